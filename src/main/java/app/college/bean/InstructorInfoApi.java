@@ -1,0 +1,39 @@
+package app.college.bean;
+
+import app.college.main.module.mvp.contract.InstructorInfoContract;
+import app.college.core.http.HttpManager;
+import app.college.core.http.callback.HttpCallback;
+import app.college.core.http.request.ApiRequest;
+import app.mvp.DisposePresenter;
+
+import com.dralano.nut.college.bean.InstructorInfoBean;
+
+import java.util.HashMap;
+
+/**
+ *<pre>
+ *     desc   :讲师信息
+ *</pre>
+ */
+public class InstructorInfoApi extends DisposePresenter implements InstructorInfoContract.InstructorInfoModel {
+    /**
+     * The caller's map goes to the request unchanged as its parameters; the reply is passed
+     * through as the instructor bean.
+     */
+    @Override
+    public void modifyUser(HashMap<String, String> map, HttpCallback<InstructorInfoBean> callback) {
+        HttpManager.execute(new ApiRequest("s/instructor/instructorInfo")
+                .params(map))
+                .enqueue(new HttpCallback<InstructorInfoBean>() {
+                    @Override
+                    public void onSuccess(InstructorInfoBean dataBean) {
+                        callback.onSuccess(dataBean);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        callback.onFailure(code, msg);
+                    }
+                });
+    }
+}

@@ -1,0 +1,33 @@
+package app.college.bean;
+
+import com.dralano.nut.college.bean.OfflineCourseDetailsBean;
+
+import java.util.HashMap;
+
+import app.client.college.feature.mvp.contract.OfflineCourseContract;
+import app.mvp.DisposePresenter;
+import app.client.common.http.HttpManager;
+import app.client.common.http.callback.HttpCallback;
+import app.client.common.http.request.ApiRequest;
+
+/**
+ * Loads one offline course's details; the params must identify the course.
+ */
+public class OfflineCourseRequest extends DisposePresenter implements OfflineCourseContract.OfflineCourseApi {
+
+    @Override
+    public void getOfflineCourseDetail(HashMap<String, String> params, final HttpCallback<OfflineCourseDetailsBean> callback) {
+        // Success and failure are both forwarded to the caller without changes.
+        HttpManager.send(new ApiRequest("s/offline/courseinfo").params(params)).enqueue(new HttpCallback<OfflineCourseDetailsBean>() {
+            @Override
+            public void onSuccess(OfflineCourseDetailsBean data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,31 @@
+package app.college.contract;
+
+import com.dralano.nut.college.bean.AccountBalanceIconsBean;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.core.http.callback.HttpCallback;
+import app.mvp.LoadView;
+import app.mvp.Marker;
+import app.mvp.Releasable;
+
+public class AccountBalanceContract {
+    public interface IconsView extends Releasable {
+        void showIcons(HttpCallback<List<AccountBalanceIconsBean>> callback);
+    }
+
+    public interface View2 extends LoadView {
+        void showBalanceIcons(List<AccountBalanceIconsBean> data);
+    }
+
+    public interface Presenter extends Marker {
+
+
+        void submitRecharge(HashMap<String, String> body);
+
+        void loadBalance();
+
+        void loadIcons();
+    }
+}

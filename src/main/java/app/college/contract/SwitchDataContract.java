@@ -1,0 +1,36 @@
+package app.college.contract;
+
+import com.dralano.nut.college.bean.SwitchDataBean;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.core.http.callback.HttpCallback;
+import app.mvp.LoadView;
+import app.mvp.Marker;
+import app.mvp.Releasable;
+
+public class SwitchDataContract {
+
+
+
+    public interface SwitchDataPresenter extends Marker {
+        void requestSwitchDataList(boolean isRefresh);
+
+        void requestSwitchData();
+    }
+
+    public interface RecommendView extends LoadView {
+        void showSwitchDataList(boolean isRefresh, SwitchDataBean data);
+
+        void showSwitchData(SwitchDataBean data);
+    }
+
+
+    public interface SwitchApi extends Releasable {
+        void loadSwitchDataList(final HttpCallback<List<SwitchDataBean>> callback);
+
+        void loadSwitchData(HashMap<String, String> map, final HttpCallback<SwitchDataBean> callback);
+
+    }
+}

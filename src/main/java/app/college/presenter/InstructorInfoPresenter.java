@@ -1,0 +1,40 @@
+package app.college.presenter;
+
+import com.dralano.nut.college.bean.InstructorInfoBean;
+
+import java.util.HashMap;
+
+import app.college.bean.InstructorInfoApi;
+import app.college.contract.InstructorInfoContract;
+import app.http.HttpCallback;
+import app.mvp.ViewPresenter;
+
+/**
+ * Loads instructor details and hides the progress indicator on both success and failure, before
+ * handing over the result.
+ */
+public class InstructorInfoPresenter extends ViewPresenter<InstructorInfoContract.View>
+        implements InstructorInfoContract.Presenter {
+    public InstructorInfoApi model = new InstructorInfoApi();
+
+    @Override
+    public void loadInstructorInfo(HashMap<String, String> key_word) {
+        model.loadInstructorInfo(key_word, new HttpCallback<InstructorInfoBean>() {
+            @Override
+            public void onSuccess(InstructorInfoBean data) {
+                if (getView() != null) {
+                    getView().dismissProgress();
+                    getView().showInstructorInfo(data);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                if (getView() != null) {
+                    getView().dismissProgress();
+                    getView().onFail(code, msg);
+                }
+            }
+        });
+    }
+}

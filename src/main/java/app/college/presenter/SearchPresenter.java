@@ -1,0 +1,150 @@
+package app.college.presenter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.dralano.nut.college.bean.SearchBean;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import app.college.bean.SearchRequest;
+import app.college.contract.SearchContract;
+import app.core.http.HttpCallback;
+import app.core.util.ListUtil;
+import app.mvp.ViewPresenter;
+import app.startup.UserPrefs;
+
+/**
+ * Presenter for search. The history is stored as one string joined by SEPARATOR, oldest entry
+ * first.
+ */
+public class SearchPresenter extends ViewPresenter<SearchContract.SearchView> implements SearchContract.SearchPresenter {
+
+    public static final int MAX_HISTORY_SIZE = 10;//最大的搜索记录数
+    /**
+     * A keyword that contains a comma would be split into several entries when the history is read
+     * back.
+     */
+    public static final String SEPARATOR = ",";    // 搜索的关键词分隔标志 (如：关键词1,关键词2,关键词3,....)
+
+    public SearchRequest model = new SearchRequest();
+
+    @Override
+    public void loadHistory() {
+        model.loadSearchHistory();
+    }
+
+    @Override
+    public void search(@Nullable HashMap<String, String> map) {
+        model.fetchSearchResults(map, new HttpCallback<List<SearchBean>>() {
+            @Override
+            public void onSuccess(List<SearchBean> data) {
+
+                // On success progress is not dismissed here, unlike on failure.
+                if (getView() != null) {
+                    getView().showSearchResults(data);
+                }
+            }
+
+            @Override
+            public void onFail(int status, String msg) {
+                if (getView() != null) {
+                    getView().dismissProgress();
+                    getView().onFail(status, msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * 获得搜索的历史记录集,并以ArrayList<String>形式返回
+     *
+     * @return 搜索历史记录
+     */
+    @NonNull
+    public ArrayList<String> getSearchHistory() {
+        String searchHistorys = UserPrefs.getInstance().getSearchHistory();
+        ArrayList<String> historys = new ArrayList<>();
+        if (!ListUtil.isEmpty(searchHistorys)) {
+            String[] histors = searchHistorys.split(SEPARATOR);
+            Collections.addAll(historys, histors);
+            // Reversed so the newest entry comes first. Positions in this list are not the
+            // positions in the stored string.
+            Collections.reverse(historys);
+        }
+        return historys;
+    }
+
+    /**
+     * 保存搜索记录关键字
+     *
+     * @param text 搜索关键字
+     */
+    public void saveSearchHistory(String text) {
+        String oldText = UserPrefs.getInstance().getSearchHistory();
+        if (ListUtil.isEmpty(oldText)) {
+            // With no earlier history, the text is stored as the whole history.
+            UserPrefs.getInstance().setSearchHistory(text);
+        } else {
+            String[] histors = oldText.split(SEPARATOR);
+            ArrayList<String> list = new ArrayList<>();
+            Collections.addAll(list, histors);
+            //去重
+            for (int i = 0; i < histors.length; i++) {
+                String hist = histors[i];
+                // Removes every earlier copy of the text, so it ends up once at the newest end.
+                if (text.equals(hist)) {
+                    list.remove(hist);
+                }
+            }
+            // Only one oldest entry is dropped, which keeps the count at MAX_HISTORY_SIZE when the
+            // stored list was already within the limit.
+            if (list.size() >= MAX_HISTORY_SIZE) {
+                list.remove(0);   //删除最先先插入的数据
+            }
+            list.add(text);
+            String result = "";
+            // Joins the entries with SEPARATOR. The last two branches do the same thing.
+            for (int i = 0; i < list.size(); i++) {
+                String j = list.get(i);
+                if (i == 0) {
+                    result = j;
+                } else if (i < list.size() - 1) {
+                    result = result + SEPARATOR + j;
+                } else if (i == list.size() - 1) {
+                    result = result + SEPARATOR + j;
+                }
+            }
+            UserPrefs.getInstance().setSearchHistory(result);
+        }
+    }
+
+    // 删除某一个关键词
+    public void removeSearchHistory(int pos) {
+        String oldText = UserPrefs.getInstance().getSearchHistory();
+        if (!ListUtil.isEmpty(oldText)) {
+            String[] histors = oldText.split(SEPARATOR);
+            ArrayList<String> list = new ArrayList<>();
+            Collections.addAll(list, histors);
+            // pos indexes the stored order, oldest first, not the reversed list from
+            // getSearchHistory. An index out of range throws.
+            list.remove(pos);
+
+            String result = "";
+            for (int i = 0; i < list.size(); i++) {
+                String j = list.get(i);
+                if (i == 0) {
+                    result = j;
+                } else if (i < list.size() - 1) {
+                    result = result + SEPARATOR + j;
+                } else if (i == list.size() - 1) {
+                    result = result + SEPARATOR + j;
+                }
+            }
+            UserPrefs.getInstance().setSearchHistory(result);
+        }
+    }
+}

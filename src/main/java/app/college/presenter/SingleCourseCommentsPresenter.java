@@ -1,0 +1,195 @@
+package app.college.presenter;
+
+import android.content.Context;
+
+import com.dralano.nut.college.bean.SingleClassDiscussionListBean;
+import com.dralano.nut.college.bean.UploadTokenBean;
+import com.dralano.nut.college.widget.popup.CustomEditTextBottomPopup;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.college.bean.DiscussionRequest;
+import app.college.contract.SingleCourseCommentsContract;
+import app.http.HttpCallback;
+import app.mvp.ViewPresenter;
+import app.navigation.PageNavigator;
+import app.util.LogUtils;
+
+/**
+ * Presenter for a course's comment list; childCounts maps a main post id to the number of replies
+ * shown under it.
+ */
+public class SingleCourseCommentsPresenter extends ViewPresenter<SingleCourseCommentsContract.View>
+        implements SingleCourseCommentsContract.Presenter {
+    public static final String TAG = "SingleCourseCommentsFragmentPresenter";
+    public final String[] reportReasons = {"举报"};
+    public HashMap<Integer, Integer> childCounts = new HashMap<>();
+    public DiscussionRequest model = new DiscussionRequest();
+
+    /**
+     * Flattens each main post followed by its replies into one list and records the reply count
+     * per post; a null bean gives an empty list, and getExtend() must not be null.
+     */
+    public ArrayList<SingleClassDiscussionListBean.DataBean> flattenComments(SingleClassDiscussionListBean bean) {
+        ArrayList<SingleClassDiscussionListBean.DataBean> data = new ArrayList<>();
+        if (bean != null) {
+            List<SingleClassDiscussionListBean.DataBean> dataBeans = bean.getData();
+            for (int i = 0; i < dataBeans.size(); i++) {
+                SingleClassDiscussionListBean.DataBean d = dataBeans.get(i);
+                data.add(d);
+                data.addAll(d.getExtend());
+                // A repeated post id overwrites its earlier count.
+                childCounts.put(d.getId(), d.getExtend().size());
+            }
+        }
+        return data;
+    }
+
+    @Override
+    public void loadUploadToken() {
+        model.getUploadToken(new HttpCallback<UploadTokenBean>() {
+            @Override
+            public void onSuccess(UploadTokenBean bean) {
+                if (getView() != null) {
+                    getView().onUploadTokenLoaded(bean);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                if (getView() != null) {
+                    getView().dismissProgress();
+                    getView().onFail(code, msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * Only index 0, the single report reason, opens the report page.
+     */
+    public void showReportDialog(Context context) {
+        new p.l.b.a.b(context)
+                .a("", reportReasons, (position1, text) -> {
+                    if (position1 == 0){
+                        PageNavigator.openCommentReport(context);
+                    }
+                }).y();
+    }
+
+    @Override
+    public void loadComment(Map<String, String> params) {
+        model.getComment(params, new HttpCallback<SingleClassDiscussionListBean.DataBean>() {
+            @Override
+            public void onSuccess(SingleClassDiscussionListBean.DataBean data) {
+                if (getView() != null) {
+                    getView().onCommentLoaded(data);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                if (getView() != null) {
+                    getView().onCommentFail(code, msg);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadComments(Map<String, String> params) {
+        model.getComments(params, new HttpCallback<SingleClassDiscussionListBean>() {
+            @Override
+            public void onSuccess(SingleClassDiscussionListBean data) {
+                if (getView() != null) {
+                    getView().dismissProgress();
+                    getView().onCommentsLoaded(data);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                if (getView() != null) {
+                    getView().dismissProgress();
+                    getView().onCommentsFail(code, msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * A new main post (main topic id 0) starts with 0 replies; a reply adds one to its parent's
+     * count, starting at 1 if the parent is unknown.
+     */
+    public void updateChildCount(SingleClassDiscussionListBean.DataBean bean) {
+        if (bean.getMain_topic_id() == 0) {
+            childCounts.put(bean.getId(), 0);
+            LogUtils.debug(TAG, "childSize= " + 0);
+        } else {
+            Integer size = childCounts.get(bean.getMain_topic_id());
+            if (size == null) {
+                size = 1;
+            } else {
+                size += 1;
+            }
+            childCounts.put(bean.getMain_topic_id(), size);
+            LogUtils.debug(TAG, "childSize= " + size);
+        }
+    }
+
+    /**
+     * Finds the list index of the last row in a post's group: for a main post its own row, for a
+     * reply its parent's row, plus the reply count; returns 0 when nothing matches.
+     */
+    public int findPosition(List<SingleClassDiscussionListBean.DataBean> data, SingleClassDiscussionListBean.DataBean bean) {
+        for (int i = 0; i < data.size(); i++) {
+            if (bean.getMain_topic_id() == 0 && bean.getId() == data.get(i).getId()) {
+                return computePosition(bean.getId(), i);
+            } else if (bean.getMain_topic_id() != 0 && bean.getMain_topic_id() == data.get(i).getId()) {
+                return computePosition(bean.getMain_topic_id(), i);
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Example: parent at index 4 with 2 replies gives 6, the last reply's row.
+     */
+    private int computePosition(int id, int i) {
+        int size;
+        if (childCounts.get(id) == null) {
+            size = 0;
+        } else {
+            size = childCounts.get(id);
+        }
+        LogUtils.debug(TAG, "主贴位置= " + i + "  子贴size= " + size);
+        return i + size;
+    }
+
+    public void showInputPopup(Context context, CustomEditTextBottomPopup inputBottomPopup) {
+        if (inputBottomPopup == null) {
+            return;
+        }
+
+        new p.l.b.a.b(context)
+                .b(true)
+                .k(true)
+                .a(inputBottomPopup)
+                .y();
+
+        // Shows the input 100 ms after the popup is built, presumably so the layout is ready
+        // first.
+        inputBottomPopup.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                inputBottomPopup.show(true, true);
+            }
+        }, 100);
+
+    }
+
+
+}

@@ -1,0 +1,102 @@
+package app.college.presenter;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.dralano.lib_common.event.BusManager;
+import com.dralano.lib_common.toast.ToastUtils;
+import com.dralano.nut.college.R;
+import com.dralano.nut.college.bean.event.SingleCourseDeleteEvent;
+import com.dralano.nut.college.db.entity.SingleCourseEntity;
+
+import app.college.bean.ReservedApi;
+import app.college.contract.SingleCourseDeleteContract;
+import app.manager.CourseManager;
+import app.mvp.ViewPresenter;
+import app.navigation.rx.SchedulerTransformer;
+import app.util.DensityUtil;
+import app.util.LogUtils;
+import x.b.r0.c_2;
+import x.b.u0.g_2;
+
+/**
+ * 单课程删除 Presenter
+ */
+
+
+public class SingleCourseDeletePresenter extends ViewPresenter<SingleCourseDeleteContract.View> implements SingleCourseDeleteContract.Presenter {
+
+    public ReservedApi model = new ReservedApi();
+
+    public PopupWindow popupWindow;
+
+    public SingleCourseEntity course;
+
+    /**
+     * Shows a small delete popup above the anchor; the course is kept in a field so the click
+     * handler deletes whichever course was passed most recently.
+     */
+    public void showDeletePopup(final Activity activity, View anchorView, SingleCourseEntity course, int position) {
+
+        this.course = course;
+
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.delete_pupup_layout, null);
+        contentView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The subscription is added to the presenter's disposables so it can be cleared
+                // with the presenter.
+                c_2 subscribe = CourseManager.getInstance().deleteCourse(SingleCourseDeletePresenter.this.course, position).a(new SchedulerTransformer()).j((g_2<Boolean>) result -> {
+                    LogUtils.debug("Download", "长按删除 = " + result);
+                    if (result) {
+                        // Result code 1 tells the opening screen a course was removed.
+                        activity.setResult(1);
+                        BusManager.getBus().post(new SingleCourseDeleteEvent(SingleCourseDeletePresenter.this.course));
+                    } else {
+                        ToastUtils.showShort(activity, "删除失败");
+                    }
+                });
+
+                addDisposable(subscribe);
+
+                // The popup is dismissed at once, before the delete finishes.
+                popupWindow.dismiss();
+            }
+        });
+
+        // The window is created only once, so later calls reuse the content view from the first
+        // call, while the newly inflated view is only measured.
+        if (popupWindow == null) {
+            popupWindow = new PopupWindow(
+                    contentView,
+                    DensityUtil.dp2px(72),
+                    DensityUtil.dp2px(36));
+        }
+
+        // Measuring with 0, 0 (unspecified) gives the natural size needed to centre the popup
+        // before it is shown.
+        contentView.measure(0, 0);
+        int popupWidth = contentView.getMeasuredWidth();
+        int popupHeight = contentView.getMeasuredHeight();
+
+        int[] local = new int[2];
+        popupWindow.setTouchable(true);
+        popupWindow.setOutsideTouchable(true);
+        // A background drawable is set together with outside-touchable so that touches outside
+        // close the popup.
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+
+        anchorView.getLocationOnScreen(local);
+        // Centres the popup horizontally on the anchor and places it above it, both shifted by
+        // 16dp; e.g. anchor at x=100, width 200, popup width 72 gives 100+100-36+16dp.
+        popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY,
+                local[0] + anchorView.getWidth() / 2 - popupWidth / 2 + DensityUtil.dp2px(16),
+                local[1] - popupHeight + DensityUtil.dp2px(16));
+    }
+
+}

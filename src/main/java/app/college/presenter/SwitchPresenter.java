@@ -1,0 +1,81 @@
+package app.college.presenter;
+
+import com.dralano.nut.college.bean.SwitchDataBean;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.college.bean.SwitchRequest;
+import app.college.contract.SwitchContract;
+import app.core.http.HttpCallback;
+import app.core.util.ListUtil;
+import app.mvp.ViewPresenter;
+
+/**
+ * Presenter for the recommend switch settings.
+ */
+public class SwitchPresenter extends ViewPresenter<SwitchContract.RecommendView> implements SwitchContract.Presenter {
+
+    public SwitchRequest model = new SwitchRequest();
+
+    @Override
+    public void setRecommendSwitch(boolean isRecommended) {
+        HashMap<String, String> map = new HashMap<>(2);
+        map.put("key", "recommend");
+        // The flag is sent as "1" or "0" under the key "recommend".
+        map.put("value", String.valueOf(isRecommended ? 1 : 0));
+        model.updateSwitch(map, new HttpCallback<SwitchDataBean>() {
+            @Override
+            public void onSuccess(SwitchDataBean data) {
+
+                if (getView() != null) {
+                    getView().dismissProgress();
+                    // Passes the requested value back along with the response, so the view can
+                    // update from what it asked for.
+                    getView().onRecommendSwitchChanged(isRecommended, data);
+                }
+            }
+
+            @Override
+            public void onFail(int status, String msg) {
+                if (getView() != null) {
+                    getView().dismissProgress();
+                    getView().onFail(status, msg);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadRecommendSwitches() {
+        model.getSwitches(new HttpCallback<List<SwitchDataBean>>() {
+            @Override
+            public void onSuccess(List<SwitchDataBean> data) {
+
+                if (getView() != null) {
+                    getView().dismissProgress();
+                    // An empty or null list ends here after progress is dismissed, and nothing is
+                    // shown.
+                    if (ListUtil.isEmpty(data)) {
+                        return;
+                    }
+                    for (SwitchDataBean datum : data) {
+                        // Each switch that isRecommendSwitch accepts for its own key is shown, so
+                        // several matches mean several calls to showRecommendSwitch.
+                        if (datum.isRecommendSwitch(datum.getKey())){
+                            getView().showRecommendSwitch(datum);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(int status, String msg) {
+                if (getView() != null) {
+                    getView().dismissProgress();
+                    getView().onFail(status, msg);
+                }
+            }
+        });
+    }
+}

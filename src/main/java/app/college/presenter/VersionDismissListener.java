@@ -1,0 +1,20 @@
+package app.college.presenter;
+
+import app.edu.college.module.widget.dialog.ImageCacheUtil;
+
+/**
+ * Starts the home popup queue when the version-update dialog is dismissed, so the two never
+ * overlap.
+ */
+public class VersionDismissListener implements ImageCacheUtil.DismissCallback {
+    public final VersionCheckCallback callback;
+
+    public VersionDismissListener(VersionCheckCallback versionCheckCallback) {
+        this.callback = versionCheckCallback;
+    }
+
+    @Override
+    public void dismiss() {
+        this.callback.presenter.checkAndShowPopups(this.callback.activity);
+    }
+}

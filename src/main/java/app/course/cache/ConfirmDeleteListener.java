@@ -1,0 +1,50 @@
+/*
+ * Runs the bulk removal for SingleCourseCacheActivity once it is confirmed. It reads the adapter's
+ * selected items and passes them, with the activity's type id, to
+ * CourseDownloadManager.queueCourses. When the chain delivers a Boolean it logs it, sets result 1
+ * on the activity, posts a SingleCourseDeleteEvent and shows a toast.
+ */
+package app.course.cache;
+
+import com.dralano.lib_common.event.BusManager;
+import com.dralano.lib_common.toast.ToastUtils;
+import com.dralano.nut.college.bean.event.SingleCourseDeleteEvent;
+import com.dralano.nut.college.view.SingleCourseCacheActivity;
+
+import java.util.ArrayList;
+
+import p.l.b.e.c_2;
+import app.file.LogUtils;
+import app.download.CourseDownloadManager;
+import app.rx.SchedulerTransformer;
+
+import x.b.u0.g_2;
+
+public class ConfirmDeleteListener implements c_2 {
+
+    public final SingleCourseCacheActivity activity;
+
+    public ConfirmDeleteListener(SingleCourseCacheActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        //批量删除
+        final ArrayList ids = SingleCourseCacheActivity.getAdapter(activity).getSelectedItems();
+        final x.b.r0.c_2 disposable =
+                CourseDownloadManager.getInstance().queueCourses(ids, SingleCourseCacheActivity.getTypeId(activity))
+                        .a(new SchedulerTransformer())
+                        .j((g_2<Boolean>) aBoolean -> {
+                            LogUtils.debug("Download", "全选删除 = " + aBoolean);
+                            activity.setResult(1);
+                            // The event carries the same ids list that was passed to queueCourses,
+                            // so listeners see exactly the selection that was processed.
+                            BusManager.getBus().post(new SingleCourseDeleteEvent(ids));
+                            ToastUtils.showShort(SingleCourseCacheActivity.getDisplayContext(activity), "已删除");
+                        });
+        // The handle returned by the chain is passed to the object from getDisposables(activity)
+        // rather than kept in this listener.
+        SingleCourseCacheActivity.getDisposables(activity).b(disposable);
+    }
+}

@@ -1,0 +1,7 @@
+package app.live.lifecycle;
+
+public interface Lifecycle {
+    void stop();
+
+    void start();
+}

@@ -1,0 +1,7 @@
+package app.resolver;
+
+import stream.MessageListener;
+
+public interface MediaResolver {
+    MessageListener resolveMedia(String streamId);
+}

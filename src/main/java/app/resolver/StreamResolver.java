@@ -1,0 +1,8 @@
+package app.resolver;
+
+import stream.StreamParamListener;
+
+public interface StreamResolver {
+    StreamParamListener resolveStream(String streamId);
+
+}

@@ -1,0 +1,351 @@
+package app.share;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.dralano.lib_common.toast.ToastUtils;
+import com.dralano.nut.college.R;
+import com.dralano.nut.college.widget.popup.ImageSharePopup;
+import com.dralano.nut.college.widget.popup.SharePopup;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMusicObject;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.io.ByteArrayOutputStream;
+
+import p.a.a.t.l.n_2;
+import p.a.a.t.m.f_2;
+import app.navigation.util.RxUtils;
+
+import x.b.l_2;
+import x.b.m_2;
+import x.b.r0.b;
+import x.b.r0.c_2;
+import x.b.u0.g_2;
+
+/**
+ * @description 微信分享
+ */
+public class WeChatShare {
+
+    /**
+     * Edge length in pixels of the square thumbnail attached to web, image, music and video
+     * shares.
+     */
+    private static final int THUMB_SIZE = 100;
+
+    /**
+     * Shared by every async share, and each one clears it on success or error, so starting a
+     * second share cancels a load still in flight from the first.
+     */
+    public static final b disposables = new b();
+
+    /**
+     * 分享文本至微信
+     *
+     * @param context    上下文
+     * @param text       文本
+     * @param isTimeline 是否分享至朋友圈
+     */
+    public static void shareText(Context context, String text, boolean isTimeline) {
+        // Null means the WeChat app is not installed; a toast has already been shown and nothing
+        // is sent.
+        IWXAPI api = createWeChatApi(context);
+        if (api != null) {
+            WXTextObject wxTextObject = new WXTextObject();
+            wxTextObject.text = text;
+            WXMediaMessage msg = new WXMediaMessage();
+            msg.mediaObject = wxTextObject;
+            // The text also goes into the description field so the message carries it there as
+            // well as in the text object.
+            msg.description = text;
+            WeChatShare.sendMessage(api, "text", msg, isTimeline);
+        }
+    }
+
+    /**
+     * 分享网页至微信
+     *
+     * @param context    上下文
+     * @param url        网页链接
+     * @param title      标题
+     * @param intro      简介
+     * @param path       封面图路径
+     * @param isTimeline 是否分享至朋友圈
+     */
+    public static void shareWebpage(Context context, String url, String title, String intro,
+                                    String path, boolean isTimeline) {
+        IWXAPI api = createWeChatApi(context);
+        if (api != null) {
+            // Loads the cover image through the image loader, then builds and sends the message on
+            // the main thread once the bitmap arrives.
+            c_2 disposable = RxUtils.create(new m_2<Bitmap>() {
+                @Override
+                public void subscribe(final l_2<Bitmap> emitter) {
+                    p.a.a.c_2.e(context).a().load(path)
+                            .b(new n_2<Bitmap>() {
+                                @Override
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                                    // Emits one bitmap and completes. A load that never reaches
+                                    // ready emits nothing, and the share is silently dropped.
+                                    emitter.onNext(resource);
+                                    emitter.onComplete();
+                                }
+                            });
+                }
+            }).c(x.b.b1.b.b()).a(x.b.q0.d.a.a()).b(new g_2<Bitmap>() {
+                @Override
+                public void accept(Bitmap bitmap) throws Exception {
+                    WXWebpageObject webpage = new WXWebpageObject();
+                    webpage.webpageUrl = url;
+                    WXMediaMessage msg = new WXMediaMessage(webpage);
+                    msg.title = title;
+                    msg.description = intro;
+                    // Only bitmaps larger than THUMB_SIZE on both sides are shrunk; for example
+                    // 300x50 stays as it is.
+                    Bitmap thumb = WeChatShare.scaleThumb(bitmap);
+                    // Passing true recycles the thumbnail after encoding. When the source was not
+                    // scaled, the thumbnail is the loaded bitmap itself, so that bitmap is
+                    // recycled too.
+                    msg.thumbData = WeChatShare.encodeBitmap(thumb, true);
+                    WeChatShare.postMessage(api, "webpage", msg, isTimeline);
+                    // Clearing here disposes this subscription and every other pending share in
+                    // the shared container.
+                    WeChatShare.getDisposables().a();
+                }
+            }, new g_2<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    WeChatShare.getDisposables().a();
+                }
+            });
+            // Added after subscribing. If the result already arrived synchronously and cleared the
+            // container, adding to a cleared container disposes the new item right away.
+            disposables.b(disposable);
+        }
+    }
+
+    /**
+     * 分享图片到微信
+     *
+     * @param context    上下文
+     * @param path       图片路径
+     * @param isTimeline 是否分享至朋友圈
+     */
+    public static void shareImage(Context context, String path, boolean isTimeline) {
+        IWXAPI api = createWeChatApi(context);
+        if (api != null) {
+            c_2 disposable = RxUtils.create(new m_2<Bitmap>() {
+                @Override
+                public void subscribe(final l_2<Bitmap> emitter) {
+                    p.a.a.c_2.e(context).a().load(path)
+                            .b(new n_2<Bitmap>() {
+                                @Override
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                                    emitter.onNext(resource);
+                                    emitter.onComplete();
+                                }
+                            });
+                }
+            }).c(x.b.b1.b.b()).a(x.b.q0.d.a.a()).b(new g_2<Bitmap>() {
+                @Override
+                public void accept(Bitmap bitmap) throws Exception {
+                    // The full bitmap becomes the image payload, while a scaled copy of it becomes
+                    // the preview thumbnail.
+                    WXImageObject imageObject = new WXImageObject(bitmap);
+                    WXMediaMessage msg = new WXMediaMessage();
+                    msg.mediaObject = imageObject;
+                    // When the thumbnail is the same object as the payload bitmap, the recycle in
+                    // the next step also recycles the bitmap held by the image object.
+                    Bitmap thumb = WeChatShare.scaleThumb(bitmap);
+                    msg.thumbData = WeChatShare.encodeBitmap(thumb, true);
+                    WeChatShare.postMessage(api, "img", msg, isTimeline);
+                    WeChatShare.getDisposables().a();
+                }
+            }, new g_2<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    WeChatShare.getDisposables().a();
+                }
+            });
+            disposables.b(disposable);
+        }
+    }
+
+    /**
+     * 分享音乐到微信
+     *
+     * @param context    上下文
+     * @param title      标题
+     * @param intro      简介
+     * @param url        音乐链接
+     * @param coverPath  封面图路径
+     * @param isTimeline 是否分享至朋友圈
+     */
+    public static void shareMusic(Context context, String title, String intro, String url,
+                                  String coverPath, boolean isTimeline) {
+        IWXAPI api = createWeChatApi(context);
+        if (api != null) {
+            WXMusicObject music = new WXMusicObject();
+            music.musicUrl = url;
+            // The cover is decoded synchronously on the calling thread. A missing or unreadable
+            // file gives null, which then fails inside buildMediaMessage.
+            WXMediaMessage msg = buildMediaMessage(title, intro, music, BitmapFactory.decodeFile(coverPath));
+            WeChatShare.sendMessage(api, "music", msg, isTimeline);
+        }
+    }
+
+    /**
+     * 分享视频到微信
+     *
+     * @param context    上下文
+     * @param title      标题
+     * @param intro      简介
+     * @param url        视频链接
+     * @param coverPath  封面图路径
+     * @param isTimeline 是否分享至朋友圈
+     */
+    public static void shareVideo(Context context, String title, String intro, String url,
+                                  String coverPath, boolean isTimeline) {
+        IWXAPI api = createWeChatApi(context);
+        if (api != null) {
+            WXVideoObject video = new WXVideoObject();
+            video.videoUrl = url;
+            WXMediaMessage msg = buildMediaMessage(title, intro, video, BitmapFactory.decodeFile(coverPath));
+            WeChatShare.sendMessage(api, "video", msg, isTimeline);
+        }
+    }
+
+    public static void sendMessage(IWXAPI api, String type, WXMediaMessage msg, boolean isTimeline) {
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        // The type prefix plus the current time in milliseconds keeps transactions distinct
+        // between calls, for example "music1700000000000".
+        req.transaction = createTransaction(type);
+        req.message = msg;
+        // true posts to Moments (the timeline scene); false sends to a chat (the session scene).
+        if (isTimeline) {
+            req.scene = SendMessageToWX.Req.WXSceneTimeline;
+        } else {
+            req.scene = SendMessageToWX.Req.WXSceneSession;
+        }
+        req.userOpenId = "YOUR_WECHAT_APP_ID";
+        api.sendReq(req);
+    }
+
+    /**
+     * title and intro must not be null, because isEmpty is called on both; an empty value leaves
+     * the field unset. cover must not be null.
+     */
+    public static WXMediaMessage buildMediaMessage(String title, String intro, WXMediaMessage.IMediaObject mediaObject,
+                                                   Bitmap cover) {
+        WXMediaMessage message = new WXMediaMessage();
+        message.mediaObject = mediaObject;
+        if (!title.isEmpty()) {
+            message.title = title;
+        }
+        if (!intro.isEmpty()) {
+            message.description = intro;
+        }
+        // Scales to exactly THUMB_SIZE by THUMB_SIZE whatever the aspect ratio, so a 400x200 cover
+        // is stretched to 100x100.
+        Bitmap thumb = Bitmap.createScaledBitmap(cover, THUMB_SIZE, THUMB_SIZE, true);
+        // The caller's cover bitmap is consumed here and must not be used afterwards.
+        cover.recycle();
+        message.thumbData = compressPng(thumb, true);
+        return message;
+    }
+
+    public static Bitmap scaleIfLarge(@NonNull Bitmap bitmap) {
+        // Scales only when both sides exceed THUMB_SIZE. The result is forced square; otherwise
+        // the same instance is returned, not a copy.
+        if (bitmap.getHeight() > THUMB_SIZE && bitmap.getWidth() > THUMB_SIZE) {
+            return Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
+        } else {
+            return bitmap;
+        }
+    }
+
+    /**
+     * Encodes as PNG, a lossless format, so the quality argument of 100 has no effect on size.
+     */
+    public static byte[] compressPng(Bitmap bitmap,
+                                     boolean needRecycle) {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+        // Recycling happens after compressing and before reading the bytes, which the stream
+        // already holds, so the result is unaffected.
+        if (needRecycle) {
+            bitmap.recycle();
+        }
+
+        byte[] result = output.toByteArray();
+        try {
+            output.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    public static String createTransaction(String type) {
+        // A null type gives a bare millisecond timestamp.
+        return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
+    }
+
+
+    public static IWXAPI createWeChatApi(Context context) {
+        // The API object is created and registered on every call.
+        IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
+        api.registerApp("YOUR_WECHAT_APP_ID");
+        if (!api.isWXAppInstalled()) {
+            ToastUtils.showShort(context, context.getString(R.string.not_install_wechat_app));
+            return null;
+        } else {
+            return api;
+        }
+    }
+
+    //分享弹窗
+    public static void showSharePopup(Context context, String title, String sub_title, String keyWord, String url, String s) {
+        // Builds and shows the general share popup through the popup builder.
+        new p.l.b.a.b(context)
+                .a(new SharePopup(context, title, sub_title, keyWord, url, s))
+                .y();
+    }
+
+    //分享图片
+    public static void showImageSharePopup(final Context context, String url) {
+        // The image share popup is built with d(false) before it is shown.
+        new p.l.b.a.b(context)
+                .d(false)
+                .a(new ImageSharePopup(context, url))
+                .y();
+    }
+
+    public static b getDisposables() {
+        return WeChatShare.disposables;
+    }
+
+    public static Bitmap scaleThumb(Bitmap bitmap) {
+        return WeChatShare.scaleIfLarge(bitmap);
+    }
+
+    public static byte[] encodeBitmap(Bitmap bitmap,
+                                      boolean needRecycle) {
+        return WeChatShare.compressPng(bitmap, needRecycle);
+    }
+
+    public static void postMessage(IWXAPI api, String type, WXMediaMessage msg, boolean isTimeline) {
+        WeChatShare.sendMessage(api, type, msg, isTimeline);
+    }
+}

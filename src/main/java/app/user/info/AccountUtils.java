@@ -1,0 +1,142 @@
+/*
+ * Copies a fetched UserInfoBean into the UserPrefs singleton and answers account questions from
+ * what was stored. The role checks read the stored member type as a string. The isType helpers
+ * only compare an int the caller passes in, so the two groups never consult each other.
+ */
+package app.user.info;
+
+import com.dralano.nut.college.bean.UserInfoBean;
+
+import app.startup.UserPrefs;
+import app.file.ListUtil;
+import app.file.AppContext;
+import app.http.HttpManager;
+import app.http.task.TaskFactory;
+
+/**
+ * 用户信息与角色相关的工具方法
+ */
+public class AccountUtils {
+
+    /**
+     * 保存用户信息
+     */
+    public static void saveUserInfo(final UserInfoBean bean) {
+        //保存用户信息
+        UserPrefs.getInstance().setUserId(bean.getId());
+        // Text fields are written only when non-empty per ListUtil.isEmptyText, so a blank value
+        // keeps the earlier stored one. The id, level and points are always written.
+        if (!ListUtil.isEmptyText(bean.getReal_name()))
+            UserPrefs.getInstance().setRealName(bean.getReal_name()); //真实姓名
+        if (!ListUtil.isEmptyText(bean.getTelephone()))
+            UserPrefs.getInstance().setTelephone(bean.getTelephone()); //手机号码
+        if (!ListUtil.isEmptyText(bean.getAvatar()))
+            UserPrefs.getInstance().setAvatar(bean.getAvatar()); //用户头像
+        if (!ListUtil.isEmptyText(bean.getMember_type()))
+            UserPrefs.getInstance().setMemberType(bean.getMember_type());
+        if (!ListUtil.isEmptyText(bean.getAdd_time()))
+            UserPrefs.getInstance().setAddTime(bean.getAdd_time());
+        if (!ListUtil.isEmptyText(bean.getLast_action_time()))
+            UserPrefs.getInstance().setLastActionTime(bean.getLast_action_time());
+        UserPrefs.getInstance().setLevel(bean.getLevel()); //用户等级
+        if (!ListUtil.isEmptyText(bean.getToken()))
+            UserPrefs.getInstance().setToken(bean.getToken()); //token
+        if (!ListUtil.isEmptyText(bean.getTel()))
+            UserPrefs.getInstance().setTel(bean.getTel()); //tel
+        // After points, the subscription pair is saved, and last of all a TaskFactory task is
+        // queued on HttpManager. It therefore starts only after every preference here has been
+        // set.
+        UserPrefs.getInstance().setPoints(bean.getPoints());
+        //保存订阅状态
+        saveSubscription(bean.getSubscriber_status(), bean.getSubscriber_enddate());
+        /** 网络请求 */
+        HttpManager.getInstance().execute(TaskFactory.create(AppContext.getContext()));
+    }
+
+    /**
+     * 保存订阅状态
+     */
+    public static void saveSubscription(int subscriberStatus, String subscriberEndDate) {
+        // Status is always written, but a blank end date leaves the stored date as it was.
+        UserPrefs.getInstance().setSubscriberStatus(subscriberStatus);
+        if (!ListUtil.isEmptyText(subscriberEndDate))
+            UserPrefs.getInstance().setSubscriberEndDate(subscriberEndDate);
+    }
+
+    /**
+     * 判断类型是否为 0
+     */
+    public static boolean isTypeZero(int memberType) {
+        return memberType == 0;
+    }
+
+    /**
+     * 判断类型是否为 1
+     */
+    public static boolean isTypeOne(int memberType) {
+        return memberType == 1;
+    }
+
+    /**
+     * 判断是否是高级会员
+     */
+    public static boolean isPremiumType(int memberType) {
+        return memberType == 3 || memberType == 4;
+    }
+
+    /**
+     * 判断类型是否为 1 或 2
+     */
+    public static boolean isTypeOneOrTwo(int memberType) {
+        return memberType == 1 || memberType == 2;
+    }
+
+    /**
+     * 保存微信授权信息
+     */
+    public static void saveAuthInfo(String nickName, String openid, String unionid) {
+        // Passes all three on as given, without the emptiness check that saveUserInfo applies.
+        UserPrefs.getInstance().setWechatNickName(nickName);
+        UserPrefs.getInstance().setWechatOpenid(openid);
+        UserPrefs.getInstance().setWechatUnionid(unionid);
+    }
+
+    /**
+     * 是否是学生
+     */
+    public static boolean isStudentRole() {
+        // Exact string match: "1" matches but "01" does not, and a null stored type gives false
+        // instead of throwing.
+        return "1".equals(UserPrefs.getInstance().getMemberType());
+    }
+
+    /**
+     * 是否是老师
+     */
+    public static boolean isTeacherRole() {
+        return "0".equals(UserPrefs.getInstance().getMemberType());
+    }
+
+    /**
+     * 是否是管理员
+     */
+    public static boolean isAdminRole() {
+        return "99".equals(UserPrefs.getInstance().getMemberType());
+    }
+
+    /**
+     * 是否已经登录
+     */
+    public static boolean isLoggedIn() {
+        return UserPrefs.getInstance().isLoggedIn();
+    }
+
+    /**
+     * 判断保存的用户ID是否等于给定值
+     */
+    public static boolean isCurrentStatus(final int status) {
+        // Compares the stored user id with the argument, whatever its name suggests; for example,
+        // a stored id of 42 and a status of 42 give true.
+        return UserPrefs.getInstance().getUserId() == status;
+    }
+}

@@ -1,0 +1,7 @@
+package camera;
+
+/**
+ * Holds no state or members.
+ */
+public final class CameraModule {
+}

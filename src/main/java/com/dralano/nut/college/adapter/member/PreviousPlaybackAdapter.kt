@@ -1,0 +1,31 @@
+package com.dralano.nut.college.adapter.member
+
+import android.widget.ImageView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dralano.nut.college.R
+import com.dralano.nut.college.bean.MemberOpenCoursePlaybackData
+import com.ruffian.library.widget.RConstraintLayout
+
+import p.b.a.b.a.v.e_2
+import app.base.core.image.ImageLoader
+
+class PreviousPlaybackAdapter :
+    BaseQuickAdapter<MemberOpenCoursePlaybackData, BaseViewHolder>(R.layout.item_past_open_course_playback, null),
+    e_2 {
+
+    override fun convert(helper: BaseViewHolder, item: MemberOpenCoursePlaybackData) {
+        val cl: RConstraintLayout = helper.getView(R.id.past_root)
+        // Values are reset on every bind, so recycled cells do not carry styling from another use.
+        cl.helper.v(0)
+        cl.helper.m(0)
+        val coverIv = helper.getView<ImageView>(R.id.past_cover_image)
+        // Cover, title, instructor and time come straight from the playback entry with no
+        // formatting.
+        ImageLoader.load(item.splash_img, coverIv)
+        helper.setText(R.id.past_title, item.session_name)
+            .setText(R.id.past_instructor, item.instructor_name)
+            .setText(R.id.past_time, item.start_time_txt)
+    }
+}

@@ -1,0 +1,384 @@
+package com.dralano.nut.college.view
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import app.common.util.DateUtils
+import app.common.util.DensityUtil
+import app.common.util.LogUtil
+import app.course.mvp.contract.CourseListContract
+import app.course.mvp.presenter.CourseListPresenter
+import app.course.navigation.JumpUtil
+import app.course.statistics.StatisticsUtil
+import com.dralano.lib_common.base.BaseActivity
+import com.dralano.nut.college.R
+import com.dralano.nut.college.adapter.HomeRecommendCourseListAdapter
+import com.dralano.nut.college.adapter.OpenAndOfflineMultiItemAdapter
+import com.dralano.nut.college.bean.HomeRecommendCourseListBean
+import com.dralano.nut.college.bean.OpenAndOfflineCourseBean
+import com.dralano.nut.college.databinding.ActivityHotAndNewCourseListLayoutBinding
+import p.b.a.b.a.t.g_2
+import p.b.a.b.a.v.b
+import p.b.a.b.a.v.e_2
+import p.f.a.h_2
+import p.j.a.d.i_2
+import p.s.a.b.e.d
+import java.util.HashMap
+import java.util.concurrent.TimeUnit
+
+/**
+ * 课程上新和热门课程列表页面
+ */
+class HotAndNewCourseListActivity :
+    BaseActivity<ActivityHotAndNewCourseListLayoutBinding, CourseListContract.View, CourseListPresenter>(),
+    CourseListContract.View, e_2 {
+
+    var homeRecommendAdapter: HomeRecommendCourseListAdapter? = null
+    var type = 0
+    var page = 0
+    var loadMoreModule: b? = null
+    var multiItemAdapter: OpenAndOfflineMultiItemAdapter? = null
+    private var resumeTimeMillis: Long = 0
+    override fun createPresenter(): CourseListPresenter {
+        return CourseListPresenter()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_hot_and_new_course_list_layout
+    }
+
+    @SuppressLint("CheckResult")
+    private fun bindBackClick() {
+        i_2.c(mBinding!!.hotAndNewCourseListBackIv)
+            .throttleFirst(1, TimeUnit.SECONDS).subscribe { finish() }
+    }
+
+    //加载热门和新上课程数据
+    private fun requestHomeCourses() {
+        // Every request asks for 20 rows; the type picks between the hot list and the new list on
+        // the presenter side.
+        val map = HashMap<String, String>(3)
+        map["page"] = "" + page
+        map["page_size"] = 20.toString()
+        map["title"] = "0"
+        mPresenter!!.requestRecommendCourses(type, map)
+    }
+
+    //加载线下课数据
+    private fun requestOfflineCourses() {
+        // This map is identical to the one for public courses, so both lists send the same
+        // parameters to requestCourseList.
+        val map = HashMap<String, String>(3)
+        map["type"] = "0"
+        map["instructor_id"] = ""
+        map["page_size"] = "0"
+        mPresenter!!.requestCourseList(map)
+    }
+
+    //加载公开课数据
+    private fun requestPublicCourses() {
+        val map: MutableMap<String, String> = HashMap(3)
+        map["type"] = "0"
+        map["instructor_id"] = ""
+        map["page_size"] = "0"
+        mPresenter!!.requestCourseList(map)
+    }
+
+    //加载本周课程数据
+    private fun requestWeekCourses() {
+        mPresenter!!.refresh()
+    }
+
+    private fun initHomeAdapter() {
+        homeRecommendAdapter = HomeRecommendCourseListAdapter(type)
+        mBinding!!.recyclerView.adapter = homeRecommendAdapter
+        // Clicks report how long the page has been shown since the last onResume, so the duration
+        // resets each time the page comes back to the front.
+        homeRecommendAdapter!!.a(g_2 { adapter, _, position ->
+            val bean = adapter.data[position] as HomeRecommendCourseListBean.DataBean
+            //埋点
+            when (type) {
+                1 -> {
+                    StatisticsUtil.trackPage(
+                        (if (bean.squirrel_course_type == 2) "专题课" else "体系课") + "_{" + bean.id + "}",
+                        "热门课程列表", DateUtils.formatDuration(System.currentTimeMillis() - resumeTimeMillis)
+                    )
+                }
+                2 -> {
+                    StatisticsUtil.trackPage(
+                        (if (bean.squirrel_course_type == 2) "专题课" else "体系课") + "_{" + bean.id + "}",
+                        "新上好课列表", DateUtils.formatDuration(System.currentTimeMillis() - resumeTimeMillis)
+                    )
+                }
+            }
+
+            JumpUtil.toCourseDetail(mContext, bean.id, bean.squirrel_course_type, false, 0, false)
+        })
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // A missing extra gives -1, which matches no branch below.
+        type = intent.getIntExtra("type", -1)
+        //点击事件
+        this.bindBackClick()
+        // Paging starts at 1 because the show callbacks treat page 1 as the first screen.
+        page = 1
+        when (type) {
+            1 -> {
+                //热门课程
+                mBinding!!.title.setText("热门课程")
+                initHomeAdapter()
+                showProgress()
+                requestHomeCourses()
+                loadMoreModule = homeRecommendAdapter?.u()
+                loadMoreModule!!.a {
+                    // The page is raised before the request, so a failed load-more is not undone
+                    // here and the next load-more asks for the page after it.
+                    page++
+                    requestHomeCourses()
+                }
+            }
+            2 -> {
+                //新上课程
+                mBinding!!.title.setText("课程上新")
+                initHomeAdapter()
+                showProgress()
+                requestHomeCourses()
+                loadMoreModule = homeRecommendAdapter?.u()
+                // In branch 2 a null load-more module is skipped, while branch 1 uses !! and would
+                // throw if the adapter returned none.
+                loadMoreModule?.a {
+                    page++
+                    requestHomeCourses()
+                }
+            }
+            3 -> {
+                //公开课
+                mBinding!!.title.setText("公开课")
+                // Types 3, 4 and 5 never set loadMoreModule, so for them only page 1 is ever
+                // loaded and the load-more calls in the callbacks are skipped through ?..
+                setupMultiAdapter(3)
+                showProgress()
+                requestPublicCourses()
+            }
+            4 -> {
+                //线下课
+                mBinding!!.title.setText("线下课")
+                setupMultiAdapter(4)
+                showProgress()
+                requestOfflineCourses()
+            }
+            5 -> {
+                //本周课程
+                mBinding!!.refreshLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white))
+                mBinding!!.title.setText("本周课程")
+                setupMultiAdapter(5)
+                showProgress()
+                requestWeekCourses()
+            }
+        }
+        //刷新
+        mBinding!!.refreshLayout.a(d {
+            // A pull-to-refresh resets paging to the first page; the show callbacks treat page 1
+            // as a full replace rather than an append.
+            page = 1
+            when (type) {
+                1, 2 -> requestHomeCourses()
+                3 -> requestPublicCourses()
+                4 -> requestOfflineCourses()
+                5 -> requestWeekCourses()
+            }
+        })
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // References are dropped so the adapters and load-more module are not held after the page
+        // is destroyed.
+        homeRecommendAdapter = null
+        loadMoreModule = null
+        multiItemAdapter = null
+    }
+
+    override fun onFail(code: Int, msg: String) {
+        //加载结束刷新动画
+        mBinding?.refreshLayout?.c()
+        showFailToast(code, msg)
+        LogUtil.log(TAG, localClassName + msg + "Code:" + code)
+        dismissProgress()
+    }
+
+    //页面重新显示时打点
+    override fun onResume() {
+        super.onResume()
+        // The start time used by the click tracking durations.
+        resumeTimeMillis = System.currentTimeMillis()
+    }
+
+    override fun setStatusBar() {
+        super.setStatusBar()
+        h_2.j(this)
+            .q(R.id.immersion_status_bar_view)
+            .k(false).e(true, 0.2f)
+            .m()
+    }
+
+    override fun showRecommendCourses(bean: HomeRecommendCourseListBean?) {
+        LogUtil.log(TAG, "热门和新上课程列表接口调用成功")
+        if (bean != null) {
+            // Page 1 covers both the first load and pull-to-refresh, so the data is replaced and
+            // the refresh animation is stopped here only.
+            if (page == 1) {
+                //加载结束刷新动画
+                mBinding?.refreshLayout?.c()
+                if (bean.data.isNullOrEmpty()) {
+                    //设置空布局
+                    homeRecommendAdapter?.g(R.layout.layout_empty)
+                    // When the first page is empty the list is marked as ended, so load-more is
+                    // not triggered under the empty layout.
+                    loadMoreModule?.a()
+                } else {
+                    //正常数据
+                    homeRecommendAdapter?.c(bean.data)
+                }
+            } else {
+                // For later pages the load-more state is ended first, then either more rows are
+                // appended or the end of the list is marked when a page comes back empty.
+                loadMoreModule!!.m()
+                if (bean.data != null && bean.data.size > 0) {
+                    homeRecommendAdapter!!.a(bean.data)
+                }else{
+                    loadMoreModule!!.a()
+                }
+            }
+        }
+    }
+
+    override fun showLiveCourses(bean: OpenAndOfflineCourseBean?) {
+        LogUtil.log(TAG, "线下课列表接口调用成功")
+        if (bean != null) {
+            if (page == 1) {
+                //加载结束刷新动画
+                mBinding?.refreshLayout?.c()
+                if (bean.data.isNullOrEmpty()) {
+                    //设置空布局
+                    multiItemAdapter?.g(R.layout.layout_empty)
+                    loadMoreModule?.a()
+                } else {
+                    //正常数据
+                    multiItemAdapter?.c(bean.data)
+                }
+            } else {
+                loadMoreModule!!.m()
+                // For types 3 to 5 loadMoreModule stays null, so only page 1 is reached for these
+                // lists.
+                if (bean.data != null && bean.data!!.isNotEmpty()) {
+                    multiItemAdapter?.a(bean.data!!)
+                }else{
+                    loadMoreModule?.a()
+                }
+            }
+        }
+    }
+
+    override fun showOfflineCourses(bean: OpenAndOfflineCourseBean?) {
+        LogUtil.log(TAG, "公开课列表接口调用成功")
+        if (bean != null) {
+            if (page == 1) {
+                //加载结束刷新动画
+                mBinding?.refreshLayout?.c()
+                if (bean.data.isNullOrEmpty()) {
+                    //设置空布局
+                    multiItemAdapter?.g(R.layout.layout_empty)
+                    loadMoreModule?.a()
+                } else {
+                    //正常数据
+                    multiItemAdapter?.c(bean.data)
+                }
+            } else {
+                loadMoreModule!!.m()
+                if (bean.data != null && bean.data!!.size > 0) {
+                    multiItemAdapter!!.a(bean.data!!)
+                }else{
+                    loadMoreModule!!.a()
+                }
+            }
+        }
+    }
+
+    override fun showOpenCourses(bean: OpenAndOfflineCourseBean?) {
+        if (bean != null) {
+            if (page == 1) {
+                //加载结束刷新动画
+                mBinding?.refreshLayout?.c()
+                if (bean.data.isNullOrEmpty()) {
+                    //设置空布局
+                    multiItemAdapter?.g(R.layout.layout_empty)
+                    loadMoreModule?.a()
+                } else {
+                    //正常数据
+                    multiItemAdapter?.c(bean.data)
+                }
+            } else {
+                loadMoreModule!!.m()
+                if (bean.data != null && bean.data!!.isNotEmpty()) {
+                    multiItemAdapter?.a(bean.data!!)
+                }else{
+                    loadMoreModule?.a()
+                }
+            }
+        }
+    }
+
+    private fun setupMultiAdapter(type: Int) {
+        when (type) {
+            4 -> {
+                //线下课
+                mBinding!!.recyclerView.setPadding(DensityUtil.dp2px(8), DensityUtil.dp2px(8), DensityUtil.dp2px(8), DensityUtil.dp2px(8))
+                // Each list type uses its own padding; the adapter gets the same type so it can
+                // choose its item layouts.
+                multiItemAdapter = OpenAndOfflineMultiItemAdapter(type)
+            }
+            3 -> {
+                //公开课
+                mBinding!!.recyclerView.setPadding(DensityUtil.dp2px(16), DensityUtil.dp2px(12), DensityUtil.dp2px(16), 0)
+                multiItemAdapter = OpenAndOfflineMultiItemAdapter(type)
+            }
+            5 -> {
+                //本周课
+                mBinding!!.recyclerView.setPadding(DensityUtil.dp2px(16), DensityUtil.dp2px(0), DensityUtil.dp2px(16), 0)
+                multiItemAdapter = OpenAndOfflineMultiItemAdapter(type)
+            }
+        }
+        mBinding!!.recyclerView.adapter = multiItemAdapter
+        multiItemAdapter!!.a(g_2 { adapter, _, position ->
+            val bean = adapter.data[position] as OpenAndOfflineCourseBean.DataBean
+            //条目类型为0时不响应点击
+            if (bean.itemType == 0) {
+                return@g_2
+            }
+
+            when (type) {
+                4 -> {
+                    //线下课
+                    StatisticsUtil.trackPage("线下课_{" + bean.id + "}",
+                        "线下课列表", DateUtils.formatDuration(System.currentTimeMillis() - resumeTimeMillis))
+                    // The id is held as a string here and converted to an int for the detail page;
+                    // a missing id throws.
+                    JumpUtil.toCourseDetail(mContext, bean.id!!.toInt(), bean.name)
+                }
+                3 -> {
+                    StatisticsUtil.trackPage("公开课_{" + bean.id + "}",
+                        "公开课列表", DateUtils.formatDuration(System.currentTimeMillis() - resumeTimeMillis))
+                    //公开课
+                    JumpUtil.toCourseDetail(mContext, bean.channelid, bean.status)
+                }
+                5 -> {
+                    // The week list opens the detail page without sending a tracking event.
+                    JumpUtil.toCourseDetail(mContext, bean.id!!.toInt(), false, 0, 0, "", "", "", 0, false)
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,172 @@
+package com.dralano.nut.college.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dralano.lib_common.base.BaseActivity
+import com.dralano.nut.college.R
+import com.dralano.nut.college.adapter.MessageAdapter
+import com.dralano.nut.college.bean.MsgDataBean
+import com.dralano.nut.college.bean.MsgListBean
+import com.dralano.nut.college.databinding.ActivityMessageLayoutBinding
+import p.f.a.h_2
+import p.j.a.d.i_2
+import p.app.common.http.HttpManager
+import p.app.common.http.callback.HttpCallback
+import p.app.common.http.request.ApiRequest
+import p.app.common.util.LogUtils
+import p.app.feature.main.router.PageRouter
+import app.navigation.MessageReporter
+import app.mvp.LoadView
+import app.mvp.ViewPresenter
+import p.s.a.b.a.j_2
+import java.util.HashMap
+import java.util.concurrent.TimeUnit
+
+class MessageActivity : BaseActivity<ActivityMessageLayoutBinding, LoadView, ViewPresenter<LoadView>>() {
+    private var adapter: MessageAdapter? = null
+    private var page = 1
+    private var loadMoreModule: p.b.a.b.a.v.b? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_message_layout
+    }
+
+    /**
+     * initAdapter must run before initLoadMore, because loadMoreModule is assigned there and
+     * initLoadMore dereferences it with !!.
+     */
+    override fun initView(savedInstanceState: Bundle?) {
+        showProgress()
+        loadMessages()
+        initBackClick()
+        initAdapter()
+        initLoadMore()
+    }
+
+    private fun initBackClick() {
+        // throttleFirst ignores further taps within one second, so a double tap finishes the
+        // activity only once.
+        addSubscription(i_2.c(mBinding!!.messageBackIv).throttleFirst(1, TimeUnit.SECONDS).subscribe { finishActivity() })
+    }
+
+    private fun initLoadMore() {
+        mBinding!!.refreshLayout.a { refreshLayout: j_2 ->
+            page = 1
+            loadMessages()
+        }
+        loadMoreModule!!.a {
+            // The page is incremented before the request, so getParams already sends the next page
+            // number.
+            ++page
+            loadMessages()
+        }
+    }
+
+    private fun initAdapter() {
+        // The guard keeps the divider decoration and the adapter from being added twice if this
+        // runs again.
+        if (adapter == null) {
+            val itemDecoration = DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL)
+            ContextCompat.getDrawable(mContext, R.drawable.divider_12dp)?.let {
+                itemDecoration.setDrawable(it)
+            }
+            mBinding!!.rv.addItemDecoration(itemDecoration)
+            adapter = MessageAdapter()
+            mBinding!!.rv.adapter = adapter
+            adapter!!.c(null)
+        }
+        adapter!!.a { adapter: BaseQuickAdapter<*, *>, _: View?, position: Int ->
+            val msg = adapter.getItem(position) as MsgDataBean
+            // The read report is sent only for unread items, so repeated taps on the same row
+            // never report it again.
+            if (msg.is_read() == 0) {
+                //报备已读
+                MessageReporter.reportRead(msg.getId(), "0")
+                msg.set_read(1)
+                // The item is marked read locally and its row is redrawn, without waiting for a
+                // reload.
+                this.adapter!!.notifyItemChanged(position)
+            }
+            //跳转消息内容
+            if (msg.is_jumpable() == 1) {
+                PageRouter.setTarget(msg.getPage_type().toString(), msg.getPage_id().toString(), msg.getPage_url(), msg.getTitle())
+                PageRouter.navigate(mContext)
+            }
+        }
+        loadMoreModule = adapter!!.u()
+    }
+
+    private fun loadMessages() {
+        HttpManager.request(ApiRequest("s/push/msglist")).params(getParams()).execute(TAG, object : HttpCallback<MsgListBean>() {
+            override fun onSuccess(data: MsgListBean) {
+                dismissProgress()
+                onMessageListLoaded(data)
+            }
+
+            override fun onFailure(code: Int, message: String) {
+                dismissProgress()
+                showFailToast(code, message)
+                mBinding!!.refreshLayout.c()
+            }
+        })
+    }
+
+    private fun getParams(): Map<String, String> {
+        // For example, the third page sends page=3 and page_size=10.
+        val params: MutableMap<String, String> = HashMap(2)
+        params["page"] = page.toString()
+        params["page_size"] = "10"
+        return params
+    }
+
+    private fun onMessageListLoaded(bean: MsgListBean) {
+        LogUtils.log(TAG, "获取消息列表成功")
+        val list: List<MsgDataBean> = bean.getData()
+        // The first page replaces the list and ends the refresh. Later pages append to the list.
+        if (page == 1) { //第一页
+            mBinding!!.refreshLayout.c()
+            if (list.isEmpty()) {
+                // An empty first page shows the no-message view with its refresh prompt hidden.
+                showEmptyView()
+                loadMoreModule!!.a()
+            } else {
+                adapter!!.c(list)
+                loadMoreModule!!.m()
+            }
+        } else {
+            if (list.isEmpty()) {
+                loadMoreModule!!.a()
+            } else {
+                adapter!!.a(list)
+                loadMoreModule!!.m()
+            }
+        }
+    }
+
+    private fun showEmptyView() {
+        val inflater = LayoutInflater.from(mContext)
+        val emptyView = inflater.inflate(R.layout.layout_no_data_view, mBinding!!.rv, false)
+        emptyView.findViewById<TextView>(R.id.no_data_text).setText(R.string.no_message)
+        emptyView.findViewById<TextView>(R.id.click_refresh).visibility = View.GONE
+        adapter!!.f(emptyView)
+    }
+
+    override fun setStatusBar() {
+        super.setStatusBar()
+        h_2.j(this).q(R.id.message_status_bar).k(false).e(true, 0.2f).m()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Requests tagged with TAG are cancelled, so their callbacks do not touch mBinding or the
+        // adapter after destruction.
+        HttpManager.cancel(TAG)
+        adapter = null
+        loadMoreModule = null
+    }
+}

@@ -1,0 +1,200 @@
+package com.dralano.nut.college.view;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dralano.lib_common.base.BaseActivity;
+import com.dralano.lib_common.event.Subscribe;
+import com.dralano.nut.college.R;
+import com.dralano.nut.college.adapter.PayCourseAdapter;
+import com.dralano.nut.college.bean.PayCourseBean;
+import com.dralano.nut.college.bean.event.UpdateNewStatusEvent;
+import com.dralano.nut.college.databinding.ActivityPayCourseLayoutBinding;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import p.app.common.utils.LogUtils;
+import p.app.main.core.mvp.contract.PayCourseContract;
+import app.college.presenter.PayCoursePresenter;
+import app.navigation.PageNavigator;
+import p.b.a.b.a.t.OnItemClickListener;
+import p.b.a.b.a.t.OnLoadMoreListener;
+import p.b.a.b.a.v.BaseLoadMoreModule;
+import p.b.a.b.a.v.e_2;
+import p.f.a.ImmersionBar;
+import p.j.a.d.RxView;
+import p.s.a.b.a.RefreshLayout;
+import p.s.a.b.e.OnRefreshListener;
+
+/**
+ * Lists the user's purchased courses 10 at a time. pageIndex is the page asked for next, and it
+ * decides whether a result replaces the list (page 1) or is appended to it.
+ */
+public class PayCourseActivity extends BaseActivity<ActivityPayCourseLayoutBinding, PayCourseContract.PayCourseView, PayCoursePresenter> implements PayCourseContract.PayCourseView, e_2 {
+
+    public int pageIndex = 1;
+    public PayCourseAdapter adapter;
+    public BaseLoadMoreModule loadMoreModule = null;
+    public int selectedPosition;
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        showProgress();
+        //加载购买的课程
+        requestCourses();
+        bindBackButton();
+        adapter = new PayCourseAdapter();
+        DividerItemDecoration divider = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
+        divider.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.divider_12dp));
+        mBinding.list.addItemDecoration(divider);
+        mBinding.list.setAdapter(adapter);
+        //跳转到详情页面
+        adapter.a(new OnItemClickListener() {
+            @Override
+            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                LogUtils.log(TAG, "已购买跳转详情页");
+                // position indexes the adapter's current data, so the cast relies on every row
+                // being a PayCourseBean.DataBean.
+                PayCourseBean.DataBean dataBean = (PayCourseBean.DataBean) adapter.getData().get(position);
+                // Types 2 and 3 open the series page and remember the row, so a later
+                // UpdateNewStatusEvent can clear its new-course mark. Type 1 opens a single course
+                // without remembering the row, and other types do nothing.
+                switch (dataBean.getSquirrel_course_type()) {
+                    case 2:
+                    case 3:
+                        selectedPosition = position;
+                        PageNavigator.openSeriesCourse(mContext, dataBean.getId(), dataBean.getSquirrel_course_type(), true, dataBean.getIsNewCourse(), false);
+                        break;
+                    case 1:
+                        PageNavigator.openCourse(mContext, dataBean.getId(), true, 0, 0, "", "", "", 0, false);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+        //刷新
+        mBinding.refreshLayout.a(new OnRefreshListener() {
+            @Override
+            public void b(@NonNull RefreshLayout refreshLayout) {
+                // Pull-to-refresh restarts at page 1, so the result replaces the whole list
+                // instead of being appended.
+                pageIndex = 1;
+                requestCourses();
+            }
+        });
+        //加载更多
+        loadMoreModule = adapter.u();
+        loadMoreModule.a(new OnLoadMoreListener() {
+            @Override
+            public void a() {
+                // The page number is raised before the request, so the result handler sees
+                // pageIndex > 1 and appends.
+                pageIndex++;
+                requestCourses();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        loadMoreModule = null;
+        adapter = null;
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+        super.onFail(code, msg);
+        // Ends the pull-to-refresh indicator when the request fails.
+        mBinding.refreshLayout.c();
+    }
+
+    @Override
+    public void setStatusBar() {
+        super.setStatusBar();
+        ImmersionBar.j(this).q(R.id.pay_course_immersion_status_bar_view).k(false).e(true, 0.2f).m();
+    }
+
+    @SuppressLint("CheckResult")
+    private void bindBackButton() {
+        // throttleFirst drops repeat taps within one second, so several quick taps lead to one
+        // finish().
+        addSubscription(RxView.c(mBinding.backIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> finish()));
+    }
+
+    @Override
+    public PayCoursePresenter createPresenter() {
+        return new PayCoursePresenter();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_pay_course_layout;
+    }
+
+    /**
+     * 加载购买课程
+     */
+    private void requestCourses() {
+        HashMap<String, String> map = new HashMap<>();
+        // With pageIndex 3 this sends page=3 and page_size=10.
+        map.put("page", Integer.toString(pageIndex));
+        map.put("page_size", "10");
+        mPresenter.payCourse(map);
+    }
+
+    /**
+     * 获取购买课程返回
+     */
+    @Override
+    public void onPayCourseResult(PayCourseBean payCourseBean) {
+        LogUtils.log(TAG, "获取购买课程");
+        // A null response leaves the list and paging state unchanged.
+        if (payCourseBean != null) {
+            List<PayCourseBean.DataBean> data = payCourseBean.getData();
+            // The first page replaces the data. If it is empty, the no-data layout is shown, and
+            // its click_refresh button starts a pull-to-refresh.
+            if (pageIndex == 1) {
+                mBinding.refreshLayout.c();
+                if (data != null && data.size() > 0) {
+                    adapter.c(data);
+                } else {
+                    adapter.g(R.layout.layout_no_data_view);
+                    adapter.j().findViewById(R.id.click_refresh).setOnClickListener(view -> mBinding.refreshLayout.i());
+                    loadMoreModule.n();
+                }
+            } else {
+                // Later pages are appended. An empty later page takes the other branch below.
+                loadMoreModule.m();
+                if (data != null && data.size() > 0) {
+                    adapter.a(data);
+                } else {
+                    loadMoreModule.n();
+                }
+            }
+        }
+    }
+
+    /**
+     * 清除最近打开课程的新课标记
+     */
+    @Subscribe
+    public void onUpdateNewStatus(UpdateNewStatusEvent status0or1) {
+        // -1 means no series row is waiting for an update. The reset after use keeps a repeated
+        // event from changing the same row again.
+        if (adapter != null && selectedPosition != -1) {
+            adapter.getItem(selectedPosition).setIsNewCourse(0);
+            adapter.notifyItemChanged(selectedPosition);
+            selectedPosition = -1;
+        }
+    }
+}

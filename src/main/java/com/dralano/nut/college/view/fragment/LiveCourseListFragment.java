@@ -1,0 +1,150 @@
+package com.dralano.nut.college.view.fragment;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dralano.lib_common.base.BaseLazyFragment;
+import com.dralano.nut.college.R;
+import com.dralano.nut.college.adapter.LiveCourseListAdapter;
+import com.dralano.nut.college.bean.ProductListBean;
+import com.dralano.nut.college.databinding.FragmentLiveCourseListLayoutBinding;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.college.contract.ProductListContract;
+import app.college.presenter.ProductListPresenter;
+import app.navigation.PageNavigator;
+import app.main.common.log.LogUtils;
+import p.b.a.b.a.t.g_2;
+import p.b.a.b.a.t.k_2;
+import p.b.a.b.a.v.b;
+import p.s.a.b.a.j_2;
+import p.s.a.b.e.d;
+
+public class LiveCourseListFragment extends BaseLazyFragment<FragmentLiveCourseListLayoutBinding, ProductListContract.View2, ProductListPresenter> implements ProductListContract.View2 {
+
+    public LiveCourseListAdapter adapter;
+
+    public static String channelId;
+
+    /**
+     * Page numbers start at 1. A pull-to-refresh resets the page to 1, and each load-more step
+     * advances it by one before requesting.
+     */
+    public int page = 1;
+
+    public b loadMoreModule = null;
+
+    /**
+     * The id is kept in a static field, so it is shared by every instance, and the last call to
+     * newInstance sets the channel for all later requests.
+     */
+    public static LiveCourseListFragment newInstance(String id) {
+        channelId = id;
+        return new LiveCourseListFragment();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_live_course_list_layout;
+    }
+
+    @Override
+    public void initView() {
+        adapter = new LiveCourseListAdapter();
+        binding.courseList.setAdapter(adapter);
+        adapter.a(new g_2() {
+            @Override
+            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                ProductListBean.DataBean dataBean = (ProductListBean.DataBean) adapter.getItem(position);
+                PageNavigator.openOpenCourseProductDetails(context, dataBean.getId(), dataBean.getProduct_name(), dataBean.getSessionid(), dataBean.getProduct_id());
+            }
+        });
+        // The first page is requested here, before the refresh listener is attached. The first
+        // response therefore fills the list as page 1.
+        requestCourseList();
+        //下拉刷新
+        binding.refreshLayout.a(new d() {
+            @Override
+            public void b(@NonNull j_2 refreshLayout) {
+                // The page is reset before requesting, so the response is handled as a first page
+                // and replaces the list instead of appending to it.
+                page = 1;
+                LiveCourseListFragment.this.requestCourseList();
+            }
+        });
+        loadMoreModule = adapter.u();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        adapter = null;
+        loadMoreModule = null;
+    }
+
+    @Override
+    public ProductListPresenter createPresenter() {
+        return new ProductListPresenter();
+    }
+
+    private void requestCourseList() {
+        // The capacity of 3 matches the three parameters put below. The page size is fixed at 10
+        // items.
+        final HashMap<String, String> params = new HashMap<>(3);
+        params.put("channelid", channelId);
+        params.put("page", String.valueOf(page));
+        params.put("page_size", "10");
+        presenter.loadProductList(params);
+    }
+
+    @Override
+    public void onCourseListLoaded(ProductListBean productListBean) {
+        LogUtils.log(TAG, "获取公开课商品列表成功");
+        // A null response returns before any list or load-more state is touched.
+        if (null == productListBean) {
+            return;
+        }
+
+        // A load-more listener is attached only while pages remain. For example, with page_count
+        // 3, pages 1 and 2 attach it and page 3 clears it, so page never goes past page_count.
+        if (productListBean.getPager().getPage_count() > page) {
+            loadMoreModule.a(new k_2() {
+                @Override
+                public void a() {
+                    // The page is advanced before requesting, so the parameters carry the next
+                    // page number.
+                    page++;
+                    requestCourseList();
+                }
+            });
+        } else {
+            loadMoreModule.a((k_2) null);
+        }
+
+        final List<ProductListBean.DataBean> courseList = productListBean.getData();
+        // Page 1 means a first load or a refresh, so the list is replaced. Any later page is
+        // appended.
+        if (page == 1) {
+            binding.refreshLayout.c();
+            if (null != courseList && courseList.size() > 0) {
+                adapter.c(courseList);
+            } else {
+                adapter.g(R.layout.layout_no_data_view);
+                View view = adapter.j();
+                view.findViewById(R.id.click_refresh).setOnClickListener((View v) -> binding.refreshLayout.i());
+                loadMoreModule.n();
+            }
+        } else {
+            loadMoreModule.m();
+            if (null != courseList && courseList.size() > 0) {
+                adapter.a(courseList);
+            } else {
+                loadMoreModule.n();
+            }
+        }
+    }
+}

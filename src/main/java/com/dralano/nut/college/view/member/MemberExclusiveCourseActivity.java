@@ -1,0 +1,201 @@
+package com.dralano.nut.college.view.member;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.dralano.lib_common.base.BaseActivity;
+import com.dralano.nut.college.R;
+import com.dralano.nut.college.adapter.member.ExclusiveCourseListAdapter;
+import com.dralano.nut.college.bean.MemberSelectCourseBean;
+import com.dralano.nut.college.bean.MemberSubscribeCourseListBean;
+import com.dralano.nut.college.databinding.ActivityMemberExclusiveCourseBinding;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import p.b.a.b.a.t.OnItemClickListener;
+import p.f.a.ImmersionBar;
+import p.j.a.d.RxView;
+import app.mvp.ViewPresenter;
+import app.mvp.LoadView;
+import p.n.a.h.e.HttpCallback;
+import p.n.a.j.Logger;
+import app.navigation.PageNavigator;
+import p.s.a.b.e.OnRefreshListener;
+import p.b.a.b.a.v.BaseLoadMoreModule;
+import p.n.a.h.HttpManager;
+import p.n.a.h.l.ApiRequest;
+
+/**
+ * 会员专享课程列表
+ */
+public class MemberExclusiveCourseActivity extends BaseActivity<ActivityMemberExclusiveCourseBinding, LoadView, ViewPresenter<LoadView>>{
+
+    /**
+     * One-based page index sent to the server; reset to 1 by pull-to-refresh and raised by
+     * load-more.
+     */
+    public int page = 1;
+    public ExclusiveCourseListAdapter courseAdapter;
+
+    public BaseLoadMoreModule loadMoreModule;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_member_exclusive_course;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        bindBackButton();
+        initAdapter();
+        initRefresh();
+        setupLoadMore();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        courseAdapter = null;
+        loadMoreModule = null;
+    }
+
+    @Override
+    public void setStatusBar() {
+        super.setStatusBar();
+        ImmersionBar.j(this)
+                .q(R.id.member_exclusive_course_status_bar)
+                .k(false)
+                .e(true, 0.2f)
+                .m();
+    }
+
+    /**
+     * 初始化课程列表适配器
+     */
+    private void initAdapter() {
+        if (courseAdapter == null) {
+            // Created only once; a later call only rebinds the click listener and the load-more
+            // module.
+            courseAdapter = new ExclusiveCourseListAdapter(-1);
+            mBinding.memberExclusiveCourseRecycler.setAdapter(courseAdapter);
+            courseAdapter.c(null);
+        }
+
+        courseAdapter.a((OnItemClickListener) (adapter, view, position) -> {
+            Object object = adapter.getItem(position);
+            if (object instanceof MemberSelectCourseBean.DataBean.OnlineListBean) {
+                MemberSelectCourseBean.DataBean.OnlineListBean item = (MemberSelectCourseBean.DataBean.OnlineListBean) object;
+                PageNavigator.openCourseDetails(mContext, item.getId(), item.getSquirrel_course_type(), false, 0, false);
+            }
+        });
+
+        // The load-more module is taken from the adapter that now exists, so setupLoadMore must
+        // run after initAdapter.
+        loadMoreModule = courseAdapter.u();
+    }
+
+    /**
+     * 绑定返回按钮点击事件
+     */
+    private void bindBackButton() {
+        addSubscription(RxView.c(mBinding.memberExclusiveCourseBack)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(unit -> finishActivity()));
+    }
+
+    /**
+     * 初始化下拉刷新
+     */
+    private void initRefresh() {
+        mBinding.memberExclusiveCourseRefresh.a((OnRefreshListener) refreshLayout -> {
+            page = 1;
+            requestCourseList();
+        });
+
+        // Starts a refresh at once, which sets page to 1 and loads the first page without a
+        // separate request call.
+        mBinding.memberExclusiveCourseRefresh.i();
+    }
+
+    /**
+     * 设置上拉加载更多
+     */
+    private void setupLoadMore() {
+        loadMoreModule.a(() -> {
+            // The page is raised before the request and is not lowered on failure, so a failed
+            // load-more skips that page on the next attempt.
+            page++;
+            requestCourseList();
+        });
+    }
+
+    private void requestCourseList() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("show_type", "2");
+        params.put("page", String.valueOf(page));
+        // Page size 10, so with page 3 the server returns items 21 to 30.
+        params.put("page_size", "10");
+        HttpManager.request(new ApiRequest("s/subscribe/subscribeCourseList").params(params))
+                .execute(new HttpCallback<MemberSubscribeCourseListBean>() {
+                    @Override
+                    public void onSuccess(MemberSubscribeCourseListBean data) {
+                        showCourseList(data);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        dismissProgress();
+                        showFailToast(code, message);
+                    }
+                });
+    }
+
+    private void showCourseList(MemberSubscribeCourseListBean data) {
+        Logger.i(TAG, "获取会员专享课程列表成功");
+        if (data == null) {
+            return;
+        }
+
+        List<MemberSelectCourseBean.DataBean.OnlineListBean> list = data.getData();
+        if (courseAdapter == null) {
+            initAdapter();
+        }
+
+        if (page == 1) {
+            // 第一页数据
+            mBinding.memberExclusiveCourseRefresh.c();
+            // A null list from the response would throw here; only the null response itself is
+            // guarded above.
+            if (list.size() > 0) {
+                // The first page replaces all current items while later pages are appended, so a
+                // refresh never duplicates entries.
+                courseAdapter.c(list);
+                loadMoreModule.m();
+
+            } else {
+                showEmptyView();
+                loadMoreModule.n();
+            }
+        } else {
+            // 加载更多数据
+            if (list.size() > 0) {
+                courseAdapter.a(list);
+                loadMoreModule.m();
+            } else {
+                loadMoreModule.n();
+            }
+        }
+    }
+
+    private void showEmptyView() {
+        View emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_no_data_view, mBinding.memberExclusiveCourseRecycler, false);
+        courseAdapter.f(emptyView);
+        // The empty-view retry requests the current page value, which is 1 whenever this view is
+        // shown.
+        emptyView.findViewById(R.id.click_refresh).setOnClickListener(v -> requestCourseList());
+    }
+}

@@ -1,0 +1,84 @@
+/*
+ * A partial-shadow popup that shows course tags in a four-column grid. Tags given to the
+ * constructor are loaded when v() builds the views, and updateTags swaps them afterwards. A tap
+ * stores the position, reports it to the listener if one is set, and then calls g().
+ */
+package com.dralano.nut.college.widget.popup;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lxj.xpopup.impl.PartShadowPopupView;
+import com.dralano.lib_common.bean.DataListBean;
+import com.dralano.lib_common.widget.manager.CustomGridLayoutManager;
+import com.dralano.nut.college.R;
+import com.dralano.nut.college.adapter.CourseTagAdapter;
+
+import java.util.List;
+
+import p.b.a.b.a.t.g_2;
+
+public class CourseTagSelectPopup extends PartShadowPopupView {
+    public RecyclerView tagRecyclerView;
+    public TagSelectListener selectListener;
+    public final List<DataListBean> tags;
+    public CourseTagAdapter tagAdapter;
+    /**
+     * Position of the last tapped tag; it stays 0 until the first tap.
+     */
+    public int selectedIndex;
+
+    public CourseTagSelectPopup(@NonNull Context context, List<DataListBean> tags) {
+        super(context);
+        this.tags = tags;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.course_tag_slelct_layout;
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        tagRecyclerView = findViewById(R.id.course_tag_rv);
+        setupTagAdapter();
+        findViewById(R.id.course_tag_close_tv).setOnClickListener(v -> g());
+    }
+
+
+    private void setupTagAdapter() {
+        tagAdapter = new CourseTagAdapter();
+        // The listener is told before g() runs, and a null listener still lets the tap record the
+        // index.
+        tagAdapter.a((g_2) (adapter, view, position) -> {
+            this.selectedIndex = position;
+            if (selectListener != null) {
+                selectListener.onTagSelected(position);
+            }
+            g();
+        });
+        tagRecyclerView.setLayoutManager(new CustomGridLayoutManager(this.getContext(), 4));
+        tagRecyclerView.setAdapter(tagAdapter);
+        tagAdapter.c(tags);
+    }
+
+    public void setSelectTagListener(TagSelectListener listener) {
+        this.selectListener = listener;
+    }
+
+    /**
+     * Ignored until v() has created the adapter; before that, only the constructor list is shown.
+     */
+    public void updateTags(List<DataListBean> tags) {
+        if (tagAdapter != null) {
+            tagAdapter.c(tags);
+        }
+    }
+
+    public interface TagSelectListener {
+        void onTagSelected(int position);
+    }
+}

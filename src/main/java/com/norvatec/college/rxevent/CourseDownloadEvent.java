@@ -1,0 +1,6 @@
+package com.norvatec.college.rxevent;
+
+import com.norvatec.college.utils.rx.RxBus;
+
+public class CourseDownloadEvent extends RxBus.RxEvent {
+}

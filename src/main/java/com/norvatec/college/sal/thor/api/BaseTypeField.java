@@ -1,0 +1,4 @@
+package com.norvatec.college.sal.thor.api;
+
+public interface BaseTypeField extends ConditionField{
+}

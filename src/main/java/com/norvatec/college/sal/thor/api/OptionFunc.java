@@ -1,0 +1,6 @@
+package com.norvatec.college.sal.thor.api;
+
+public enum OptionFunc {
+    LIMIT,
+    ORDERBY,
+}

@@ -1,0 +1,4 @@
+package com.norvatec.college.ui.base;
+
+public interface BaseView {
+}

@@ -1,0 +1,5 @@
+package com.norvatec.college.ui.courses.pptplay;
+
+public interface OnPPTChangeListener {
+    void onDirectChange(int playOrPause);
+}

@@ -1,0 +1,5 @@
+package com.norvatec.college.ui.courses.pptplay;
+
+public interface OnQuestionStartListener {
+    void onQuestionStart();
+}

@@ -1,0 +1,6 @@
+package com.norvatec.college.ui.preview;
+
+interface ImagePreviewListener {
+
+    void onClick();
+}

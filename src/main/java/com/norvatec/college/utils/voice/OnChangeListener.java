@@ -1,0 +1,5 @@
+package com.norvatec.college.utils.voice;
+
+public interface OnChangeListener<T> {
+    void onChange(T value);
+}

@@ -1,0 +1,6 @@
+package com.pelrinex.foundationsdk.component.exts
+
+/**
+ * 用作懒值的未初始化值标识
+ */
+object UNINITIALIZED_VALUE

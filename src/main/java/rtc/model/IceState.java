@@ -1,0 +1,16 @@
+/*
+ * Enumerates ICE connection states; FAILED is declared after CONNECTION_MAX, so its ordinal is 7,
+ * not below 6.
+ */
+package rtc.model;
+
+public enum IceState {
+	LOGIC_ICE_STATE_NEW,
+	LOGIC_ICE_STATE_CONNECTING,
+	LOGIC_ICE_STATE_CONNECTED,
+	LOGIC_ICE_STATE_COMPLETE,
+	LOGIC_ICE_STATE_DISCONNECT,
+	LOGIC_ICE_STATE_CLOSED
+	,LOGIC_ICE_STATE_CONNECTION_MAX,
+	LOGIC_ICE_STATE_FAILED;
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty final class with no members, so it offers nothing to call.
+ */
+package widget.refresh.internal.layout;
+
+public final class LayoutHelper {
+}
