@@ -3,14 +3,14 @@ package app.account;
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.dralano.nut.college.app.MyApplication;
 
-import app.platform.client.main.database.CourseDatabase;
+import com.dralano.nut.college.db.CourseDatabase;
 import app.push.umeng.PrefsUtils;
-import app.platform.core.http.HttpManager;
-import app.platform.core.http.task.TaskFactory;
+import app.client.common.http.HttpManager;
+import app.http.task.TaskFactory;
 import app.startup.AppDataCleaner;
 import app.startup.UserPrefs;
-import app.platform.core.util.AppContext;
-import app.platform.core.util.FileUtils;
+import app.file.AppContext;
+import app.file.FileUtils;
 
 public class AccountManager {
 

@@ -38,11 +38,11 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.http.HttpManager;
-import app.http.factory.TaskFactory;
+import app.client.common.http.HttpManager;
+import app.http.task.TaskFactory;
 import app.util.AppInfo;
 import app.util.DensityUtil;
-import app.util.SpStore;
+import app.util.SharedPrefs;
 import app.floatwindow.rom.HuaweiPermission;
 import app.floatwindow.rom.MeizuPermission;
 import app.floatwindow.rom.MiuiPermission;
@@ -53,7 +53,7 @@ import app.startup.AppInitializer;
 import app.startup.UserPrefs;
 import app.ui.util.ActivityUtils;
 
-import x.b.r0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 悬浮窗 显示管理类
@@ -75,7 +75,7 @@ public class FloatWindowManager {
     public static final String ROM_MIUI = "miui";
     public static final String ROM_OPPO = "oppo";
     public final static int REPORT = 66;
-    public c_2 disposable;
+    public Disposable disposable;
     public String baseUrl;
     public Handler handler;
 
@@ -117,7 +117,7 @@ public class FloatWindowManager {
         if (canShowFloatWindow(context)) {
             showFloatWindow(context);
         } else {
-            new SpStore(context, "isShowAlertWindow").putBoolean("isShowAlertWindow", true);
+            new SharedPrefs(context, "isShowAlertWindow").putBoolean("isShowAlertWindow", true);
             this.callback = callback;
             requestPermission(context);
         }
@@ -511,7 +511,7 @@ public class FloatWindowManager {
 
             }
         });
-        String urlCache = new SpStore(context, "url").getString("BaseUrl", "https://api.production.example/phpnut/");
+        String urlCache = new SharedPrefs(context, "url").getString("BaseUrl", "https://api.production.example/phpnut/");
         if (TextUtils.isEmpty(urlCache)) {
             urlCache = AppInitializer.channel;
         }
@@ -548,7 +548,7 @@ public class FloatWindowManager {
         userTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                long sessionToken = new SpStore(context, "userInfo").getLong("sessionToken");
+                long sessionToken = new SharedPrefs(context, "userInfo").getLong("sessionToken");
                 userTv.setText("userId=" + UserPrefs.getInstance().getUserId() +
                         "\nsessionToken=" + sessionToken);
             }
@@ -572,7 +572,7 @@ public class FloatWindowManager {
             @Override
             public void onClick(View v) {
                 baseUrl = "https://api.staging.example/phpnut/";
-                new SpStore(context, "url").putString("BaseUrl", "https://api.staging.example/phpnut/");
+                new SharedPrefs(context, "url").putString("BaseUrl", "https://api.staging.example/phpnut/");
                 ReportTask task = new ReportTask();
                 pool.schedule(task, 1, TimeUnit.SECONDS);
             }
@@ -581,7 +581,7 @@ public class FloatWindowManager {
             @Override
             public void onClick(View v) {
                 baseUrl = "https://api.production.example/phpnut/";
-                new SpStore(context, "url").putString("BaseUrl", "https://api.production.example/phpnut/");
+                new SharedPrefs(context, "url").putString("BaseUrl", "https://api.production.example/phpnut/");
                 ReportTask task = new ReportTask();
                 pool.schedule(task, 1, TimeUnit.SECONDS);
             }
@@ -602,7 +602,7 @@ public class FloatWindowManager {
                 final String customUrl = customTv.getText().toString().trim();
                 if (!TextUtils.isEmpty(customUrl)) {
                     baseUrl = "http://" + customUrl + API_PATH;
-                    new SpStore(context, "url").putString("BaseUrl", baseUrl);
+                    new SharedPrefs(context, "url").putString("BaseUrl", baseUrl);
                     ReportTask task = new ReportTask();
                     //设置线程池延迟执行的时间
                     pool.schedule(task, 1, TimeUnit.SECONDS);

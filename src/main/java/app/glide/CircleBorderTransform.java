@@ -10,13 +10,13 @@ import android.graphics.Shader;
 
 import java.security.MessageDigest;
 
-import p.a.a.p.k.z.e_2;
-import p.a.a.p.m.d.h_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Crops a bitmap to a centred circle and can draw a stroked ring on top of it.
  */
-public class CircleBorderTransform extends h_2 {
+public class CircleBorderTransform extends BitmapTransformation {
 
 
     public float borderWidth;
@@ -47,7 +47,7 @@ public class CircleBorderTransform extends h_2 {
 
 
     @Override
-    public Bitmap a(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropCircle(pool, toTransform);
     }
 
@@ -55,7 +55,7 @@ public class CircleBorderTransform extends h_2 {
      * Nothing is written into the digest.
      */
     @Override
-    public void a(MessageDigest path) {
+    public void updateDiskCacheKey(MessageDigest path) {
     }
 
 
@@ -64,7 +64,7 @@ public class CircleBorderTransform extends h_2 {
      * and y = 2. size = min(146, 173, 148) = 146, r = 72.5, and the ring radius is 72.5 - 5 + 0.8
      * = 68.3. A null source returns null.
      */
-    private Bitmap cropCircle(e_2 pool, Bitmap source) {
+    private Bitmap cropCircle(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -77,7 +77,7 @@ public class CircleBorderTransform extends h_2 {
         int size = Math.min((int) dia + 1, Math.min(source.getWidth() - x, source.getHeight() - y));
         Bitmap square = Bitmap.createBitmap(source, x, y,
                 size, size);
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // A null result from the pool falls back to a freshly allocated ARGB_8888 bitmap.
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 
-import p.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Glide 加载库工具类
@@ -25,41 +25,41 @@ public final class GlideHelper{
     public static AppRequestManager getGlideRequests(@NonNull Context context){
         // The cast assumes the returned object is an AppRequestManager. Any other type throws
         // ClassCastException here.
-        return (AppRequestManager) p.a.a.c_2.e(context);
+        return (AppRequestManager) com.bumptech.glide.Glide.with(context);
     }
 
     @NonNull
-    public static c_2 getRequestManager(@NonNull Context context){
-        return c_2.a(context);
+    public static Glide getRequestManager(@NonNull Context context){
+        return Glide.get(context);
     }
 
     @NonNull
     public static AppRequestManager getRequestsForActivity(@NonNull Activity activity){
         // The same cast rule applies to every getRequestsFor... method. Each passes its argument
         // through unchanged and differs only in the type it accepts.
-        return (AppRequestManager) c_2.a(activity);
+        return (AppRequestManager) Glide.with(activity);
     }
 
     @NonNull
     public static AppRequestManager getRequestsForFragment(@NonNull Fragment fragment){
-        return (AppRequestManager) c_2.a(fragment);
+        return (AppRequestManager) Glide.with(fragment);
     }
 
     @NonNull
     @Deprecated
     public static AppRequestManager getRequestsForPlatformFragment(@NonNull android.app.Fragment fragment){
         // Takes the platform android.app.Fragment rather than the androidx Fragment.
-        return (AppRequestManager) c_2.a(fragment);
+        return (AppRequestManager) Glide.with(fragment);
     }
 
     @NonNull
     public static AppRequestManager getRequestsForFragmentActivity(@NonNull FragmentActivity activity){
-        return (AppRequestManager) c_2.a(activity);
+        return (AppRequestManager) Glide.with(activity);
     }
 
     @NonNull
     public static AppRequestManager getRequestsForView(@NonNull View view){
-        return (AppRequestManager) c_2.a(view);
+        return (AppRequestManager) Glide.with(view);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class GlideHelper{
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
     public static void clearDiskCache(){
-        c_2.k();
+        Glide.tearDown();
     }
 
     /**
@@ -78,21 +78,21 @@ public final class GlideHelper{
     @Deprecated
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
-    public static void initialize(c_2 glide) {
-        c_2.a(glide);
+    public static void initialize(Glide glide) {
+        Glide.init(glide);
     }
 
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
-    public static void initializeWithConfig(@NonNull Context context, @NonNull p.a.a.d config){
-        c_2.a(context, config);
+    public static void initializeWithConfig(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder config){
+        Glide.init(context, config);
     }
 
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
     public static void tearDown(){
         // Test-only counterpart of the initialize methods.
-        c_2.j();
+        Glide.enableHardwareBitmaps();
     }
 
     /**
@@ -100,13 +100,13 @@ public final class GlideHelper{
      */
     @Nullable
     public static File getFile(@NonNull Context context, @NonNull String fileName){
-        return c_2.a(context, fileName);
+        return Glide.getPhotoCacheDir(context, fileName);
 
     }
 
     @Nullable
     public static File getDiskCacheDir(@NonNull Context context){
-        return c_2.c(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
 }

@@ -15,14 +15,17 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import p.a.a.p.i_2;
-import p.a.a.p.k.j_2;
-import p.a.a.t.h_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Glide 请求配置，重写父类方法以返回本类型，便于链式调用。
  */
-public final class GlideRequestOptions extends h_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     public static GlideRequestOptions cachedOptionsA;
 
@@ -46,7 +49,7 @@ public final class GlideRequestOptions extends h_2 implements Cloneable {
         // Each getter reads and writes the field named in its own body, which is not always the
         // letter in the getter's name.
         if (cachedOptionsC == null) {
-            cachedOptionsC = new GlideRequestOptions().b().a();
+            cachedOptionsC = new GlideRequestOptions().centerCrop().autoClone();
         }
         return cachedOptionsC;
     }
@@ -55,7 +58,7 @@ public final class GlideRequestOptions extends h_2 implements Cloneable {
     @NonNull
     public static GlideRequestOptions getCachedOptionsB(){
         if (cachedOptionsB == null) {
-            cachedOptionsB = new GlideRequestOptions().c().a();
+            cachedOptionsB = new GlideRequestOptions().centerInside().autoClone();
         }
         return cachedOptionsB;
     }
@@ -64,7 +67,7 @@ public final class GlideRequestOptions extends h_2 implements Cloneable {
     @NonNull
     public static GlideRequestOptions getCachedOptionsC(){
         if (cachedOptionsD == null) {
-            cachedOptionsD = new GlideRequestOptions().d().a();
+            cachedOptionsD = new GlideRequestOptions().circleCrop().autoClone();
         }
         return cachedOptionsD;
     }
@@ -73,7 +76,7 @@ public final class GlideRequestOptions extends h_2 implements Cloneable {
     @NonNull
     public static GlideRequestOptions getCachedOptionsD(){
         if (cachedOptionsA == null) {
-            cachedOptionsA = new GlideRequestOptions().h().a();
+            cachedOptionsA = new GlideRequestOptions().fitCenter().autoClone();
         }
         return cachedOptionsA;
     }
@@ -82,7 +85,7 @@ public final class GlideRequestOptions extends h_2 implements Cloneable {
     @NonNull
     public static GlideRequestOptions getCachedOptionsE(){
         if (cachedOptionsF == null) {
-            cachedOptionsF = new GlideRequestOptions().f().a();
+            cachedOptionsF = new GlideRequestOptions().dontAnimate().autoClone();
         }
         return cachedOptionsF;
     }
@@ -91,7 +94,7 @@ public final class GlideRequestOptions extends h_2 implements Cloneable {
     @NonNull
     public static GlideRequestOptions getCachedOptionsF(){
         if (cachedOptionsE == null) {
-            cachedOptionsE = new GlideRequestOptions().g().a();
+            cachedOptionsE = new GlideRequestOptions().dontTransform().autoClone();
         }
         return cachedOptionsE;
     }
@@ -103,19 +106,19 @@ public final class GlideRequestOptions extends h_2 implements Cloneable {
     @NonNull
     @CheckResult
     public static GlideRequestOptions withDecodeFormat(@NonNull DecodeFormat decodeFormat){
-        return new GlideRequestOptions().a(decodeFormat);
+        return new GlideRequestOptions().format(decodeFormat);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withDownsample(@NonNull DownsampleStrategy downsampleStrategy){
-        return new GlideRequestOptions().a(downsampleStrategy);
+        return new GlideRequestOptions().downsample(downsampleStrategy);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withCompressFormat(@NonNull Bitmap.CompressFormat compressFormat){
-        return new GlideRequestOptions().a(compressFormat);
+        return new GlideRequestOptions().encodeFormat(compressFormat);
     }
 
     /**
@@ -124,19 +127,19 @@ public final class GlideRequestOptions extends h_2 implements Cloneable {
     @NonNull
     @CheckResult
     public static GlideRequestOptions withQuality(@IntRange(from = 0L, to = 100L) int quality){
-        return new GlideRequestOptions().a(quality);
+        return new GlideRequestOptions().encodeQuality(quality);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withFallback(@Nullable Drawable drawable){
-        return new GlideRequestOptions().d(drawable);
+        return new GlideRequestOptions().placeholder(drawable);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withFallbackResId(@DrawableRes int resId){
-        return new GlideRequestOptions().b(resId);
+        return new GlideRequestOptions().error(resId);
     }
 
     /**
@@ -145,19 +148,19 @@ public final class GlideRequestOptions extends h_2 implements Cloneable {
     @NonNull
     @CheckResult
     public static GlideRequestOptions withSizeMultiplier(@FloatRange(from = 0.0D,to = 1.0D) float sizeMultiplier){
-        return new GlideRequestOptions().a(sizeMultiplier);
+        return new GlideRequestOptions().sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withOverrideSize(int width, int height){
-        return new GlideRequestOptions().a(width, height);
+        return new GlideRequestOptions().override(width, height);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withOverrideValue(int value){
-        return new GlideRequestOptions().d(value);
+        return new GlideRequestOptions().override(value);
     }
 
     /**
@@ -166,68 +169,68 @@ public final class GlideRequestOptions extends h_2 implements Cloneable {
     @NonNull
     @CheckResult
     public static GlideRequestOptions withFrameTime(@IntRange(from = 0L) long frameTime){
-        return new GlideRequestOptions().a(frameTime);
+        return new GlideRequestOptions().frame(frameTime);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withResourceClass(@NonNull Class<?> clazz){
-        return new GlideRequestOptions().a(clazz);
+        return new GlideRequestOptions().decode(clazz);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withPriority(@NonNull Priority priority){
-        return new GlideRequestOptions().a(priority);
+        return new GlideRequestOptions().priority(priority);
     }
 
     @NonNull
     @CheckResult
-    public static <T> GlideRequestOptions withOption(@NonNull p.a.a.p.e_2<T> option, @NonNull T value){
-        return new GlideRequestOptions().a(option, value);
+    public static <T> GlideRequestOptions withOption(@NonNull Option<T> option, @NonNull T value){
+        return new GlideRequestOptions().set(option, value);
     }
 
     @NonNull
     @CheckResult
-    public static GlideRequestOptions withSignature(@NonNull p.a.a.p.c_2 signature){
-        return new GlideRequestOptions().a(signature);
+    public static GlideRequestOptions withSignature(@NonNull Key signature){
+        return new GlideRequestOptions().signature(signature);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withPlaceholder(@Nullable Drawable drawable) {
-        return new GlideRequestOptions().b(drawable);
+        return new GlideRequestOptions().error(drawable);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withPlaceholderResId(@DrawableRes int placeholderResId) {
-        return new GlideRequestOptions().e(placeholderResId);
+        return new GlideRequestOptions().placeholder(placeholderResId);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withUseAnimation(boolean useAnimation){
-        return new GlideRequestOptions().b(useAnimation);
+        return new GlideRequestOptions().skipMemoryCache(useAnimation);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withTimeout(@IntRange(from = 0L) int timeout){
         // timeout must not be negative.
-        return new GlideRequestOptions().f(timeout);
+        return new GlideRequestOptions().timeout(timeout);
     }
 
     @NonNull
     @CheckResult
-    public static GlideRequestOptions withDiskCacheStrategy(@NonNull j_2 strategy){
-         return new GlideRequestOptions().a(strategy);
+    public static GlideRequestOptions withDiskCacheStrategy(@NonNull DiskCacheStrategy strategy){
+         return new GlideRequestOptions().diskCacheStrategy(strategy);
     }
 
     @NonNull
     @CheckResult
-    public static GlideRequestOptions withTransformation(@NonNull i_2<Bitmap> transformation) {
-        return new GlideRequestOptions().b(transformation);
+    public static GlideRequestOptions withTransformation(@NonNull Transformation<Bitmap> transformation) {
+        return new GlideRequestOptions().transform(transformation);
     }
 
     /**
@@ -244,118 +247,118 @@ public final class GlideRequestOptions extends h_2 implements Cloneable {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions d(@Nullable Drawable fallbackDrawable) {
-        return (GlideRequestOptions) super.d(fallbackDrawable);
+    public GlideRequestOptions placeholder(@Nullable Drawable fallbackDrawable) {
+        return (GlideRequestOptions) super.placeholder(fallbackDrawable);
     }
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions b(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.b(drawable);
+    public GlideRequestOptions error(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions b(boolean useAnimationPool) {
-        return (GlideRequestOptions) super.b(useAnimationPool);
+    public GlideRequestOptions skipMemoryCache(boolean useAnimationPool) {
+        return (GlideRequestOptions) super.skipMemoryCache(useAnimationPool);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions b(@DrawableRes int i) {
-        return (GlideRequestOptions) super.b(i);
+    public GlideRequestOptions error(@DrawableRes int i) {
+        return (GlideRequestOptions) super.error(i);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions e(@DrawableRes int i) {
-        return (GlideRequestOptions) super.e(i);
+    public GlideRequestOptions placeholder(@DrawableRes int i) {
+        return (GlideRequestOptions) super.placeholder(i);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions g() {
-        return (GlideRequestOptions) super.g();
+    public GlideRequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions h() {
-        return (GlideRequestOptions) super.h();
+    public GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions f() {
-        return (GlideRequestOptions) super.f();
+    public GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions e() {
-        return (GlideRequestOptions) super.e();
+    public GlideRequestOptions disallowHardwareConfig() {
+        return (GlideRequestOptions) super.disallowHardwareConfig();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @NonNull
     @Override
-    public GlideRequestOptions M(){
-        return (GlideRequestOptions) super.M();
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public GlideRequestOptions N() {
-        return (GlideRequestOptions) super.N();
+    public GlideRequestOptions lock(){
+        return (GlideRequestOptions) super.lock();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions O() {
-        return (GlideRequestOptions) super.O();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions P() {
-        return (GlideRequestOptions) super.P();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions Q() {
-        return (GlideRequestOptions) super.Q();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions d() {
-        return (GlideRequestOptions) super.d();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Deprecated
@@ -363,177 +366,177 @@ public final class GlideRequestOptions extends h_2 implements Cloneable {
     @CheckResult
     @NonNull
     @Override
-    public final GlideRequestOptions b(@NonNull i_2<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.b(transformations);
+    public final GlideRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transforms(transformations);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequestOptions b(@NonNull Class<Y> messageClazz, @NonNull i_2<Y> transformation) {
-        return (GlideRequestOptions) super.b(messageClazz, transformation);
+    public <Y> GlideRequestOptions transform(@NonNull Class<Y> messageClazz, @NonNull Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.transform(messageClazz, transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions b(@NonNull i_2<Bitmap> transformation) {
-        return (GlideRequestOptions) super.b(transformation);
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(boolean flag) {
-        return (GlideRequestOptions) super.a(flag);
+    public GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions c(@Nullable Drawable fallbackDrawable) {
-        return (GlideRequestOptions) super.c(fallbackDrawable);
+    public GlideRequestOptions fallback(@Nullable Drawable fallbackDrawable) {
+        return (GlideRequestOptions) super.fallback(fallbackDrawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions d(int overrideWidth) {
-        return (GlideRequestOptions) super.d(overrideWidth);
+    public GlideRequestOptions override(int overrideWidth) {
+        return (GlideRequestOptions) super.override(overrideWidth);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions c(@DrawableRes int i) {
-        return (GlideRequestOptions) super.c(i);
+    public GlideRequestOptions fallback(@DrawableRes int i) {
+        return (GlideRequestOptions) super.fallback(i);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions c(boolean flag) {
-        return (GlideRequestOptions) super.c(flag);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions d(boolean flag) {
-        return (GlideRequestOptions) super.d(flag);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(@NonNull p.a.a.p.c_2 objectKey) {
-        return (GlideRequestOptions) super.a(objectKey);
+    public GlideRequestOptions signature(@NonNull Key objectKey) {
+        return (GlideRequestOptions) super.signature(objectKey);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(@NonNull Priority priority) {
-        return (GlideRequestOptions) super.a(priority);
+    public GlideRequestOptions priority(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(@IntRange(from = 0L) long frameTimeMicros) {
-        return (GlideRequestOptions) super.a(frameTimeMicros);
+    public GlideRequestOptions frame(@IntRange(from = 0L) long frameTimeMicros) {
+        return (GlideRequestOptions) super.frame(frameTimeMicros);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions f(@IntRange(from = 0L) int timeoutMsecs) {
-        return (GlideRequestOptions) super.f(timeoutMsecs);
+    public GlideRequestOptions timeout(@IntRange(from = 0L) int timeoutMsecs) {
+        return (GlideRequestOptions) super.timeout(timeoutMsecs);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(@NonNull j_2 diskCacheStrategy) {
-        return (GlideRequestOptions) super.a(diskCacheStrategy);
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(int overrideWidth, int overrideHeight) {
-        return (GlideRequestOptions) super.a(overrideWidth, overrideHeight);
+    public GlideRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(@NonNull DecodeFormat format) {
-        return (GlideRequestOptions) super.a(format);
+    public GlideRequestOptions format(@NonNull DecodeFormat format) {
+        return (GlideRequestOptions) super.format(format);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(@FloatRange(from = 0.0D,to = 1.0D) float sizeMultiplier) {
-        return (GlideRequestOptions) super.a(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0.0D,to = 1.0D) float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(@NonNull DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+    public GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(@IntRange(from = 0L, to = 100L) int quality) {
-        return (GlideRequestOptions) super.a(quality);
+    public GlideRequestOptions encodeQuality(@IntRange(from = 0L, to = 100L) int quality) {
+        return (GlideRequestOptions) super.encodeQuality(quality);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(@NonNull Bitmap.CompressFormat format) {
-        return (GlideRequestOptions) super.a(format);
+    public GlideRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (GlideRequestOptions) super.encodeFormat(format);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(@NonNull Class<?> resourceClass) {
-        return (GlideRequestOptions) super.a(resourceClass);
+    public GlideRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @SafeVarargs
     @CheckResult
     @NonNull
     @Override
-    public final GlideRequestOptions a(@NonNull i_2<Bitmap>... transformations){
-        return (GlideRequestOptions) super.a(transformations);
+    public final GlideRequestOptions transform(@NonNull Transformation<Bitmap>... transformations){
+        return (GlideRequestOptions) super.transform(transformations);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(@NonNull i_2<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public GlideRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequestOptions a(@NonNull Class<Y> messageClazz, @NonNull i_2<Y> transformation) {
-        return (GlideRequestOptions) super.a(messageClazz, transformation);
+    public <Y> GlideRequestOptions optionalTransform(@NonNull Class<Y> messageClazz, @NonNull Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(messageClazz, transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequestOptions a(@NonNull p.a.a.p.e_2<Y> decodeOption, @NonNull Y value) {
-        return (GlideRequestOptions) super.a(decodeOption, value);
+    public <Y> GlideRequestOptions set(@NonNull Option<Y> decodeOption, @NonNull Y value) {
+        return (GlideRequestOptions) super.set(decodeOption, value);
     }
 
     /**
@@ -543,20 +546,20 @@ public final class GlideRequestOptions extends h_2 implements Cloneable {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(@NonNull p.a.a.t.a<?> options){
-        return (GlideRequestOptions) super.a(options);
+    public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> options){
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(@Nullable Resources.Theme theme) {
-        return (GlideRequestOptions) super.a(theme);
+    public GlideRequestOptions theme(@Nullable Resources.Theme theme) {
+        return (GlideRequestOptions) super.theme(theme);
     }
 
     @NonNull
     @Override
-    public GlideRequestOptions a() {
-        return (GlideRequestOptions) super.a();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 }

@@ -15,19 +15,138 @@ import com.dralano.lib_common.R;
 import java.io.File;
 import java.security.MessageDigest;
 
-import p.a.a.p.i_2;
-import p.a.a.p.k.j_2;
-import p.a.a.p.m.d.c0_2;
-import p.a.a.p.m.d.l_2;
-import p.a.a.p.m.d.n_2;
-import p.a.a.t.h_2;
-import app.util.ListUtil;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import app.core.common.util.ListUtil;
 
 /**
  * Static helpers that start an image request for an ImageView through GlideHelper; most catch and
  * print any exception so a failed load never throws to the caller.
  */
 public class ImageLoader {
+
+    /**
+     * 普通加载，与 loadDefault 相同
+     */
+    public static void load(String url, ImageView imageView) {
+        loadDefault(url, imageView);
+    }
+
+    /**
+     * placeholderRes 同时作为占位图和错误图
+     */
+    public static void load(String url, ImageView imageView, int placeholderRes) {
+        loadWithPlaceholderAndError(url, imageView, placeholderRes, placeholderRes);
+    }
+
+    public static void loadImage(String url, ImageView imageView) {
+        loadDefault(url, imageView);
+    }
+
+    public static void displayImage(String url, ImageView imageView) {
+        loadDefault(url, imageView);
+    }
+
+    /**
+     * placeholderRes 同时作为占位图和错误图
+     */
+    public static void loadWithPlaceholder(String url, ImageView imageView, int placeholderRes) {
+        loadWithPlaceholderAndError(url, imageView, placeholderRes, placeholderRes);
+    }
+
+    public static void loadWithPlaceholder(String url, ImageView imageView, int placeholderRes, int errorRes) {
+        loadWithPlaceholderAndError(url, imageView, placeholderRes, errorRes);
+    }
+
+    public static void loadWithError(String url, ImageView imageView, int placeholderRes, int errorRes) {
+        loadWithPlaceholderAndError(url, imageView, placeholderRes, errorRes);
+    }
+
+    /**
+     * 链式加载：ImageLoader.load(url).listener(...).fitCenter().dontAnimate().into(imageView)，
+     * 在 into 时才开始请求
+     */
+    public static Request load(String url) {
+        return new Request(url);
+    }
+
+    /**
+     * 加载结束回调，成功为 true，失败为 false
+     */
+    public interface OnResultListener {
+        void onResult(boolean success);
+    }
+
+    public static class Request {
+        public final String url;
+        public OnResultListener listener;
+        public boolean fitCenter;
+        public boolean dontAnimate;
+
+        public Request(String url) {
+            this.url = url;
+        }
+
+        public Request listener(OnResultListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public Request fitCenter() {
+            this.fitCenter = true;
+            return this;
+        }
+
+        public Request dontAnimate() {
+            this.dontAnimate = true;
+            return this;
+        }
+
+        public void into(ImageView imageView) {
+            try {
+                RequestBuilder<Drawable> builder = Glide.with(imageView.getContext()).load(url);
+                if (fitCenter) {
+                    builder = builder.fitCenter();
+                }
+                if (dontAnimate) {
+                    builder = builder.dontAnimate();
+                }
+                if (listener != null) {
+                    builder = builder.listener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model,
+                                                    Target<Drawable> target, boolean isFirstResource) {
+                            listener.onResult(false);
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                                       DataSource dataSource, boolean isFirstResource) {
+                            listener.onResult(true);
+                            return false;
+                        }
+                    });
+                }
+                builder.into(imageView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     public static void loadWithErrorRes(String url, ImageView imageView, int errorResId) {
         loadWithPlaceholderAndError(url, imageView, 0, errorResId);
@@ -40,9 +159,9 @@ public class ImageLoader {
     public static void loadNoCache(String str, ImageView imageView) {
         try {
             GlideHelper.getGlideRequests(imageView.getContext())
-                    .d().load(str)
-                    .d(Integer.MIN_VALUE)
-                    .b(true).a(imageView);
+                    .asGif().load(str)
+                    .override(Integer.MIN_VALUE)
+                    .skipMemoryCache(true).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -64,8 +183,8 @@ public class ImageLoader {
         try {
             GlideHelper.getGlideRequests(imageView.getContext())
                     .load(str)
-                    .a(new RoundedCropTransform(imageView.getContext(), 20, 2))
-                    .a(imageView);
+                    .optionalTransform(new RoundedCropTransform(imageView.getContext(), 20, 2))
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,7 +192,7 @@ public class ImageLoader {
 
     public static void loadSimple(String str, ImageView imageView) {
         try {
-            GlideHelper.getGlideRequests(imageView.getContext()).load(str).a(imageView);
+            GlideHelper.getGlideRequests(imageView.getContext()).load(str).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,7 +203,7 @@ public class ImageLoader {
      */
     public static void loadWithPlaceholderAndError(String str, ImageView imageView, int i, int i2) {
         try {
-            GlideHelper.getGlideRequests(imageView.getContext()).load(str).e(i).b(i2).a(imageView);
+            GlideHelper.getGlideRequests(imageView.getContext()).load(str).placeholder(i).error(i2).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,9 +212,9 @@ public class ImageLoader {
     public static void loadResourceRounded(int resId, ImageView imageView) {
         try {
             GlideHelper.getGlideRequests(imageView.getContext())
-                    .a(Integer.valueOf(resId))
-                    .a(new RoundedCropTransform(imageView.getContext(), 20, 2))
-                    .a(imageView);
+                    .load(Integer.valueOf(resId))
+                    .optionalTransform(new RoundedCropTransform(imageView.getContext(), 20, 2))
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,7 +225,7 @@ public class ImageLoader {
      */
     public static void loadAsBitmap(String str, ImageView imageView) {
         try {
-            GlideHelper.getGlideRequests(imageView.getContext()).a().load(str).a(imageView);
+            GlideHelper.getGlideRequests(imageView.getContext()).asBitmap().load(str).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,9 +238,9 @@ public class ImageLoader {
     public static void loadResource(int resId, ImageView imageView) {
         try {
             GlideHelper.getGlideRequests(imageView.getContext())
-                    .a(Integer.valueOf(resId))
-                    .a(j_2.a)
-                    .a(imageView);
+                    .load(Integer.valueOf(resId))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -134,16 +253,16 @@ public class ImageLoader {
     public static void loadFile(File file, ImageView imageView) {
         try {
             GlideHelper.getGlideRequests(imageView.getContext())
-                    .a(file).b(true)
-                    .a(j_2.b).a(imageView);
+                    .load(file).skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void loadWithListener(String str, ImageView imageView, p.a.a.t.g_2<Drawable> requestListener) {
+    public static void loadWithListener(String str, ImageView imageView, RequestListener<Drawable> requestListener) {
         try {
-            GlideHelper.getGlideRequests(imageView.getContext()).load(str).a(requestListener).a(imageView);
+            GlideHelper.getGlideRequests(imageView.getContext()).load(str).addListener(requestListener).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -153,11 +272,11 @@ public class ImageLoader {
      * Same as loadFile, then limits the size to width x height, adds c_2.d() and attaches the
      * listener through a().
      */
-    public static void loadFileSizedWithListener(File file, ImageView imageView, int width, int height, p.a.a.t.g_2<Drawable> listener) {
+    public static void loadFileSizedWithListener(File file, ImageView imageView, int width, int height, RequestListener<Drawable> listener) {
         try {
-            GlideHelper.getGlideRequests(imageView.getContext()).a(file).b(true).a(width, height)
-                    .a(j_2.b).a(p.a.a.p.m.f.c_2.d())
-                    .a(listener).a(imageView);
+            GlideHelper.getGlideRequests(imageView.getContext()).load(file).skipMemoryCache(true).override(width, height)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .addListener(listener).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,9 +287,9 @@ public class ImageLoader {
      */
     public static void loadResourceNoCache(int resId, ImageView imageView) {
         GlideHelper.getGlideRequests(imageView.getContext())
-                .a(Integer.valueOf(resId))
-                .d(Integer.MIN_VALUE)
-                .a(imageView);
+                .load(Integer.valueOf(resId))
+                .override(Integer.MIN_VALUE)
+                .into(imageView);
     }
 
     /**
@@ -178,9 +297,9 @@ public class ImageLoader {
      */
     public static void loadWithFallback(String str, int i, ImageView imageView) {
         GlideHelper.getGlideRequests(imageView.getContext())
-                .load(str).a(j_2.a)
-                .b(i).e(i)
-                .a(imageView);
+                .load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(i).placeholder(i)
+                .into(imageView);
     }
 
     /**
@@ -192,9 +311,9 @@ public class ImageLoader {
 
     public static void loadFileWithCache(File file, ImageView imageView) {
         GlideHelper.getGlideRequests(imageView.getContext())
-                .a(file).b(true)
-                .a(j_2.b)
-                .a(imageView);
+                .load(file).skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(imageView);
     }
 
     /**
@@ -206,12 +325,12 @@ public class ImageLoader {
         try {
             int defaultHeadImg = R.drawable.default_head_img_icon;
             if (ListUtil.isEmpty(url)) {
-                GlideHelper.getGlideRequests(context).a(Integer.valueOf(defaultHeadImg))
-                        .b(new CircleBorderTransform(context, 1, context.getResources().getColor(R.color.color_FFF1F1F1))).a(imageView);
+                GlideHelper.getGlideRequests(context).load(Integer.valueOf(defaultHeadImg))
+                        .transform(new CircleBorderTransform(context, 1, context.getResources().getColor(R.color.color_FFF1F1F1))).into(imageView);
             } else {
                 GlideHelper.getGlideRequests(context).load(url)
-                        .b(new CircleBorderTransform(context, 1, context.getResources().getColor(R.color.color_FFF1F1F1)))
-                        .b(defaultHeadImg).a(imageView);
+                        .transform(new CircleBorderTransform(context, 1, context.getResources().getColor(R.color.color_FFF1F1F1)))
+                        .error(defaultHeadImg).into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -220,7 +339,7 @@ public class ImageLoader {
 
     public static void loadResourceSized(int resId, int width, int height, ImageView imageView) {
         try {
-            GlideHelper.getGlideRequests(imageView.getContext()).a(Integer.valueOf(resId)).a(width, height).a(imageView);
+            GlideHelper.getGlideRequests(imageView.getContext()).load(Integer.valueOf(resId)).override(width, height).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -228,7 +347,7 @@ public class ImageLoader {
 
     public static void loadSized(String str, int width, int height, ImageView imageView) {
         try {
-            GlideHelper.getGlideRequests(imageView.getContext()).load(str).a(width, height).a(imageView);
+            GlideHelper.getGlideRequests(imageView.getContext()).load(str).override(width, height).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,21 +356,21 @@ public class ImageLoader {
     /**
      * Unlike loadFileSizedWithListener, the listener goes through b() rather than a().
      */
-    public static void loadSizedWithListener(String url, int width, int height, ImageView imageView, p.a.a.t.g_2<Drawable> listener) {
+    public static void loadSizedWithListener(String url, int width, int height, ImageView imageView, RequestListener<Drawable> listener) {
         try {
             GlideHelper.getGlideRequests(imageView.getContext())
-                    .load(url).a(width, height).a(p.a.a.p.m.f.c_2.d()).b(listener).a(imageView);
+                    .load(url).override(width, height).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).listener(listener).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void loadResourceSizedWithListener(int resId, int width, int height, ImageView imageView, p.a.a.t.g_2<Drawable> listener) {
+    public static void loadResourceSizedWithListener(int resId, int width, int height, ImageView imageView, RequestListener<Drawable> listener) {
         GlideHelper.getGlideRequests(imageView.getContext())
-                .a(Integer.valueOf(resId))
-                .a(width, height)
-                .b(listener)
-                .a(imageView);
+                .load(Integer.valueOf(resId))
+                .override(width, height)
+                .listener(listener)
+                .into(imageView);
     }
 
     /**
@@ -259,21 +378,21 @@ public class ImageLoader {
      */
     public static void loadRoundedSized(Context context, String url, int width, int height, int round, ImageView imageView) {
         try {
-            c0_2 round2 = new c0_2(round);
-            h_2 option = new h_2().b(new i_2[]{round2}).a(j_2.a);
-            GlideHelper.getGlideRequests(context).load(url).a(width, height).a(option).a(imageView);
+            RoundedCorners round2 = new RoundedCorners(round);
+            RequestOptions option = new RequestOptions().transforms(new Transformation[]{round2}).diskCacheStrategy(DiskCacheStrategy.ALL);
+            GlideHelper.getGlideRequests(context).load(url).override(width, height).apply(option).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static void loadBitmap(Bitmap bitmap, ImageView imageView) {
-        GlideHelper.getGlideRequests(imageView.getContext()).a(bitmap).a(imageView);
+        GlideHelper.getGlideRequests(imageView.getContext()).load(bitmap).into(imageView);
     }
 
     public static void loadWithError(String url, int errorResId, ImageView imageView) {
         GlideHelper.getGlideRequests(imageView.getContext())
-                .load(url).a(j_2.a).b(errorResId).a(imageView);
+                .load(url).diskCacheStrategy(DiskCacheStrategy.ALL).error(errorResId).into(imageView);
     }
 
     /**
@@ -281,19 +400,19 @@ public class ImageLoader {
      * passes a single transform through h_2.b() instead.
      */
     public static void loadAvatarRounded(Context context, String url, int errorResId, int round, ImageView imageView) {
-        c0_2 roundedCrop = new c0_2(round);
-        h_2 requestOptions = new h_2().a(new i_2[]{new l_2(), roundedCrop}).a(j_2.a);
-        GlideHelper.getGlideRequests(context).a()
-                .load(url).b(errorResId).a(requestOptions).a(imageView);
+        RoundedCorners roundedCrop = new RoundedCorners(round);
+        RequestOptions requestOptions = new RequestOptions().transform(new Transformation[]{new CenterCrop(), roundedCrop}).diskCacheStrategy(DiskCacheStrategy.ALL);
+        GlideHelper.getGlideRequests(context).asBitmap()
+                .load(url).error(errorResId).apply(requestOptions).into(imageView);
     }
 
     /**
      * The error drawable is fixed to round_corner_image_error_bg, whatever the resource id is.
      */
     public static void loadResourceRoundedWithError(Context context, int resId, int round, ImageView imageView) {
-        c0_2 roundedCornersTransform = new c0_2(round);
-        h_2 requestOptions = new h_2().b(new i_2[]{roundedCornersTransform}).a(j_2.a);
-        GlideHelper.getGlideRequests(context).a().a(Integer.valueOf(resId)).b(R.drawable.round_corner_image_error_bg).a(requestOptions).a(imageView);
+        RoundedCorners roundedCornersTransform = new RoundedCorners(round);
+        RequestOptions requestOptions = new RequestOptions().transforms(new Transformation[]{roundedCornersTransform}).diskCacheStrategy(DiskCacheStrategy.ALL);
+        GlideHelper.getGlideRequests(context).asBitmap().load(Integer.valueOf(resId)).error(R.drawable.round_corner_image_error_bg).apply(requestOptions).into(imageView);
     }
 
     public static void loadAvatarDefault(Context context, String url, ImageView imageView) {
@@ -302,7 +421,7 @@ public class ImageLoader {
 
     public static void loadCircleWithError(Context context, String url, int errorResId, ImageView imageView) {
         try {
-            GlideHelper.getGlideRequests(context).load(url).b(errorResId).a(j_2.a).b(new n_2()).a(imageView);
+            GlideHelper.getGlideRequests(context).load(url).error(errorResId).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleCrop()).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -310,7 +429,7 @@ public class ImageLoader {
 
     public static void loadResourceCircle(Context context, int resId, ImageView imageView) {
         try {
-            GlideHelper.getGlideRequests(context).a(Integer.valueOf(resId)).b(new n_2()).a(imageView);
+            GlideHelper.getGlideRequests(context).load(Integer.valueOf(resId)).transform(new CircleCrop()).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -318,7 +437,7 @@ public class ImageLoader {
 
     public static void loadResourceBordered(Context context, Integer integer, ImageView imageView, int i2, int color) {
         try {
-            GlideHelper.getGlideRequests(context).a(integer).b(new CircleBorderTransform(context, i2, color)).a(imageView);
+            GlideHelper.getGlideRequests(context).load(integer).transform(new CircleBorderTransform(context, i2, color)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -326,9 +445,9 @@ public class ImageLoader {
 
     public static void loadResourceAvatar(Context context, Integer integer, ImageView imageView) {
         try {
-            GlideHelper.getGlideRequests(context).a(integer)
-                    .b(new CircleBorderTransform(context, 1, context.getResources().getColor(R.color.color_FFF1F1F1)))
-                    .a(imageView);
+            GlideHelper.getGlideRequests(context).load(integer)
+                    .transform(new CircleBorderTransform(context, 1, context.getResources().getColor(R.color.color_FFF1F1F1)))
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -341,9 +460,9 @@ public class ImageLoader {
         try {
             int defaultImage = R.drawable.default_head_img_icon;
             if (ListUtil.isEmpty(avatarUrl)) {
-                GlideHelper.getGlideRequests(context).a(Integer.valueOf(defaultImage)).b(new CircleBorderTransform(context, borderWidth, borderColor)).a(imageView);
+                GlideHelper.getGlideRequests(context).load(Integer.valueOf(defaultImage)).transform(new CircleBorderTransform(context, borderWidth, borderColor)).into(imageView);
             } else {
-                GlideHelper.getGlideRequests(context).load(avatarUrl).b(new CircleBorderTransform(context, borderWidth, borderColor)).b(defaultImage).a(imageView);
+                GlideHelper.getGlideRequests(context).load(avatarUrl).transform(new CircleBorderTransform(context, borderWidth, borderColor)).error(defaultImage).into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,7 +472,7 @@ public class ImageLoader {
     /**
      * Draws the bitmap with rounded corners; the radius is shared by all instances.
      */
-    public static class RoundedCornersTransform extends p.a.a.p.m.d.h_2 {
+    public static class RoundedCornersTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
         /**
          * Static, so every constructor overwrites the radius for all existing instances. With
          * instances built at 4 and then 10, both draw with 10.
@@ -361,7 +480,7 @@ public class ImageLoader {
         public static float radius;
 
         @Override
-        public Bitmap a(p.a.a.p.k.z.e_2 bitmapPool, Bitmap bitmap, int width, int height) {
+        public Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap bitmap, int width, int height) {
             return roundBitmap(bitmapPool, bitmap);
         }
 
@@ -369,7 +488,7 @@ public class ImageLoader {
          * Writes nothing to the digest, so this transform contributes no bytes to cache keys.
          */
         @Override
-        public void a(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
         }
 
         public RoundedCornersTransform() {
@@ -385,9 +504,9 @@ public class ImageLoader {
          * ARGB_8888 bitmap and creates a new one only if the pool returns null. The result always
          * has the input's width and height.
          */
-        public static Bitmap roundBitmap(p.a.a.p.k.z.e_2 bitmapPool, Bitmap bitmap) {
+        public static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap bitmap) {
             if (bitmap == null) return null;
-            Bitmap pool = bitmapPool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap pool = bitmapPool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             if (pool == null)
                 pool = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(pool);

@@ -3,12 +3,12 @@ package app.navigation;
 import android.app.Activity;
 import android.content.Context;
 
-import app.core.http.HttpManager;
+import app.client.common.http.HttpManager;
 import app.core.http.callback.HttpCallback;
-import app.core.http.request.ApiRequest;
-import app.core.utils.ListUtil;
-import app.core.utils.LogUtils;
-import app.navigation.account.AccountUtils;
+import app.client.common.http.request.ApiRequest;
+import app.core.common.util.ListUtil;
+import app.file.LogUtils;
+import app.user.info.AccountUtils;
 import app.startup.ActivityStack;
 
 import com.dralano.lib_common.base.BaseActivity;
@@ -19,7 +19,7 @@ import com.dralano.nut.college.view.MainActivity;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import app.router.PageRouter;
+import app.torvodex.PageRouter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

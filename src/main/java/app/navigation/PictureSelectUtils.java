@@ -44,7 +44,7 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnNewCompressListener;
 import top.zibin.luban.OnRenameListener;
 
-import app.core.utils.AppContext;
+import app.file.AppContext;
 import app.core.utils.permission.PermissionHelper;
 import app.image.ImageEngineFactory;
 

@@ -12,8 +12,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import app.core.utils.DateUtils;
-import app.core.utils.LogUtils;
+import app.util2.DateUtils;
+import app.file.LogUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -64,5 +64,13 @@ public class EventBus {
         receiver.registerObserver(object);
     }
 
+    public void register(Object object) {
+        registerObserver(object);
+    }
+
+    public void unregister(Object object) {
+        unregisterObserver(object);
+    }
+
 
 }

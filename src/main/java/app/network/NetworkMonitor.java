@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 
 import com.dralano.lib_common.utils.NetworkUtils;
 
-import app.platform.core.util.LogUtils;
+import app.file.LogUtils;
 
 /**
  * 网络变化广播接收器

@@ -17,12 +17,12 @@ import com.dralano.lib_common.utils.permission.PermissionExplanationPopup;
 
 import java.util.List;
 
-import p.l.b.a;
+import com.lxj.xpopup.XPopup;
 import app.constant.Permissions;
 import app.file.AppContext;
-import p.q.a.b;
-import p.q.a.e.p_2;
-import p.q.a.e.q_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.ForwardScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 public class PermissionHelper {
     /**
@@ -33,7 +33,7 @@ public class PermissionHelper {
 
 
 
-    public static void requestPermissions(q_2 permissionAction, PermissionCallback callback) {
+    public static void requestPermissions(PermissionBuilder permissionAction, PermissionCallback callback) {
         requestPermissionsWithRationale(permissionAction, callback);
     }
 
@@ -44,8 +44,8 @@ public class PermissionHelper {
      */
     public static boolean hasStoragePermission() {
         // Storage counts as granted only when both read and write are held.
-        boolean read = b.a(AppContext.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-        boolean write = b.a(AppContext.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean read = PermissionX.isGranted(AppContext.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean write = PermissionX.isGranted(AppContext.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return read && write;
     }
 
@@ -65,7 +65,7 @@ public class PermissionHelper {
      * @return 有则true，否则false
      */
     public static boolean hasCameraPermission() {
-        return b.a(AppContext.getContext(), Manifest.permission.CAMERA);
+        return PermissionX.isGranted(AppContext.getContext(), Manifest.permission.CAMERA);
     }
 
 
@@ -82,7 +82,7 @@ public class PermissionHelper {
               }
                 // The activity is cast to FragmentActivity here, so callers must pass one or the
                 // confirm tap throws ClassCastException.
-                requestPermissions(b.a((FragmentActivity) activity).a(permissions), callback);
+                requestPermissions(PermissionX.init((FragmentActivity) activity).permissions(permissions), callback);
             }
 
             // Dismissing or cancelling the popup calls neither callback method, so the caller
@@ -95,10 +95,10 @@ public class PermissionHelper {
             public void cancel() {
             }
         });
-        new a.b(activity)
-                .b(false)
-                .a(explanation)
-                .y();
+        new XPopup.Builder(activity)
+                .autoOpenSoftInput(false)
+                .asCustom(explanation)
+                .show();
 
     }
 
@@ -119,19 +119,19 @@ public class PermissionHelper {
 
 
     // 申请权限并弹出解释弹窗(如果用户拒绝后)
-    public static void requestPermissionsWithRationale(q_2 permissionAction, final PermissionCallback callback) {
+    public static void requestPermissionsWithRationale(PermissionBuilder permissionAction, final PermissionCallback callback) {
 
-        permissionAction.a(new p.q.a.c.c_2() {
+        permissionAction.onForwardToSettings(new com.permissionx.guolindev.callback.ForwardToSettingsCallback() {
             @Override
-            public void a(@NonNull p_2 scope, @NonNull List<String> permissions) {
+            public void onForwardToSettings(@NonNull ForwardScope scope, @NonNull List<String> permissions) {
                 // Passes the listed permissions to the scope together with a prompt to enable them
                 // in Settings and the two button labels.
-                scope.a(permissions, "您需要手动在“设置”中允许必要的权限才能正常使用", "去打开", "拒绝");
+                scope.showForwardToSettingsDialog(permissions, "您需要手动在“设置”中允许必要的权限才能正常使用", "去打开", "拒绝");
             }
         })
-                .a(new p.q.a.c.d() {
+                .request(new com.permissionx.guolindev.callback.RequestCallback() {
                     @Override
-                    public void a(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
+                    public void onResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
                         // Partial grants count as denial: onDenied runs whenever any requested
                         // permission is refused.
                         if (allGranted) {

@@ -14,7 +14,7 @@ import android.content.Intent;
 
 import com.dralano.lib_common.utils.onresult.AvoidOnResultFragment;
 
-import x.b.z_2;
+import io.reactivex.Observable;
 
 public class OnResultHelper {
     public static final String TAG = "AvoidOnResult";
@@ -46,7 +46,7 @@ public class OnResultHelper {
         return avoidOnResultFragment;
     }
 
-    public z_2<ActivityResult> requestResult(Intent intent) {
+    public Observable<ActivityResult> requestResult(Intent intent) {
         return mAvoidOnResultFragment.startForResult(intent);
     }
 
@@ -54,7 +54,7 @@ public class OnResultHelper {
         this(fragment.getActivity());
     }
 
-    public z_2<ActivityResult> requestResult(Class<?> cls) {
+    public Observable<ActivityResult> requestResult(Class<?> cls) {
         Intent intent = new Intent(mAvoidOnResultFragment.getActivity(), cls);
         return requestResult(intent);
     }

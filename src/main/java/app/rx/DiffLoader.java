@@ -14,10 +14,10 @@ public class DiffLoader<T, K> {
     public static class DiffParams<T, K> {
 
         public DiffLoader<T, K> owner;
-        public x.b.j_2<List<T>> cachedSource;              //缓存的源
+        public io.reactivex.Flowable<List<T>> cachedSource;              //缓存的源
         public Collection<K> currentItems;             //需要的项的键值
-        public x.b.u0.o_2<T, K> keyExtractor;         //从结果集合中拿键
-        public x.b.u0.o_2<Collection<K>, x.b.j_2<List<T>>> remoteLoader;
+        public io.reactivex.functions.Function<T, K> keyExtractor;         //从结果集合中拿键
+        public io.reactivex.functions.Function<Collection<K>, io.reactivex.Flowable<List<T>>> remoteLoader;
     }
 
     public static class DiffFetcher<T, K> {
@@ -27,12 +27,12 @@ public class DiffLoader<T, K> {
             this.params = params;
         }
 
-        public x.b.j_2<List<T>> fetch(x.b.u0.o_2<List<T>, x.b.j_2<List<T>>> mapper) {
-            return params.cachedSource.p((cachedList) -> {
+        public io.reactivex.Flowable<List<T>> fetch(io.reactivex.functions.Function<List<T>, io.reactivex.Flowable<List<T>>> mapper) {
+            return params.cachedSource.flatMap((cachedList) -> {
                 Collection<K> currentItems = params.currentItems;
                 if (currentItems.size() == cachedList.size()) {
                     //如果长度相等，返回
-                    return x.b.j_2.m(cachedList);
+                    return io.reactivex.Flowable.just(cachedList);
                 }
                 //如果不等
                 Set<K> cachedKeys = new HashSet<>();
@@ -48,8 +48,8 @@ public class DiffLoader<T, K> {
                     }
                 }
                 return params.remoteLoader.apply(remoteKeys)
-                        .p(mapper)                       //加载的数据转换
-                        .v(new ListAppender(cachedList));       //合并数据源
+                        .flatMap(mapper)                       //加载的数据转换
+                        .map(new ListAppender(cachedList));       //合并数据源
             });
         }
 
@@ -69,7 +69,7 @@ public class DiffLoader<T, K> {
             this.params = params;
         }
 
-        public DiffFetcher<T, K> keyBy(x.b.u0.o_2<T, K> keyExtractor) {
+        public DiffFetcher<T, K> keyBy(io.reactivex.functions.Function<T, K> keyExtractor) {
             params.keyExtractor = keyExtractor;
             return new DiffFetcher<>(params);
         }
@@ -81,7 +81,7 @@ public class DiffLoader<T, K> {
      * @param cachedSource  缓存的数据
      * @param currentItems  需要的全部项的键值
      */
-    public DiffLoader(x.b.j_2<List<T>> cachedSource, Collection<K> currentItems) {
+    public DiffLoader(io.reactivex.Flowable<List<T>> cachedSource, Collection<K> currentItems) {
         params = new DiffParams<>();
         this.params.cachedSource = cachedSource;
         this.params.currentItems = currentItems;
@@ -90,7 +90,7 @@ public class DiffLoader<T, K> {
     /**
      * 设置加载缺少数据的方法
      */
-    public DiffMapperStep<T, K> withLoader(x.b.u0.o_2<Collection<K>, x.b.j_2<List<T>>> loader) {
+    public DiffMapperStep<T, K> withLoader(io.reactivex.functions.Function<Collection<K>, io.reactivex.Flowable<List<T>>> loader) {
         params.remoteLoader = loader;
         params.owner = this;
         return new DiffMapperStep<>(params);

@@ -5,11 +5,11 @@ import com.dralano.nut.college.util.rx.RxException;
 import app.constant.Constants;
 import io.reactivex.exceptions.CompositeException;
 
-import j0.c.b;
+import org.reactivestreams.Publisher;
 
 import java.net.UnknownHostException;
 
-public class ErrorCodeFallbackTransformer<T> implements x.b.p_2<T, T> {
+public class ErrorCodeFallbackTransformer<T> implements io.reactivex.FlowableTransformer<T, T> {
     public final T fallback;
 
     public ErrorCodeFallbackTransformer(T fallback) {
@@ -17,8 +17,8 @@ public class ErrorCodeFallbackTransformer<T> implements x.b.p_2<T, T> {
     }
 
     @Override
-    public b<T> a(x.b.j_2<T> upstream) {
-        return upstream.x((e) -> {
+    public Publisher<T> apply(io.reactivex.Flowable<T> upstream) {
+        return upstream.onErrorReturn((e) -> {
             if (Constants.autoPlay) {
                 if (e instanceof CompositeException) {
                     e = ((CompositeException) e).getExceptions().get(0);

@@ -2,9 +2,9 @@ package app.rx;
 
 import com.dralano.nut.college.util.rx.RxException;
 
-import j0.c.b;
+import org.reactivestreams.Publisher;
 
-public class ErrorFallbackTransformer<T> implements x.b.p_2<T, T> {
+public class ErrorFallbackTransformer<T> implements io.reactivex.FlowableTransformer<T, T> {
     public final T fallback;
 
     public ErrorFallbackTransformer(T fallback) {
@@ -12,8 +12,8 @@ public class ErrorFallbackTransformer<T> implements x.b.p_2<T, T> {
     }
 
     @Override
-    public b<T> a(x.b.j_2<T> upstream) {
-        return upstream.x((e) -> {
+    public Publisher<T> apply(io.reactivex.Flowable<T> upstream) {
+        return upstream.onErrorReturn((e) -> {
             if (e instanceof RxException && ((RxException) e).getCode() == 400) {
                 return fallback;
             }

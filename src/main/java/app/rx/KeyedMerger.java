@@ -10,9 +10,9 @@ import java.util.Set;
 public class KeyedMerger<T1, T2, K> {
 
     public static class MergeParams<T1, T2, K> {
-        public x.b.j_2<List<T1>> source;
-        public x.b.u0.o_2<T1, K> firstKey;
-        public x.b.u0.o_2<T2, K> secondKey;
+        public io.reactivex.Flowable<List<T1>> source;
+        public io.reactivex.functions.Function<T1, K> firstKey;
+        public io.reactivex.functions.Function<T2, K> secondKey;
         public MergeCallback<T1, T2> callback;
     }
 
@@ -23,9 +23,9 @@ public class KeyedMerger<T1, T2, K> {
             this.params = params;
         }
 
-        public x.b.j_2<List<T1>> fetch(x.b.u0.o_2<Collection<K>, x.b.j_2<List<T2>>> second) {
+        public io.reactivex.Flowable<List<T1>> fetch(io.reactivex.functions.Function<Collection<K>, io.reactivex.Flowable<List<T2>>> second) {
             //第一集合（父集合）
-            return params.source.p((list1) -> {
+            return params.source.flatMap((list1) -> {
                 //父集合元素的键值集合
                 Set<K> firstKeys = new HashSet<>();
                 for (T1 item1 : list1) {
@@ -33,7 +33,7 @@ public class KeyedMerger<T1, T2, K> {
                     firstKeys.add(params.firstKey.apply(item1));
                 }
                 //用父集合的键值请求子集合，取得相关联的集合
-                return second.apply(firstKeys).v((list2) -> {
+                return second.apply(firstKeys).map((list2) -> {
                     Map<K, T2> keyedMap = new HashMap<>();
                     for (T2 item2 : list2) {
                         K key = params.secondKey.apply(item2);
@@ -70,7 +70,7 @@ public class KeyedMerger<T1, T2, K> {
             this.params = params;
         }
 
-        public KeyedMerger.MergeSetter<T1, T2, K> withSecondKey(x.b.u0.o_2<T2, K> secondKey) {
+        public KeyedMerger.MergeSetter<T1, T2, K> withSecondKey(io.reactivex.functions.Function<T2, K> secondKey) {
             params.secondKey = secondKey;
             return new KeyedMerger.MergeSetter<>(params);
         }
@@ -82,12 +82,12 @@ public class KeyedMerger<T1, T2, K> {
 
     public MergeParams<T1, T2, K> params;
 
-    public KeyedMerger(x.b.j_2<List<T1>> source) {
+    public KeyedMerger(io.reactivex.Flowable<List<T1>> source) {
         params = new MergeParams<>();
         params.source = source;
     }
 
-    public KeyStep<T1, T2, K> withFirstKey(x.b.u0.o_2<T1, K> firstKey) {
+    public KeyStep<T1, T2, K> withFirstKey(io.reactivex.functions.Function<T1, K> firstKey) {
         params.firstKey = firstKey;
         return new KeyStep<>(params);
     }

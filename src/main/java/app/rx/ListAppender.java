@@ -2,7 +2,7 @@ package app.rx;
 
 import java.util.List;
 
-public final class ListAppender implements x.b.u0.o_2<List, List> {
+public final class ListAppender implements io.reactivex.functions.Function<List, List> {
         private final List target;
 
         public ListAppender(List target) {

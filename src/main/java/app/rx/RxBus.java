@@ -5,9 +5,9 @@ import io.reactivex.BackpressureStrategy;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import x.b.c1.e_2;
-import x.b.c1.i_2;
-import x.b.z_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
 
 public class RxBus {
 
@@ -17,7 +17,7 @@ public class RxBus {
 
     }
 
-    public final i_2<RxEvent> subject = e_2.<RxEvent>g().f();
+    public final Subject<RxEvent> subject = PublishSubject.<RxEvent>create().toSerialized();
     public final Map<Class<? extends RxEvent>, RxEvent> stickyEvents = new ConcurrentHashMap<>();
 
     public static RxBus getInstance() {
@@ -49,7 +49,7 @@ public class RxBus {
     /**
      * 普通事件订阅
      */
-    public <T> z_2<T> observe(Class<T> eventType) {
+    public <T> Observable<T> observe(Class<T> eventType) {
         return subject.ofType(eventType);
     }
 
@@ -57,7 +57,7 @@ public class RxBus {
      * 是否有订阅者
      */
     public boolean hasObservers() {
-        return subject.d();
+        return subject.hasObservers();
     }
 
     public void reset() {
@@ -85,15 +85,15 @@ public class RxBus {
     /**
      * 订阅事件，若已存储该类型的sticky事件则一并发送
      */
-    public <T extends RxEvent> x.b.j_2<T> observeSticky(final Class<T> eventType) {
+    public <T extends RxEvent> io.reactivex.Flowable<T> observeSticky(final Class<T> eventType) {
         synchronized (stickyEvents) {
-            x.b.j_2<T> observable = subject.ofType(eventType)
+            io.reactivex.Flowable<T> observable = subject.ofType(eventType)
                     .toFlowable(BackpressureStrategy.BUFFER);
             final Object event = stickyEvents.get(eventType);
 
             //有sticky事件
             if (event != null) {
-                return observable.e(x.b.j_2.a((x.b.m_2<T>) (e) -> e.onNext(eventType.cast(event)),BackpressureStrategy.BUFFER));
+                return observable.mergeWith(io.reactivex.Flowable.create((io.reactivex.FlowableOnSubscribe<T>) (e) -> e.onNext(eventType.cast(event)),BackpressureStrategy.BUFFER));
             } else {
                 return observable;
             }

@@ -3,8 +3,14 @@ package app.rx;
 import com.dralano.lib_common.utils.NetworkUtils;
 import com.dralano.nut.college.util.rx.RxException;
 
-import app.platform.core.util.LogUtils;
+import app.file.LogUtils;
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import org.reactivestreams.Publisher;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -20,9 +26,9 @@ public class RxUtils {
      * @param <T> 发射项类型
      *           source类型
      */
-    public static <T> x.b.j_2<T> fromSource(x.b.m_2<T> source) {
+    public static <T> Flowable<T> fromSource(FlowableOnSubscribe<T> source) {
         //guard
-        return x.b.j_2.a((emitter) -> {
+        return Flowable.create((emitter) -> {
             try {
                 source.subscribe(emitter);
             } catch (Exception e) {
@@ -36,10 +42,17 @@ public class RxUtils {
     }
 
     /**
+     * 与 fromSource 相同
+     */
+    public static <T> Flowable<T> create(FlowableOnSubscribe<T> source) {
+        return fromSource(source);
+    }
+
+    /**
      * 直接从方法中返回对象
      */
-    public static <T> x.b.j_2<T> fromSupplier(ResultSupplier<T> supplier) {
-        return x.b.j_2.a((emitter) -> {
+    public static <T> Flowable<T> fromSupplier(ResultSupplier<T> supplier) {
+        return Flowable.create((emitter) -> {
             emitter.onNext(supplier.get());
             emitter.onComplete();
         }, BackpressureStrategy.BUFFER);
@@ -48,20 +61,20 @@ public class RxUtils {
     /**
      * 连接数据源，不做转换
      */
-    public static <T> x.b.j_2<T> concatIfOnline(x.b.j_2<T> cached, x.b.j_2<T> remote) {
+    public static <T> Flowable<T> concatIfOnline(Flowable<T> cached, Flowable<T> remote) {
         return concatIfOnlineMapped(cached, remote, null);
     }
 
     /**
      * 连接数据源 如果离线则无连接数据
      */
-    public static <T> x.b.j_2<T> concatIfOnlineMapped(x.b.j_2<T> cached, x.b.j_2<T> remote,
-                                                      x.b.u0.o_2<T, j0.c.b<T>> mapper) {
+    public static <T> Flowable<T> concatIfOnlineMapped(Flowable<T> cached, Flowable<T> remote,
+                                                      Function<T, Publisher<T>> mapper) {
         if (NetworkUtils.isConnected()) {     //判断wifi或者移动数据
             if (mapper != null) {
-                return cached.p(mapper).f(remote);
+                return cached.flatMap(mapper).concatWith(remote);
             }
-            return cached.f(remote);
+            return cached.concatWith(remote);
         }
         return remote;
     }
@@ -72,17 +85,17 @@ public class RxUtils {
      * @param source  第二个值
      * @param <T>     值类型
      */
-    private <T> x.b.j_2<T> valueOrSource(T value, x.b.j_2<T> source) {
+    private <T> Flowable<T> valueOrSource(T value, Flowable<T> source) {
         if (value != null) {
-            return x.b.j_2.m(value);
+            return Flowable.just(value);
         }
-        return source.c(x.b.b1.b.b());
+        return source.subscribeOn(Schedulers.io());
     }
 
     /**
      * 逐项转换列表，跳过转换结果为null的项
      */
-    public static abstract class ListMapper<T, R> implements x.b.u0.o_2<List<T>, List<R>> {
+    public static abstract class ListMapper<T, R> implements Function<List<T>, List<R>> {
 
         public List<R> apply(List<T> list) throws Exception {
             List<R> result = new LinkedList<R>();

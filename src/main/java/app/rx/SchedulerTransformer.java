@@ -1,17 +1,17 @@
 package app.rx;
 
-import j0.c.b;
+import org.reactivestreams.Publisher;
 
 /**
  * 将observeOn 和subscribeOn的参数放到该transformer中
  * Scheduler Transformer for Flowable
  */
-public class SchedulerTransformer<T> implements x.b.p_2<T, T> {
+public class SchedulerTransformer<T> implements io.reactivex.FlowableTransformer<T, T> {
 
     @Override
-    public b<T> a(x.b.j_2<T> upstream) {
-        return upstream.c(x.b.b1.b.b())
-                .a(x.b.q0.d.a.a());
+    public Publisher<T> apply(io.reactivex.Flowable<T> upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

@@ -23,15 +23,15 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 
-import p.a.a.t.l.n_2;
-import p.a.a.t.m.f_2;
-import app.navigation.util.RxUtils;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.rx.RxUtils;
 
-import x.b.l_2;
-import x.b.m_2;
-import x.b.r0.b;
-import x.b.r0.c_2;
-import x.b.u0.g_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * @description 微信分享
@@ -48,7 +48,7 @@ public class WeChatShare {
      * Shared by every async share, and each one clears it on success or error, so starting a
      * second share cancels a load still in flight from the first.
      */
-    public static final b disposables = new b();
+    public static final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 分享文本至微信
@@ -89,13 +89,13 @@ public class WeChatShare {
         if (api != null) {
             // Loads the cover image through the image loader, then builds and sends the message on
             // the main thread once the bitmap arrives.
-            c_2 disposable = RxUtils.create(new m_2<Bitmap>() {
+            Disposable disposable = RxUtils.create(new FlowableOnSubscribe<Bitmap>() {
                 @Override
-                public void subscribe(final l_2<Bitmap> emitter) {
-                    p.a.a.c_2.e(context).a().load(path)
-                            .b(new n_2<Bitmap>() {
+                public void subscribe(final FlowableEmitter<Bitmap> emitter) {
+                    com.bumptech.glide.Glide.with(context).asBitmap().load(path)
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     // Emits one bitmap and completes. A load that never reaches
                                     // ready emits nothing, and the share is silently dropped.
                                     emitter.onNext(resource);
@@ -103,7 +103,7 @@ public class WeChatShare {
                                 }
                             });
                 }
-            }).c(x.b.b1.b.b()).a(x.b.q0.d.a.a()).b(new g_2<Bitmap>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
                 @Override
                 public void accept(Bitmap bitmap) throws Exception {
                     WXWebpageObject webpage = new WXWebpageObject();
@@ -121,17 +121,17 @@ public class WeChatShare {
                     WeChatShare.postMessage(api, "webpage", msg, isTimeline);
                     // Clearing here disposes this subscription and every other pending share in
                     // the shared container.
-                    WeChatShare.getDisposables().a();
+                    WeChatShare.getDisposables().clear();
                 }
-            }, new g_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    WeChatShare.getDisposables().a();
+                    WeChatShare.getDisposables().clear();
                 }
             });
             // Added after subscribing. If the result already arrived synchronously and cleared the
             // container, adding to a cleared container disposes the new item right away.
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -145,19 +145,19 @@ public class WeChatShare {
     public static void shareImage(Context context, String path, boolean isTimeline) {
         IWXAPI api = createWeChatApi(context);
         if (api != null) {
-            c_2 disposable = RxUtils.create(new m_2<Bitmap>() {
+            Disposable disposable = RxUtils.create(new FlowableOnSubscribe<Bitmap>() {
                 @Override
-                public void subscribe(final l_2<Bitmap> emitter) {
-                    p.a.a.c_2.e(context).a().load(path)
-                            .b(new n_2<Bitmap>() {
+                public void subscribe(final FlowableEmitter<Bitmap> emitter) {
+                    com.bumptech.glide.Glide.with(context).asBitmap().load(path)
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     emitter.onNext(resource);
                                     emitter.onComplete();
                                 }
                             });
                 }
-            }).c(x.b.b1.b.b()).a(x.b.q0.d.a.a()).b(new g_2<Bitmap>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
                 @Override
                 public void accept(Bitmap bitmap) throws Exception {
                     // The full bitmap becomes the image payload, while a scaled copy of it becomes
@@ -170,15 +170,15 @@ public class WeChatShare {
                     Bitmap thumb = WeChatShare.scaleThumb(bitmap);
                     msg.thumbData = WeChatShare.encodeBitmap(thumb, true);
                     WeChatShare.postMessage(api, "img", msg, isTimeline);
-                    WeChatShare.getDisposables().a();
+                    WeChatShare.getDisposables().clear();
                 }
-            }, new g_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    WeChatShare.getDisposables().a();
+                    WeChatShare.getDisposables().clear();
                 }
             });
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -318,21 +318,21 @@ public class WeChatShare {
     //分享弹窗
     public static void showSharePopup(Context context, String title, String sub_title, String keyWord, String url, String s) {
         // Builds and shows the general share popup through the popup builder.
-        new p.l.b.a.b(context)
-                .a(new SharePopup(context, title, sub_title, keyWord, url, s))
-                .y();
+        new com.lxj.xpopup.XPopup.Builder(context)
+                .asCustom(new SharePopup(context, title, sub_title, keyWord, url, s))
+                .show();
     }
 
     //分享图片
     public static void showImageSharePopup(final Context context, String url) {
         // The image share popup is built with d(false) before it is shown.
-        new p.l.b.a.b(context)
-                .d(false)
-                .a(new ImageSharePopup(context, url))
-                .y();
+        new com.lxj.xpopup.XPopup.Builder(context)
+                .dismissOnTouchOutside(false)
+                .asCustom(new ImageSharePopup(context, url))
+                .show();
     }
 
-    public static b getDisposables() {
+    public static CompositeDisposable getDisposables() {
         return WeChatShare.disposables;
     }
 

@@ -2,7 +2,7 @@ package app.startup;
 
 import android.content.Context;
 
-import app.http.HttpManager;
+import app.client.common.http.HttpManager;
 import app.http.client.ClientFactory;
 import app.util.SharedPrefs;
 

@@ -11,12 +11,13 @@ import java.util.HashMap;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.http.HttpManager;
+import app.client.common.http.HttpManager;
 import app.http.client.ClientFactory;
-import app.util.AppContext;
+import app.file.AppContext;
 import app.util.DensityUtil;
-import app.util.FileUtils;
-import app.util.LogUtils;
+import app.file.FileUtils;
+import app.file.LogUtils;
+import app.util.SharedPrefs;
 
 /**
  * Holds static app-wide startup state and setup steps.
@@ -66,7 +67,8 @@ public class AppInitializer {
         AppContext.init(AppInitializer.application);
         DensityUtil.init(application);
         UserPrefs.getInstance().setContext(application);
-        initNetwork(application, "https://api.example/");
+        // 调试面板(FloatWindowManager)保存的接口地址优先
+        initNetwork(application, new SharedPrefs(app, "url").getString("BaseUrl", "https://api.example/"));
     }
 
     public static void initNetwork(final Application application, String baseUrl) {

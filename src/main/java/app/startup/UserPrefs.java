@@ -114,6 +114,20 @@ public class UserPrefs {
         return !TextUtils.isEmpty(getToken());
     }
 
+    /**
+     * 是否已登录，与 isLoggedIn 相同
+     */
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    /**
+     * 是否保存了 token，与 isLoggedIn 相同
+     */
+    public boolean hasToken() {
+        return isLoggedIn();
+    }
+
     public long getVideoPlayPosition(String key) {
         return new SharedPrefs(context, "saveVideoPlayPosition").getLong(key, 0);
     }

@@ -7,10 +7,10 @@ import com.dralano.nut.college.bean.DiscountActivityStatisticsBean;
 
 import java.util.HashMap;
 
-import app.core.reconnect.HttpManager;
-import app.core.reconnect.callback.HttpCallback;
-import app.core.reconnect.request.ApiRequest;
-import app.core.util.Logger;
+import app.client.common.http.HttpManager;
+import app.core.http.callback.HttpCallback;
+import app.client.common.http.request.ApiRequest;
+import app.main.common.log.Logger;
 
 /**
  * @description 优惠活动相关统计

@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.startup.UserPrefs;
-import app.core.util.AppContext;
-import app.core.util.Logger;
+import app.file.AppContext;
+import app.main.common.log.Logger;
 
 public class UmengStats {
 

@@ -16,7 +16,7 @@ import com.umeng.umlink.UMLinkListener;
 
 import java.util.HashMap;
 
-import app.file.ListUtil;
+import app.core.common.util.ListUtil;
 import app.file.LogUtils;
 import app.navigation.MessageReporter;
 
@@ -128,6 +128,38 @@ public class PageRouter {
         pageId = "";
         pagePath = "";
         pageQuery = "";
+    }
+
+    /**
+     * 清空待打开的目标页参数，与 resetLinkParams 相同
+     */
+    public static void clear() {
+        resetLinkParams();
+    }
+
+    /**
+     * 保存消息或弹窗指向的目标页(type、id、url、title)，之后由 navigate 打开
+     */
+    public static void setTarget(String type, String id, String url, String title) {
+        setLaunchParams(type, id, url, title);
+    }
+
+    public static void route(String type, String id, String url, String title) {
+        setLaunchParams(type, id, url, title);
+    }
+
+    /**
+     * 直接打开保存的目标页，与 openDirectly 相同
+     */
+    public static void navigate(Context context) {
+        openDirectly(context);
+    }
+
+    /**
+     * 登录后打开保存的目标页，与 openTargetPage 相同
+     */
+    public static void routeAfterLogin(Context context) {
+        openTargetPage(context);
     }
 
     /***

@@ -16,8 +16,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
-import app.file.DensityUtil;
-import p.o.a.b.o.d;
+import app.util.DensityUtil;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class HtmlImageGetter implements Html.ImageGetter {
     public  TextView textView;
@@ -37,9 +37,9 @@ public class HtmlImageGetter implements Html.ImageGetter {
     @Override
     public Drawable getDrawable(String location) {
         final ScaledBitmapDrawable drawable = new ScaledBitmapDrawable();
-        p.o.a.b.d.m().a(location, new d() {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(location, new SimpleImageLoadingListener() {
             @Override    //图片加载完成的回调
-            public void a(String imageUri, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 // One factor for both axes keeps the aspect ratio, e.g. a 495x300 bitmap with
                 // containerWidth 990 scales by 2.0 to 990x600.
                 float scale = (float) containerWidth / (float) bitmap.getWidth();

@@ -13,36 +13,36 @@ import com.dralano.lib_common.R;
 
 import org.jetbrains.annotations.NotNull;
 
-public class LoadMoreView extends p.b.a.b.a.u.b {
+public class LoadMoreView extends com.chad.library.adapter.base.loadmore.BaseLoadMoreView {
 
     @NotNull
     @Override
-    public View a(@NotNull ViewGroup parent) {
+    public View getRootView(@NotNull ViewGroup parent) {
        // Inflated with the parent for layout params but not attached, since the adapter adds the
        // view itself.
        return  LayoutInflater.from(parent.getContext()).inflate(R.layout.view_load_more, parent, false);
     }
     @NotNull
     @Override
-    public View b(@NotNull BaseViewHolder holder) {
+    public View getLoadEndView(@NotNull BaseViewHolder holder) {
         return holder.findView(R.id.load_more_load_end_view);
     }
 
     @NotNull
     @Override
-    public View c(@NotNull BaseViewHolder holder) {
+    public View getLoadFailView(@NotNull BaseViewHolder holder) {
         return holder.findView(R.id.load_more_load_fail_view);
     }
 
     @NotNull
     @Override
-    public View d(@NotNull BaseViewHolder holder) {
+    public View getLoadingView(@NotNull BaseViewHolder holder) {
         return holder.findView(R.id.load_more_loading_view);
     }
 
     @NotNull
     @Override
-    public View a(@NotNull BaseViewHolder holder) {
+    public View getLoadComplete(@NotNull BaseViewHolder holder) {
         return holder.findView(R.id.load_more_load_complete_view);
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.file.DeviceUtils;
 import app.file.FileUtils;
-import app.file.ListUtil;
+import app.core.common.util.ListUtil;
 import app.file.LogUtils;
 import app.navigation.LoadingHelper;
 import app.rx.RxUtils;

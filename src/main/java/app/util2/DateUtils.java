@@ -5,11 +5,11 @@
  * convertFormat does change the zone of the formatters passed to it. Calendar arithmetic uses
  * Calendar.getInstance, so results follow the default zone, and lenient normalization carries
  * out-of-range fields into the neighbouring month or year. Parse failures are logged through
- * LogUtils2, and the method then returns null, 0 or 1 depending on which one it is.
+ * LogUtils, and the method then returns null, 0 or 1 depending on which one it is.
  */
 package app.util2;
 
-import app.base.log.LogUtils2;
+import app.file.LogUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -90,7 +90,7 @@ public class DateUtils {
             value = formatFrom.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
-            LogUtils2.logException(e);
+            LogUtils.logException(e);
         }
         formatTo.setTimeZone(TimeZone.getDefault());
         return formatTo.format(value.getTime());
@@ -211,7 +211,7 @@ public class DateUtils {
             value = format.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
-            LogUtils2.logException(e);
+            LogUtils.logException(e);
         }
         return value;
     }
@@ -227,7 +227,7 @@ public class DateUtils {
         }
         catch (Exception e) {
             e.printStackTrace();
-            LogUtils2.logException(e);
+            LogUtils.logException(e);
         }
         return s;
     }
@@ -301,7 +301,7 @@ public class DateUtils {
             date = dateFormat.parse(value);
         } catch (ParseException e) {
             e.printStackTrace();
-            LogUtils2.logException(e);
+            LogUtils.logException(e);
         }
         c.setTime(date);
         int day = c.get(Calendar.DATE);
@@ -319,7 +319,7 @@ public class DateUtils {
             return c.get(Calendar.DATE);
         } catch (ParseException e) {
             e.printStackTrace();
-            LogUtils2.logException(e);
+            LogUtils.logException(e);
         }
         return 0;
     }
@@ -335,7 +335,7 @@ public class DateUtils {
             date = dateFormat.parse(value);
         } catch (ParseException e) {
             e.printStackTrace();
-            LogUtils2.logException(e);
+            LogUtils.logException(e);
         }
         c.setTime(date);
         int day = c.get(Calendar.DATE);
@@ -485,9 +485,78 @@ public class DateUtils {
             return calendar.get(Calendar.DAY_OF_WEEK) - 1;
         } catch (ParseException e) {
             e.printStackTrace();
-            LogUtils2.logException(e);
+            LogUtils.logException(e);
         }
         // A parse failure returns 1, the same value as a Monday.
         return 1;
+    }
+
+    /**
+     * 当前时间戳(毫秒)
+     */
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * 毫秒转秒，不足一秒的部分舍去
+     */
+    public static long millisToSeconds(long millis) {
+        return millis / 1000;
+    }
+
+    /**
+     * 统计用的停留时长：毫秒转成秒数文本，例如 2500 得到 "2"
+     */
+    public static String formatDuration(long millis) {
+        return String.valueOf(millisToSeconds(millis));
+    }
+
+    /**
+     * 按 yyyy-MM-dd 格式化；date 为 null 时返回 null
+     */
+    public static String format(Date date) {
+        return format(date, dateFormat);
+    }
+
+    public static String format(Date date, String pattern) {
+        return format(date, new SimpleDateFormat(pattern));
+    }
+
+    /**
+     * 按 yyyy-MM-dd 解析；解析失败返回 null
+     */
+    public static Date parse(String date) {
+        return parseDate(date, dateFormat);
+    }
+
+    /**
+     * 按 pattern 解析为时间戳(毫秒)；文本为空或解析失败返回 0
+     */
+    public static long parseDateTime(String date, String pattern) {
+        if (date == null || date.isEmpty()) {
+            return 0;
+        }
+        Date value = parseDate(date, new SimpleDateFormat(pattern));
+        return value == null ? 0 : value.getTime();
+    }
+
+    /**
+     * 与 parseDateTime 相同，返回时间戳(毫秒)
+     */
+    public static long formatDate(String date, String pattern) {
+        return parseDateTime(date, pattern);
+    }
+
+    /**
+     * 开课日期的显示文本：dateText 不为空时直接使用，
+     * 否则把 time 按 pattern 解析后显示为 MM-dd；都没有时返回 ""
+     */
+    public static String formatDate(String dateText, String time, String pattern) {
+        if (dateText != null && !dateText.isEmpty()) {
+            return dateText;
+        }
+        long value = parseDateTime(time, pattern);
+        return value == 0 ? "" : monthDayFormat.format(new Date(value));
     }
 }

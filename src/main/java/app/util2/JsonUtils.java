@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.log.LogUtils2;
+import app.file.LogUtils;
 
 /**
  * Lenient JSON accessors that return the given default value instead of throwing.
@@ -398,7 +398,7 @@ public class JsonUtils {
     }
 
     /**
-     * Unlike most accessors, this one also logs through LogUtils2 when debug is on.
+     * Unlike most accessors, this one also logs through LogUtils when debug is on.
      */
     public static boolean optBoolean(JSONObject json, String key, Boolean def) {
         if (json == null || TextUtils.isEmpty(key)) {
@@ -409,7 +409,7 @@ public class JsonUtils {
         } catch (JSONException e) {
             if (debug) {
                 e.printStackTrace();
-                LogUtils2.logException(e);
+                LogUtils.logException(e);
             }
         }
         return def;
@@ -424,7 +424,7 @@ public class JsonUtils {
         } catch (JSONException e) {
             if (debug) {
                 e.printStackTrace();
-                LogUtils2.logException(e);
+                LogUtils.logException(e);
             }
         }
         return def;

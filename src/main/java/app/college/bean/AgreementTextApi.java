@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.college.contract.AgreementContract;
-import app.college.core.http.HttpManager;
-import app.college.core.http.callback.HttpCallback;
-import app.college.core.http.request.ApiRequest;
+import app.client.common.http.HttpManager;
+import app.core.http.callback.HttpCallback;
+import app.client.common.http.request.ApiRequest;
 import app.mvp.DisposePresenter;
 
 import com.dralano.nut.college.bean.CommonAgreementTextBean;

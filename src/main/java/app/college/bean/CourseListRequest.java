@@ -13,7 +13,7 @@ import java.util.Map;
 import app.college.contract.CourseContract;
 import app.mvp.DisposePresenter;
 import app.client.common.http.HttpManager;
-import app.client.common.http.callback.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.client.common.http.request.ApiRequest;
 
 /**

@@ -1,9 +1,9 @@
 package app.college.bean;
 
-import app.college.main.module.mvp.contract.MemberContract;
-import app.college.core.http.HttpManager;
-import app.college.core.http.callback.HttpCallback;
-import app.college.core.http.request.ApiRequest;
+import app.college.contract.MemberContract;
+import app.client.common.http.HttpManager;
+import app.core.http.callback.HttpCallback;
+import app.client.common.http.request.ApiRequest;
 import app.mvp.DisposePresenter;
 
 import com.dralano.nut.college.bean.MemberAddOrderBean;

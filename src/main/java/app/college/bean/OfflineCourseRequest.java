@@ -7,7 +7,7 @@ import java.util.HashMap;
 import app.client.college.feature.mvp.contract.OfflineCourseContract;
 import app.mvp.DisposePresenter;
 import app.client.common.http.HttpManager;
-import app.client.common.http.callback.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.client.common.http.request.ApiRequest;
 
 /**

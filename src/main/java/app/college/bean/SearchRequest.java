@@ -10,10 +10,10 @@ import java.util.List;
 import app.college.contract.SearchContract;
 import app.mvp.DisposePresenter;
 import app.client.common.http.HttpManager;
-import app.client.common.http.callback.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.client.common.http.manager.RequestManager;
 import app.client.common.http.request.ApiRequest;
-import app.client.common.util.LogUtils;
+import app.file.LogUtils;
 
 /**
  * Search requests are tagged so a newer search or a leaving screen can cancel the one still

@@ -9,7 +9,7 @@ import java.util.Map;
 import app.client.college.feature.mvp.contract.SwitchContract;
 import app.mvp.DisposePresenter;
 import app.client.common.http.HttpManager;
-import app.client.common.http.callback.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.client.common.http.request.ApiRequest;
 
 /**

@@ -10,7 +10,7 @@ import java.util.Map;
 import app.college.contract.UserContract;
 import app.mvp.DisposePresenter;
 import app.client.common.http.HttpManager;
-import app.client.common.http.callback.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.client.common.http.request.ApiRequest;
 
 /**

@@ -6,10 +6,10 @@ import com.dralano.nut.college.bean.UserInfoBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.client.college.feature.mvp.contract.UserInfoContract;
+import app.college.contract.UserInfoContract;
 import app.mvp.DisposePresenter;
 import app.client.common.http.HttpManager;
-import app.client.common.http.callback.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.client.common.http.request.ApiRequest;
 
 /**

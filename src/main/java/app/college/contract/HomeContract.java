@@ -21,17 +21,44 @@ public class HomeContract {
 
     //首页相关
     public interface HomeContractPresenter extends Marker {
-        void requestHomeList();
+        void loadHomeList();
 
-        void requestBeginsCourses(HashMap<String, String> data);
+        void loadBeginsCourses(HashMap<String, String> data);
 
-        void requestOpenCourses(HashMap<String, String> data);
+        void loadOpenCourses(Map<String, String> data);
 
-        void requestDataList();
+        void loadCategories();
 
-        void requestRecommendCourses(HashMap<String, String> data);
+        void loadRecommendCourses(HashMap<String, String> data);
 
-        void requestOfflineCourses(Map<String, String> data);
+        void loadOfflineCourses(HashMap<String, String> data);
+    }
+
+    //首页页面
+    public interface View extends LoadView {
+        void showBanners(List<HomeListBean> data);
+
+        void showAreas(List<DataListBean> data);
+
+        void showBeginsCourses(List<BeginsCourseBean> data);
+
+        void showOpenCourses(HomeOpenCourseListBean data);
+
+        void showOfflineCourses(HomeOfflineCourseListBean data);
+
+        void showRecommendCourses(HomeRecommendCourseListBean data);
+
+        void showSubscribeText(CommonAgreementTextBean bean);
+
+        void showTip(boolean isVisible, String num);
+
+        void onLoadError(int code, String msg);
+
+        void onOpenError(int code, String msg);
+
+        void onOfflineError(int code, String msg);
+
+        void onSubscribeError(int code, String msg);
     }
 
     public interface HomeContractView extends LoadView {
@@ -63,16 +90,16 @@ public class HomeContract {
     }
 
     public interface HomeApi extends Releasable {
-        void loadHomeList(final HttpCallback<List<HomeListBean>> callback);
+        void fetchSlideShowList(final HttpCallback<List<HomeListBean>> callback);
 
-        void loadBeginsCourses(HashMap<String, String> data, final HttpCallback<List<BeginsCourseBean>> callback);
+        void fetchBeginsCourses(HashMap<String, String> data, final HttpCallback<List<BeginsCourseBean>> callback);
 
-        void loadDataList(final HttpCallback<List<DataListBean>> callback);
+        void fetchAreaList(final HttpCallback<List<DataListBean>> callback);
 
-        void loadRecommendCourses(Map<String, String> data, final HttpCallback<HomeRecommendCourseListBean> callback);
+        void fetchRecommendCourses(Map<String, String> data, final HttpCallback<HomeRecommendCourseListBean> callback);
 
-        void loadOpenCourses(Map<String, String> data, final HttpCallback<HomeOpenCourseListBean> callback);
+        void fetchOpenCourses(Map<String, String> data, final HttpCallback<HomeOpenCourseListBean> callback);
 
-        void loadOfflineCourses(Map<String, String> data, final HttpCallback<HomeOfflineCourseListBean> callback);
+        void fetchOfflineCourses(Map<String, String> data, final HttpCallback<HomeOfflineCourseListBean> callback);
     }
 }

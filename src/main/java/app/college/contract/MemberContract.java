@@ -17,7 +17,7 @@ public class MemberContract {
     }
 
     public interface MemberModel extends Releasable {
-        void loadMemberGoodsInfo(final HttpCallback<MemberGoodsInfoBean> callback);
+        void goodsInfo(final HttpCallback<MemberGoodsInfoBean> callback);
     }
 
 

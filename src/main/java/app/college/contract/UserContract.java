@@ -15,15 +15,15 @@ import app.mvp.Releasable;
 
 public class UserContract {
     public interface Presenter extends Marker {
-        void sendVerifyCode(HashMap<String, String> data);
+        void sendCode(HashMap<String, String> data);
 
-        void wechatLogin(Context context);
+        void loginWithWechat(Context context);
 
         void login(HashMap<String, String> data);
 
-        void bindPhone(HashMap<String, String> data);
+        void changePhone(HashMap<String, String> data);
 
-        void requestUserInfo();
+        void loadUserInfo();
     }
 
 
@@ -31,35 +31,35 @@ public class UserContract {
 
         void showLoginError(int code, String msg);
 
-        void showWechatUserInfo(WechatUserInfoBean data);
+        void onWechatUserInfo(WechatUserInfoBean data);
 
         void onLoginSuccess(UserInfoBean data);
 
-        void showWechatLoginError(int code, String msg);
+        void onUserInfoFailed(int code, String msg);
 
-        void onWechatLoginSuccess(UserInfoBean data);
+        void onUnbindSuccess(UserInfoBean data);
 
-        void showUserInfo(UserInfoBean data);
+        void onUserInfoLoaded(UserInfoBean data);
 
-        void showVerifyCodeError(int code, String msg);
+        void onRequestFailed(int code, String msg);
 
-        void onVerifyCodeSent(DataBean data);
+        void onCodeSent(DataBean data);
 
         void onBindSuccess(UserInfoBean data);
 
-        void onUserInfoUpdated(UserInfoBean data);
+        void onUserInfoSaved(UserInfoBean data);
     }
 
 
     public interface UserAccountApi extends Releasable {
 
-        void sendVerifyCode(HashMap<String, String> map, final HttpCallback<DataBean> callback);
+        void sendSmsCode(HashMap<String, String> map, final HttpCallback<DataBean> callback);
 
         void login(HashMap<String, String> map, final HttpCallback<UserInfoBean> callback);
 
-        void loadUserInfo(final HttpCallback<UserInfoBean> callback);
+        void getUserState(final HttpCallback<UserInfoBean> callback);
 
-        void wechatLogin(HashMap<String, String> map, final HttpCallback<UserInfoBean> callback);
+        void changePhone(HashMap<String, String> map, final HttpCallback<UserInfoBean> callback);
 
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.college.bean.AccountIconsApi;
 import app.college.contract.AccountBalanceContract;
-import app.http.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
 
 /**

@@ -2,6 +2,7 @@ package app.college.presenter;
 
 import android.content.Context;
 
+import com.lxj.xpopup.XPopup;
 import com.dralano.nut.college.R;
 import com.dralano.nut.college.bean.CommonAgreementTextBean;
 import com.dralano.nut.college.bean.UserInfoBean;
@@ -11,10 +12,9 @@ import java.util.HashMap;
 
 import app.college.bean.UserInfoRequest;
 import app.college.contract.UserInfoContract;
-import app.core.http.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
-import app.navigation.util.AccountUtils;
-import p.l.b.a;
+import app.user.info.AccountUtils;
 
 /**
  * Presenter for account screens. Every network callback checks getView() for null first, because
@@ -25,9 +25,9 @@ public class AccountPresenter  extends ViewPresenter<UserInfoContract.View> impl
 
     @Override
     public void showContactPopup(Context context) {
-        new a.b(context)
-                .a(new LimitLoginPopup(context, context.getString(R.string.contact_customer_service),null,null))
-                .y();
+        new XPopup.Builder(context)
+                .asCustom(new LimitLoginPopup(context, context.getString(R.string.contact_customer_service),null,null))
+                .show();
     }
 
     @Override
@@ -35,19 +35,19 @@ public class AccountPresenter  extends ViewPresenter<UserInfoContract.View> impl
         // The agreement text is requested with the single parameter "t" set to "au".
         HashMap<String, String> map = new HashMap<>();
         map.put("t", "au");
-        model.getAgreementText(map, new HttpCallback<CommonAgreementTextBean>() {
+        model.getCommonText(map, new HttpCallback<CommonAgreementTextBean>() {
             @Override
             public void onSuccess(CommonAgreementTextBean data) {
 
                 if (getView() != null) {
-                    getView().showAgreementText(data);
+                    getView().onAgreementTextLoaded(data);
                 }
             }
 
             @Override
-            public void onFail(int status, String msg) {
+            public void onFailure(int status, String msg) {
                 if (getView() != null) {
-                    getView().onAgreementTextFail(status, msg);
+                    getView().onAgreementTextError(status, msg);
                 }
             }
         });
@@ -56,8 +56,8 @@ public class AccountPresenter  extends ViewPresenter<UserInfoContract.View> impl
     @Override
     public void loadUserInfo() {
 
-        // Without a login there is no request, so the view gets neither showUserInfo nor
-        // onUserInfoFail.
+        // Without a login there is no request, so the view gets neither onUserInfoLoaded nor
+        // onUserInfoError.
         if (!AccountUtils.isLogin()) {
             return;
         }
@@ -67,14 +67,14 @@ public class AccountPresenter  extends ViewPresenter<UserInfoContract.View> impl
             public void onSuccess(UserInfoBean data) {
 
                 if (getView() != null) {
-                    getView().showUserInfo(data);
+                    getView().onUserInfoLoaded(data);
                 }
             }
 
             @Override
-            public void onFail(int status, String msg) {
+            public void onFailure(int status, String msg) {
                 if (getView() != null) {
-                    getView().onUserInfoFail(status, msg);
+                    getView().onUserInfoError(status, msg);
                 }
             }
         });

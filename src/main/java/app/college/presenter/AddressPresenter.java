@@ -15,9 +15,9 @@ import java.util.List;
 
 import app.college.bean.SignupRequest;
 import app.college.contract.SignupContract;
-import app.core.http.HttpCallback;
-import app.core.util.ListUtil;
-import app.core.util.LogUtils;
+import app.core.http.callback.HttpCallback;
+import app.core.common.util.ListUtil;
+import app.file.LogUtils;
 import app.mvp.ViewPresenter;
 import app.widget.picker.builder.OptionsPickerBuilder;
 import app.widget.picker.view.OptionsPicker;

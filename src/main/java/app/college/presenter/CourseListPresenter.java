@@ -15,9 +15,9 @@ import java.util.Map;
 import app.college.bean.CourseApi;
 import app.college.bean.CouponApi;
 import app.college.contract.CourseListContract;
-import app.http.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
-import app.util.ListUtil;
+import app.core.common.util.ListUtil;
 
 /**
  * Presenter for course and chapter lists, detail loads and coupon checks; results are dropped if

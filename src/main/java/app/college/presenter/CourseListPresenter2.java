@@ -13,8 +13,8 @@ import java.util.Map;
 
 import app.college.bean.CourseListRequest;
 import app.college.contract.CourseContract;
-import app.core.http.HttpCallback;
-import app.core.util.ListUtil;
+import app.core.http.callback.HttpCallback;
+import app.core.common.util.ListUtil;
 import app.mvp.ViewPresenter;
 
 /**

@@ -14,7 +14,7 @@ import java.util.Map;
 import app.college.bean.CourseGoodsRequest;
 import app.college.bean.CouponApi;
 import app.college.contract.CourseContract;
-import app.core.http.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
 
 /**

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.college.bean.CourseAreaApi;
 import app.college.contract.DataListContract;
-import app.http.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
 
 /**
@@ -30,7 +30,7 @@ public class DataListPresenter extends ViewPresenter<DataListContract.View>
             }
 
             @Override
-            public void onFail(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 if (getView() != null) {
                     getView().dismissProgress();
                     getView().onFail(code, msg);

@@ -5,7 +5,7 @@ import com.dralano.nut.college.bean.FollowAreasBean;
 
 import java.util.HashMap;
 
-import app.client.common.http.callback.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
 import app.college.bean.UserTagsApi;
 import app.client.feature.main.college.contract.FollowAreasContract;

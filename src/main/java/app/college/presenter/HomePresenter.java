@@ -24,6 +24,7 @@ import com.dralano.nut.college.view.fragment.HomeFragment;
 import com.dralano.nut.college.widget.popup.ConfirmPopup;
 import com.dralano.nut.college.widget.popup.ImageCenterPopup;
 import com.dralano.nut.college.widget.popup.NewUserRegisterCouponsPopup;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,29 +32,29 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.edu.base.http.HttpManager;
-import app.edu.base.http.callback.HttpCallback;
-import app.edu.base.http.request.ApiRequest;
+import app.client.common.http.HttpManager;
+import app.core.http.callback.HttpCallback;
+import app.client.common.http.request.ApiRequest;
 import app.mvp.ViewPresenter;
 import app.startup.UserPrefs;
-import app.edu.base.utils.DateUtils;
-import app.edu.base.utils.ListUtil;
-import app.edu.base.utils.LogUtils;
+import app.util2.DateUtils;
+import app.core.common.util.ListUtil;
+import app.file.LogUtils;
 import app.college.bean.CouponApi;
 import app.college.bean.HomeRequest;
 import app.college.contract.HomeContract;
 import app.navigation.MessageReporter;
 import app.navigation.NotificationPermission;
 import app.navigation.PageNavigator;
-import app.edu.college.module.navigation.account.AccountUtils;
-import app.edu.college.module.router.PageRouter;
+import app.user.info.AccountUtils;
+import app.torvodex.PageRouter;
 
 /**
  * Home screen presenter. It loads the home sections and runs one queue of popups (notification
  * permission, membership, in-app messages, registration coupons), so that at most one popup is on
  * screen at a time.
  */
-public class HomePresenter extends ViewPresenter<HomeContract.HomeContractView> implements HomeContract.HomeContractPresenter {
+public class HomePresenter extends ViewPresenter<HomeContract.View> implements HomeContract.HomeContractPresenter {
     public final HomeRequest homeModel = new HomeRequest();
     public final CouponApi userModel = new CouponApi();
     /**
@@ -113,8 +114,8 @@ public class HomePresenter extends ViewPresenter<HomeContract.HomeContractView> 
                                             notification.getPageUrl(),
                                             notification.getMsgTitle()
                                     );
-                                    PageRouter.goHome(context);
-                                    MessageReporter.report("0", notification.getPushId());
+                                    PageRouter.openDirectly(context);
+                                    MessageReporter.reportPushRead("0", notification.getPushId());
                                 }
                                 resetAndShowNext(context);
                                 LogUtils.log("当前应用内弹窗 confirm resetFlagRemoveItemShowNext");
@@ -140,10 +141,10 @@ public class HomePresenter extends ViewPresenter<HomeContract.HomeContractView> 
     }
 
     private void showImagePopup(Context context, InAppNotificationBean notification, ImageCenterPopup.ImageCenterListener imageCenterListener) {
-        (new p.l.b.a.b(context)).d(false).c(false).
-                a(new ImageCenterPopup(context, notification.getUrl())
+        (new XPopup.Builder(context)).dismissOnBackPressed(false).dismissOnTouchOutside(false).
+                asCustom(new ImageCenterPopup(context, notification.getUrl())
                         .setListener(imageCenterListener)
-                ).y();
+                ).show();
     }
 
     /**
@@ -216,7 +217,7 @@ public class HomePresenter extends ViewPresenter<HomeContract.HomeContractView> 
 
     @Override
     public void loadHomeList() {
-        homeModel.getHomeList(new HttpCallback<List<HomeListBean>>() {
+        homeModel.fetchSlideShowList(new HttpCallback<List<HomeListBean>>() {
             @Override
             public void onSuccess(List<HomeListBean> data) {
                 if (getView() != null) {
@@ -235,7 +236,7 @@ public class HomePresenter extends ViewPresenter<HomeContract.HomeContractView> 
 
     @Override
     public void loadCategories() {
-        homeModel.getCategories(new HttpCallback<List<DataListBean>>() {
+        homeModel.fetchAreaList(new HttpCallback<List<DataListBean>>() {
             @Override
             public void onSuccess(List<DataListBean> data) {
                 if (getView() != null) {
@@ -285,7 +286,7 @@ public class HomePresenter extends ViewPresenter<HomeContract.HomeContractView> 
 
     @Override
     public void loadRecommendCourses(HashMap<String, String> map) {
-        homeModel.getRecommendCourses(map, new HttpCallback<HomeRecommendCourseListBean>() {
+        homeModel.fetchRecommendCourses(map, new HttpCallback<HomeRecommendCourseListBean>() {
             @Override
             public void onSuccess(HomeRecommendCourseListBean data) {
                 if (getView() != null) {
@@ -306,7 +307,7 @@ public class HomePresenter extends ViewPresenter<HomeContract.HomeContractView> 
 
     @Override
     public void loadBeginsCourses(HashMap<String, String> map) {
-        homeModel.getBeginsCourses(map, new HttpCallback<List<BeginsCourseBean>>() {
+        homeModel.fetchBeginsCourses(map, new HttpCallback<List<BeginsCourseBean>>() {
             @Override
             public void onSuccess(List<BeginsCourseBean> data) {
                 if (getView() != null) {
@@ -324,7 +325,7 @@ public class HomePresenter extends ViewPresenter<HomeContract.HomeContractView> 
     }
     @Override
     public void loadOpenCourses(Map<String, String> map) {
-        homeModel.getOpenCourses(map, new HttpCallback<HomeOpenCourseListBean>() {
+        homeModel.fetchOpenCourses(map, new HttpCallback<HomeOpenCourseListBean>() {
             @Override
             public void onSuccess(HomeOpenCourseListBean data) {
                 if (getView() != null) {
@@ -343,7 +344,7 @@ public class HomePresenter extends ViewPresenter<HomeContract.HomeContractView> 
 
     @Override
     public void loadOfflineCourses(HashMap<String, String> map) {
-        homeModel.getOfflineCourses(map, new HttpCallback<HomeOfflineCourseListBean>() {
+        homeModel.fetchOfflineCourses(map, new HttpCallback<HomeOfflineCourseListBean>() {
             @Override
             public void onSuccess(HomeOfflineCourseListBean data) {
                 if (getView() != null) {
@@ -502,22 +503,22 @@ public class HomePresenter extends ViewPresenter<HomeContract.HomeContractView> 
      * continue the queue.
      */
     private void showNewUserCouponPopup(Context context, InAppNotificationBean notification) {
-        (new p.l.b.a.b(context)).c(false).d(false)
-                .a(new NewUserRegisterCouponsPopup(context, notification.getRegCouponBean().getData().getCoupon_list(), new NewUserRegisterCouponsPopup.OnCouponsActionListener() {
+        (new XPopup.Builder(context)).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                .asCustom(new NewUserRegisterCouponsPopup(context, notification.getRegCouponBean().getData().getCoupon_list(), new NewUserRegisterCouponsPopup.OnCouponsActionListener() {
                     @Override
                     public void onClose() {
                         HomePresenter.this.needCouponFetch = true;
-                        MessageReporter.report(notification.getRegCouponBean().getData().getMsgid(), "0");
+                        MessageReporter.reportPushRead(notification.getRegCouponBean().getData().getMsgid(), "0");
                         HomePresenter.this.resetAndShowNext(context);
                     }
                     @Override
                     public void onConfirm() {
                         HomePresenter.this.needCouponFetch = true;
-                        MessageReporter.report(notification.getRegCouponBean().getData().getMsgid(), "0");
+                        MessageReporter.reportPushRead(notification.getRegCouponBean().getData().getMsgid(), "0");
                         PageNavigator.openCoupons(context);
                         HomePresenter.this.resetAndShowNext(context);
                     }
-                })).y();
+                })).show();
     }
 
     /**
@@ -538,13 +539,13 @@ public class HomePresenter extends ViewPresenter<HomeContract.HomeContractView> 
      */
     private void showNotificationPermissionPopup(Context context) {
         UserPrefs.getInstance().setShowOpenNotify(false);
-        (new p.l.b.a.b(context)).c(false).d(false).a(new ConfirmPopup(context, "开启推送通知", "允许“示例课堂”向您发送通知吗？ “通知”可能包含优惠活动、课程上新等。", "不开启", "开启", ContextCompat.getColor(context, R.color.color_0E85F2), () -> {
-            NotificationPermission.openSettings(context);
+        (new XPopup.Builder(context)).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(new ConfirmPopup(context, "开启推送通知", "允许“示例课堂”向您发送通知吗？ “通知”可能包含优惠活动、课程上新等。", "不开启", "开启", ContextCompat.getColor(context, R.color.color_0E85F2), () -> {
+            NotificationPermission.openNotificationSettings(context);
             LogUtils.log("通知弹窗 confirm listener resetFlagRemoveItemShowNext");
         }, "", () -> {
             this.resetAndShowNext(context);
             LogUtils.log("通知弹窗 dismiss listener resetFlagRemoveItemShowNext");
-        }, 16, 14, 14, ContextCompat.getColor(context, R.color.color_FF666666), ContextCompat.getColor(context, R.color.color_FF666666), 0, 0)).y();
+        }, 16, 14, 14, ContextCompat.getColor(context, R.color.color_FF666666), ContextCompat.getColor(context, R.color.color_FF666666), 0, 0)).show();
     }
 
     /**
@@ -554,7 +555,7 @@ public class HomePresenter extends ViewPresenter<HomeContract.HomeContractView> 
      */
     public void checkAndShowPopups(Context context) {
         if (UserPrefs.getInstance().isShowOpenNotify()) {
-            boolean enabled = NotificationPermission.isGranted(context);
+            boolean enabled = NotificationPermission.isEnabled(context);
             if (!enabled) {
                 LogUtils.log("通知权限关闭，显示打开通知弹窗");
                 this.popupQueue.add(0, new InAppNotificationBean(UserPrefs.getInstance().isShowOpenNotify(), "", "", "", "", -1));

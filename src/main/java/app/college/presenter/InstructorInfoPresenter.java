@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.college.bean.InstructorInfoApi;
 import app.college.contract.InstructorInfoContract;
-import app.http.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
 
 /**

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.college.bean.LearningRecordRequest;
 import app.college.contract.LearningRecordContract;
-import app.core.http.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
 
 /**

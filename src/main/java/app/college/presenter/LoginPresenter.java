@@ -15,8 +15,8 @@ import java.util.HashMap;
 
 import app.college.bean.UserAccountRequest;
 import app.college.contract.UserContract;
-import app.core.http.HttpCallback;
-import app.core.util.LogUtils;
+import app.core.http.callback.HttpCallback;
+import app.file.LogUtils;
 import app.mvp.ViewPresenter;
 
 /**
@@ -28,12 +28,12 @@ public class LoginPresenter extends ViewPresenter<UserContract.View2> implements
 
     @Override
     public void loadUserInfo() {
-        model.getUserInfo(new HttpCallback<UserInfoBean>() {
+        model.getUserState(new HttpCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean json) {
                 if (null != getView()) {
                     getView().dismissProgress();
-                    getView().showUserInfo(json);
+                    getView().onUserInfoLoaded(json);
                 }
             }
 
@@ -71,12 +71,12 @@ public class LoginPresenter extends ViewPresenter<UserContract.View2> implements
     }
 
     @Override
-    public void bindAccount(HashMap<String, String> params) {
-        model.bindAccount(params, new HttpCallback<UserInfoBean>() {
+    public void changePhone(HashMap<String, String> params) {
+        model.changePhone(params, new HttpCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean json) {
                 if (null != getView()) {
-                    getView().showBindAccount(json);
+                    getView().onUserInfoSaved(json);
                 }
             }
 
@@ -90,12 +90,12 @@ public class LoginPresenter extends ViewPresenter<UserContract.View2> implements
     }
 
     @Override
-    public void saveProfile(HashMap<String, String> params) {
-        model.saveProfile(params, new HttpCallback<DataBean>() {
+    public void sendCode(HashMap<String, String> params) {
+        model.sendSmsCode(params, new HttpCallback<DataBean>() {
             @Override
             public void onSuccess(DataBean json) {
                 if (null != getView()) {
-                    getView().showSaveProfile(json);
+                    getView().onCodeSent(json);
                 }
             }
 
@@ -109,12 +109,12 @@ public class LoginPresenter extends ViewPresenter<UserContract.View2> implements
     }
 
     @Override
-    public void loginWithAccount(HashMap<String, String> params) {
-        model.loginWithAccount(params, new HttpCallback<UserInfoBean>() {
+    public void login(HashMap<String, String> params) {
+        model.login(params, new HttpCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
                 if (null != getView()) {
-                    getView().showLoginSuccess(userInfoBean);
+                    getView().onLoginSuccess(userInfoBean);
                 }
             }
 
@@ -131,14 +131,14 @@ public class LoginPresenter extends ViewPresenter<UserContract.View2> implements
 
     /**
      * Despite the method name, this calls model.unbindWechat, and the result is delivered to
-     * showUserProfile.
+     * onUnbindSuccess.
      */
     public void loadUserProfile() {
         model.unbindWechat(new HttpCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
                 if (null != getView()) {
-                    getView().showUserProfile(userInfoBean);
+                    getView().onUnbindSuccess(userInfoBean);
                 }
             }
 
@@ -152,21 +152,21 @@ public class LoginPresenter extends ViewPresenter<UserContract.View2> implements
     }
 
     /**
-     * Despite the method name, this calls model.bindWechat, and failures go to showUpdateError.
+     * Despite the method name, this calls model.bindWechat, and failures go to onRequestFailed.
      */
     public void updateUserProfile(HashMap<String, String> params) {
         model.bindWechat(params, new HttpCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
                 if (null != getView()) {
-                    getView().showUpdateProfile(userInfoBean);
+                    getView().onBindSuccess(userInfoBean);
                 }
             }
 
             @Override
             public void onFail(int code, String errorMsg) {
                 if (null != getView()) {
-                    getView().showUpdateError(code, errorMsg);
+                    getView().onRequestFailed(code, errorMsg);
                 }
             }
         });
@@ -181,14 +181,14 @@ public class LoginPresenter extends ViewPresenter<UserContract.View2> implements
             @Override
             public void onSuccess(WechatUserInfoBean weChatUserInfoBean) {
                 if (null != getView()) {
-                    getView().showWechatUserInfo(weChatUserInfoBean);
+                    getView().onWechatUserInfo(weChatUserInfoBean);
                 }
             }
 
             @Override
             public void onFail(int code, String errorMsg) {
                 if (null != getView()) {
-                    getView().showWechatError(code, errorMsg);
+                    getView().onUserInfoFailed(code, errorMsg);
                 }
             }
         });

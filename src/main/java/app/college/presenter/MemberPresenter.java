@@ -20,20 +20,20 @@ import com.dralano.nut.college.bean.MemberRight;
 import com.dralano.nut.college.bean.MemberSpecialAreaBean;
 import com.dralano.nut.college.bean.MemberSubscribeCourseListBean;
 import com.dralano.nut.college.bean.UserInfoBean;
-import com.pelrinex.thirdpart.blankj.utilcode.util.SpanUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.client.common.http.callback.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
 import app.startup.UserPrefs;
-import app.client.common.util.AppContext;
+import app.file.AppContext;
 import app.college.bean.CouponApi;
 import app.college.bean.MemberApi;
-import app.client.feature.main.college.contract.MemberContract;
+import app.college.contract.MemberContract;
+import app.core.college.feature.helper.SpanBuilder;
 import app.navigation.PageNavigator;
 import app.share.WeChatShare;
 
@@ -42,7 +42,7 @@ import app.share.WeChatShare;
  * typed item list for the adapter. The itemType values used are 1 status, 2 goods, 3 agreement, 4
  * benefits, 5 purchase notes, 6 playback and 7 exclusive courses.
  */
-public class MemberPresenter extends ViewPresenter<MemberContract.View> implements MemberContract.Presenter {
+public class MemberPresenter extends ViewPresenter<MemberContract.MemberView> implements MemberContract.MemberPresenter {
 
     public final MemberApi model = new MemberApi();
     public final CouponApi couponModel = new CouponApi();
@@ -57,12 +57,12 @@ public class MemberPresenter extends ViewPresenter<MemberContract.View> implemen
             }
 
             @Override
-            public void onFail(int code, String message) {
+            public void onFailure(int code, String message) {
                 if (getView() != null) {
                     // Progress is dismissed on a user-info failure. On success, the view handles
                     // dismissal itself.
                     getView().dismissProgress();
-                    getView().onUserInfoFail(code, message);
+                    getView().showUserInfoError(code, message);
                 }
             }
         });
@@ -78,9 +78,9 @@ public class MemberPresenter extends ViewPresenter<MemberContract.View> implemen
             }
 
             @Override
-            public void onFail(int code, String message) {
+            public void onFailure(int code, String message) {
                 if (getView() != null) {
-                    getView().onMemberGoodsInfoFail(code, message);
+                    getView().showMemberGoodsInfoError(code, message);
                 }
             }
         });
@@ -94,14 +94,14 @@ public class MemberPresenter extends ViewPresenter<MemberContract.View> implemen
                 if (getView() != null) {
                     // This success path dismisses progress before the courses are shown.
                     getView().dismissProgress();
-                    getView().showExclusiveCourses(data);
+                    getView().showSubscribeCourseList(data);
                 }
             }
 
             @Override
-            public void onFail(int code, String message) {
+            public void onFailure(int code, String message) {
                 if (getView() != null) {
-                    getView().onSubscribeCoursesFail(code, message);
+                    getView().showSubscribeCourseListError(code, message);
                 }
             }
         });
@@ -223,9 +223,9 @@ public class MemberPresenter extends ViewPresenter<MemberContract.View> implemen
             }
 
             @Override
-            public void onFail(int code, String message) {
+            public void onFailure(int code, String message) {
                 if (getView() != null) {
-                    getView().onOpenCoursePlaybackFail(code, message);
+                    getView().showOpenCoursePlaybackError(code, message);
                 }
             }
 
@@ -250,7 +250,7 @@ public class MemberPresenter extends ViewPresenter<MemberContract.View> implemen
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
-                // This clears the default link underline. The underline SpanUtils adds through
+                // This clears the default link underline. The underline SpanBuilder adds through
                 // setUnderline() is a separate span, so s2 still shows one.
                 ds.setUnderlineText(false);
             }
@@ -259,9 +259,9 @@ public class MemberPresenter extends ViewPresenter<MemberContract.View> implemen
         // The color comes from lib_common's resources, not from this module's R.
         int color = ContextCompat.getColor(context, com.dralano.lib_common.R.color.color_0E85F2);
 
-        // SpanUtils applies each style to the most recently appended text. So only s2, the
+        // SpanBuilder applies each style to the most recently appended text. So only s2, the
         // service-agreement part, is colored, underlined and clickable, while s1 stays plain.
-        return new SpanUtils()
+        return new SpanBuilder("")
                 .append(s1)
                 .append(s2)
                 .setForegroundColor(color)
@@ -452,7 +452,7 @@ public class MemberPresenter extends ViewPresenter<MemberContract.View> implemen
             }
 
             @Override
-            public void onFail(int code, String message) {
+            public void onFailure(int code, String message) {
                 if (getView() != null) {
                     // A coupon check failure goes to the generic onFail, not to a coupon-specific
                     // callback.

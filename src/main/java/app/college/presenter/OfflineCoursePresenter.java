@@ -15,7 +15,7 @@ import java.util.Map;
 import app.college.bean.CouponApi;
 import app.college.bean.OfflineCourseRequest;
 import app.college.contract.OfflineCourseContract;
-import app.core.http.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
 
 /**

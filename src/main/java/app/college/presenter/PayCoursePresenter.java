@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.college.bean.OrderCourseRequest;
 import app.college.contract.OrderCourseContract;
-import app.core.http.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
 
 /**

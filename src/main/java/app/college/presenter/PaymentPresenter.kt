@@ -28,7 +28,7 @@ import app.college.bean.CouponApi
 import app.college.bean.OrderApi
 import app.college.contract.OrderContract
 import app.core.http.callback.HttpCallback
-import app.core.util.AppContext
+import app.file.AppContext
 import app.mvp.ViewPresenter
 
 /**
@@ -110,11 +110,11 @@ class PaymentPresenter : ViewPresenter<OrderContract.OrderView>() {
     fun dismissPopup() {
         // These calls act only if the coupon popup has been shown at least once; otherwise nothing
         // happens.
-        couponPopup?.f()
+        couponPopup?.destroy()
     }
 
     fun dismissBottomPopup() {
-        couponPopup?.g()
+        couponPopup?.dismiss()
     }
 
     /**
@@ -377,7 +377,7 @@ class PaymentPresenter : ViewPresenter<OrderContract.OrderView>() {
         topView: View?, bottomView: View?
     ) {
         // context must not be null here; a null context throws before the popup is built.
-        XPopup.Builder(context).asCustom(ChapterPayPopup(context!!, type, courseInfoBean, topView, bottomView)).y()
+        XPopup.Builder(context).asCustom(ChapterPayPopup(context!!, type, courseInfoBean, topView, bottomView)).show()
     }
 
     /**
@@ -404,11 +404,11 @@ class PaymentPresenter : ViewPresenter<OrderContract.OrderView>() {
                 couponRuleDetailBean
             )
             var popup = XPopup.Builder(context)
-                .q(true)
+                .isViewMode(true)
                 .asCustom(couponPopup)
-            popup.y()
+            popup.show()
         } else {
-            popupChild.y()
+            popupChild.show()
             // On reuse, the rule detail, screen height and listener from the first call are kept,
             // and only the coupon list and the selected coupon change.
             popupChild.updateCoupons(couponList, coupon)

@@ -4,10 +4,10 @@ import com.dralano.lib_common.bean.DataBean;
 
 import java.util.Map;
 
-import app.client.common.http.callback.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
 import app.college.bean.InstructorCourseApi;
-import app.client.feature.main.college.contract.PhoneBindContract;
+import app.college.contract.PhoneBindContract;
 
 /**
  * Presenter for the phone-binding screen. Each request reports back to the attached view through
@@ -33,7 +33,7 @@ public class PhoneBindPresenter  extends ViewPresenter<PhoneBindContract.View> i
             }
 
             @Override
-            public void onFail(int code, String message) {
+            public void onFailure(int code, String message) {
                 if (getView() != null) {
                     getView().onSendCodeFail(code, message);
                 }
@@ -56,7 +56,7 @@ public class PhoneBindPresenter  extends ViewPresenter<PhoneBindContract.View> i
             }
 
             @Override
-            public void onFail(int code, String message) {
+            public void onFailure(int code, String message) {
                 if (getView() != null) {
                     getView().onFail(code, message);
                 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.college.bean.ProductListRequest;
 import app.college.contract.ProductListContract;
-import app.core.http.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
 
 /**

@@ -12,8 +12,8 @@ import java.util.List;
 
 import app.college.bean.SearchRequest;
 import app.college.contract.SearchContract;
-import app.core.http.HttpCallback;
-import app.core.util.ListUtil;
+import app.core.http.callback.HttpCallback;
+import app.core.common.util.ListUtil;
 import app.mvp.ViewPresenter;
 import app.startup.UserPrefs;
 

@@ -14,10 +14,10 @@ import java.util.Map;
 import app.college.bean.CouponApi;
 import app.college.bean.StudyRequest;
 import app.college.contract.StudyContract;
-import app.http.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.manager.CourseManager;
 import app.mvp.ViewPresenter;
-import app.util.ListUtil;
+import app.core.common.util.ListUtil;
 
 /**
  * Presenter for the single-class details screen. Every callback checks getView() first, so a

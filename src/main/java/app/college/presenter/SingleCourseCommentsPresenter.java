@@ -13,10 +13,10 @@ import java.util.Map;
 
 import app.college.bean.DiscussionRequest;
 import app.college.contract.SingleCourseCommentsContract;
-import app.http.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
 import app.navigation.PageNavigator;
-import app.util.LogUtils;
+import app.file.LogUtils;
 
 /**
  * Presenter for a course's comment list; childCounts maps a main post id to the number of replies

@@ -19,7 +19,7 @@ import app.manager.CourseManager;
 import app.mvp.ViewPresenter;
 import app.navigation.rx.SchedulerTransformer;
 import app.util.DensityUtil;
-import app.util.LogUtils;
+import app.file.LogUtils;
 import x.b.r0.c_2;
 import x.b.u0.g_2;
 

@@ -7,8 +7,8 @@ import java.util.List;
 
 import app.college.bean.SwitchRequest;
 import app.college.contract.SwitchContract;
-import app.core.http.HttpCallback;
-import app.core.util.ListUtil;
+import app.core.http.callback.HttpCallback;
+import app.core.common.util.ListUtil;
 import app.mvp.ViewPresenter;
 
 /**

@@ -18,10 +18,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import app.client.common.http.callback.HttpCallback;
+import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
-import app.client.common.util.DateUtils;
-import app.client.common.util.LogUtils;
+import app.util2.DateUtils;
+import app.file.LogUtils;
 import app.college.bean.UserApi;
 import app.client.feature.main.college.contract.UserInfoEditContract;
 import app.client.feature.main.widget.picker.builder.OptionsPickerBuilder;

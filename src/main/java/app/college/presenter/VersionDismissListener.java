@@ -1,6 +1,6 @@
 package app.college.presenter;
 
-import app.edu.college.module.widget.dialog.ImageCacheUtil;
+import app.update.ImageCacheUtil;
 
 /**
  * Starts the home popup queue when the version-update dialog is dismissed, so the two never

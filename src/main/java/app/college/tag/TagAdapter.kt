@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.core.util.DensityUtil
+import app.util.DensityUtil
 import app.core.widget.tagflow.TagFlowBaseAdapter
 import com.dralano.lib_common.utils.StringUtils
 import com.dralano.lib_common.widget.tagflowlayout.FlowLayout
@@ -26,10 +26,10 @@ class TagAdapter(private val mContext: Context, private val datas: MutableList<S
             tv.setTextColor(ContextCompat.getColor(mContext, com.dralano.lib_common.R.color.color_3399CC2))
             tv.textSize = 13f
             tv.setPadding(DensityUtil.dip2px(8), 0, DensityUtil.dip2px(8), 0)
-            tv.helper.c(DensityUtil.dip2px(8).toFloat())
+            tv.helper.setCornerRadius(DensityUtil.dip2px(8).toFloat())
             tv.helper
-                .c(ContextCompat.getColor(mContext, com.dralano.lib_common.R.color.color_F4F4F4))
-            tv.helper.m(0)
+                .setBackgroundColorNormal(ContextCompat.getColor(mContext, com.dralano.lib_common.R.color.color_F4F4F4))
+            tv.helper.setBorderWidthNormal(0)
         }else if(itemType == STYLE_2){
             tv.text = datas!![position]
             tv.setTextColor(ContextCompat.getColor(mContext, R.color.color_CE5F4C))
@@ -37,10 +37,10 @@ class TagAdapter(private val mContext: Context, private val datas: MutableList<S
             // Padding is converted from dp per call, so tags scale with screen density: 4dp
             // horizontal, 1dp vertical.
             tv.setPadding(DensityUtil.dip2px(4), DensityUtil.dip2px(1), DensityUtil.dip2px(4), DensityUtil.dip2px(1))
-            tv.helper.c(DensityUtil.dip2px(4).toFloat())
-            tv.helper.c(ContextCompat.getColor(mContext, R.color.color_FFF0ED))
-            tv.helper.m(DensityUtil.dip2px(1))
-            tv.helper.h(ContextCompat.getColor(mContext, R.color.color_F1DADA))
+            tv.helper.setCornerRadius(DensityUtil.dip2px(4).toFloat())
+            tv.helper.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.color_FFF0ED))
+            tv.helper.setBorderWidthNormal(DensityUtil.dip2px(1))
+            tv.helper.setBorderColorNormal(ContextCompat.getColor(mContext, R.color.color_F1DADA))
         }else if(itemType == STYLE_3){
             // STYLE_3 and STYLE_4 cut the text to maxlenght, ten characters, while STYLE_1 and
             // STYLE_2 show it in full.
@@ -48,11 +48,11 @@ class TagAdapter(private val mContext: Context, private val datas: MutableList<S
             tv.setTextColor(ContextCompat.getColor(mContext, com.dralano.lib_common.R.color.white))
             tv.textSize = 12f
             tv.setPadding(DensityUtil.dip2px(4), DensityUtil.dip2px(1), DensityUtil.dip2px(4), DensityUtil.dip2px(1))
-            tv.helper.f(DensityUtil.dip2px(4).toFloat())
-            tv.helper.g(DensityUtil.dip2px(4).toFloat())
-            tv.helper.d(DensityUtil.dip2px(1).toFloat())
-            tv.helper.e(DensityUtil.dip2px(4).toFloat())
-            tv.helper.c(ContextCompat.getColor(mContext, R.color.color_73031C52))
+            tv.helper.setCornerRadiusBottomLeft(DensityUtil.dip2px(4).toFloat())
+            tv.helper.setCornerRadiusBottomRight(DensityUtil.dip2px(4).toFloat())
+            tv.helper.setCornerRadiusTopLeft(DensityUtil.dip2px(1).toFloat())
+            tv.helper.setCornerRadiusTopRight(DensityUtil.dip2px(4).toFloat())
+            tv.helper.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.color_73031C52))
         }else if(itemType == STYLE_4){
             tv.text = StringUtils.limitLength(datas!![position],maxlenght)
             // STYLE_4 sets only colour and size, keeping the layout's own padding and background.

@@ -13,14 +13,14 @@ import com.dralano.nut.college.view.SingleCourseCacheActivity;
 
 import java.util.ArrayList;
 
-import p.l.b.e.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import app.file.LogUtils;
 import app.download.CourseDownloadManager;
 import app.rx.SchedulerTransformer;
 
-import x.b.u0.g_2;
+import io.reactivex.functions.Consumer;
 
-public class ConfirmDeleteListener implements c_2 {
+public class ConfirmDeleteListener implements OnConfirmListener {
 
     public final SingleCourseCacheActivity activity;
 
@@ -32,10 +32,10 @@ public class ConfirmDeleteListener implements c_2 {
     public void onConfirm() {
         //批量删除
         final ArrayList ids = SingleCourseCacheActivity.getAdapter(activity).getSelectedItems();
-        final x.b.r0.c_2 disposable =
+        final io.reactivex.disposables.Disposable disposable =
                 CourseDownloadManager.getInstance().queueCourses(ids, SingleCourseCacheActivity.getTypeId(activity))
-                        .a(new SchedulerTransformer())
-                        .j((g_2<Boolean>) aBoolean -> {
+                        .compose(new SchedulerTransformer())
+                        .subscribe((Consumer<Boolean>) aBoolean -> {
                             LogUtils.debug("Download", "全选删除 = " + aBoolean);
                             activity.setResult(1);
                             // The event carries the same ids list that was passed to queueCourses,
@@ -45,6 +45,6 @@ public class ConfirmDeleteListener implements c_2 {
                         });
         // The handle returned by the chain is passed to the object from getDisposables(activity)
         // rather than kept in this listener.
-        SingleCourseCacheActivity.getDisposables(activity).b(disposable);
+        SingleCourseCacheActivity.getDisposables(activity).add(disposable);
     }
 }

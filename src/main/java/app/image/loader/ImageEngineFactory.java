@@ -14,9 +14,9 @@ import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 import com.dralano.lib_common.R;
 
-import p.a.a.c_2;
-import p.a.a.p.m.d.c0_2;
-import p.a.a.p.m.d.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * 图片加载引擎
@@ -51,19 +51,19 @@ public class ImageEngineFactory implements ImageEngine {
         // Covers use a fixed 180 by 180 size plus this two-element array, applied in array order.
         // Grid cells use 200 by 200, and the bounded loadImage uses the caller's maxWidth and
         // maxHeight.
-        p.a.a.p.i_2[] mTransformation = {
-                new l_2(),
-                new c0_2(8)
+        com.bumptech.glide.load.Transformation[] mTransformation = {
+                new CenterCrop(),
+                new RoundedCorners(8)
         };
 
-        c_2.e(context)
-                .a()
+        Glide.with(context)
+                .asBitmap()
                 .load(url)
-                .a(180, 180) //加载的大小
-                .a(0.5f)
-                .a(mTransformation) //裁剪类型
-                .e(R.drawable.ps_image_placeholder)
-                .a(imageView);
+                .override(180, 180) //加载的大小
+                .sizeMultiplier(0.5f)
+                .transform(mTransformation) //裁剪类型
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     @Override
@@ -72,12 +72,12 @@ public class ImageEngineFactory implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        c_2.e(context)
+        Glide.with(context)
                 .load(url)
-                .a(200, 200)
-                .b()
-                .e(R.drawable.ps_image_placeholder)
-                .a(imageView);
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     @Override
@@ -87,9 +87,9 @@ public class ImageEngineFactory implements ImageEngine {
             return;
         }
 
-        c_2.e(context)
+        Glide.with(context)
                 .load(url)
-                .a(imageView);
+                .into(imageView);
     }
 
     @Override
@@ -99,10 +99,10 @@ public class ImageEngineFactory implements ImageEngine {
             return;
         }
 
-        c_2.e(context)
+        Glide.with(context)
                 .load(url)
-                .a(maxWidth, maxHeight)
-                .a(imageView);
+                .override(maxWidth, maxHeight)
+                .into(imageView);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ImageEngineFactory implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        c_2.e(context).k();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
@@ -120,6 +120,6 @@ public class ImageEngineFactory implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        c_2.e(context).m();
+        Glide.with(context).resumeRequests();
     }
 }

@@ -25,7 +25,7 @@ import com.dralano.lib_common.widget.selection.LabelSelectionItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.util.LogUtils;
+import app.file.LogUtils;
 
 /**
  * Grid adapter for a channel picker. View types are 5 fixed, 2 selected, 1 unselected, 3 "my"

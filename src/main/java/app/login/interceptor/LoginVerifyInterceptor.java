@@ -31,7 +31,7 @@ import com.dralano.nut.college.widget.popup.ConfirmPopup;
 import com.dralano.nut.college.widget.popup.LimitLoginPopup;
 
 import app.file.LogUtils;
-import app.http.HttpManager;
+import app.client.common.http.HttpManager;
 import app.http.json.JsonParser;
 import app.navigation.PageNavigator;
 import app.account.AccountManager;

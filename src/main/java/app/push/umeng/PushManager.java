@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.pelrinex.rtc.R;
+import com.dralano.nut.college.R;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
@@ -25,8 +25,8 @@ import org.android.agoo.xiaomi.MiPushRegistar;
 
 import app.startup.ActivityStack;
 import app.startup.UserPrefs;
-import app.main.common.util.ListUtil;
-import app.main.common.util.LogUtils;
+import app.core.common.util.ListUtil;
+import app.file.LogUtils;
 import app.navigation.PageNavigator;
 
 public class PushManager {

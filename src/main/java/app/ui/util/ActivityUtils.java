@@ -25,7 +25,7 @@ import android.widget.EditText;
 
 import java.util.List;
 
-import app.ui.log.LogUtils;
+import app.file.LogUtils;
 
 /** Some utilities for activities */
 public class ActivityUtils {

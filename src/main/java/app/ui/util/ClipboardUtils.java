@@ -20,6 +20,13 @@ public class ClipboardUtils {
 		cm.setPrimaryClip(clip);
 	}
 	
+	/**
+	 * Same as copyToClipboard.
+	 */
+	public static void copy(Context context, String text) {
+		copyToClipboard(context, text);
+	}
+	
 	@SuppressWarnings("deprecation")
 	public static void copyTextToLegacyClipboard(Context context, String text){
 		// The same clipboard service is cast to the older text-only type, which the newer manager

@@ -23,7 +23,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-import app.ui.log.LogUtils;
+import app.file.LogUtils;
 
 public class NotificationUtils {
 

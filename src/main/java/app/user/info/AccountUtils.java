@@ -8,9 +8,9 @@ package app.user.info;
 import com.dralano.nut.college.bean.UserInfoBean;
 
 import app.startup.UserPrefs;
-import app.file.ListUtil;
+import app.core.common.util.ListUtil;
 import app.file.AppContext;
-import app.http.HttpManager;
+import app.client.common.http.HttpManager;
 import app.http.task.TaskFactory;
 
 /**
@@ -129,6 +129,27 @@ public class AccountUtils {
      */
     public static boolean isLoggedIn() {
         return UserPrefs.getInstance().isLoggedIn();
+    }
+
+    /**
+     * 是否已经登录，与 isLoggedIn 相同
+     */
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    /**
+     * 保存登录返回的用户信息，与 saveUserInfo 相同
+     */
+    public static void saveUser(final UserInfoBean bean) {
+        saveUserInfo(bean);
+    }
+
+    /**
+     * 会员是否首次开通：1 为首次开通，其他(包括缺省的 0)为续费
+     */
+    public static boolean isActivate(int firstActivate) {
+        return firstActivate == 1;
     }
 
     /**

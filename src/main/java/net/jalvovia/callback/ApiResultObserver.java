@@ -11,8 +11,8 @@ import com.dralano.lib_common.http.mode.ApiResult;
 
 import java.util.ArrayList;
 
-import app.file.ListUtil;
-import net.jalvovia.listener.HttpCallback;
+import app.core.common.util.ListUtil;
+import app.core.http.callback.HttpCallback;
 
 public class ApiResultObserver<T> extends BaseApiObserver<T> {
 

@@ -6,7 +6,9 @@ package net.jalvovia.callback;
 
 import com.dralano.lib_common.http.exception.ApiException;
 
-public abstract class BaseApiObserver<T> extends x.b.x0.d<T> {
+import io.reactivex.observers.DisposableObserver;
+
+public abstract class BaseApiObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable e) {

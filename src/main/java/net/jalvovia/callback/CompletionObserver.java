@@ -4,7 +4,7 @@
  */
 package net.jalvovia.callback;
 
-import net.jalvovia.listener.HttpCallback;
+import app.core.http.callback.HttpCallback;
 
 @SuppressWarnings("NullableProblems")
 public class CompletionObserver<T> extends ApiResultObserver<T> {

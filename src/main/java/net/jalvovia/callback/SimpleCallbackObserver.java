@@ -7,7 +7,7 @@ package net.jalvovia.callback;
 
 import com.dralano.lib_common.http.exception.ApiException;
 
-import net.jalvovia.listener.HttpCallback;
+import app.core.http.callback.HttpCallback;
 
 @SuppressWarnings("NullableProblems")
 public class SimpleCallbackObserver<T> extends BaseApiObserver<T> {

@@ -24,7 +24,7 @@ public interface SingleCourseDao {
     @Insert
     List<Long> insertAll(List<SingleCourseEntity> list);
     @Insert
-    List<Long> insertAll(SingleCourseEntity... list);
+    List<Long> insertAllVarargs(SingleCourseEntity... list);
     // endregion
 
     // region 插入、更新、删除
@@ -39,7 +39,7 @@ public interface SingleCourseDao {
     Integer update(SingleCourseEntity singleCourseEntity);
 
     @Delete
-    Integer delete2(SingleCourseEntity gasBeanEntity);
+    Integer delete(SingleCourseEntity gasBeanEntity);
     // endregion
 
     // region 查询

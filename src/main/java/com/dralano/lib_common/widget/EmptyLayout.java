@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.dralano.lib_common.R;
 import com.dralano.lib_common.widget.round.RoundTextView;
 
-import app.core.glide.ImageLoader;
+import app.glide.ImageLoader;
 
 /**
  * 根据不同的状态 设置 显示不同的布局

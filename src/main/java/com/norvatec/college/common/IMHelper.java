@@ -14,7 +14,7 @@ import com.norvatec.college.data.source.IMMessageRepository;
 import com.norvatec.college.rxevent.CMDEvent;
 import com.norvatec.college.utils.DeviceUtils;
 import com.norvatec.college.utils.JSONHelper;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 import com.norvatec.college.utils.rx.RxBus;
 
 import io.reactivex.disposables.CompositeDisposable;

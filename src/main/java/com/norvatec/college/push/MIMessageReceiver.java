@@ -2,7 +2,7 @@ package com.norvatec.college.push;
 
 import android.content.Context;
 
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;

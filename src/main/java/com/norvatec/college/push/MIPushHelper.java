@@ -2,7 +2,7 @@ package com.norvatec.college.push;
 
 import android.content.Context;
 
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;

@@ -2,7 +2,7 @@ package com.norvatec.college.push;
 
 import android.content.Context;
 
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 
 public class PushHelper implements IPushHelper {
     private IPushHelper mPushHelper;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.norvatec.college.common.SchemeHelper;
 import com.norvatec.college.ui.courses.PushMessageDialog;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 
 import org.json.JSONObject;
 

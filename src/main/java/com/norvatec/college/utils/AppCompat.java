@@ -27,6 +27,7 @@ import com.norvatec.college.R;
 import com.norvatec.college.ui.base.BaseFragment;
 
 import java.util.List;
+import app.file.LogUtils;
 
 /**
  * Function:适配类，处理控件的一些功能

@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import app.file.LogUtils;
 
 public class StringUtil {
 

@@ -1,6 +1,7 @@
 package com.norvatec.college.utils;
 
 import android.os.CountDownTimer;
+import app.file.LogUtils;
 
 public class SupperTimer {
 

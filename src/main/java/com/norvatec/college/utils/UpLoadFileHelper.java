@@ -19,6 +19,7 @@ import com.qiniu.android.storage.persistent.FileRecorder;
 import io.reactivex.Flowable;
 
 import java.util.List;
+import app.file.LogUtils;
 
 public class UpLoadFileHelper {
 

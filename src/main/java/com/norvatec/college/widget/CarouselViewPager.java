@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import com.norvatec.college.R;
 import com.norvatec.college.data.bean.CourseStation;
 import com.norvatec.college.ui.courses.all.StationsPagerAdapter;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvatec.college.R;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.norvatec.college.R;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 
 public class ProgressDialog extends Dialog implements DialogInterface.OnDismissListener,
         DialogInterface.OnCancelListener {

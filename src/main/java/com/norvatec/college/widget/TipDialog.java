@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvatec.college.R;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 
 public class TipDialog extends Dialog implements DialogInterface.OnDismissListener, DialogInterface.OnCancelListener {
     private TextView messageTV;

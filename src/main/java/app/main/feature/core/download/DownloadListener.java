@@ -12,4 +12,6 @@ public interface DownloadListener {
     void onPause(int id);
 
     void onFinish(int id);
+
+    void onSpeed(int id, int speed);
 }

@@ -1,11 +1,15 @@
 package app.main.feature.core.download;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.net.Uri;
 import android.os.IBinder;
 
+import com.dralano.lib_common.toast.ToastUtils;
 import com.dralano.nut.college.bean.CourseDetailsBean;
 import com.dralano.nut.college.bean.CourseListBean;
 import com.dralano.nut.college.bean.SquirrelCourseLiveBean;
@@ -19,18 +23,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.startup.UserPrefs;
-import app.main.common.util.AppContext;
-import app.main.common.util.ListUtil;
-import app.main.common.util.LogUtils;
-import app.main.feature.core.db.CourseDatabase;
+import app.ui.util.ClipboardUtils;
+import app.file.AppContext;
+import app.core.common.util.ListUtil;
+import app.file.LogUtils;
+import com.dralano.nut.college.db.CourseDatabase;
 import app.rx.RxUtils;
 import app.rx.SchedulerTransformer;
 
-import x.b.b1.b;
-import x.b.j_2;
-import x.b.l_2;
-import x.b.m_2;
-import x.b.u0.g_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 public class DownloadManager {
     public volatile static DownloadManager instance;
@@ -62,29 +67,29 @@ public class DownloadManager {
     }
 
     public void deleteCourses(List<SingleCourseEntity> list) {
-        createObservable(() -> downloadService.startAll(list)).K();
+        createObservable(() -> downloadService.startAll(list)).subscribe();
     }
     public void removeCourse(int singleCourseId) {
-        createObservable(() -> downloadService.startDownload(singleCourseId)).K();
+        createObservable(() -> downloadService.startDownload(singleCourseId)).subscribe();
     }
 
     public void addCourses(List<SingleCourseEntity> singleCourseEntities) {
-        createObservable(() -> downloadService.stopAll(singleCourseEntities)).K();
+        createObservable(() -> downloadService.stopAll(singleCourseEntities)).subscribe();
     }
 
-    public j_2<List<PackageCourseEntity>> getPackages() {
+    public Flowable<List<PackageCourseEntity>> getPackages() {
         return createObservable(() -> downloadService.getPackages());
     }
 
     public void stopAll() {
-        createObservable(() -> downloadService.getCompletedCourses()).K();
+        createObservable(() -> downloadService.getCompletedCourses()).subscribe();
     }
 
-    public j_2<List<SingleCourseEntity>> getCoursesByPackage(int typeId) {
+    public Flowable<List<SingleCourseEntity>> getCoursesByPackage(int typeId) {
         return createObservable(() -> downloadService.getCompletedCoursesOfType(typeId));
     }
 
-    public j_2<List<SingleCourseEntity>> getAllCourses() {
+    public Flowable<List<SingleCourseEntity>> getAllCourses() {
         return createObservable(() -> downloadService.loadCompletedCourses());
     }
 
@@ -95,7 +100,7 @@ public class DownloadManager {
     /**
      * Binds the download service on first use, then emits the supplier's result.
      */
-    private static class DeferredSubscribe implements m_2 {
+    private static class DeferredSubscribe implements FlowableOnSubscribe {
 
         private final DownloadManager manager;
         private final DownloadManager.ResultSupplier supplier;
@@ -106,7 +111,7 @@ public class DownloadManager {
         }
 
         @Override
-        public void subscribe(l_2 emitter) throws Exception {
+        public void subscribe(FlowableEmitter emitter) throws Exception {
             if (!isInitialized()) {
                 if (!isInitialized()) {
                     manager.bindService2(new ReadyCallback(this, emitter));
@@ -121,20 +126,20 @@ public class DownloadManager {
         }
     }
 
-    public j_2<List<SingleCourseEntity>> getCoursesByType(int typeId) {
+    public Flowable<List<SingleCourseEntity>> getCoursesByType(int typeId) {
         return createObservable(() -> downloadService.getCoursesOfType(typeId));
     }
 
-    private <T> j_2<T> createObservable(DownloadManager.ResultSupplier<T> supplier) {
-        j_2<T> observable = RxUtils.fromSource(
+    private <T> Flowable<T> createObservable(DownloadManager.ResultSupplier<T> supplier) {
+        Flowable<T> observable = RxUtils.fromSource(
                 new DeferredSubscribe(this, supplier)
         );
 
-        return observable.c(b.b());
+        return observable.subscribeOn(Schedulers.io());
     }
 
     public void pauseCourse(int id) {
-        createObservable(() -> downloadService.toggleDownload(id)).K();
+        createObservable(() -> downloadService.toggleDownload(id)).subscribe();
     }
 
     private void bindService2(DownloadManager.Action callback) {
@@ -167,14 +172,14 @@ public class DownloadManager {
 
         if (queryCourse == null) {
             buildCourseEntity(singleCourseId, packageCourseId, courseBean, bitrate)
-                    .p(downloadEntity -> {
+                    .flatMap(downloadEntity -> {
                         return createObservable(() -> {
                             downloadService.addCourseToPackage(packageBean, downloadEntity);
                             return downloadEntity;
                         });
-                    }).a(new SchedulerTransformer())
-                    .b((g_2<SingleCourseEntity>) aLong -> {
-                    }, (g_2<Throwable>) throwable -> {
+                    }).compose(new SchedulerTransformer())
+                    .subscribe((Consumer<SingleCourseEntity>) aLong -> {
+                    }, (Consumer<Throwable>) throwable -> {
                         downloadService.notifyError(courseId, throwable);
                     });
         }
@@ -226,28 +231,28 @@ public class DownloadManager {
 
     public void addCacheListener(int packageCourseId, DownloadListener listener) {
         LogUtils.log("Download", "addOnCourseCacheListener OnCourseCacheListener=" + listener.hashCode());
-        createObservable(() -> downloadService.registerListener(packageCourseId, listener)).K();
+        createObservable(() -> downloadService.registerListener(packageCourseId, listener)).subscribe();
     }
 
     public void clearListeners() {
-        createObservable(() -> downloadService.clearListeners()).K();
+        createObservable(() -> downloadService.clearListeners()).subscribe();
     }
 
-    public j_2<Boolean> queueCourses(List<SingleCourseEntity> courseEntities,
+    public Flowable<Boolean> queueCourses(List<SingleCourseEntity> courseEntities,
                                         int typeId) {
         return createObservable(() -> downloadService.addCoursesToType(courseEntities, typeId));
     }
 
-    public j_2<Boolean> queueCourse(SingleCourseEntity courseEntity,
+    public Flowable<Boolean> queueCourse(SingleCourseEntity courseEntity,
                                     int typeId) {
         return createObservable(() -> downloadService.addCourseToType(courseEntity, typeId));
     }
 
-    public j_2<Boolean> deleteCourse(int singleCourseId) {
-        return createObservable(() -> downloadService.removeCoursesOfType(singleCourseId));
+    public Flowable<Boolean> deleteCourse(int singleCourseId) {
+        return createObservable(() -> downloadService.deletePackage(singleCourseId));
     }
 
-    private j_2<SingleCourseEntity> buildCourseEntity(int singleCourseId,
+    private Flowable<SingleCourseEntity> buildCourseEntity(int singleCourseId,
                                                       int packageCourseId,
                                                       Object courseBean,
                                                       int bitrate) {
@@ -306,9 +311,9 @@ public class DownloadManager {
         courseEntity.status = SingleCourseEntity.STATUS_WAIT;
 
         final SingleCourseEntity singleCourseEntity = courseEntity;
-        return j_2.a(new m_2<SingleCourseEntity>() {
+        return Flowable.create(new FlowableOnSubscribe<SingleCourseEntity>() {
             @Override
-            public void subscribe(l_2<SingleCourseEntity> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<SingleCourseEntity> emitter) throws Exception {
                 if (emitter == null) {
                     LogUtils.log("emitter is null");
                     return;
@@ -338,7 +343,7 @@ public class DownloadManager {
         return packageBean;
     }
 
-    private <T> void emitCallResult(DownloadManager.ResultSupplier<T> supplier, l_2<T> emitter) {
+    private <T> void emitCallResult(DownloadManager.ResultSupplier<T> supplier, FlowableEmitter<T> emitter) {
         try {
             if (supplier != null) {
                 emitter.onNext(supplier.call());
@@ -360,9 +365,9 @@ public class DownloadManager {
 
     private static class ReadyCallback implements DownloadManager.Action {
         private final DeferredSubscribe parent;
-        private final l_2 emitter;
+        private final FlowableEmitter emitter;
 
-        public ReadyCallback(DeferredSubscribe parent, l_2 emitter) {
+        public ReadyCallback(DeferredSubscribe parent, FlowableEmitter emitter) {
             this.parent = parent;
             this.emitter = emitter;
         }
@@ -381,4 +386,134 @@ public class DownloadManager {
         updateExistingCourse(singleCourseId, singleCourseEntity.singleCourseId, singleCourseEntity, packageBean);
     }
 
+    /**
+     * 主页面启动时调用，只保存 Application Context
+     */
+    public void register(Context context) {
+        setContext(context.getApplicationContext());
+    }
+
+    /**
+     * 注册单节课的下载进度回调，与 addCacheListener 相同
+     */
+    public void addListener(int singleCourseId, DownloadListener listener) {
+        addCacheListener(singleCourseId, listener);
+    }
+
+    public void addTaskListener(int singleCourseId, DownloadListener listener) {
+        addCacheListener(singleCourseId, listener);
+    }
+
+    /**
+     * 课包(typeId)下的所有单节课，与 getCoursesByType 相同
+     */
+    public Flowable<List<SingleCourseEntity>> querySingleCourses(int typeId) {
+        return getCoursesByType(typeId);
+    }
+
+    /**
+     * 正在下载的课程列表，与 getAllCourses 相同
+     */
+    public Flowable<List<SingleCourseEntity>> getDownloadList() {
+        return getAllCourses();
+    }
+
+    /**
+     * 页面销毁时移除所有下载回调
+     */
+    public void release() {
+        clearListeners();
+    }
+
+    /**
+     * 开始或继续下载单节课
+     */
+    public void startDownload(int singleCourseId) {
+        createObservable(() -> downloadService.startDownload(singleCourseId)).subscribe();
+    }
+
+    public void resume(int singleCourseId) {
+        startDownload(singleCourseId);
+    }
+
+    /**
+     * 暂停单节课；服务按下载状态切换，正在下载(或排队)时停止
+     */
+    public void pauseDownload(int singleCourseId) {
+        pauseCourse(singleCourseId);
+    }
+
+    public void pause(int singleCourseId) {
+        pauseCourse(singleCourseId);
+    }
+
+    /**
+     * 全部开始：逐个开始列表里的课程
+     */
+    public void startAll(List<SingleCourseEntity> courses) {
+        createObservable(() -> downloadService.startAll(courses)).subscribe();
+    }
+
+    /**
+     * 全部暂停：列表不为空时停止所有下载
+     */
+    public void pauseAll(List<SingleCourseEntity> courses) {
+        createObservable(() -> downloadService.stopAll(courses)).subscribe();
+    }
+
+    /**
+     * 退出应用时停止下载服务；下次使用时重新绑定
+     */
+    public static void cancelDownloads(Context context) {
+        context.stopService(new Intent(context, PolyvVideoDownloadService.class));
+        if (instance != null) {
+            instance.downloadService = null;
+        }
+        setInitialized(false);
+    }
+
+    /**
+     * 打开拨号页面并填入号码，不直接拨出
+     */
+    public static void dial(Context context, String tel) {
+        if (context == null || tel == null || tel.trim().isEmpty()) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel.trim()));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            LogUtils.error(e);
+        }
+    }
+
+    public static void dialPhone(Context context, String tel) {
+        dial(context, tel);
+    }
+
+    public static void callPhone(Context context, String tel) {
+        dial(context, tel);
+    }
+
+    /**
+     * 复制到剪贴板并提示
+     */
+    public static void copyText(Context context, String text) {
+        if (context == null || text == null) {
+            return;
+        }
+        ClipboardUtils.copyToClipboard(context, text);
+        ToastUtils.showShort(context, "已复制");
+    }
+
+    public static void copyToClipboard(Context context, String text) {
+        copyText(context, text);
+    }
+
+    public static void copyWechat(Context context, String wechat) {
+        copyText(context, wechat);
+    }
 }

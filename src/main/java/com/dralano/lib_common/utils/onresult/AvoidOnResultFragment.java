@@ -10,17 +10,17 @@ import java.util.Map;
 import app.core.util.result.ActivityResult;
 import app.core.util.result.ResultCallback;
 
-import x.b.c1.e_2;
-import x.b.r0.c_2;
-import x.b.u0.g_2;
-import x.b.z_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 /**
  * 用一个无界面的Fragment来发起startActivityForResult请求
  */
 public class AvoidOnResultFragment extends Fragment {
 
-    public Map<Integer, e_2<ActivityResult>> rxResults = new HashMap<>();
+    public Map<Integer, PublishSubject<ActivityResult>> rxResults = new HashMap<>();
 
     public Map<Integer, ResultCallback.Callback> callbacks = new HashMap<>();
 
@@ -39,11 +39,11 @@ public class AvoidOnResultFragment extends Fragment {
     /**
      * 发起请求
      */
-    public z_2<ActivityResult> startForResult(Intent intent) {
-        final e_2<ActivityResult> subject = e_2.g();
-        return subject.doOnSubscribe(new g_2<c_2>() {
+    public Observable<ActivityResult> startForResult(Intent intent) {
+        final PublishSubject<ActivityResult> subject = PublishSubject.create();
+        return subject.doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
                 rxResults.put(subject.hashCode(), subject);
                 startActivityForResult(intent, subject.hashCode());
             }
@@ -56,7 +56,7 @@ public class AvoidOnResultFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        e_2<ActivityResult> subject = rxResults.remove(requestCode);
+        PublishSubject<ActivityResult> subject = rxResults.remove(requestCode);
         if (subject != null) {
             subject.onNext(new ActivityResult(resultCode, data));
             subject.onComplete();

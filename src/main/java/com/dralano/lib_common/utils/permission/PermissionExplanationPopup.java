@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.dralano.lib_common.R;
 
-import p.l.b.b.c_2;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Describe 权限说明的弹窗
@@ -54,13 +54,13 @@ public class PermissionExplanationPopup extends BottomPopupView {
     }
 
     @Override
-    public c_2 getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         String title = "";
         String content = "";
         int imageRes = 0;
@@ -90,21 +90,21 @@ public class PermissionExplanationPopup extends BottomPopupView {
         cancelBtn.setOnClickListener(v -> {
             if (listener != null) {
                 listener.cancel();
-                PermissionExplanationPopup.this.g();
+                PermissionExplanationPopup.this.dismiss();
             }
         });
 
         confirmBtn.setOnClickListener(v -> {
             if (listener != null) {
                 listener.confirm();
-                PermissionExplanationPopup.this.g();
+                PermissionExplanationPopup.this.dismiss();
             }
         });
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDismiss() {
+        super.onDismiss();
         if (listener != null) {
             listener.dismiss();
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.base.utils.LogUtils;
+import app.file.LogUtils;
 
 public class CustomLayoutManager extends LinearLayoutManager {
 

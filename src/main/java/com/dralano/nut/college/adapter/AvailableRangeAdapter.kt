@@ -12,16 +12,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.UseRangeBean
 import com.ruffian.library.widget.RTextView
-import p.b.a.b.a.t.g_2
-import p.b.a.b.a.v.e_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.navigation.PageNavigator
-import p.core.base.image.ImageLoader
+import app.glide.ImageLoader
 
 /**
  * Binds use-range entries to one of two layouts: type 0 is an offline course card, types 1 to 3
  * share the course card layout.
  */
-class AvailableRangeAdapter  : BaseMultiItemQuickAdapter<UseRangeBean.DataBean, BaseViewHolder>(), e_2 {
+class AvailableRangeAdapter  : BaseMultiItemQuickAdapter<UseRangeBean.DataBean, BaseViewHolder>(), LoadMoreModule {
 
     init {
         addItemType(0, R.layout.item_rv_home_offline_course_layout)
@@ -97,9 +97,9 @@ class AvailableRangeAdapter  : BaseMultiItemQuickAdapter<UseRangeBean.DataBean, 
                 statusText = "名额已满"
             }
         }
-        tvStatus.helper.b(statusBackgroundDrawableNormal)
-        tvStatus.helper.q(statusIconNormalLeft)
-        tvStatus.helper.A(textColor)
+        tvStatus.helper.setBackgroundDrawableNormal(statusBackgroundDrawableNormal)
+        tvStatus.helper.setIconNormalLeft(statusIconNormalLeft)
+        tvStatus.helper.setTextColorNormal(textColor)
         tvStatus.text = statusText
         val teacherRv = helper.getView<RecyclerView>(R.id.item_home_offline_course_teacher)
         val teacherRvShadow =
@@ -114,11 +114,11 @@ class AvailableRangeAdapter  : BaseMultiItemQuickAdapter<UseRangeBean.DataBean, 
             // added earlier to the same recycled RecyclerView stay registered with their old item.
             val teacherAdapter = OfflineCourseTeacherListAdapter()
             teacherRv.adapter = teacherAdapter
-            teacherAdapter.c(item.instructor_list)
+            teacherAdapter.setList(item.instructor_list)
             teacherRv.addOnScrollListener(OfflineCourseScrollListener(teacherRv, item, teacherRvShadow))
             // The clicked position indexes the item's own instructor list; ids of zero or below
             // open nothing.
-            teacherAdapter.a(g_2 { adapter, view, position ->
+            teacherAdapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
                 item.instructor_list!![position].let { bean ->
                     if (bean.id > 0) {
                         PageNavigator.openTeacherDetails(context, bean.id)
@@ -180,7 +180,7 @@ class AvailableRangeAdapter  : BaseMultiItemQuickAdapter<UseRangeBean.DataBean, 
         }
         // The area label's helper receives the same colour as its text, so the block reads as one
         // colour.
-        course_area_label.helper.h(areaTextColor)
+        course_area_label.helper.setBorderColorNormal(areaTextColor)
         helper.setBackgroundResource(R.id.item_rv_course_vp_bg, bgRes)
             .setTextColor(R.id.item_rv_course_vp_area_label, areaTextColor) //目录区块背景颜色(字体背景色相同)
             .setTextColor(R.id.item_rv_course_vp_title, scTextColor)//课程名称

@@ -4,9 +4,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.BeginsCourseBean
-import p.core.app.common.util.SpanBuilder
-import p.core.base.image.ImageLoader
-import p.core.base.util.DateUtils
+import app.core.college.feature.helper.SpanBuilder
+import app.glide.ImageLoader
+import app.util2.DateUtils
 
 class BeginsCourseAdapter : BaseQuickAdapter<BeginsCourseBean, BaseViewHolder>(R.layout.item_begins_course_layout) {
     override fun convert(helper: BaseViewHolder, item: BeginsCourseBean) {

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
 import com.dralano.nut.college.db.entity.PackageCourseEntity
-import p.core.base.image.ImageLoader
-import p.core.base.util.FileUtils
+import app.glide.ImageLoader
+import app.file.FileUtils
 
 class CacheCourseAdapter : BaseQuickAdapter<PackageCourseEntity, BaseViewHolder>(R.layout.item_cache_course_layout) {
 

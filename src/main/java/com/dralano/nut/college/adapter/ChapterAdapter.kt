@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.CourseBean
-import p.core.base.image.ImageLoader
+import app.glide.ImageLoader
 import java.math.RoundingMode
 import java.text.DecimalFormat
 

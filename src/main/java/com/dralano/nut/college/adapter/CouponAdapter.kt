@@ -10,21 +10,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.shared.college.core.helper.SpanBuilder
+import app.core.college.feature.helper.SpanBuilder
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.CouponBean
 import com.ruffian.library.widget.RConstraintLayout
 import com.ruffian.library.widget.RTextView
-import app.list.adapter.base.support.module.LoadMoreCallback
-import app.shared.common.util.AppContext
-import app.shared.common.util.DensityUtil
+import com.chad.library.adapter.base.module.LoadMoreModule
+import app.file.AppContext
+import app.util.DensityUtil
 
 /**
  * 优惠券适配器
  */
-class CouponAdapter constructor(val action: Int = 0) : BaseMultiItemQuickAdapter<CouponBean, BaseViewHolder>(), LoadMoreCallback {
+class CouponAdapter constructor(val action: Int = 0) : BaseMultiItemQuickAdapter<CouponBean, BaseViewHolder>(), LoadMoreModule {
 
     /**
      * Currently chosen coupon; an item's checkbox is ticked only when its id equals this coupon's
@@ -172,7 +172,7 @@ class CouponAdapter constructor(val action: Int = 0) : BaseMultiItemQuickAdapter
                         // Sets both frame colours of the card to transparent. Other modes never
                         // reset them, so an adapter is expected to keep a single action for its
                         // lifetime.
-                        item_coupon_card_layout.helper.s(Color.TRANSPARENT).v(Color.TRANSPARENT)
+                        item_coupon_card_layout.helper.setShadowColor(Color.TRANSPARENT).setShadowRadius(Color.TRANSPARENT)
                         use_visible = View.GONE
                         checkbox_visible = View.GONE
                         threshold_visible = View.GONE
@@ -244,7 +244,7 @@ class CouponAdapter constructor(val action: Int = 0) : BaseMultiItemQuickAdapter
                 item_coupon_threshold.text = item.coupon_use_desc
                 item_coupon_threshold.visibility = threshold_visible
                 item_coupon_type.text = item.coupon_type_desc
-                item_coupon_type.helper.c(type_color)
+                item_coupon_type.helper.setBackgroundColorNormal(type_color)
                 // The name gets a leading font-size span with a 50dp width.
                 item_coupon_name.text = SpanBuilder.getBuilder(item.name).setFontSize(DensityUtil.dp(50), 0).create()
                 item_coupon_range.text = useScope
@@ -263,7 +263,7 @@ class CouponAdapter constructor(val action: Int = 0) : BaseMultiItemQuickAdapter
                 item_coupon_detailed_information.visibility = open_info_visible
                 // The expand arrow and the detail block both follow item.isOpen, so toggling
                 // isOpen and rebinding the row opens or closes the details.
-                item_coupon_detailed_information.helper.r(ContextCompat.getDrawable(context,
+                item_coupon_detailed_information.helper.setIconNormalRight(ContextCompat.getDrawable(context,
                         if (item.isOpen) R.drawable.icon_coupon_open else R.drawable.icon_coupon_close))
                 //展开
                 item_coupon_detailed_information_layout.visibility = if (item.isOpen) View.VISIBLE else View.GONE

@@ -3,19 +3,19 @@ package com.dralano.nut.college.adapter
 import android.view.View
 import android.widget.ImageView
 import app.college.tag.TagAdapter
-import app.shared.common.image.ImageLoader
+import app.glide.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.lib_common.bean.InstructorListBean
 import com.dralano.lib_common.widget.tagflowlayout.TagFlowLayout
 import com.dralano.nut.college.R
-import app.list.adapter.base.support.module.LoadMoreCallback
-import app.shared.common.util.ListUtil
+import com.chad.library.adapter.base.module.LoadMoreModule
+import app.core.common.util.ListUtil
 
 /**
  * Teacher rows on course details: an avatar, a name and one occupation tag.
  */
-class CourseDetailsTeacherAdapter : BaseQuickAdapter<InstructorListBean, BaseViewHolder>(R.layout.item_course_details_teacher_layout), LoadMoreCallback {
+class CourseDetailsTeacherAdapter : BaseQuickAdapter<InstructorListBean, BaseViewHolder>(R.layout.item_course_details_teacher_layout), LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: InstructorListBean) {
         val img = helper.getView<ImageView>(R.id.item_course_details_teacher_img)
         val position = helper.getView<TagFlowLayout>(R.id.item_course_details_teacher_position)

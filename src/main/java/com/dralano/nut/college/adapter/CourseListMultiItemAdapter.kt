@@ -2,7 +2,7 @@ package com.dralano.nut.college.adapter
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.shared.common.image.ImageLoader
+import app.glide.ImageLoader
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.lib_common.toast.ToastUtils
@@ -12,11 +12,11 @@ import com.dralano.nut.college.db.entity.SingleCourseEntity
 import com.dralano.nut.college.util.rx.RxException
 import com.dralano.nut.college.widget.progress.CircleProgressBar
 import com.ruffian.library.widget.RTextView
-import app.shared.common.util.ListUtil
-import app.shared.college.core.db.CourseDatabase
+import app.core.common.util.ListUtil
+import com.dralano.nut.college.db.CourseDatabase
 import app.shared.college.core.download.CourseCacheListener
-import app.shared.college.core.download.DownloadManager
-import app.shared.college.core.helper.account.AccountUtils
+import app.main.feature.core.download.DownloadManager
+import app.user.info.AccountUtils
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import android.widget.ImageView

@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.lib_common.bean.DataListBean
 import com.dralano.lib_common.widget.round.RoundTextView
 import com.dralano.nut.college.R
-import p.b.a.b.a.v.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Chips for course tags; an item's isShow flag alone picks the selected colours.
  */
 class CourseTagAdapter : BaseQuickAdapter<DataListBean, BaseViewHolder>(R.layout.item_course_tag_layout),
-    e_2 {
+    LoadMoreModule {
 
     /**
      * The passed list is ignored; this only redraws the items the adapter already holds.

@@ -10,11 +10,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.lib_common.bean.DataListBean
 import com.dralano.nut.college.R
 import com.ruffian.library.widget.RTextView
-import p.b.a.b.a.v.e_2
-import app.core.common.image.ImageLoader
+import com.chad.library.adapter.base.module.LoadMoreModule
+import app.glide.ImageLoader
 
 class CourseVpAdapter : BaseQuickAdapter<DataListBean, BaseViewHolder>(R.layout.item_rv_course_vp_layout),
-    e_2 {
+    LoadMoreModule {
 
     override fun convert(helper: BaseViewHolder, item: DataListBean) {
         val priceView = helper.getView<TextView>(R.id.item_rv_course_vp_origin_price)
@@ -51,7 +51,7 @@ class CourseVpAdapter : BaseQuickAdapter<DataListBean, BaseViewHolder>(R.layout.
         }
         // The area label's helper gets the content colour as well, keeping its styling in step
         // with the label text.
-        areaLabel.helper.h(contentColor)
+        areaLabel.helper.setBorderColorNormal(contentColor)
         helper.setBackgroundResource(R.id.item_rv_course_vp_bg, bgRes)
             .setTextColor(R.id.item_rv_course_vp_area_label, contentColor)
             .setTextColor(R.id.item_rv_course_vp_title, textColor)

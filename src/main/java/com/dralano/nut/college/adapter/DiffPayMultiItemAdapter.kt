@@ -9,7 +9,7 @@ import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.CourseListBean
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import app.core.common.image.ImageLoader
+import app.glide.ImageLoader
 
 /**
  * typeName is prefixed to the discount price label, so one adapter serves several pricing kinds.

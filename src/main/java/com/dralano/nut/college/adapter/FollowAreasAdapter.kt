@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.FollowAreasBean
-import p.b.a.b.a.v.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * 关注领域
  */
 class FollowAreasAdapter : BaseQuickAdapter<FollowAreasBean.ItemsBean, BaseViewHolder>(R.layout.item_follow_areas_layout),
-    e_2 {
+    LoadMoreModule {
     /**
      * Rows bound as selected are added here once; nothing in this class removes them.
      */

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.lib_common.bean.DataListBean
 import com.dralano.nut.college.R
-import app.core.common.image.ImageLoader
+import app.glide.ImageLoader
 
 class HomeAreaListAdapter : BaseQuickAdapter<DataListBean, BaseViewHolder>(R.layout.item_rv_home_area_layout) {
     override fun convert(holder: BaseViewHolder, item: DataListBean) {

@@ -9,13 +9,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.HomeOfflineCourseListBean
 import com.ruffian.library.widget.RTextView
-import p.b.a.b.a.t.g_2
-import p.b.a.b.a.v.e_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.navigation.PageNavigator
 
 class HomeOfflineCourseListAdapter :
     BaseQuickAdapter<HomeOfflineCourseListBean.DataBean, BaseViewHolder>(R.layout.item_rv_home_offline_course_layout),
-    e_2 {
+    LoadMoreModule {
 
     /**
      * Status fields live on the adapter, so a status outside 0..3 reuses the previous row's
@@ -65,9 +65,9 @@ class HomeOfflineCourseListAdapter :
                 statusText = "名额已满"
             }
         }
-        statusTv.helper.b(statusBackgroundDrawableNormal)
-        statusTv.helper.q(statusIconNormalLeft)
-        statusTv.helper.A(statusColor)
+        statusTv.helper.setBackgroundDrawableNormal(statusBackgroundDrawableNormal)
+        statusTv.helper.setIconNormalLeft(statusIconNormalLeft)
+        statusTv.helper.setTextColorNormal(statusColor)
         statusTv.text = statusText
         val teacherList: RecyclerView = helper.getView(R.id.item_home_offline_course_teacher)
         val teacherShadow: View = helper.getView(R.id.item_home_offline_course_teacher_shadow)
@@ -79,7 +79,7 @@ class HomeOfflineCourseListAdapter :
             // Each bind builds a new teacher adapter and click handler tied to this row's item.
             val adapter = OfflineCourseTeacherListAdapter()
             teacherList.adapter = adapter
-            adapter.c(item.instructor_list)
+            adapter.setList(item.instructor_list)
             // Listeners pile up on a recycled RecyclerView, since earlier ones are never removed.
             teacherList.addOnScrollListener(
                 OfflineTeacherScrollListener(
@@ -88,7 +88,7 @@ class HomeOfflineCourseListAdapter :
                     teacherShadow
                 )
             )
-            adapter.a(g_2 { teacherAdapter, _, position ->
+            adapter.setOnItemClickListener(OnItemClickListener { teacherAdapter, _, position ->
                 val instructorList = item.instructor_list!!
                 val instructorId = instructorList[position].id
                 // Only positive ids open teacher details; zero or negative ids are ignored.

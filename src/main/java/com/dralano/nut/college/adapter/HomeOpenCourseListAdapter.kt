@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.HomeOpenCourseListBean
 import com.ruffian.library.widget.RTextView
-import app.base.common.glide.ImageLoader
+import app.glide.ImageLoader
 
 /**
  * 描述：公开课适配器
@@ -57,7 +57,7 @@ class HomeOpenCourseListAdapter : BaseQuickAdapter<HomeOpenCourseListBean.DataBe
         }
         // Both ids are assigned in every branch above, so the drawable and colour are always set
         // together for the current status.
-        courseStatus.helper.q(AppCompatResources.getDrawable(context, drawableId))
+        courseStatus.helper.setIconNormalLeft(AppCompatResources.getDrawable(context, drawableId))
         courseStatus.setTextColor(ContextCompat.getColor(context, colorId))
 
         // Statuses 1 and 2 show the start time; every other status hides it, so a recycled row

@@ -10,15 +10,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.HomeRecommendCourseListBean
 import com.ruffian.library.widget.RTextView
-import p.b.a.b.a.v.e_2
-import app.base.common.glide.ImageLoader
+import com.chad.library.adapter.base.module.LoadMoreModule
+import app.glide.ImageLoader
 
 /**
  * 描述：精品适配器
  */
 class HomeRecommendCourseListAdapter(var type: Int) :
     BaseQuickAdapter<HomeRecommendCourseListBean.DataBean, BaseViewHolder>(R.layout.item_rv_course_vp_layout),
-    e_2 {
+    LoadMoreModule {
 
     /**
      * Binds one recommended-course card; type chooses which label shows, and the item position
@@ -70,7 +70,7 @@ class HomeRecommendCourseListAdapter(var type: Int) :
                 bg = R.drawable.item_course_blue_bg
             }
         }
-        tagNameTv.helper.h(color)
+        tagNameTv.helper.setBorderColorNormal(color)
         holder.setBackgroundResource(R.id.item_rv_course_vp_bg, bg)
             .setTextColor(R.id.item_rv_course_vp_area_label, color)
             .setTextColor(R.id.item_rv_course_vp_title, textColor)

@@ -6,8 +6,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.recyclerview.widget.RecyclerView
 import com.dralano.nut.college.bean.HomeListBean
 import com.youth.banner.adapter.BannerAdapter
-import app.base.common.glide.ImageLoader
-import app.base.common.core.DensityUtil
+import app.glide.ImageLoader
+import app.util.DensityUtil
 
 /**
  * Banner adapter that shows each item's focus image; the data list may be null.

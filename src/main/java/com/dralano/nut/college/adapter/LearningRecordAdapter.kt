@@ -6,15 +6,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.LearningRecordBean
-import p.b.a.b.a.v.e_2
-import app.base.common.glide.ImageLoader
+import com.chad.library.adapter.base.module.LoadMoreModule
+import app.glide.ImageLoader
 
 /**
  * 描述：学习记录
  */
 class LearningRecordAdapter : BaseQuickAdapter<LearningRecordBean.DataBean, BaseViewHolder>(
     R.layout.item_rv_learning_record_layout
-), e_2 {
+), LoadMoreModule {
     /**
      * Binds one learning-record card with its cover, progress text, progress bar and dates.
      */

@@ -10,17 +10,17 @@ import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.ProductListBean
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import p.b.a.b.a.v.e_2
-import app.base.common.glide.ImageLoader
+import com.chad.library.adapter.base.module.LoadMoreModule
+import app.glide.ImageLoader
 import app.college.tag.TagAdapter
-import app.base.common.core.ListUtil
+import app.core.common.util.ListUtil
 import app.navigation.PriceUtil
 
 /**
  * 描述：微课列表适配器
  */
 class LiveCourseListAdapter : BaseQuickAdapter<ProductListBean.DataBean, BaseViewHolder>
-    (R.layout.item_live_course_list_layout), e_2 {
+    (R.layout.item_live_course_list_layout), LoadMoreModule {
 
     /**
      * Binds one live-course row with prices cut to two decimals and an optional tag list.

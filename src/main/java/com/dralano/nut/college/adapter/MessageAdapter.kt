@@ -5,14 +5,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.MsgDataBean
-import p.b.a.b.a.v.e_2
-import app.base.common.glide.ImageLoader
+import com.chad.library.adapter.base.module.LoadMoreModule
+import app.glide.ImageLoader
 
 /**
  * 描述：我的消息列表适配器
  */
 class MessageAdapter : BaseQuickAdapter<MsgDataBean, BaseViewHolder>
-    (R.layout.item_rv_message_layout), e_2 {
+    (R.layout.item_rv_message_layout), LoadMoreModule {
 
     /**
      * Binds one message row; the unread marker and the details group depend on the item's flags.

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.InstructorInfoBean
 import com.ruffian.library.widget.RConstraintLayout
-import app.base.common.glide.ImageLoader
-import app.base.common.core.DensityUtil
+import app.glide.ImageLoader
+import app.util.DensityUtil
 
 /**
  * 描述：线下班老师列表
@@ -30,19 +30,19 @@ class OfflineCourseTeacherListAdapter : BaseQuickAdapter<InstructorInfoBean, Bas
         // styling left from an earlier bind.
         if (item.avatar.isNullOrEmpty()) {
             avatarIv.visibility = View.GONE
-            rootLayout.helper.c(0)
-            rootLayout.helper.h(0)
-            rootLayout.helper.m(0)
-            rootLayout.helper.c(0f)
+            rootLayout.helper.setBackgroundColorNormal(0)
+            rootLayout.helper.setBorderColorNormal(0)
+            rootLayout.helper.setBorderWidthNormal(0)
+            rootLayout.helper.setCornerRadius(0f)
         } else {
             avatarIv.visibility = View.VISIBLE
             ImageLoader.loadDefault(item.avatar, avatarIv)
             // Sets white, a grey tone, 1 dp and 24 dp on the root helper, the values the avatar
             // branch uses in place of zero.
-            rootLayout.helper.c(ContextCompat.getColor(context, R.color.white))
-            rootLayout.helper.h(ContextCompat.getColor(context, R.color.color_EEEEEE))
-            rootLayout.helper.m(DensityUtil.dp2px(1))
-            rootLayout.helper.c(DensityUtil.dp2px(24).toFloat())
+            rootLayout.helper.setBackgroundColorNormal(ContextCompat.getColor(context, R.color.white))
+            rootLayout.helper.setBorderColorNormal(ContextCompat.getColor(context, R.color.color_EEEEEE))
+            rootLayout.helper.setBorderWidthNormal(DensityUtil.dp2px(1))
+            rootLayout.helper.setCornerRadius(DensityUtil.dp2px(24).toFloat())
         }
         // name is preferred, then real_name; if both are empty the text is blank.
         nameTv.text = if (item.name.isNullOrEmpty()) {

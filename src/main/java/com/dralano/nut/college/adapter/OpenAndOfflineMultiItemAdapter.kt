@@ -7,10 +7,10 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.image.ImageLoader
-import app.common.base.util.DensityUtil
+import app.glide.ImageLoader
+import app.util.DensityUtil
 import app.navigation.PageNavigator
-import app.list.adapter.base.core.module.LoadMoreCallback
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
@@ -21,7 +21,7 @@ import com.ruffian.library.widget.RTextView
  * adapterType is compared only with 4 in this file, where it changes the padding of title rows.
  */
 class OpenAndOfflineMultiItemAdapter(val adapterType: Int) :
-    BaseMultiItemQuickAdapter<OpenAndOfflineCourseBean.DataBean, BaseViewHolder>(null), LoadMoreCallback {
+    BaseMultiItemQuickAdapter<OpenAndOfflineCourseBean.DataBean, BaseViewHolder>(null), LoadMoreModule {
 
     /**
      * Each view type maps to one layout: 0 title row, 1 live course, 2 offline course, 3 this

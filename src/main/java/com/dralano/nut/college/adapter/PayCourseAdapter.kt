@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.common.base.image.ImageLoader
-import app.list.adapter.base.core.module.LoadMoreCallback
+import app.glide.ImageLoader
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
@@ -14,7 +14,7 @@ import com.ruffian.library.widget.RTextView
 
 class PayCourseAdapter :
     BaseQuickAdapter<PayCourseBean.DataBean, BaseViewHolder>(R.layout.item_rv_pay_course_layout),
-    LoadMoreCallback {
+    LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: PayCourseBean.DataBean) {
         val headIV = holder.getView<ImageView>(R.id.item_pay_course_head)
         // The avatar comes from the first instructor. An empty list yields an empty string.

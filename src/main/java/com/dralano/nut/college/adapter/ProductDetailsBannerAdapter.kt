@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.image.ImageLoader
+import app.glide.ImageLoader
 import com.youth.banner.adapter.BannerAdapter
 
 class ProductDetailsBannerAdapter(mDatas: MutableList<String>?) :

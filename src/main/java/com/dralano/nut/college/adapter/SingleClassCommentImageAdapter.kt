@@ -7,7 +7,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.MediaUtils
 import com.dralano.nut.college.R
-import app.core.common.glide.ImageLoader
+import app.glide.ImageLoader
 
 /**
  * 课程评论图片列表适配器

@@ -13,8 +13,8 @@ import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.SingleClassDiscussionListBean
-import app.core.common.glide.ImageLoader
-import app.core.common.util.DensityUtil
+import app.glide.ImageLoader
+import app.util.DensityUtil
 
 /***
  * 单个课程讨论适配器

@@ -6,12 +6,12 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.app.business.course.db.CourseDatabase
+import com.dralano.nut.college.db.CourseDatabase
 import com.app.business.course.download.CourseCacheListener
-import com.app.business.course.download.DownloadManager
-import com.app.common.image.ImageLoader
-import com.app.common.utils.FileUtils
-import com.app.common.utils.LogUtils
+import app.main.feature.core.download.DownloadManager
+import app.glide.ImageLoader
+import app.file.FileUtils
+import app.file.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.lib_common.toast.ToastUtils

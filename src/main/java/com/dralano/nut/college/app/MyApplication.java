@@ -22,18 +22,18 @@ import com.umeng.commonsdk.utils.UMUtils;
 import java.io.File;
 import java.util.List;
 
-import app.lib.core.base.internal.plugins.ErrorHandlerPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 import app.modules.common.crash.CrashHandler;
-import app.modules.common.http.HttpManager;
+import app.client.common.http.HttpManager;
 import app.startup.AppInitializer;
 import app.startup.UserPrefs;
-import app.modules.common.util.FileUtils;
-import app.modules.common.util.ListUtil;
+import app.file.FileUtils;
+import app.core.common.util.ListUtil;
 import app.modules.common.util.StringUtil;
-import app.modules.feature.main.analytics.AnalyticsHelper;
+import app.push.umeng.PushManager;
 import app.modules.feature.main.data.LoggingInterceptor;
-import app.modules.feature.main.db.CourseDatabase;
-import app.modules.feature.main.navigation.event.EventBus;
+import com.dralano.nut.college.db.CourseDatabase;
+import app.network.EventBus;
 
 public class MyApplication extends BaseApplication {
 
@@ -137,19 +137,19 @@ public class MyApplication extends BaseApplication {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    AnalyticsHelper.init(application);
+                    PushManager.initPush(application);
                     MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL);
                 }
             }).start();
         } else {
-            AnalyticsHelper.init(application);
+            PushManager.initPush(application);
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL);
         }
     }
 
     private void setupAnalytics() {
         UMConfigure.setLogEnabled(false);
-        AnalyticsHelper.preInit(getApplicationContext());
+        PushManager.preInit(getApplicationContext());
     }
 
     //将已完成状态的课程重置为暂停
@@ -177,7 +177,7 @@ public class MyApplication extends BaseApplication {
         // application.
         application = MyApplication.this;
 
-        ErrorHandlerPlugins.setErrorHandler(new CrashHandler());
+        RxJavaPlugins.setErrorHandler(new CrashHandler());
 
         setupAnalytics();
 

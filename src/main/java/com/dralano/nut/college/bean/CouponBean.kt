@@ -1,14 +1,14 @@
 package com.dralano.nut.college.bean
 
-import app.core.base.util.ListUtil
+import app.core.common.util.ListUtil
 import java.io.Serializable
-import lib.recycler.adapter.base.entity.item.ItemTypeEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Serializable so a coupon can be carried in a Bundle or Intent; every field must stay
  * serializable for that to keep working.
  */
-class CouponBean(groupTitle: String) : ItemTypeEntity, Serializable {
+class CouponBean(groupTitle: String) : MultiItemEntity, Serializable {
     companion object {
         const val ACTION_NORMAL = 0
         const val ACTION_SELECT = 1
@@ -86,7 +86,7 @@ class CouponBean(groupTitle: String) : ItemTypeEntity, Serializable {
      * Rows with a non-empty groupTitle are headers (type 1); coupon rows built through the
      * secondary constructor get "" and so type 0.
      */
-    override fun getItemType(): Int = if (ListUtil.isNotEmpty(groupTitle)) 1 else 0
+    override val itemType: Int get() = if (ListUtil.isNotEmpty(groupTitle)) 1 else 0
 
     /**
      * Declared after getItemType but only read when that method is called, so the order here

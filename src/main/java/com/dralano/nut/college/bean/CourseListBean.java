@@ -3,13 +3,13 @@ package com.dralano.nut.college.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import p.b.a.b.a.s.b;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One course entry. It is Serializable, so its field set forms part of any serialized form, and
  * every non-transient reference field's type must be serializable too.
  */
-public class CourseListBean implements b, Serializable {
+public class CourseListBean implements MultiItemEntity, Serializable {
 
     public int id;
     public String name;

@@ -1,12 +1,12 @@
 package com.dralano.nut.college.bean;
 
-import p.d.a.a.a;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * Tab entry for the main tab bar. The interface methods hand the icons and title to the tab
  * widget.
  */
-public class MainTabBean implements a {
+public class MainTabBean implements CustomTabEntity {
     /**
      * Icons are ints, normally resource ids; 0 means none was set.
      */

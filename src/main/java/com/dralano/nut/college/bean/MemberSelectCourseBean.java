@@ -3,7 +3,7 @@ package com.dralano.nut.college.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import p.b.a.b.a.s.b;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Member course-selection response: counts at top level and the groups in data.
@@ -131,7 +131,7 @@ public class MemberSelectCourseBean {
          * A course row in the selection list. The empty default title marks a normal course, and a
          * non-empty title turns the entry into a header row.
          */
-        public static class OnlineListBean implements Serializable, b {
+        public static class OnlineListBean implements Serializable, MultiItemEntity {
 
             /**
              * Must not be null: getItemType calls isEmpty on it, and a setTitle(null) would throw

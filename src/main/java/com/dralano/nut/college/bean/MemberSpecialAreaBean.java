@@ -2,13 +2,13 @@ package com.dralano.nut.college.bean;
 
 import java.util.List;
 
-import p.b.a.b.a.s.b;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One row of the member area list; itemType picks which of the constants below applies and so
  * which fields are read.
  */
-public class MemberSpecialAreaBean implements b {
+public class MemberSpecialAreaBean implements MultiItemEntity {
     public static final int USER = 1;//个人信息
     public static final int PRICE = 2;//价格信息
     public static final int AGREEMENT = 3;//会员协议内容

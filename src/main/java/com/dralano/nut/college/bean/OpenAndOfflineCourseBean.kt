@@ -2,7 +2,7 @@ package com.dralano.nut.college.bean
 
 import com.dralano.lib_common.bean.H5ShareJsonBean
 import com.dralano.lib_common.bean.MpShareJsonBean
-import p.b.a.b.a.s.b
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class OpenAndOfflineCourseBean {
     /**
@@ -14,7 +14,7 @@ class OpenAndOfflineCourseBean {
      * One list entry, either a section title or a course; itemType picks which view layout it
      * gets.
      */
-    class DataBean : b {
+    class DataBean : MultiItemEntity {
         var instructor_list: List<InstructorInfoBean>? = null
         var pay_status = 0
         var id: String? = null

@@ -2,7 +2,7 @@ package com.dralano.nut.college.bean;
 
 import java.util.List;
 
-import p.b.a.b.a.s.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One page of discussion posts for a single class, to be shown in a multi-type list.

@@ -1,6 +1,6 @@
 package com.dralano.nut.college.bean
 
-import vendor.adapter.library.base.list.entity.TypedItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class UseRangeBean {
     var page_id = 0
@@ -15,7 +15,7 @@ class UseRangeBean {
         var result_count = 0
     }
 
-    class DataBean : TypedItem {
+    class DataBean : MultiItemEntity {
         var instructor: String? = null
         var id = 0
         var name: String? = null
@@ -44,7 +44,7 @@ class UseRangeBean {
         var squirrel_course_type_name: String? = null
 
         // 列表项类型取课程类型
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             return squirrel_course_type
         }
 

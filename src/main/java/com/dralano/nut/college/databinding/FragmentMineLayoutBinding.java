@@ -210,6 +210,6 @@ public abstract class FragmentMineLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentMineLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // A view that was not inflated from this layout does not match the expected tag.
-    return ViewDataBinding.<FragmentMineLayoutBinding>bind(component, view, R.layout.fragment_mine_layout);
+    return (FragmentMineLayoutBinding)bind(component, view, R.layout.fragment_mine_layout);
   }
 }

@@ -29,15 +29,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.main.college.base.db.CourseDatabase;
+import com.dralano.nut.college.db.CourseDatabase;
 import app.college.db.dao.DownloadHolder;
-import app.main.college.base.listener.DownloadListener;
+import app.main.feature.core.download.DownloadListener;
 import app.main.college.base.video.polyv.error.ErrorMessageMapper;
-import app.main.core.util.FileUtils;
-import app.main.core.util.ListUtil;
-import app.main.core.util.LogUtils;
+import app.file.FileUtils;
+import app.core.common.util.ListUtil;
+import app.file.LogUtils;
 
-import x.b.r0.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * @des : 课程下载服务
@@ -55,7 +55,7 @@ public class PolyvVideoDownloadService extends Service  {
     public List<SingleCourseEntity> downloadingCourses = new ArrayList<>();
     public Map<Integer, DownloadHolder> downloadTasks;
     public Map<Integer, DownloadListener> courseListeners;
-    public b disposables;
+    public CompositeDisposable disposables;
     public long totalSize = 0;
     public long downloadedSize = 0;
     public float progress = 0;
@@ -70,7 +70,7 @@ public class PolyvVideoDownloadService extends Service  {
     public void onCreate() {
         super.onCreate();
         binder = new LocalBinder();
-        disposables = new b();
+        disposables = new CompositeDisposable();
         downloadTasks = new LinkedHashMap<>();
         courseListeners = new LinkedHashMap<>();
         createTasks();
@@ -473,7 +473,7 @@ public class PolyvVideoDownloadService extends Service  {
         }
         DownloadListener listener = courseListeners.get(typeId);
         LogUtils.d("Download", "callCompleted OnCourseCacheListener=" + listener.hashCode());
-        listener.onCompleted(typeId);
+        listener.onFinish(typeId);
     }
     public void notifyError(int typeId, Throwable e) {
         if (!courseListeners.containsKey(typeId)) {

@@ -23,13 +23,13 @@ import vendor.statusbar.immersive.StatusBarStyler
 import vendor.reactive.binding.view.ClickObservables
 import app.mvp.LoadView
 import app.mvp.ViewPresenter
-import vendor.app.common.image.ImageLoader
-import vendor.app.common.http.HttpManager
-import vendor.app.common.http.request.ApiRequest
-import vendor.app.common.http.callback.HttpCallback
+import app.glide.ImageLoader
+import app.client.common.http.HttpManager
+import app.client.common.http.request.ApiRequest
+import app.core.http.callback.HttpCallback
 import vendor.app.common.util.AppInfo
-import vendor.app.common.util.DownloadManager
-import vendor.app.main.module.router.PageRouter
+import app.main.feature.core.download.DownloadManager
+import app.torvodex.PageRouter
 import vendor.app.main.module.upgrade.helper.ApkUpdater
 
 class AboutUsActivity :

@@ -26,9 +26,9 @@ import java.util.concurrent.TimeUnit;
 import app.college.contract.AccountBalanceContract;
 import app.college.presenter.AccountBalancePresenter;
 import app.main.common.log.Logger;
-import p.b.a.b.a.t.g_2;
-import p.f.a.h_2;
-import p.j.a.d.i_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * @Name: 余额详情
@@ -47,7 +47,7 @@ public class AccountBalanceActivity extends BaseActivity<ActivityAccountBalanceL
     public void showBalanceIcons(List<AccountBalanceIconsBean> balanceIcons) {
         Logger.log(TAG, "坚果币充值可用值列表");
         if (balanceIcons != null)
-            adapter.c(balanceIcons);
+            adapter.setList(balanceIcons);
     }
 
     @Override
@@ -75,16 +75,16 @@ public class AccountBalanceActivity extends BaseActivity<ActivityAccountBalanceL
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        h_2.j(this).q(R.id.account_balance_immersion_status_bar_view).k(false).e(true, 0.2f).m();
+        ImmersionBar.with(this).statusBarView(R.id.account_balance_immersion_status_bar_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).init();
     }
 
     @SuppressLint("CheckResult")
     private void bindListeners() {
 
-        addSubscription(i_2.c(mBinding.backIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(r -> finish()));
-        addSubscription(i_2.c(mBinding.payDes).throttleFirst(1, TimeUnit.SECONDS).subscribe(f -> mPresenter.showBuyDialog()));
+        addSubscription(RxView.clicks(mBinding.backIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(r -> finish()));
+        addSubscription(RxView.clicks(mBinding.payDes).throttleFirst(1, TimeUnit.SECONDS).subscribe(f -> mPresenter.showBuyDialog()));
 
-        addSubscription(i_2.c(mBinding.payBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(f -> {
+        addSubscription(RxView.clicks(mBinding.payBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(f -> {
             HashMap<String, String> param = new HashMap<>(6);
             param.put("money", adapter.getData().get(selectedPosition).getPrice());
             param.put("transactionReceipt", "");
@@ -95,9 +95,9 @@ public class AccountBalanceActivity extends BaseActivity<ActivityAccountBalanceL
             mPresenter.pay(param);
         }));
 
-        adapter.a(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 List<AccountBalanceIconsBean> data = (List<AccountBalanceIconsBean>) adapter.getData();
                 AccountBalanceIconsBean bean = data.get(position);
                 if (bean.getIs_active() == 1) {

@@ -12,9 +12,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.mvp.LoadView;
 import app.mvp.ViewPresenter;
-import p.f.a.h_2;
-import p.j.a.d.i_2;
-import p.l.b.a;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.lxj.xpopup.XPopup;
 
 /**
  * @Name: 账户注销
@@ -34,21 +34,21 @@ public class AccountCancellationActivity extends BaseActivity<ActivityAccountCan
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        h_2.j(this).q(R.id.account_cancellation_immersion_status_bar_view).k(false).e(true, 0.2f).m();
+        ImmersionBar.with(this).statusBarView(R.id.account_cancellation_immersion_status_bar_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).init();
     }
 
     @SuppressLint("CheckResult")
     private void bindListeners() {
 
-        addSubscription(i_2.c(mBinding.backIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(r -> finish()));
-        addSubscription(i_2.c(mBinding.btn).throttleFirst(1, TimeUnit.SECONDS).subscribe(r -> showCustomerServicePopup()));
+        addSubscription(RxView.clicks(mBinding.backIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(r -> finish()));
+        addSubscription(RxView.clicks(mBinding.btn).throttleFirst(1, TimeUnit.SECONDS).subscribe(r -> showCustomerServicePopup()));
 
     }
 
     @SuppressLint("ResourceType")
     public void showCustomerServicePopup() {
-        a.b b = new a.b(mContext);
+        XPopup.Builder b = new XPopup.Builder(mContext);
         LimitLoginPopup popup = new LimitLoginPopup(mContext, mContext.getString(R.string.contact_customer_service), null, null);
-        b.a(popup).y();
+        b.asCustom(popup).show();
     }
 }

@@ -13,14 +13,14 @@ import com.dralano.nut.college.databinding.ActivityAvailableRangeBinding
 import app.college.contract.UseRangeContract
 import app.college.presenter.UseRangePresenter
 import app.navigation.PageNavigator
-import app.platform.common.util.DensityUtil
-import app.platform.common.util.LogUtils
+import app.util.DensityUtil
+import app.file.LogUtils
 import java.util.concurrent.TimeUnit
-import p.b.a.b.a.t.g_2
-import p.b.a.b.a.v.b
-import p.f.a.h_2
-import p.j.a.d.i_2
-import p.s.a.b.e.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.gyf.immersionbar.ImmersionBar
+import com.jakewharton.rxbinding2.view.RxView
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class AvailableRangeActivity : BaseActivity<ActivityAvailableRangeBinding, UseRangeContract.UseRangeView, UseRangePresenter>(),
     UseRangeContract.UseRangeView {
@@ -31,7 +31,7 @@ class AvailableRangeActivity : BaseActivity<ActivityAvailableRangeBinding, UseRa
 
     private var adapter: AvailableRangeAdapter? = null
 
-    private var loadMoreModule: b? = null
+    private var loadMoreModule: BaseLoadMoreModule? = null
 
     /**
      * 页码
@@ -55,7 +55,7 @@ class AvailableRangeActivity : BaseActivity<ActivityAvailableRangeBinding, UseRa
 
     private fun initBackButton() {
         val backIcon = binding.availableRangeBackIv
-        addSubscription(i_2.c(backIcon)
+        addSubscription(RxView.clicks(backIcon)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe { finishActivity() })
     }
@@ -79,24 +79,24 @@ class AvailableRangeActivity : BaseActivity<ActivityAvailableRangeBinding, UseRa
             binding.rangeList.adapter = adapter
             binding.rangeList.itemAnimator = null
             // Starts the list empty until page 1 arrives.
-            adapter!!.c(null)
+            adapter!!.setList(null)
         }
         // The click listener and load-more module are bound on every call, even when the adapter
         // already exists.
-        adapter!!.a(g_2 { adapter, view, position -> onItemClick(adapter, view, position) })
-        loadMoreModule = adapter!!.u()
+        adapter!!.setOnItemClickListener(OnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) })
+        loadMoreModule = adapter!!.loadMoreModule
     }
 
     private fun initLoadMore() {
         // 下拉刷新
-        binding.refreshLayout.a(d {
+        binding.refreshLayout.setOnRefreshListener(OnRefreshListener {
             pageNum = 1
             mPresenter!!.loadUseRange(TAG, pageNum, pageId, pageType)
         })
         // Starts a refresh right away, which runs the listener above and fetches page 1 when the
         // screen opens.
-        binding.refreshLayout.i()
-        loadMoreModule!!.a {
+        binding.refreshLayout.autoRefresh()
+        loadMoreModule!!.setOnLoadMoreListener {
             // The page is incremented before the request and stepped back on an empty or failed
             // response.
             pageNum++
@@ -111,7 +111,7 @@ class AvailableRangeActivity : BaseActivity<ActivityAvailableRangeBinding, UseRa
         val clickRefresh = emptyView.findViewById<TextView>(R.id.click_refresh)
         // The empty view here offers no retry, since pull-to-refresh already reloads the list.
         clickRefresh.visibility = View.GONE
-        adapter!!.f(emptyView)
+        adapter!!.setEmptyView(emptyView)
     }
 
     override fun createPresenter(): UseRangePresenter {
@@ -120,11 +120,11 @@ class AvailableRangeActivity : BaseActivity<ActivityAvailableRangeBinding, UseRa
 
     override fun setStatusBar() {
         super.setStatusBar()
-        h_2.j(this)
-            .q(R.id.available_range_status_bar)
-            .k(false)
-            .e(true, 0.2f)
-            .m()
+        ImmersionBar.with(this)
+            .statusBarView(R.id.available_range_status_bar)
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 
     override fun showUseRange(data: UseRangeBean) {
@@ -133,23 +133,23 @@ class AvailableRangeActivity : BaseActivity<ActivityAvailableRangeBinding, UseRa
         // Page 1 is the first load or a pull-to-refresh, so it replaces the list and ends the
         // refresh spinner; later pages append instead.
         if (pageNum == 1) {
-            binding.refreshLayout.c()
+            binding.refreshLayout.finishRefresh()
             if (data1 == null || data1.isEmpty()) {
                 showEmptyView()
-                loadMoreModule!!.a()
+                loadMoreModule!!.loadMoreEnd()
             } else {
-                adapter!!.c(data1)
-                loadMoreModule!!.m()
+                adapter!!.setList(data1)
+                loadMoreModule!!.loadMoreComplete()
             }
         } else {
             if (data1 == null || data1.isEmpty()) {
-                loadMoreModule!!.a()
+                loadMoreModule!!.loadMoreEnd()
                 // An empty later page is handled as the end of the data, and the counter steps
                 // back so pageNum keeps naming the last page that returned rows.
                 pageNum--
             } else {
-                adapter!!.a(data1)
-                loadMoreModule!!.m()
+                adapter!!.addData(data1)
+                loadMoreModule!!.loadMoreComplete()
             }
         }
     }
@@ -174,7 +174,7 @@ class AvailableRangeActivity : BaseActivity<ActivityAvailableRangeBinding, UseRa
     override fun onUseRangeError(errorCode: Int, errMsg: String) {
         dismissProgress()
         showFailToast(errorCode, errMsg)
-        binding.refreshLayout.c()
+        binding.refreshLayout.finishRefresh()
         // Undoes the increment made before the request, so the next load-more asks for the same
         // page again. After a failed refresh this leaves pageNum at 0 until the next refresh sets
         // it to 1.

@@ -27,13 +27,13 @@ import app.college.contract.BindPhoneContract;
 import app.college.presenter.CourseInfoPresenter;
 import app.navigation.PageNavigator;
 import app.navigation.TextSpanBuilder;
-import common.http.HttpManager;
-import common.http.callback.HttpCallback;
-import common.http.request.ApiRequest;
+import app.client.common.http.HttpManager;
+import app.core.http.callback.HttpCallback;
+import app.client.common.http.request.ApiRequest;
 import app.startup.UserPrefs;
 import common.utils.ContactUtils;
-import common.utils.KeyboardUtils;
-import common.utils.ListUtil;
+import app.core.common.util.KeyboardUtils;
+import app.core.common.util.ListUtil;
 import common.utils.PhoneValidator;
 
 public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneLayoutBinding,
@@ -77,11 +77,11 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneLayoutBindi
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        ImmersionBar.j(this)
-                .q(R.id.bind_phone_immersion_status_bar_view)
-                .k(false)
-                .e(true, 0.2f)
-                .m();
+        ImmersionBar.with(this)
+                .statusBarView(R.id.bind_phone_immersion_status_bar_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     private void addPhoneTextWatcher() {
@@ -186,14 +186,14 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneLayoutBindi
     private void bindClickListeners() {
         // 返回
         addSubscription(
-                RxView.c(mBinding.backImage)
+                RxView.clicks(mBinding.backImage)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(obj -> finishActivity())
         );
 
         // 获取验证码
         addSubscription(
-                RxView.c(mBinding.getCodeButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj -> {
+                RxView.clicks(mBinding.getCodeButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj -> {
                     // Validity is checked again on click because the button can be reached before
                     // afterTextChanged has run for the current text.
                     if (PhoneValidator.isValid(getPhoneNumber())) {
@@ -206,7 +206,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneLayoutBindi
         );
 
         addSubscription(
-                RxView.c(mBinding.phoneLoginText)
+                RxView.clicks(mBinding.phoneLoginText)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(obj -> finishActivity())
         );

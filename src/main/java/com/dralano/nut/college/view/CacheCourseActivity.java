@@ -39,15 +39,15 @@ import java.util.concurrent.TimeUnit;
 
 import app.college.contract.CacheCourseContract;
 import app.college.presenter.CourseDeletePopupPresenter;
-import app.db.CourseDatabase;
+import com.dralano.nut.college.db.CourseDatabase;
 import app.navigation.PageNavigator;
 import app.navigation.rx.ResponseTransformer;
 import app.repository.CourseCacheRepository;
-import common.utils.ListUtil;
-import common.utils.LogUtils;
+import app.core.common.util.ListUtil;
+import app.file.LogUtils;
 import io.reactivex.disposables.Disposable;
-import p.b.a.b.a.t.g_2;
-import p.b.a.b.a.t.i_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 public class CacheCourseActivity extends BaseActivity<ActivityCacheCourseLayoutBinding,
         CacheCourseContract.View, CourseDeletePopupPresenter> implements CacheCourseContract.View {
@@ -135,11 +135,11 @@ public class CacheCourseActivity extends BaseActivity<ActivityCacheCourseLayoutB
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        ImmersionBar.j(this)
-                .q(R.id.cache_course_immersion_status_bar_view)
-                .k(false)
-                .e(true, 0.2f)
-                .m();
+        ImmersionBar.with(this)
+                .statusBarView(R.id.cache_course_immersion_status_bar_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     /**
@@ -180,9 +180,9 @@ public class CacheCourseActivity extends BaseActivity<ActivityCacheCourseLayoutB
         packageAdapter.setEditMode(false);
 
         // 删除
-        packageAdapter.a(new i_2() {
+        packageAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 PackageCourseEntity entity = packageAdapter.getData().get(position);
                 // Long press opens the delete popup for the package's typeId and returns true so
                 // the click listener does not also fire.
@@ -190,9 +190,9 @@ public class CacheCourseActivity extends BaseActivity<ActivityCacheCourseLayoutB
                 return true;
             }
         });
-        packageAdapter.a(new g_2() {
+        packageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 PackageCourseEntity entity = packageAdapter.getData().get(position);
                 // Type 0 entries are single courses looked up in the local database by typeId;
                 // other types open the package's course list.
@@ -206,8 +206,8 @@ public class CacheCourseActivity extends BaseActivity<ActivityCacheCourseLayoutB
                     // 进入缓存详情
                     packageDetailDisposable = CourseCacheRepository.getInstance()
                             .getPackageCourses(entity.typeId)
-                            .a(new ResponseTransformer())
-                            .j(courses -> openPackageCache(entity.packageCourseName, courses, entity.typeId));
+                            .compose(new ResponseTransformer())
+                            .subscribe(courses -> openPackageCache(entity.packageCourseName, courses, entity.typeId));
                 }
             }
         });
@@ -231,9 +231,9 @@ public class CacheCourseActivity extends BaseActivity<ActivityCacheCourseLayoutB
     private void setupSingleList() {
         this.singleAdapter = new SingleCourseCacheAdapter();
         mBinding.cachingRecyclerView.setAdapter(singleAdapter);
-        singleAdapter.a(new g_2() {
+        singleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Any row opens the full in-progress list, as the adapter only displays the first
                 // course.
                 PageNavigator.openSingleCourseCache(mContext,
@@ -254,14 +254,14 @@ public class CacheCourseActivity extends BaseActivity<ActivityCacheCourseLayoutB
     private void bindClickListeners() {
         // 返回
         addSubscription(
-                RxView.c(mBinding.backImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj -> finish())
+                RxView.clicks(mBinding.backImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj -> finish())
         );
 
         // 正在缓存列表入口
         int[] cachingIds = mBinding.cachingGroup.getReferencedIds();
         for (int id : cachingIds) {
             addSubscription(
-                    RxView.c(findViewById(id)).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj -> {
+                    RxView.clicks(findViewById(id)).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj -> {
                         PageNavigator.openSingleCourseCache(mContext,
                                 1,
                                 "正在缓存",
@@ -295,7 +295,7 @@ public class CacheCourseActivity extends BaseActivity<ActivityCacheCourseLayoutB
             mBinding.cachedGroup.setVisibility(View.GONE);
         } else {
             mBinding.cachedGroup.setVisibility(View.VISIBLE);
-            packageAdapter.c(packageCourses);
+            packageAdapter.setList(packageCourses);
         }
         updateEmptyState();
     }
@@ -312,7 +312,7 @@ public class CacheCourseActivity extends BaseActivity<ActivityCacheCourseLayoutB
             // The adapter gets the full list but displays only its first entry, with the total
             // count shown beside it; subList(0, 1) is reached only when the list is non-empty.
             singleAdapter.setEntityList(singleCourses);
-            singleAdapter.c(singleCourses.subList(0, 1));
+            singleAdapter.setList(singleCourses.subList(0, 1));
             mBinding.cachingValueText.setText(String.valueOf(singleCourses.size()));
         }
         updateEmptyState();
@@ -338,8 +338,8 @@ public class CacheCourseActivity extends BaseActivity<ActivityCacheCourseLayoutB
      */
     private void loadPackageCourses() {
         packageCourseDisposable = CourseCacheRepository.getInstance().getPackageCourses()
-                .a(new ResponseTransformer())
-                .j(courses -> showPackageCourses(courses));
+                .compose(new ResponseTransformer())
+                .subscribe(courses -> showPackageCourses(courses));
     }
 
     /**
@@ -347,8 +347,8 @@ public class CacheCourseActivity extends BaseActivity<ActivityCacheCourseLayoutB
      */
     private void loadSingleCourses() {
         singleCourseDisposable = CourseCacheRepository.getInstance().getSingleCourses()
-                .a(new ResponseTransformer())
-                .j(courses -> showSingleCourses(courses));
+                .compose(new ResponseTransformer())
+                .subscribe(courses -> showSingleCourses(courses));
     }
 
     /**

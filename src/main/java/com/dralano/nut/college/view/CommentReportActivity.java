@@ -39,10 +39,10 @@ public class CommentReportActivity extends BaseActivity<ActivityCommentReportLay
     public void setStatusBar() {
         super.setStatusBar();
         ImmersionBar.with(this)
-                .q(R.id.comment_report_immersion_status_bar_view)
-                .k(false)
-                .e(true, 0.2f)
-                .m();
+                .statusBarView(R.id.comment_report_immersion_status_bar_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -57,10 +57,10 @@ public class CommentReportActivity extends BaseActivity<ActivityCommentReportLay
     private void bindFinishClicks() {
         // throttleFirst keeps only the first click in each one-second window, so rapid taps call
         // finish once.
-        addSubscription(RxView.c(mBinding.backImageView).throttleFirst(1, TimeUnit.SECONDS)
+        addSubscription(RxView.clicks(mBinding.backImageView).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> finish()));
 
-        addSubscription(RxView.c(mBinding.submitButton).throttleFirst(1, TimeUnit.SECONDS)
+        addSubscription(RxView.clicks(mBinding.submitButton).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> finish()));
     }
 
@@ -99,7 +99,7 @@ public class CommentReportActivity extends BaseActivity<ActivityCommentReportLay
             // Every type starts unchecked (is_checked 0); 1 marks the selected one.
             types.add(CommentReportTypeBean.Build(name, 0));
         }
-        reportTypeAdapter.c(types);
+        reportTypeAdapter.setList(types);
     }
 
     /**

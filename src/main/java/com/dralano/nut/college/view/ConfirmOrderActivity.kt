@@ -48,16 +48,16 @@ import com.ruffian.library.widget.RTextView
 
 import java.util.concurrent.TimeUnit
 
-import app.core.AppContext
-import app.core.DensityUtil
-import app.core.ListUtil
-import app.core.OrientationUtils
+import app.file.AppContext
+import app.util.DensityUtil
+import app.core.common.util.ListUtil
+import app.core.common.util.OrientationUtils
 import app.glide.ImageLoader
 import app.startup.ActivityStack
 import app.college.bean.CheckOrderResult
 import app.college.contract.OrderContract
 import app.college.presenter.PaymentPresenter
-import app.navigation.AccountUtils
+import app.user.info.AccountUtils
 import app.navigation.PageNavigator
 
 class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderLayoutBinding, OrderContract.OrderView, PaymentPresenter>(),
@@ -534,7 +534,7 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderLayoutBinding, Ord
         // Zero padding, border and radius undo the bordered style from a previous state, since
         // this label is refreshed each time the coupon changes.
         mBinding.confirmOrderCouponValue.setPadding(horizontalPadding, 0, horizontalPadding, 0)
-        mBinding.confirmOrderCouponValue.helper.h(borderColor).m(borderWidth).c(cornerRadius.toFloat())
+        mBinding.confirmOrderCouponValue.helper.setBorderColorNormal(borderColor).setBorderWidthNormal(borderWidth).setCornerRadius(cornerRadius.toFloat())
         mBinding.confirmOrderCouponValue.setTextColor(textColor)
         mBinding.confirmOrderCouponValue.text = text
     }
@@ -590,9 +590,9 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderLayoutBinding, Ord
         } else {
             areaLabelView.visibility = View.VISIBLE
             areaLabelView.setTextColor(blueColor)
-            areaLabelView.helper.c(whiteColor)
-            areaLabelView.helper.h(blueColor)
-            areaLabelView.helper.m(DensityUtil.dp2px(1))
+            areaLabelView.helper.setBackgroundColorNormal(whiteColor)
+            areaLabelView.helper.setBorderColorNormal(blueColor)
+            areaLabelView.helper.setBorderWidthNormal(DensityUtil.dp2px(1))
             areaLabelView.text = courseInfo!!.tag_desc
         }
         newLabelView.visibility = if (courseInfo!!.is_latest == 0) View.GONE else View.VISIBLE
@@ -700,8 +700,8 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderLayoutBinding, Ord
                 statusColor = ContextCompat.getColor(mContext, R.color.color_FB624A)
             }
         }
-        statusView.helper.b(statusBackground)
-        statusView.helper.q(statusIcon)
+        statusView.helper.setBackgroundDrawableNormal(statusBackground)
+        statusView.helper.setIconNormalLeft(statusIcon)
         statusView.setTextColor(statusColor)
         statusView.text = courseInfo!!.signup_status_desc
 
@@ -717,7 +717,7 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderLayoutBinding, Ord
             recyclerView.visibility = View.VISIBLE
             val teacherListAdapter = OfflineCourseTeacherListAdapter()
             recyclerView.adapter = teacherListAdapter
-            teacherListAdapter.c(instructorBeanList)
+            teacherListAdapter.setList(instructorBeanList)
             teacherListAdapter.setOnItemClickListener { adapter, view, position ->
                 onInstructorItemClick(instructorBeanList, adapter, view, position)
             }

@@ -8,8 +8,8 @@ import com.dralano.nut.college.adapter.ViewStatePageAdapter
 import com.dralano.nut.college.databinding.ActivityCouponsBinding
 import com.dralano.nut.college.view.fragment.CouponsFragment
 import java.util.concurrent.TimeUnit
-import p.f.a.h_2
-import p.j.a.d.i_2
+import com.gyf.immersionbar.ImmersionBar
+import com.jakewharton.rxbinding2.view.RxView
 import app.mvp.ViewPresenter
 import app.mvp.LoadView
 
@@ -35,7 +35,7 @@ class CouponsActivity : BaseActivity<ActivityCouponsBinding, LoadView, ViewPrese
 
     private fun initBackButton() {
         val backImageView = binding.couponsBackIv
-        addSubscription(i_2.c(backImageView)
+        addSubscription(RxView.clicks(backImageView)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe { finishActivity() })
     }
@@ -60,10 +60,10 @@ class CouponsActivity : BaseActivity<ActivityCouponsBinding, LoadView, ViewPrese
 
     override fun setStatusBar() {
         super.setStatusBar()
-        h_2.j(this)
-            .q(R.id.coupons_status_bar)
-            .k(false)
-            .e(true, 0.2f)
-            .m()
+        ImmersionBar.with(this)
+            .statusBarView(R.id.coupons_status_bar)
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 }

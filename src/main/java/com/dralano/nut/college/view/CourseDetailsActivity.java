@@ -49,11 +49,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import p.f.a.h_2;
-import p.j.a.d.i_2;
-import app.core.common.image.ImageLoader;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
+import app.glide.ImageLoader;
 import app.core.common.util.ListUtil;
-import app.core.common.util.LogUtils;
+import app.file.LogUtils;
 import app.core.common.util.OrientationUtils;
 import app.startup.UserPrefs;
 import app.core.module.college.mvp.contract.CourseContract;
@@ -63,10 +63,10 @@ import app.stats.UmengStats;
 import app.navigation.PriceUtil;
 import app.navigation.PageNavigator;
 import app.core.module.college.util.DownloadListener;
-import app.core.module.college.util.account.AccountUtils;
+import app.user.info.AccountUtils;
 import app.core.module.college.util.user.UserSession;
-import p.l.b.a.b;
-import p.r.a.a.b.a;
+import com.lxj.xpopup.XPopup;
+import com.ruffian.library.widget.helper.RBaseHelper;
 
 public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLayoutBinding, CourseContract.CourseView, CourseListPresenter> implements CourseContract.CourseView {
 
@@ -215,11 +215,11 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        h_2.j(this)
-                .q(R.id.package_details_immersion_bar)
-                .k(false)
-                .e(true, 0.2f)
-                .m();
+        ImmersionBar.with(this)
+                .statusBarView(R.id.package_details_immersion_bar)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
     }
 
     private void bindClickActions() {
-        addSubscription(i_2.c(mBinding.backImage)
+        addSubscription(RxView.clicks(mBinding.backImage)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> {
                     if (courseDetails != null) {
@@ -281,17 +281,17 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
                     }
                 }));
 
-        addSubscription(i_2.c(mBinding.headerImage)
+        addSubscription(RxView.clicks(mBinding.headerImage)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> finish()));
 
-        addSubscription(i_2.c(mBinding.bookButton)
+        addSubscription(RxView.clicks(mBinding.bookButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> {
                     mBinding.viewPager.setCurrentItem(1);
                 }));
 
-        addSubscription(i_2.c(mBinding.actionButton)
+        addSubscription(RxView.clicks(mBinding.actionButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> {
                     // Each guard returns early. Not being logged in opens the login page; missing
@@ -325,7 +325,7 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
         // Keeps both pages alive, so the fragments kept in fields keep their views while the user
         // switches tabs.
         mBinding.viewPager.setOffscreenPageLimit(fragments.size());
-        mBinding.tabLayout.a(mBinding.viewPager, tabTitles);
+        mBinding.tabLayout.setViewPager(mBinding.viewPager, tabTitles);
         // Selects the first tab by hand, because the listener added below is not called for the
         // page shown at start.
         mBinding.tabLayout.onPageSelected(0);
@@ -475,13 +475,13 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
         if (memberState == 2) {
             int[] colors = new int[]{ContextCompat.getColor(mContext, R.color.color_565656),
                     ContextCompat.getColor(mContext, R.color.color_231F27)};
-            a helper = mBinding.actionButton.getHelper();
-            helper.q(0);
-            helper.a(GradientDrawable.Orientation.LEFT_RIGHT);
-            helper.b(colors);
+            RBaseHelper helper = mBinding.actionButton.getHelper();
+            helper.setGradientType(0);
+            helper.setGradientOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+            helper.setBackgroundColorNormalArray(colors);
         } else {
             //恢复成原来的颜色
-            mBinding.actionButton.getHelper().c(ContextCompat.getColor(mContext,R.color.color_0E85F2));
+            mBinding.actionButton.getHelper().setBackgroundColorNormal(ContextCompat.getColor(mContext,R.color.color_0E85F2));
         }
 
     }
@@ -495,10 +495,10 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
     private void showMemberTipsPopup() {
         DiscountCoursePriceDetailBean discountCoursePriceDetail = courseListData.getDiscount_course_price_detail();
 
-        new b(mContext)
-                .c(false)
-                .d(false)
-                .a(new MemberTipsPopup(mContext, discountCoursePriceDetail.getSubscriber_discount_rate_show(), courseDetails.getPrice(), discountCoursePriceDetail.getSubscriber_price(), discountCoursePriceDetail.getDiscount_amount(), false, "")
+        new XPopup.Builder(mContext)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(new MemberTipsPopup(mContext, discountCoursePriceDetail.getSubscriber_discount_rate_show(), courseDetails.getPrice(), discountCoursePriceDetail.getSubscriber_price(), discountCoursePriceDetail.getDiscount_amount(), false, "")
                         .setListener(new MemberTipsPopup.Listener() {
                             @Override
                             public void onConfirm() {
@@ -509,7 +509,7 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
                             public void onCancel() {
                                 PageNavigator.openConfirmOrderForResult(mContext, String.valueOf(courseId), courseType == TYPE_COURSE_PACKAGE ? "4" : "3", coursePayLauncher);
                             }
-                        })).y();
+                        })).show();
     }
 
 

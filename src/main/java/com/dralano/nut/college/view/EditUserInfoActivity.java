@@ -40,12 +40,12 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import p.f.a.h_2;
-import p.j.a.d.i_2;
-import app.main.common.image.ImageLoader;
-import app.main.common.util.DateUtils;
-import app.main.common.util.ListUtil;
-import app.main.common.util.LogUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
+import app.glide.ImageLoader;
+import app.util2.DateUtils;
+import app.core.common.util.ListUtil;
+import app.file.LogUtils;
 import app.main.business.college.mvp.contract.UserInfoEditContract;
 import app.college.presenter.UserInfoEditPresenter;
 import app.main.business.college.util.MediaPicker;
@@ -277,26 +277,26 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayou
     public void setStatusBar() {
         super.setStatusBar();
 
-        h_2.j(this).q(R.id.edit_user_info_immersion_status_bar_view).k(false).e(true, 0.2f).m();
+        ImmersionBar.with(this).statusBarView(R.id.edit_user_info_immersion_status_bar_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).init();
     }
 
     @SuppressLint("CheckResult")
     private void bindClicks() {
         // 返回
-        addSubscription(i_2.c(mBinding.backButton)
+        addSubscription(RxView.clicks(mBinding.backButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> finish()));
         // 跳过
-        addSubscription(i_2.c(mBinding.skipButton)
+        addSubscription(RxView.clicks(mBinding.skipButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> PageNavigator.skipUserInfo(mContext)));
 
         // 修改头像
-        addSubscription(i_2.c(mBinding.avatar)
+        addSubscription(RxView.clicks(mBinding.avatar)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> MediaPicker.openPicker(mActivity, 1, true, true, selectedMedia, 188, true)));
         // 修改姓名
-        addSubscription(i_2.c(mBinding.nameLayout)
+        addSubscription(RxView.clicks(mBinding.nameLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> {
                     // When the row still shows the fill-in placeholder, the edit page opens empty
@@ -308,7 +308,7 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayou
                     PageNavigator.toEditTextPage(mContext, "姓名", "请输入姓名", content, TYPE_ONE, editLauncher);
                 }));
         // 选择性别
-        addSubscription(i_2.c(mBinding.sexLayout)
+        addSubscription(RxView.clicks(mBinding.sexLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> {
                     if (genderOptions != null) {
@@ -316,7 +316,7 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayou
                     }
                 }));
         // 选择职称
-        addSubscription(i_2.c(mBinding.titleLayout)
+        addSubscription(RxView.clicks(mBinding.titleLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> {
                     if (titleOptions != null) {
@@ -330,7 +330,7 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayou
                     }
                 }));
         // 选择学历
-        addSubscription(i_2.c(mBinding.educationLayout)
+        addSubscription(RxView.clicks(mBinding.educationLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> {
                     if (educationOptions != null) {
@@ -338,7 +338,7 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayou
                     }
                 }));
         // 选择地址
-        addSubscription(i_2.c(mBinding.addressLayout)
+        addSubscription(RxView.clicks(mBinding.addressLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> {
                     if (addressOptions != null) {
@@ -346,7 +346,7 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayou
                     }
                 }));
         // 所在单位
-        addSubscription(i_2.c(mBinding.unitNameLayout)
+        addSubscription(RxView.clicks(mBinding.unitNameLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> {
                     String content = "";
@@ -356,7 +356,7 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayou
                     PageNavigator.toEditTextPage(mContext, "单位名称", "请输入单位名称", content, TYPE_TWO, editLauncher);
                 }));
         //参加工作时间
-        addSubscription(i_2.c(mBinding.startTimeLayout)
+        addSubscription(RxView.clicks(mBinding.startTimeLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> {
                     // With an empty or placeholder text, the picker starts at the current time.
@@ -372,7 +372,7 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayou
                     mPresenter.showTimePicker(currentCalendar);
                 }));
         // 单位性质
-        addSubscription(i_2.c(mBinding.unitNatureLayout)
+        addSubscription(RxView.clicks(mBinding.unitNatureLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> {
                     if (companyNatureOptions != null) {
@@ -380,11 +380,11 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayou
                     }
                 }));
         // 所在领域
-        addSubscription(i_2.c(mBinding.areaLayout)
+        addSubscription(RxView.clicks(mBinding.areaLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> PageNavigator.toSelectTagPage(mContext, userInfo.getIsnew(), tagLauncher)));
         // 下一步
-        addSubscription(i_2.c(mBinding.nextButton)
+        addSubscription(RxView.clicks(mBinding.nextButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> PageNavigator.toSelectTagPage(mContext, userInfo.getIsnew(), tagLauncher)));
     }

@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import p.b.a.b.a.t.g_2;
-import p.f.a.ImmersionBar;
-import p.j.a.d.RxView;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.shared.college.feature.mvp.contract.FollowAreasContract;
 import app.college.presenter.FollowAreasPresenter;
 import app.navigation.PageNavigator;
@@ -108,9 +108,9 @@ public class FollowAreasActivity extends BaseActivity<ActivityFollowAreasLayoutB
         // Tapping an item toggles it: present in the adapter's selected list means remove and mark
         // "0", absent means add and mark "1". The list keeps tap order, which becomes the order of
         // ids sent on save.
-        adapter.a(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 ArrayList<FollowAreasBean.ItemsBean> selectedItems = FollowAreasActivity.this.adapter.getSelectedItems();
                 FollowAreasBean.ItemsBean itemsBean = FollowAreasActivity.this.adapter.getItem(position);
 
@@ -143,26 +143,26 @@ public class FollowAreasActivity extends BaseActivity<ActivityFollowAreasLayoutB
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        ImmersionBar.j(this)
-            .q(R.id.follow_areas_immersion_status_bar_view)
-            .k(false)
-            .e(true, 0.2f)
-            .m();
+        ImmersionBar.with(this)
+            .statusBarView(R.id.follow_areas_immersion_status_bar_view)
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(true, 0.2f)
+            .init();
     }
 
     @SuppressLint("CheckResult")
     private void bindClicks() {
         // 返回
-        addSubscription(RxView.c(mBinding.followAreasBack).throttleFirst(1, TimeUnit.SECONDS).subscribe((it) -> {
+        addSubscription(RxView.clicks(mBinding.followAreasBack).throttleFirst(1, TimeUnit.SECONDS).subscribe((it) -> {
             finish();
         }));
 
-        addSubscription(RxView.c(mBinding.followAreasSkip).throttleFirst(1, TimeUnit.SECONDS).subscribe((it) -> {
+        addSubscription(RxView.clicks(mBinding.followAreasSkip).throttleFirst(1, TimeUnit.SECONDS).subscribe((it) -> {
             finish();
         }));
 
         // 保存标签
-        addSubscription(RxView.c(mBinding.followAreasSave).throttleFirst(1, TimeUnit.SECONDS).subscribe((it) -> {
+        addSubscription(RxView.clicks(mBinding.followAreasSave).throttleFirst(1, TimeUnit.SECONDS).subscribe((it) -> {
             submitTags();
         }));
     }
@@ -228,7 +228,7 @@ public class FollowAreasActivity extends BaseActivity<ActivityFollowAreasLayoutB
         if (dataBean.getItems() == null) {
             return;
         }
-        adapter.c(dataBean.getItems());
+        adapter.setList(dataBean.getItems());
     }
 
     @Override

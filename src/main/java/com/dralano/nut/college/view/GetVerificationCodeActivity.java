@@ -28,25 +28,25 @@ import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 
-import p.f.a.ImmersionBar;
-import p.j.a.d.RxView;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.startup.UserPrefs;
 import app.startup.ActivityStack;
-import app.shared.core.http.HttpManager;
-import app.shared.core.http.callback.HttpCallback;
-import app.shared.core.http.request.ApiRequest;
-import app.shared.core.util.ListUtil;
-import app.shared.core.util.KeyboardUtils;
-import app.shared.core.util.LogUtils;
-import app.shared.core.util.DownloadManager;
+import app.client.common.http.HttpManager;
+import app.core.http.callback.HttpCallback;
+import app.client.common.http.request.ApiRequest;
+import app.core.common.util.ListUtil;
+import app.core.common.util.KeyboardUtils;
+import app.file.LogUtils;
+import app.main.feature.core.download.DownloadManager;
 import app.college.contract.UserContract;
 import app.college.presenter.LoginPresenter;
 import app.stats.UmengStats;
 import app.navigation.PageNavigator;
 import app.shared.college.feature.navigation.DownloadListener;
-import app.shared.college.feature.navigation.account.AccountUtils;
+import app.user.info.AccountUtils;
 import app.shared.college.feature.navigation.tracker.UserTracker;
-import app.shared.college.feature.router.PageRouter;
+import app.torvodex.PageRouter;
 
 /**
  * 验证码界面
@@ -140,11 +140,11 @@ public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerific
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        ImmersionBar.j(this)
-            .q(R.id.verification_code_immersion_status_bar_view)
-            .k(false)
-            .e(true, 0.2f)
-            .m();
+        ImmersionBar.with(this)
+            .statusBarView(R.id.verification_code_immersion_status_bar_view)
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(true, 0.2f)
+            .init();
     }
 
     /**
@@ -206,12 +206,12 @@ public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerific
     @SuppressLint("CheckResult")
     private void bindClicks() {
         // 返回
-        addSubscription(RxView.c(mBinding.verificationCodeBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(it -> {
+        addSubscription(RxView.clicks(mBinding.verificationCodeBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(it -> {
             finish();
         }));
 
         // 提交，登录（type 为 2 时修改手机号）
-        addSubscription(RxView.c(mBinding.verificationCodeSubmit).throttleFirst(1, TimeUnit.SECONDS).subscribe(it -> {
+        addSubscription(RxView.clicks(mBinding.verificationCodeSubmit).throttleFirst(1, TimeUnit.SECONDS).subscribe(it -> {
             // type 2 means this screen changes the account phone number; every other type logs in
             // with the code.
             if (type == 2) {
@@ -222,7 +222,7 @@ public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerific
         }));
 
         // 重新发送
-        addSubscription(RxView.c(mBinding.verificationCodeResend).throttleFirst(1, TimeUnit.SECONDS).subscribe(it -> {
+        addSubscription(RxView.clicks(mBinding.verificationCodeResend).throttleFirst(1, TimeUnit.SECONDS).subscribe(it -> {
             // Resend restarts the same timer, which disables the button again for another 60 s.
             requestCode();
             startCountDown();

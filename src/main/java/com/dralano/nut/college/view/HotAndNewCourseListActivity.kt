@@ -3,8 +3,8 @@ package com.dralano.nut.college.view
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import app.common.util.DateUtils
-import app.common.util.DensityUtil
+import app.util2.DateUtils
+import app.util.DensityUtil
 import app.common.util.LogUtil
 import app.course.mvp.contract.CourseListContract
 import app.course.mvp.presenter.CourseListPresenter
@@ -17,12 +17,12 @@ import com.dralano.nut.college.adapter.OpenAndOfflineMultiItemAdapter
 import com.dralano.nut.college.bean.HomeRecommendCourseListBean
 import com.dralano.nut.college.bean.OpenAndOfflineCourseBean
 import com.dralano.nut.college.databinding.ActivityHotAndNewCourseListLayoutBinding
-import p.b.a.b.a.t.g_2
-import p.b.a.b.a.v.b
-import p.b.a.b.a.v.e_2
-import p.f.a.h_2
-import p.j.a.d.i_2
-import p.s.a.b.e.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.gyf.immersionbar.ImmersionBar
+import com.jakewharton.rxbinding2.view.RxView
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
@@ -31,12 +31,12 @@ import java.util.concurrent.TimeUnit
  */
 class HotAndNewCourseListActivity :
     BaseActivity<ActivityHotAndNewCourseListLayoutBinding, CourseListContract.View, CourseListPresenter>(),
-    CourseListContract.View, e_2 {
+    CourseListContract.View, LoadMoreModule {
 
     var homeRecommendAdapter: HomeRecommendCourseListAdapter? = null
     var type = 0
     var page = 0
-    var loadMoreModule: b? = null
+    var loadMoreModule: BaseLoadMoreModule? = null
     var multiItemAdapter: OpenAndOfflineMultiItemAdapter? = null
     private var resumeTimeMillis: Long = 0
     override fun createPresenter(): CourseListPresenter {
@@ -49,7 +49,7 @@ class HotAndNewCourseListActivity :
 
     @SuppressLint("CheckResult")
     private fun bindBackClick() {
-        i_2.c(mBinding!!.hotAndNewCourseListBackIv)
+        RxView.clicks(mBinding!!.hotAndNewCourseListBackIv)
             .throttleFirst(1, TimeUnit.SECONDS).subscribe { finish() }
     }
 
@@ -94,7 +94,7 @@ class HotAndNewCourseListActivity :
         mBinding!!.recyclerView.adapter = homeRecommendAdapter
         // Clicks report how long the page has been shown since the last onResume, so the duration
         // resets each time the page comes back to the front.
-        homeRecommendAdapter!!.a(g_2 { adapter, _, position ->
+        homeRecommendAdapter!!.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
             val bean = adapter.data[position] as HomeRecommendCourseListBean.DataBean
             //埋点
             when (type) {
@@ -130,8 +130,8 @@ class HotAndNewCourseListActivity :
                 initHomeAdapter()
                 showProgress()
                 requestHomeCourses()
-                loadMoreModule = homeRecommendAdapter?.u()
-                loadMoreModule!!.a {
+                loadMoreModule = homeRecommendAdapter?.loadMoreModule
+                loadMoreModule!!.setOnLoadMoreListener {
                     // The page is raised before the request, so a failed load-more is not undone
                     // here and the next load-more asks for the page after it.
                     page++
@@ -144,10 +144,10 @@ class HotAndNewCourseListActivity :
                 initHomeAdapter()
                 showProgress()
                 requestHomeCourses()
-                loadMoreModule = homeRecommendAdapter?.u()
+                loadMoreModule = homeRecommendAdapter?.loadMoreModule
                 // In branch 2 a null load-more module is skipped, while branch 1 uses !! and would
                 // throw if the adapter returned none.
-                loadMoreModule?.a {
+                loadMoreModule?.setOnLoadMoreListener {
                     page++
                     requestHomeCourses()
                 }
@@ -178,7 +178,7 @@ class HotAndNewCourseListActivity :
             }
         }
         //刷新
-        mBinding!!.refreshLayout.a(d {
+        mBinding!!.refreshLayout.setOnRefreshListener(OnRefreshListener {
             // A pull-to-refresh resets paging to the first page; the show callbacks treat page 1
             // as a full replace rather than an append.
             page = 1
@@ -203,7 +203,7 @@ class HotAndNewCourseListActivity :
 
     override fun onFail(code: Int, msg: String) {
         //加载结束刷新动画
-        mBinding?.refreshLayout?.c()
+        mBinding?.refreshLayout?.finishRefresh()
         showFailToast(code, msg)
         LogUtil.log(TAG, localClassName + msg + "Code:" + code)
         dismissProgress()
@@ -218,10 +218,10 @@ class HotAndNewCourseListActivity :
 
     override fun setStatusBar() {
         super.setStatusBar()
-        h_2.j(this)
-            .q(R.id.immersion_status_bar_view)
-            .k(false).e(true, 0.2f)
-            .m()
+        ImmersionBar.with(this)
+            .statusBarView(R.id.immersion_status_bar_view)
+            .fitsSystemWindows(false).statusBarDarkFont(true, 0.2f)
+            .init()
     }
 
     override fun showRecommendCourses(bean: HomeRecommendCourseListBean?) {
@@ -231,25 +231,25 @@ class HotAndNewCourseListActivity :
             // the refresh animation is stopped here only.
             if (page == 1) {
                 //加载结束刷新动画
-                mBinding?.refreshLayout?.c()
+                mBinding?.refreshLayout?.finishRefresh()
                 if (bean.data.isNullOrEmpty()) {
                     //设置空布局
-                    homeRecommendAdapter?.g(R.layout.layout_empty)
+                    homeRecommendAdapter?.setEmptyView(R.layout.layout_empty)
                     // When the first page is empty the list is marked as ended, so load-more is
                     // not triggered under the empty layout.
-                    loadMoreModule?.a()
+                    loadMoreModule?.loadMoreEnd()
                 } else {
                     //正常数据
-                    homeRecommendAdapter?.c(bean.data)
+                    homeRecommendAdapter?.setList(bean.data)
                 }
             } else {
                 // For later pages the load-more state is ended first, then either more rows are
                 // appended or the end of the list is marked when a page comes back empty.
-                loadMoreModule!!.m()
+                loadMoreModule!!.loadMoreComplete()
                 if (bean.data != null && bean.data.size > 0) {
-                    homeRecommendAdapter!!.a(bean.data)
+                    homeRecommendAdapter!!.addData(bean.data)
                 }else{
-                    loadMoreModule!!.a()
+                    loadMoreModule!!.loadMoreEnd()
                 }
             }
         }
@@ -260,23 +260,23 @@ class HotAndNewCourseListActivity :
         if (bean != null) {
             if (page == 1) {
                 //加载结束刷新动画
-                mBinding?.refreshLayout?.c()
+                mBinding?.refreshLayout?.finishRefresh()
                 if (bean.data.isNullOrEmpty()) {
                     //设置空布局
-                    multiItemAdapter?.g(R.layout.layout_empty)
-                    loadMoreModule?.a()
+                    multiItemAdapter?.setEmptyView(R.layout.layout_empty)
+                    loadMoreModule?.loadMoreEnd()
                 } else {
                     //正常数据
-                    multiItemAdapter?.c(bean.data)
+                    multiItemAdapter?.setList(bean.data)
                 }
             } else {
-                loadMoreModule!!.m()
+                loadMoreModule!!.loadMoreComplete()
                 // For types 3 to 5 loadMoreModule stays null, so only page 1 is reached for these
                 // lists.
                 if (bean.data != null && bean.data!!.isNotEmpty()) {
-                    multiItemAdapter?.a(bean.data!!)
+                    multiItemAdapter?.addData(bean.data!!)
                 }else{
-                    loadMoreModule?.a()
+                    loadMoreModule?.loadMoreEnd()
                 }
             }
         }
@@ -287,21 +287,21 @@ class HotAndNewCourseListActivity :
         if (bean != null) {
             if (page == 1) {
                 //加载结束刷新动画
-                mBinding?.refreshLayout?.c()
+                mBinding?.refreshLayout?.finishRefresh()
                 if (bean.data.isNullOrEmpty()) {
                     //设置空布局
-                    multiItemAdapter?.g(R.layout.layout_empty)
-                    loadMoreModule?.a()
+                    multiItemAdapter?.setEmptyView(R.layout.layout_empty)
+                    loadMoreModule?.loadMoreEnd()
                 } else {
                     //正常数据
-                    multiItemAdapter?.c(bean.data)
+                    multiItemAdapter?.setList(bean.data)
                 }
             } else {
-                loadMoreModule!!.m()
+                loadMoreModule!!.loadMoreComplete()
                 if (bean.data != null && bean.data!!.size > 0) {
-                    multiItemAdapter!!.a(bean.data!!)
+                    multiItemAdapter!!.addData(bean.data!!)
                 }else{
-                    loadMoreModule!!.a()
+                    loadMoreModule!!.loadMoreEnd()
                 }
             }
         }
@@ -311,21 +311,21 @@ class HotAndNewCourseListActivity :
         if (bean != null) {
             if (page == 1) {
                 //加载结束刷新动画
-                mBinding?.refreshLayout?.c()
+                mBinding?.refreshLayout?.finishRefresh()
                 if (bean.data.isNullOrEmpty()) {
                     //设置空布局
-                    multiItemAdapter?.g(R.layout.layout_empty)
-                    loadMoreModule?.a()
+                    multiItemAdapter?.setEmptyView(R.layout.layout_empty)
+                    loadMoreModule?.loadMoreEnd()
                 } else {
                     //正常数据
-                    multiItemAdapter?.c(bean.data)
+                    multiItemAdapter?.setList(bean.data)
                 }
             } else {
-                loadMoreModule!!.m()
+                loadMoreModule!!.loadMoreComplete()
                 if (bean.data != null && bean.data!!.isNotEmpty()) {
-                    multiItemAdapter?.a(bean.data!!)
+                    multiItemAdapter?.addData(bean.data!!)
                 }else{
-                    loadMoreModule?.a()
+                    loadMoreModule?.loadMoreEnd()
                 }
             }
         }
@@ -352,11 +352,11 @@ class HotAndNewCourseListActivity :
             }
         }
         mBinding!!.recyclerView.adapter = multiItemAdapter
-        multiItemAdapter!!.a(g_2 { adapter, _, position ->
+        multiItemAdapter!!.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
             val bean = adapter.data[position] as OpenAndOfflineCourseBean.DataBean
             //条目类型为0时不响应点击
             if (bean.itemType == 0) {
-                return@g_2
+                return@OnItemClickListener
             }
 
             when (type) {

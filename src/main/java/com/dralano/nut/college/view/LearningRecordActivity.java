@@ -21,35 +21,35 @@ import java.util.concurrent.TimeUnit;
 
 import app.college.contract.LearningRecordContract;
 import app.college.presenter.LearningRecordPresenter;
-import app.core.utils.LogUtils;
+import app.file.LogUtils;
 import app.navigation.PageNavigator;
-import p.b.a.b.a.t.OnItemClickListener;
-import p.b.a.b.a.t.OnLoadMoreListener;
-import p.b.a.b.a.v.b;
-import p.b.a.b.a.v.e_2;
-import p.f.a.ImmersionBar;
-import p.j.a.d.RxView;
-import p.s.a.b.a.RefreshLayout;
-import p.s.a.b.e.OnRefreshListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class LearningRecordActivity extends
         BaseActivity<ActivityLearningRecordLayoutBinding, LearningRecordContract.View, LearningRecordPresenter>
-        implements LearningRecordContract.View, e_2 {
+        implements LearningRecordContract.View, LoadMoreModule {
 
     public int page = 1;
 
     public LearningRecordAdapter adapter;
 
-    public b loadMoreModule = null;
+    public BaseLoadMoreModule loadMoreModule = null;
 
 
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        ImmersionBar.j(this).
-                q(R.id.learning_record_immersion_status_bar_view).
-                k(false).
-                e(true, 0.2f).m();
+        ImmersionBar.with(this).
+                statusBarView(R.id.learning_record_immersion_status_bar_view).
+                fitsSystemWindows(false).
+                statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -67,9 +67,9 @@ public class LearningRecordActivity extends
         itemDecoration.setDrawable(ContextCompat.getDrawable(mContext,R.drawable.divider_16dp_white));
         mBinding.recyclerView.addItemDecoration(itemDecoration);
         mBinding.recyclerView.setAdapter(adapter);
-        adapter.a(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 LearningRecordBean.DataBean dataBean =
                         (LearningRecordBean.DataBean) baseQuickAdapter.getData().get(position);
                 PageNavigator.openSingleClassDetails(mContext,
@@ -83,9 +83,9 @@ public class LearningRecordActivity extends
                         , dataBean.getPosition()*1000,false);
             }
         });
-        mBinding.refreshLayout.a(new OnRefreshListener() {
+        mBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh always restarts from the first page so the result replaces rather than
                 // appends.
                 page = 1;
@@ -94,7 +94,7 @@ public class LearningRecordActivity extends
         });
         // Taken after the adapter exists; onRecordsLoaded dereferences it, so a response must not
         // arrive before this point or after onDestroy clears it.
-        loadMoreModule  = adapter.u();
+        loadMoreModule  = adapter.getLoadMoreModule();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class LearningRecordActivity extends
 
     @SuppressLint("CheckResult")
     private void bindBackButton() {
-        addSubscription(RxView.c(mBinding.backIv)
+        addSubscription(RxView.clicks(mBinding.backIv)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> finish()));
     }
@@ -135,36 +135,36 @@ public class LearningRecordActivity extends
             // the last page arrives the listener is cleared so scrolling to the end triggers
             // nothing.
             if (learningRecordBean.getPager().getPage_count()>page){
-                loadMoreModule .a(() -> {
+                loadMoreModule .setOnLoadMoreListener(() -> {
                     page ++;
                     requestRecords();
                 });
             }else {
-                loadMoreModule .a((OnLoadMoreListener) null);
+                loadMoreModule .setOnLoadMoreListener((OnLoadMoreListener) null);
             }
             List<LearningRecordBean.DataBean> dataBeans = learningRecordBean.getData();
             // A first-page response replaces the whole list (initial load or pull-to-refresh) and
             // ends the refresh animation; later pages are appended instead.
             if (page == 1){
-                mBinding.refreshLayout.c();
+                mBinding.refreshLayout.finishRefresh();
                 if (dataBeans!=null && dataBeans.size()>0){
-                    adapter.c(dataBeans);
+                    adapter.setList(dataBeans);
                 }else {
                     // An empty first page swaps in the no-data view, whose retry button triggers a
                     // pull-to-refresh, which resets page to 1 and requests again.
-                    adapter.g(R.layout.layout_no_data_view);
-                    adapter.j().findViewById(R.id.click_refresh)
-                            .setOnClickListener(v -> mBinding.refreshLayout.i());
-                    loadMoreModule.n();
+                    adapter.setEmptyView(R.layout.layout_no_data_view);
+                    adapter.getEmptyLayout().findViewById(R.id.click_refresh)
+                            .setOnClickListener(v -> mBinding.refreshLayout.autoRefresh());
+                    loadMoreModule.loadMoreEnd();
                 }
             }else {
                 // Marks the current load-more as complete before appending; an empty later page
                 // then marks the end so no further loads fire.
-                loadMoreModule .m();
+                loadMoreModule .loadMoreComplete();
                 if (dataBeans!=null && dataBeans.size()>0){
-                    adapter.a(dataBeans);
+                    adapter.addData(dataBeans);
                 }else {
-                    loadMoreModule.n();
+                    loadMoreModule.loadMoreEnd();
                 }
             }
     }

@@ -31,28 +31,29 @@ import java.util.concurrent.TimeUnit;
 
 import app.college.contract.UserContract;
 import app.college.presenter.LoginPresenter;
-import app.core.http.HttpManager;
+import app.client.common.http.HttpManager;
 import app.core.http.callback.HttpCallback;
-import app.core.http.request.ApiRequest;
-import app.core.utils.KeyboardUtils;
-import app.core.utils.ListUtil;
-import app.core.utils.LogUtils;
+import app.client.common.http.request.ApiRequest;
+import app.core.common.util.KeyboardUtils;
+import app.core.common.util.ListUtil;
+import app.file.LogUtils;
 import app.core.utils.PhoneUtils;
 import app.navigation.PageNavigator;
-import app.navigation.account.AccountUtils;
-import app.navigation.track.UserTrack;
-import app.router.PageRouter;
+import app.user.info.AccountUtils;
+import app.account.AccountManager;
+import app.torvodex.PageRouter;
 import app.startup.UserPrefs;
 import app.stats.UmengStats;
-import p.f.a.ImmersionBar;
-import p.j.a.d.RxView;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 登录页面
  */
 public class LoginActivity extends
-        BaseActivity<ActivityLoginLayoutBinding, UserContract.View, LoginPresenter>
-        implements UserContract.View {
+        BaseActivity<ActivityLoginLayoutBinding, UserContract.View2, LoginPresenter>
+        implements UserContract.View2 {
 
     public static final String EXTRA_VERCODE_TYPE = "vercodeType";
     public int vercodeType;
@@ -102,11 +103,11 @@ public class LoginActivity extends
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        ImmersionBar.j(this)
-                .q(R.id.login_immersion_status_bar_view)
-                .k(false)
-                .e(true, 0.2f)
-                .m();
+        ImmersionBar.with(this)
+                .statusBarView(R.id.login_immersion_status_bar_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -131,16 +132,16 @@ public class LoginActivity extends
     }
 
     private void bindClickListeners() {
-        addSubscription(RxView.c(mBinding.lookAround)
+        addSubscription(RxView.clicks(mBinding.lookAround)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> closeLoginPage()));
-        addSubscription(RxView.c(mBinding.closeIv)
+        addSubscription(RxView.clicks(mBinding.closeIv)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> closeLoginPage()));
-        addSubscription(RxView.c(mBinding.getVerificationCodeBtn)
+        addSubscription(RxView.clicks(mBinding.getVerificationCodeBtn)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> onLoginClick(true)));
-        addSubscription(RxView.c(mBinding.wechatOnekeyLoginBtn)
+        addSubscription(RxView.clicks(mBinding.wechatOnekeyLoginBtn)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> onLoginClick(false)));
         // agreed mirrors the checkbox; onLoginClick shows the agreement popup while it is false.
@@ -164,7 +165,7 @@ public class LoginActivity extends
                     }
 
                     @Override
-                    public void onError(int code, String message) {
+                    public void onFailure(int code, String message) {
                         LoginActivity.this.showFailToast(code, message);
                     }
                 });
@@ -183,7 +184,7 @@ public class LoginActivity extends
         int highlightColor = getResources().getColor(R.color.color_0E85F2);
 
         //隐私权政策
-        StringUtils.a(spannableString,
+        StringUtils.setClickableColorSpan(spannableString,
                 getResources().getString(R.string.privacy_clause), highlightColor,
                 new ClickableSpan() {
                     @Override
@@ -192,7 +193,7 @@ public class LoginActivity extends
                     }
                 });
         //用户协议
-        StringUtils.a(spannableString,
+        StringUtils.setClickableColorSpan(spannableString,
                 getResources().getString(R.string.user_agreement), highlightColor,
                 new ClickableSpan() {
                     @Override
@@ -330,9 +331,9 @@ public class LoginActivity extends
 
                         }
                     });
-            new p.l.b.a.b(mContext)
-                    .a(popup)
-                    .y();
+            new XPopup.Builder(mContext)
+                    .asCustom(popup)
+                    .show();
         }
     }
 
@@ -351,7 +352,7 @@ public class LoginActivity extends
     }
 
     private void closeLoginPage() {
-        PageRouter.finishLoginFlow(mContext);
+        PageRouter.openDirectly(mContext);
         PageRouter.clear();
         finishActivity();
     }
@@ -384,17 +385,17 @@ public class LoginActivity extends
     }
 
     @Override
-    public void onPhoneBindSuccess(UserInfoBean userInfo) {
+    public void onUnbindSuccess(UserInfoBean userInfo) {
 
     }
 
     @Override
-    public void onAgreementDataLoaded(DataBean bean) {
+    public void onCodeSent(DataBean bean) {
 
     }
 
     @Override
-    public void onCodeLoginSuccess(UserInfoBean userInfo) {
+    public void onBindSuccess(UserInfoBean userInfo) {
 
     }
 
@@ -424,7 +425,7 @@ public class LoginActivity extends
             }
         }
         //用户信息埋点统计
-        UserTrack.setUserId(String.valueOf(bean.getId()));
+        AccountManager.setUserId(String.valueOf(bean.getId()));
         if (bean.getIsnew() == 1) {
             //注册
             UmengStats.trackRegister("微信");
@@ -436,7 +437,7 @@ public class LoginActivity extends
         // again is harmless.
         finishActivity();
         BusManager.getBus().post(new LoginEventBean(true, bean.getLogin_tips(), bean.getIsnew() == 1));
-        PageRouter.finishLoginFlow(mContext);
+        PageRouter.openDirectly(mContext);
     }
 
     @Override
@@ -461,7 +462,7 @@ public class LoginActivity extends
     }
 
     @Override
-    public void onWechatLoginFailed(int errCode, String errMsg) {
+    public void showLoginError(int errCode, String errMsg) {
         dismissProgress();
         LogUtils.log(TAG, "微信登录失败回调，" + errMsg);
         // Only error 11001 is handled: the WeChat account has no bound user, so the phone-binding
@@ -506,7 +507,7 @@ public class LoginActivity extends
         map.put("nickname", nickname);
         map.put("openid", openid);
         map.put("headimgurl", headImgUrl);
-        mPresenter.loginWithAccount(map);
+        mPresenter.login(map);
     }
 
     @Override

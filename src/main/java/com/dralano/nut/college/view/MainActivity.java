@@ -19,18 +19,20 @@ import com.dralano.nut.college.view.fragment.CourseFragment;
 import com.dralano.nut.college.view.fragment.HomeFragment;
 import com.dralano.nut.college.view.fragment.MemberFragment;
 import com.dralano.nut.college.view.fragment.MineFragment;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import shared.app.common.http.HttpManager;
-import shared.app.common.http.callback.HttpCallback;
-import shared.app.common.http.request.ApiRequest;
+import app.client.common.http.HttpManager;
+import app.core.http.callback.HttpCallback;
+import app.client.common.http.request.ApiRequest;
 import app.mvp.LoadView;
 import app.mvp.ViewPresenter;
 import app.startup.UserPrefs;
-import shared.app.feature.core.download.DownloadManager;
-import shared.app.feature.core.router.PageRouter;
+import app.main.feature.core.download.DownloadManager;
+import app.torvodex.PageRouter;
 import app.stats.UmengStats;
 import app.navigation.PageNavigator;
 import shared.app.feature.core.util.session.SessionUtils;
@@ -56,7 +58,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, LoadView, Vi
      */
     public int[] normalIcons = {R.drawable.home_normal_icon, R.drawable.member_normal_icon, R.drawable.course_normal_icon, R.drawable.mine_normal_icon};
     public int[] selectedIcons = {R.drawable.home_select_icon, R.drawable.member_select_icon, R.drawable.course_select_icon, R.drawable.mine_select_icon};
-    public ArrayList<p.d.a.a.a> tabBeans = new ArrayList<>();
+    public ArrayList<CustomTabEntity> tabBeans = new ArrayList<>();
 
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public int currentTab = 0;
@@ -151,16 +153,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, LoadView, Vi
 
         // The fragments are created here once and passed in with their container id. The later
         // null checks only matter after onDestroy has cleared the fields.
-        mBinding.tabLayout.a(tabBeans, this, R.id.main_frame_layout, fragments);
-        mBinding.tabLayout.setOnTabSelectListener(new p.d.a.a.b() {
+        mBinding.tabLayout.setTabData(tabBeans, this, R.id.main_frame_layout, fragments);
+        mBinding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 currentTab = position;
                 refreshCurrentTab();
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 currentTab = position;
                 UmengStats.trackBottomNaviClick(tabTitles[position]);
                 refreshCurrentTab();
@@ -208,7 +210,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, LoadView, Vi
     @Override
     public void onResume() {
         super.onResume();
-        PageRouter.onAppResume(mContext);
+        PageRouter.openTargetPage(mContext);
 
         // Refreshes the visible tab every time the activity returns to the foreground, including
         // the first resume after initView.
@@ -287,7 +289,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, LoadView, Vi
     private void fetchAgreementText() {
         HashMap<String, String> params = new HashMap<>();
         params.put("t", "kf");
-        HttpManager.send(new ApiRequest("s/common/text").addParams(params)).enqueue(new HttpCallback<CommonAgreementTextBean>() {
+        HttpManager.send(new ApiRequest("s/common/text").params(params)).enqueue(new HttpCallback<CommonAgreementTextBean>() {
             @Override
             public void onSuccess(final CommonAgreementTextBean commonAgreementTextBean) {
 

@@ -13,24 +13,24 @@ import com.dralano.nut.college.adapter.MessageAdapter
 import com.dralano.nut.college.bean.MsgDataBean
 import com.dralano.nut.college.bean.MsgListBean
 import com.dralano.nut.college.databinding.ActivityMessageLayoutBinding
-import p.f.a.h_2
-import p.j.a.d.i_2
-import p.app.common.http.HttpManager
-import p.app.common.http.callback.HttpCallback
-import p.app.common.http.request.ApiRequest
-import p.app.common.util.LogUtils
-import p.app.feature.main.router.PageRouter
+import com.gyf.immersionbar.ImmersionBar
+import com.jakewharton.rxbinding2.view.RxView
+import app.client.common.http.HttpManager
+import app.core.http.callback.HttpCallback
+import app.client.common.http.request.ApiRequest
+import app.file.LogUtils
+import app.torvodex.PageRouter
 import app.navigation.MessageReporter
 import app.mvp.LoadView
 import app.mvp.ViewPresenter
-import p.s.a.b.a.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 class MessageActivity : BaseActivity<ActivityMessageLayoutBinding, LoadView, ViewPresenter<LoadView>>() {
     private var adapter: MessageAdapter? = null
     private var page = 1
-    private var loadMoreModule: p.b.a.b.a.v.b? = null
+    private var loadMoreModule: com.chad.library.adapter.base.module.BaseLoadMoreModule? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_message_layout
@@ -51,15 +51,15 @@ class MessageActivity : BaseActivity<ActivityMessageLayoutBinding, LoadView, Vie
     private fun initBackClick() {
         // throttleFirst ignores further taps within one second, so a double tap finishes the
         // activity only once.
-        addSubscription(i_2.c(mBinding!!.messageBackIv).throttleFirst(1, TimeUnit.SECONDS).subscribe { finishActivity() })
+        addSubscription(RxView.clicks(mBinding!!.messageBackIv).throttleFirst(1, TimeUnit.SECONDS).subscribe { finishActivity() })
     }
 
     private fun initLoadMore() {
-        mBinding!!.refreshLayout.a { refreshLayout: j_2 ->
+        mBinding!!.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
             page = 1
             loadMessages()
         }
-        loadMoreModule!!.a {
+        loadMoreModule!!.setOnLoadMoreListener {
             // The page is incremented before the request, so getParams already sends the next page
             // number.
             ++page
@@ -78,9 +78,9 @@ class MessageActivity : BaseActivity<ActivityMessageLayoutBinding, LoadView, Vie
             mBinding!!.rv.addItemDecoration(itemDecoration)
             adapter = MessageAdapter()
             mBinding!!.rv.adapter = adapter
-            adapter!!.c(null)
+            adapter!!.setList(null)
         }
-        adapter!!.a { adapter: BaseQuickAdapter<*, *>, _: View?, position: Int ->
+        adapter!!.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, _: View?, position: Int ->
             val msg = adapter.getItem(position) as MsgDataBean
             // The read report is sent only for unread items, so repeated taps on the same row
             // never report it again.
@@ -98,7 +98,7 @@ class MessageActivity : BaseActivity<ActivityMessageLayoutBinding, LoadView, Vie
                 PageRouter.navigate(mContext)
             }
         }
-        loadMoreModule = adapter!!.u()
+        loadMoreModule = adapter!!.loadMoreModule
     }
 
     private fun loadMessages() {
@@ -111,7 +111,7 @@ class MessageActivity : BaseActivity<ActivityMessageLayoutBinding, LoadView, Vie
             override fun onFailure(code: Int, message: String) {
                 dismissProgress()
                 showFailToast(code, message)
-                mBinding!!.refreshLayout.c()
+                mBinding!!.refreshLayout.finishRefresh()
             }
         })
     }
@@ -129,21 +129,21 @@ class MessageActivity : BaseActivity<ActivityMessageLayoutBinding, LoadView, Vie
         val list: List<MsgDataBean> = bean.getData()
         // The first page replaces the list and ends the refresh. Later pages append to the list.
         if (page == 1) { //第一页
-            mBinding!!.refreshLayout.c()
+            mBinding!!.refreshLayout.finishRefresh()
             if (list.isEmpty()) {
                 // An empty first page shows the no-message view with its refresh prompt hidden.
                 showEmptyView()
-                loadMoreModule!!.a()
+                loadMoreModule!!.loadMoreEnd()
             } else {
-                adapter!!.c(list)
-                loadMoreModule!!.m()
+                adapter!!.setList(list)
+                loadMoreModule!!.loadMoreComplete()
             }
         } else {
             if (list.isEmpty()) {
-                loadMoreModule!!.a()
+                loadMoreModule!!.loadMoreEnd()
             } else {
-                adapter!!.a(list)
-                loadMoreModule!!.m()
+                adapter!!.addData(list)
+                loadMoreModule!!.loadMoreComplete()
             }
         }
     }
@@ -153,12 +153,12 @@ class MessageActivity : BaseActivity<ActivityMessageLayoutBinding, LoadView, Vie
         val emptyView = inflater.inflate(R.layout.layout_no_data_view, mBinding!!.rv, false)
         emptyView.findViewById<TextView>(R.id.no_data_text).setText(R.string.no_message)
         emptyView.findViewById<TextView>(R.id.click_refresh).visibility = View.GONE
-        adapter!!.f(emptyView)
+        adapter!!.setEmptyView(emptyView)
     }
 
     override fun setStatusBar() {
         super.setStatusBar()
-        h_2.j(this).q(R.id.message_status_bar).k(false).e(true, 0.2f).m()
+        ImmersionBar.with(this).statusBarView(R.id.message_status_bar).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).init()
     }
 
     override fun onDestroy() {

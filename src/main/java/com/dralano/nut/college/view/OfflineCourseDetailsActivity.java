@@ -26,17 +26,17 @@ import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import p.f.a.h_2;
-import p.j.a.d.i_2;
-import shared.app.common.util.ListUtil;
-import shared.app.common.util.LogUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
+import app.core.common.util.ListUtil;
+import app.file.LogUtils;
 import shared.app.feature.core.mvp.contract.OfflineCourseContract;
 import app.college.presenter.OfflineCoursePresenter;
 import app.share.WeChatShare;
 import app.navigation.PageNavigator;
 import app.navigation.PriceUtil;
 import shared.app.feature.core.util.SpanTextBuilder;
-import shared.app.feature.core.util.account.AccountUtils;
+import app.user.info.AccountUtils;
 
 /**
  * 线下课课程详情页面
@@ -108,7 +108,7 @@ public class OfflineCourseDetailsActivity
 
         // Each click stream keeps only the first click in any one-second window, to stop double
         // taps. Subscriptions are registered with addSubscription.
-        addSubscription(i_2.c(mBinding.teacherImage)
+        addSubscription(RxView.clicks(mBinding.teacherImage)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                     // Clicks before the details arrive are ignored.
@@ -124,7 +124,7 @@ public class OfflineCourseDetailsActivity
                 }));
 
 
-        addSubscription(i_2.c(mBinding.coverImage)
+        addSubscription(RxView.clicks(mBinding.coverImage)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                     finish();
@@ -132,7 +132,7 @@ public class OfflineCourseDetailsActivity
 
                 }));
 
-        addSubscription(i_2.c(mBinding.enrollButton)
+        addSubscription(RxView.clicks(mBinding.enrollButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                     // Launches the mini program only once details are loaded, a path exists and
@@ -143,7 +143,7 @@ public class OfflineCourseDetailsActivity
                     }
 
                 }));
-        addSubscription(i_2.c(mBinding.tagButton)
+        addSubscription(RxView.clicks(mBinding.tagButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                     onBuyClick();
@@ -183,10 +183,10 @@ public class OfflineCourseDetailsActivity
     private void showMemberTipsPopup() {
         // The popup shows the member and original prices. Confirm opens membership purchase with
         // 0, and cancel goes straight to signup with source "5".
-        new p.l.b.a.b(mContext
-        ).d(false
-        ).c(false
-        ).a(new MemberTipsPopup(mContext, courseDetails.getSubscriber_discount_rate_show(),
+        new com.lxj.xpopup.XPopup.Builder(mContext
+        ).dismissOnTouchOutside(false
+        ).dismissOnBackPressed(false
+        ).asCustom(new MemberTipsPopup(mContext, courseDetails.getSubscriber_discount_rate_show(),
                 courseDetails.getPrice(),
                 courseDetails.getSubscriber_price(),
                 courseDetails.getDiscount_amount(),
@@ -204,18 +204,18 @@ public class OfflineCourseDetailsActivity
                 PageNavigator.openSignup(mContext,
                         String.valueOf(courseDetails.getId()), "5");
             }
-        })).y();
+        })).show();
     }
 
     @Override
     public void setStatusBar() {
         super.setStatusBar();
         // The helper and its settings are used exactly as given here.
-        h_2.j(this)
-                .q(R.id.immersion_status_bar_view)
-                .k(false)
-                .e(true, 0.2f)
-                .m();
+        ImmersionBar.with(this)
+                .statusBarView(R.id.immersion_status_bar_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
 
@@ -280,13 +280,13 @@ public class OfflineCourseDetailsActivity
                     ContextCompat.getColor(mContext, R.color.color_565656),
                     ContextCompat.getColor(mContext, R.color.color_231F27),
             };
-            final p.r.a.a.b.a helper = mBinding.tagButton.getHelper();
-            helper.q(0);
-            helper.a(GradientDrawable.Orientation.LEFT_RIGHT);
-            helper.b(colors);
+            final com.ruffian.library.widget.helper.RBaseHelper helper = mBinding.tagButton.getHelper();
+            helper.setGradientType(0);
+            helper.setGradientOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+            helper.setBackgroundColorNormalArray(colors);
         } else {
-            final p.r.a.a.b.a helper = mBinding.tagButton.getHelper();
-            helper.c(btnBackground);
+            final com.ruffian.library.widget.helper.RBaseHelper helper = mBinding.tagButton.getHelper();
+            helper.setBackgroundColorNormal(btnBackground);
         }
 
         mBinding.tagButton.setTextColor(color);

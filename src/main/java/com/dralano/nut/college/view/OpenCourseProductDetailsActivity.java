@@ -54,20 +54,20 @@ import java.util.concurrent.TimeUnit;
 import app.stats.DiscountStats;
 import app.stats.UmengStats;
 import app.startup.ActivityStack;
-import app.client.core.glide.ImageLoader;
-import app.client.core.util.ListUtil;
-import app.client.core.util.DateUtils;
-import app.client.core.util.LogUtils;
-import app.client.core.util.DensityUtil;
+import app.glide.ImageLoader;
+import app.core.common.util.ListUtil;
+import app.util2.DateUtils;
+import app.file.LogUtils;
+import app.util.DensityUtil;
 import app.college.tag.TagAdapter;
-import app.client.feature.college.mvp.contract.DownloadManager;
+import app.main.feature.core.download.DownloadManager;
 import app.college.presenter.CoursePresenter;
 import app.navigation.PriceUtil;
 import app.navigation.PageNavigator;
 import app.client.feature.college.navigation.DownloadListener;
-import app.client.feature.college.navigation.account.AccountUtils;
-import p.j.a.d.i_2;
-import p.f.a.h_2;
+import app.user.info.AccountUtils;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenCourseProductDetailsLayoutBinding, DownloadManager.View, CoursePresenter>
         implements DownloadManager.View {
@@ -216,7 +216,7 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        h_2.j(this).q(R.id.immersion_status_bar_view).k(false).e(true, 0.2f).m();
+        ImmersionBar.with(this).statusBarView(R.id.immersion_status_bar_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).init();
     }
 
     // ==================================================
@@ -225,11 +225,11 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
 
     @SuppressLint("CheckResult")
     private void bindClickListeners() {
-        addSubscription(i_2.c(mBinding.coverImage)
+        addSubscription(RxView.clicks(mBinding.coverImage)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> finishActivity()));
 
-        addSubscription(i_2.c(mBinding.tagLayout)
+        addSubscription(RxView.clicks(mBinding.tagLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     // The button does nothing until the detail has loaded and courseInfo is set.
@@ -238,7 +238,7 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
                     }
                 }));
 
-        addSubscription(i_2.c(mBinding.detailsButton)
+        addSubscription(RxView.clicks(mBinding.detailsButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> PageNavigator.openWebPageWithTitle(mContext, "purchage")));
     }
@@ -408,9 +408,9 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
         // replaces this with a fixed 170 by 52 dp.
         params.width = 0;
         params.height = DensityUtil.dp2px(44);
-        mBinding.tagLayout.getHelper().v(0);
+        mBinding.tagLayout.getHelper().setShadowRadius(0);
 
-        mBinding.priceLayout.getHelper().c(whiteColor);
+        mBinding.priceLayout.getHelper().setBackgroundColorNormal(whiteColor);
         mBinding.countdownView.setVisibility(View.GONE);
         mBinding.countdownGroup.setVisibility(View.GONE);
 
@@ -442,9 +442,9 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
         mBinding.priceText.setTextSize(tagTextSize);
         mBinding.originalPriceText.setVisibility(originalPriceVisibility);
 
-        mBinding.tagLayout.getHelper().v(3);
-        mBinding.tagLayout.getHelper().b(buttonBackground);
-        mBinding.priceLayout.getHelper().b(ContextCompat.getDrawable(mContext, R.drawable.shape_gradient_red));
+        mBinding.tagLayout.getHelper().setShadowRadius(3);
+        mBinding.tagLayout.getHelper().setBackgroundDrawableNormal(buttonBackground);
+        mBinding.priceLayout.getHelper().setBackgroundDrawableNormal(ContextCompat.getDrawable(mContext, R.drawable.shape_gradient_red));
 
         mBinding.detailsTitleText.setVisibility(View.VISIBLE);
         mBinding.detailsSubtitleText.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
         mBinding.detailsSubtitleText.setVisibility(View.GONE);
         mBinding.priceText.setText(statusText);
         mBinding.priceText.setTextColor(textColor);
-        mBinding.tagLayout.getHelper().c(backgroundColor);
+        mBinding.tagLayout.getHelper().setBackgroundColorNormal(backgroundColor);
         mBinding.priceText.setTextSize(SIZE_16);
 
         // A status button never shows member prices. Forcing type 0 here makes
@@ -871,7 +871,7 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             super.onHideCustomView();
 
-            h_2.j(mActivity).a(BarHide.FLAG_SHOW_BAR).l(R.color.white).m();
+            ImmersionBar.with(mActivity).hideBar(BarHide.FLAG_SHOW_BAR).statusBarColor(R.color.white).init();
 
             if (detailWebView != null) {
                 detailWebView.getLayoutParams().height = customViewHeight;
@@ -899,7 +899,7 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
                 customViewCallback = callback;
                 videoWebView.setVisibility(View.GONE);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                h_2.j(mActivity).a(BarHide.FLAG_HIDE_BAR).m();
+                ImmersionBar.with(mActivity).hideBar(BarHide.FLAG_HIDE_BAR).init();
             }
         }
     }
@@ -1121,8 +1121,8 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
         CourseGoodInfoBean.DiscountPriceDetailBean discountPriceDetailBean = courseInfo.getDiscount_price_detail();
         // The popup is built with both flags off. Confirming opens member purchase, and cancelling
         // goes straight to payment.
-        new p.l.b.a.b(mContext).d(false).c(false)
-                .a(new MemberTipsPopup(mContext,
+        new com.lxj.xpopup.XPopup.Builder(mContext).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                .asCustom(new MemberTipsPopup(mContext,
                         discountPriceDetailBean.getSubscriber_discount_rate_show(),
                         String.valueOf(discountPriceDetailBean.getDiscount_info().getPrice()),
                         discountPriceDetailBean.getSubscriber_price(),
@@ -1137,6 +1137,6 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
                             public void onCancel() {
                                 launchPayment();
                             }
-                        })).y();
+                        })).show();
     }
 }

@@ -21,24 +21,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p.app.common.utils.LogUtils;
+import app.file.LogUtils;
 import p.app.main.core.mvp.contract.PayCourseContract;
 import app.college.presenter.PayCoursePresenter;
 import app.navigation.PageNavigator;
-import p.b.a.b.a.t.OnItemClickListener;
-import p.b.a.b.a.t.OnLoadMoreListener;
-import p.b.a.b.a.v.BaseLoadMoreModule;
-import p.b.a.b.a.v.e_2;
-import p.f.a.ImmersionBar;
-import p.j.a.d.RxView;
-import p.s.a.b.a.RefreshLayout;
-import p.s.a.b.e.OnRefreshListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists the user's purchased courses 10 at a time. pageIndex is the page asked for next, and it
  * decides whether a result replaces the list (page 1) or is appended to it.
  */
-public class PayCourseActivity extends BaseActivity<ActivityPayCourseLayoutBinding, PayCourseContract.PayCourseView, PayCoursePresenter> implements PayCourseContract.PayCourseView, e_2 {
+public class PayCourseActivity extends BaseActivity<ActivityPayCourseLayoutBinding, PayCourseContract.PayCourseView, PayCoursePresenter> implements PayCourseContract.PayCourseView, LoadMoreModule {
 
     public int pageIndex = 1;
     public PayCourseAdapter adapter;
@@ -57,9 +57,9 @@ public class PayCourseActivity extends BaseActivity<ActivityPayCourseLayoutBindi
         mBinding.list.addItemDecoration(divider);
         mBinding.list.setAdapter(adapter);
         //跳转到详情页面
-        adapter.a(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 LogUtils.log(TAG, "已购买跳转详情页");
                 // position indexes the adapter's current data, so the cast relies on every row
                 // being a PayCourseBean.DataBean.
@@ -82,9 +82,9 @@ public class PayCourseActivity extends BaseActivity<ActivityPayCourseLayoutBindi
             }
         });
         //刷新
-        mBinding.refreshLayout.a(new OnRefreshListener() {
+        mBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1, so the result replaces the whole list
                 // instead of being appended.
                 pageIndex = 1;
@@ -92,10 +92,10 @@ public class PayCourseActivity extends BaseActivity<ActivityPayCourseLayoutBindi
             }
         });
         //加载更多
-        loadMoreModule = adapter.u();
-        loadMoreModule.a(new OnLoadMoreListener() {
+        loadMoreModule = adapter.getLoadMoreModule();
+        loadMoreModule.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // The page number is raised before the request, so the result handler sees
                 // pageIndex > 1 and appends.
                 pageIndex++;
@@ -115,20 +115,20 @@ public class PayCourseActivity extends BaseActivity<ActivityPayCourseLayoutBindi
     public void onFail(int code, String msg) {
         super.onFail(code, msg);
         // Ends the pull-to-refresh indicator when the request fails.
-        mBinding.refreshLayout.c();
+        mBinding.refreshLayout.finishRefresh();
     }
 
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        ImmersionBar.j(this).q(R.id.pay_course_immersion_status_bar_view).k(false).e(true, 0.2f).m();
+        ImmersionBar.with(this).statusBarView(R.id.pay_course_immersion_status_bar_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).init();
     }
 
     @SuppressLint("CheckResult")
     private void bindBackButton() {
         // throttleFirst drops repeat taps within one second, so several quick taps lead to one
         // finish().
-        addSubscription(RxView.c(mBinding.backIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> finish()));
+        addSubscription(RxView.clicks(mBinding.backIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> finish()));
     }
 
     @Override
@@ -164,21 +164,21 @@ public class PayCourseActivity extends BaseActivity<ActivityPayCourseLayoutBindi
             // The first page replaces the data. If it is empty, the no-data layout is shown, and
             // its click_refresh button starts a pull-to-refresh.
             if (pageIndex == 1) {
-                mBinding.refreshLayout.c();
+                mBinding.refreshLayout.finishRefresh();
                 if (data != null && data.size() > 0) {
-                    adapter.c(data);
+                    adapter.setList(data);
                 } else {
-                    adapter.g(R.layout.layout_no_data_view);
-                    adapter.j().findViewById(R.id.click_refresh).setOnClickListener(view -> mBinding.refreshLayout.i());
-                    loadMoreModule.n();
+                    adapter.setEmptyView(R.layout.layout_no_data_view);
+                    adapter.getEmptyLayout().findViewById(R.id.click_refresh).setOnClickListener(view -> mBinding.refreshLayout.autoRefresh());
+                    loadMoreModule.loadMoreEnd();
                 }
             } else {
                 // Later pages are appended. An empty later page takes the other branch below.
-                loadMoreModule.m();
+                loadMoreModule.loadMoreComplete();
                 if (data != null && data.size() > 0) {
-                    adapter.a(data);
+                    adapter.addData(data);
                 } else {
-                    loadMoreModule.n();
+                    loadMoreModule.loadMoreEnd();
                 }
             }
         }

@@ -19,17 +19,17 @@ import com.dralano.nut.college.databinding.ActivityPaySuccessLayoutBinding
 import com.ruffian.library.widget.RTextView
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import p.f.a.h_2
-import p.j.a.d.i_2
+import com.gyf.immersionbar.ImmersionBar
+import com.jakewharton.rxbinding3.view.clicks
 import app.mvp.ViewPresenter
 import app.mvp.LoadView
-import app.lib.common.image.ImageLoader
+import app.glide.ImageLoader
 import app.startup.UserPrefs
-import app.lib.common.util.ListUtil
-import app.lib.common.util.LogUtils
-import app.lib.common.util.DensityUtil
-import app.lib.common.util.AppContext
-import app.lib.business.member.utils.account.AccountUtils
+import app.core.common.util.ListUtil
+import app.file.LogUtils
+import app.util.DensityUtil
+import app.file.AppContext
+import app.user.info.AccountUtils
 import java.text.MessageFormat
 import java.util.concurrent.TimeUnit
 
@@ -98,11 +98,11 @@ class PaySuccessActivity : BaseActivity<ActivityPaySuccessLayoutBinding?, LoadVi
 
     override fun setStatusBar() {
         super.setStatusBar()
-        h_2.j(this)
-                .q(R.id.pay_success_immersion_status_bar_view)
-                .k(false)
-                .e(true, 0.2f)
-                .m()
+        ImmersionBar.with(this)
+                .statusBarView(R.id.pay_success_immersion_status_bar_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .init()
     }
 
     private var signupSuccessBean: SignupSuccessBean? = null
@@ -177,8 +177,8 @@ class PaySuccessActivity : BaseActivity<ActivityPaySuccessLayoutBinding?, LoadVi
                     DensityUtil.dp2px(16), DensityUtil.dp2px(21))
             binding.paySuccessBtn.apply {
                 text = getString(R.string.contact_teacher)
-                helper.q(ContextCompat.getDrawable(mContext, R.drawable.icon_contact_teacher))
-                helper.d(DensityUtil.dp2px(20), DensityUtil.dp2px(20))
+                helper.setIconNormalLeft(ContextCompat.getDrawable(mContext, R.drawable.icon_contact_teacher))
+                helper.setIconSize(DensityUtil.dp2px(20), DensityUtil.dp2px(20))
             }
 
             binding.contentLayout.removeAllViews()
@@ -223,11 +223,11 @@ class PaySuccessActivity : BaseActivity<ActivityPaySuccessLayoutBinding?, LoadVi
         mBinding!!.apply {
             // throttleFirst drops repeated taps within one second so the screen cannot be finished
             // or the mini program launched twice.
-            addSubscription(i_2.c(paySuccessBackIv)
+            addSubscription(paySuccessBackIv.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe { onBackClick(this@PaySuccessActivity, it) })
 
-            addSubscription(i_2.c(paySuccessBtn)
+            addSubscription(paySuccessBtn.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe { onPayButtonClick(this@PaySuccessActivity, it) })
         }
@@ -280,9 +280,9 @@ class PaySuccessActivity : BaseActivity<ActivityPaySuccessLayoutBinding?, LoadVi
             else {
                 areaLabel.visibility = View.VISIBLE
                 areaLabel.setTextColor(blueColor)
-                areaLabel.helper.c(whiteColor)
-                areaLabel.helper.h(blueColor)
-                areaLabel.helper.m(DensityUtil.dp2px(1))
+                areaLabel.helper.setBackgroundColorNormal(whiteColor)
+                areaLabel.helper.setBorderColorNormal(blueColor)
+                areaLabel.helper.setBorderWidthNormal(DensityUtil.dp2px(1))
                 areaLabel.text = settleCourseInfo!!.tag_desc
             }
             if (settleCourseInfo!!.is_latest == 0) newLabel.visibility = View.GONE

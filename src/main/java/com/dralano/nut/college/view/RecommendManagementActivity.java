@@ -13,7 +13,7 @@ import com.dralano.nut.college.databinding.ActivityRecommendManagementLayoutBind
 
 import p.app.main.core.mvp.contract.RecommendContract;
 import app.college.presenter.SwitchPresenter;
-import p.f.a.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Shows a single recommendation switch. It loads the current state when the screen opens and sends
@@ -48,7 +48,7 @@ public class RecommendManagementActivity extends BaseActivity<ActivityRecommendM
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        ImmersionBar.j(this).q(R.id.recommend_management_status_bar).k(false).e(true, 0.2f).m();
+        ImmersionBar.with(this).statusBarView(R.id.recommend_management_status_bar).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override

@@ -31,15 +31,15 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.startup.UserPrefs;
-import p.app.common.utils.DateUtils;
-import p.app.common.utils.KeyboardUtils;
+import app.util2.DateUtils;
+import app.core.common.util.KeyboardUtils;
 import app.college.contract.SearchContract;
 import p.app.main.core.mvp.presenter.SearchPresenter;
 import app.navigation.PageNavigator;
 import app.stats.UmengStats;
-import p.b.a.b.a.t.OnItemClickListener;
-import p.f.a.ImmersionBar;
-import p.j.a.d.RxView;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * A search screen. It shows the saved history tags while the keyword is empty and the result list
@@ -84,7 +84,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchLayoutBinding, Se
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        ImmersionBar.j(this).q(R.id.immersion_status_bar_view).k(false).e(true, 0.2f).m();
+        ImmersionBar.with(this).statusBarView(R.id.immersion_status_bar_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).init();
     }
 
     private void initTagList() {
@@ -97,14 +97,14 @@ public class SearchActivity extends BaseActivity<ActivitySearchLayoutBinding, Se
         mBinding.flexboxRecyclerView.setLayoutManager(flexboxLayoutManager);
         tagAdapter = new FlexboxAdapter(false);
         ArrayList<String> searchHistoryTags = mPresenter.getSearchHistory();
-        tagAdapter.c(searchHistoryTags);
+        tagAdapter.setList(searchHistoryTags);
         mBinding.flexboxRecyclerView.setAdapter(tagAdapter);
         // In delete mode, a tap removes the tag at the same position from saved history and from
         // the adapter. Otherwise the tag becomes the keyword and is searched.
-        tagAdapter.a((OnItemClickListener) (adapter, view, position) -> {
+        tagAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
             if (tagAdapter.getShowDelete()) {
                 mPresenter.removeSearchHistory(position);
-                tagAdapter.f(position);
+                tagAdapter.removeAt(position);
             } else {
                 setResultViewsVisible(false);
                 keyword = (String) adapter.getItem(position);
@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchLayoutBinding, Se
                     mPresenter.loadHistory();
                     ArrayList<String> history = mPresenter.getSearchHistory();
                     tagAdapter.setShowDelete(false);
-                    tagAdapter.c(history);
+                    tagAdapter.setList(history);
                     refreshSearchState();
                 }
             }
@@ -180,26 +180,26 @@ public class SearchActivity extends BaseActivity<ActivitySearchLayoutBinding, Se
 
     @SuppressLint("CheckResult")
     private void bindClickEvents() {
-        addSubscription(RxView.c(mBinding.backIv)
+        addSubscription(RxView.clicks(mBinding.backIv)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> closeSearch()));
         // The search button closes the screen, the same as the back icon.
-        addSubscription(RxView.c(mBinding.searchButton)
+        addSubscription(RxView.clicks(mBinding.searchButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> closeSearch()));
-        addSubscription(RxView.c(mBinding.historyDeleteIcon)
+        addSubscription(RxView.clicks(mBinding.historyDeleteIcon)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> setTagListVisible(true)));
-        addSubscription(RxView.c(mBinding.historyFinish)
+        addSubscription(RxView.clicks(mBinding.historyFinish)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> setTagListVisible(false)));
-        addSubscription(RxView.c(mBinding.deleteAllText)
+        addSubscription(RxView.clicks(mBinding.deleteAllText)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (tagAdapter != null) {
                         // Clears the stored history with an empty string and empties the tag list.
                         UserPrefs.getInstance().setSearchHistory("");
-                        tagAdapter.c((Collection<String>) null);
+                        tagAdapter.setList((Collection<String>) null);
                         setResultViewsVisible(false);
                         mBinding.deleteAllGroup.setVisibility(View.GONE);
                     }
@@ -223,9 +223,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchLayoutBinding, Se
     private void initResultList() {
         searchListAdapter = new SearchListAdapter();
         mBinding.searchRecyclerView.setAdapter(searchListAdapter);
-        searchListAdapter.a(new OnItemClickListener() {
+        searchListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 SearchBean item = searchListAdapter.getItem(position);
                 switch (item.getSearch_type()) {
                     case 1:
@@ -279,9 +279,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchLayoutBinding, Se
     private void clearResults() {
         List<SearchBean> data = searchListAdapter.getData();
         data.clear();
-        searchListAdapter.c(data);
-        if (searchListAdapter.E()) {
-            searchListAdapter.L();
+        searchListAdapter.setList(data);
+        if (searchListAdapter.hasEmptyView()) {
+            searchListAdapter.removeEmptyView();
         }
     }
 
@@ -304,14 +304,14 @@ public class SearchActivity extends BaseActivity<ActivitySearchLayoutBinding, Se
             // place, but the result view is still shown below.
             if (searchBeans.size() < 1) {
                 UmengStats.trackSearch(keyword, sourceFrom, "无匹配结果");
-                searchListAdapter.c(searchBeans);
-                searchListAdapter.g(R.layout.item_rv_search_course_empty_layout);
+                searchListAdapter.setList(searchBeans);
+                searchListAdapter.setEmptyView(R.layout.item_rv_search_course_empty_layout);
             } else {
                 UmengStats.trackSearch(keyword, sourceFrom, "有匹配结果");
-                if (searchListAdapter.E()) {
-                    searchListAdapter.L();
+                if (searchListAdapter.hasEmptyView()) {
+                    searchListAdapter.removeEmptyView();
                 }
-                searchListAdapter.c(searchBeans);
+                searchListAdapter.setList(searchBeans);
             }
         }
 

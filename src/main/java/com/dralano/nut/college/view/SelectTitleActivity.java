@@ -30,8 +30,8 @@ import java.util.concurrent.TimeUnit;
 
 import com.app.college.main.mvp.contract.SelectTitleContract;
 import app.college.presenter.FollowAreasPresenter;
-import com.app.common.util.DensityUtil;
-import com.app.common.util.ListUtil;
+import app.util.DensityUtil;
+import app.core.common.util.ListUtil;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding2.view.RxView;

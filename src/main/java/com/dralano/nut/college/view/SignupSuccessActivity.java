@@ -16,9 +16,9 @@ import java.util.concurrent.TimeUnit;
 
 import common.app.core.mvp.BasePresenter;
 import common.app.core.mvp.SignupSuccessViewModel;
-import common.app.core.util.StringUtils;
-import p.f.a.h_2;
-import p.j.a.d.i_2;
+import com.dralano.lib_common.utils.StringUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
 
 public class SignupSuccessActivity extends BaseActivity<ActivitySignupSuccessLayoutBinding, SignupSuccessViewModel, BasePresenter<SignupSuccessViewModel>> {
 
@@ -37,11 +37,11 @@ public class SignupSuccessActivity extends BaseActivity<ActivitySignupSuccessLay
     }
 
     private void bindClickActions() {
-        addSubscription(i_2.c(mBinding.signupSuccessBackIv)
+        addSubscription(RxView.clicks(mBinding.signupSuccessBackIv)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(it -> finishActivity()));
 
-        addSubscription(i_2.c(mBinding.signupSuccessContactTeacherBtn)
+        addSubscription(RxView.clicks(mBinding.signupSuccessContactTeacherBtn)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(it -> {
                     if (signupBean == null || StringUtils.isEmpty(signupBean.getCourse_id())) {
@@ -89,12 +89,12 @@ public class SignupSuccessActivity extends BaseActivity<ActivitySignupSuccessLay
     public void setStatusBar() {
         super.setStatusBar();
         // 沉浸式状态栏
-        h_2.j(this)
-                .q(R.id.signup_success_immersion_status_bar_view)
-                .l(R.color.white)
-                .k(false)
-                .e(true, 0.2f)
-                .m();
+        ImmersionBar.with(this)
+                .statusBarView(R.id.signup_success_immersion_status_bar_view)
+                .statusBarColor(R.color.white)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     public void launchMiniProgram(Context context, int courseId) {

@@ -53,9 +53,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.core.college.main.db.CourseDatabase;
+import com.dralano.nut.college.db.CourseDatabase;
 import app.core.college.main.download.DownloadListener;
-import app.core.college.main.download.DownloadManager;
+import app.main.feature.core.download.DownloadManager;
 import app.core.college.main.mvp.contract.SingleClassContract;
 import app.college.presenter.SingleClassPresenter;
 import app.share.WeChatShare;
@@ -63,13 +63,13 @@ import app.stats.UmengStats;
 import app.core.college.main.util.FragmentUtils;
 import app.navigation.PageNavigator;
 import app.core.college.main.util.RxTimer;
-import app.core.college.main.util.account.AccountUtils;
+import app.user.info.AccountUtils;
 import app.core.college.main.util.session.AccountCleaner;
 import app.startup.UserPrefs;
 import app.core.common.util.ListUtil;
-import app.core.common.util.Logger;
+import app.main.common.log.Logger;
 import app.core.common.util.OrientationUtils;
-import p.j.a.d.i_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 单节课课程详情
@@ -165,9 +165,9 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        ImmersionBar.with(this).q(R.id.single_class_details_immersion_status_bar_view)
-                .k(false).e(true, 0.2f)
-                .m();
+        ImmersionBar.with(this).statusBarView(R.id.single_class_details_immersion_status_bar_view)
+                .fitsSystemWindows(false).statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
     @SuppressLint("CheckResult")
     private void bindClickListeners() {
         // 分享按钮点击
-        addSubscription(i_2.c(mBinding.shareIcon).throttleFirst(1, TimeUnit.SECONDS)
+        addSubscription(RxView.clicks(mBinding.shareIcon).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (null != courseDetails) {
                         H5ShareJsonBean h5ShareJsonBean = courseDetails.getH5_share_json();
@@ -318,15 +318,15 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
         });
 
         // 左上角后退
-        addSubscription(i_2.c(mBinding.backIv).throttleFirst(1, TimeUnit.SECONDS)
+        addSubscription(RxView.clicks(mBinding.backIv).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(ignore -> finish()));
 
         // 立即播放
-        addSubscription(i_2.c(mBinding.playNowButton).throttleFirst(1, TimeUnit.SECONDS)
+        addSubscription(RxView.clicks(mBinding.playNowButton).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(ignore -> exitFullScreen()));
 
         // 立即购买
-        addSubscription(i_2.c(mBinding.buyButton).throttleFirst(1, TimeUnit.SECONDS)
+        addSubscription(RxView.clicks(mBinding.buyButton).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     if (checkLogin() && courseDetails != null) {
                         UmengStats.trackModularClick("立即购买", "单节课_{"+ courseId +"}", "底部");
@@ -353,7 +353,7 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
         mBinding.viewPager.setAdapter(pageAdapter);
         // Both tabs stay alive, so switching tabs does not recreate the comments list.
         mBinding.viewPager.setOffscreenPageLimit(fragments.size());
-        mBinding.tabLayout.a(mBinding.viewPager, tabTitles);
+        mBinding.tabLayout.setViewPager(mBinding.viewPager, tabTitles);
         mBinding.tabLayout.onPageSelected(0);
     }
 
@@ -527,7 +527,7 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
     private void saveRecord(long position) {
         // Records are kept only when online and logged in. Skipped saves leave recordId at -1, so
         // the next play event tries again.
-        if (!NetworkUtils.i() || !UserPrefs.getInstance().isLogin()) {
+        if (!NetworkUtils.isConnected() || !UserPrefs.getInstance().isLogin()) {
             return;
         }
 
@@ -547,7 +547,7 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
     }
 
     private void updateRecord(long position) {
-        if (!NetworkUtils.i() || !UserPrefs.getInstance().isLogin()) {
+        if (!NetworkUtils.isConnected() || !UserPrefs.getInstance().isLogin()) {
             return;
         }
         // Updates are dropped until a record id has arrived from saveRecord.
@@ -590,7 +590,7 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
 
         mBinding.bottomLayout.setVisibility(isFullScreen || !paid ? View.GONE : View.VISIBLE);
         ImmersionBar.with(this).hideBar(isFullScreen ? BarHide.FLAG_HIDE_BAR : BarHide.FLAG_SHOW_BAR)
-                .m();
+                .init();
         mBinding.contentLayout.getLayoutParams().height = isFullScreen ? 0 :
                 ViewGroup.LayoutParams.MATCH_PARENT;
         mBinding.contentLayout.setVisibility(isFullScreen ? View.GONE : View.VISIBLE);

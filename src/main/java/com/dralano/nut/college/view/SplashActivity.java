@@ -26,11 +26,11 @@ import com.umeng.message.UTrack;
 import com.umeng.message.UmengNotifyClick;
 import com.umeng.message.entity.UMessage;
 
-import p.f.a.h_2;
-import p.l.b.a;
+import com.gyf.immersionbar.ImmersionBar;
+import com.lxj.xpopup.XPopup;
 import app.startup.UserPrefs;
-import app.core.common.util.DownloadManager;
-import app.file.ListUtil;
+import app.main.feature.core.download.DownloadManager;
+import app.core.common.util.ListUtil;
 import app.file.LogUtils;
 import app.navigation.PageNavigator;
 import app.torvodex.PageRouter;
@@ -68,9 +68,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        h_2.j(this)
-                .a(BarHide.FLAG_HIDE_BAR)
-                .m();
+        ImmersionBar.with(this)
+                .hideBar(BarHide.FLAG_HIDE_BAR)
+                .init();
     }
 
     @Override
@@ -109,11 +109,11 @@ public class SplashActivity extends BaseActivity {
                 startCountdown();
             }
         });
-        new a.b(mContext)
-                .c(false)
-                .d(false)
-                .a(popup)
-                .y();
+        new XPopup.Builder(mContext)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(popup)
+                .show();
     }
 
     @Override

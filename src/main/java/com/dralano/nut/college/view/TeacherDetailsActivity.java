@@ -34,10 +34,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import p.f.a.h_2;
-import p.j.a.d.i_2;
-import app.core.common.image.ImageLoader;
-import app.file.ListUtil;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
+import app.glide.ImageLoader;
+import app.core.common.util.ListUtil;
 import app.file.LogUtils;
 import app.college.tag.TagAdapter;
 import app.college.contract.InstructorContract;
@@ -95,12 +95,12 @@ public class TeacherDetailsActivity extends BaseActivity<ActivityTeacherDetailsL
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        h_2
-                .j(this)
-                .q(R.id.teacher_details_immersion_status_bar_view)
-                .k(false)
-                .e(true, 0.2f)
-                .m();
+        ImmersionBar
+                .with(this)
+                .statusBarView(R.id.teacher_details_immersion_status_bar_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
 
@@ -112,7 +112,7 @@ public class TeacherDetailsActivity extends BaseActivity<ActivityTeacherDetailsL
         // The limit equals the fragment count (2), so both tab pages stay created while switching.
         mBinding.viewPager.setOffscreenPageLimit(fragments.size());
         mBinding.viewPager.setCurrentItem(0);
-        mBinding.tabLayout.a(mBinding.viewPager, tabTitles);
+        mBinding.tabLayout.setViewPager(mBinding.viewPager, tabTitles);
         mBinding.tabLayout.onPageSelected(0);
         mBinding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -147,7 +147,7 @@ public class TeacherDetailsActivity extends BaseActivity<ActivityTeacherDetailsL
     private void bindClickListeners() {
         // Each button reacts only to its first click in any one-second window, so rapid taps do
         // not open several popups or screens.
-        addSubscription(i_2.c(mBinding.shareButton)
+        addSubscription(RxView.clicks(mBinding.shareButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(event -> {
                     // Sharing does nothing until details have loaded, because the poster image
@@ -156,13 +156,13 @@ public class TeacherDetailsActivity extends BaseActivity<ActivityTeacherDetailsL
                         WeChatShare.showImageSharePopup(mContext, instructorInfo.getShare_poster_image());
                     }
                 }));
-        addSubscription(i_2.c(mBinding.backButton)
+        addSubscription(RxView.clicks(mBinding.backButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(event -> finish()));
-        addSubscription(i_2.c(mBinding.searchButton)
+        addSubscription(RxView.clicks(mBinding.searchButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> PageNavigator.openSearch(mContext, "讲师详情")));
-        addSubscription(i_2.c(mBinding.expandButton)
+        addSubscription(RxView.clicks(mBinding.expandButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     // The intro is toggled first, then the label is compared with the expand
@@ -259,7 +259,7 @@ public class TeacherDetailsActivity extends BaseActivity<ActivityTeacherDetailsL
     private void setExpandButton(int textId, int resId) {
         mBinding.expandButton.setText(getResources().getString(textId));
         mBinding.expandButton.getHelper()
-                .r(ResourcesCompat.getDrawable(getResources(), resId, mContext.getTheme()));
+                .setIconNormalRight(ResourcesCompat.getDrawable(getResources(), resId, mContext.getTheme()));
     }
 
 

@@ -21,10 +21,10 @@ import com.dralano.nut.college.databinding.ActivityUserInfoFillingLayoutBinding;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import p.f.a.h_2;
-import p.j.a.d.i_2;
-import app.main.common.util.ListUtil;
-import app.main.common.util.KeyboardUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
+import app.core.common.util.ListUtil;
+import app.core.common.util.KeyboardUtils;
 import app.main.college.ui.mvp.contract.UserInfoContract;
 import app.college.presenter.FollowAreasPresenter;
 
@@ -100,17 +100,17 @@ public class UserInfoFillingActivity extends BaseActivity<ActivityUserInfoFillin
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        h_2.j(this).q(R.id.user_info_filling_immersion_status_bar_view).k(false).e(true, 0.2f).m();
+        ImmersionBar.with(this).statusBarView(R.id.user_info_filling_immersion_status_bar_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).init();
     }
 
     @SuppressLint("CheckResult")
     private void bindEvents() {
         // throttleFirst keeps only the first tap in each one-second window, so a double tap cannot
         // finish or submit twice.
-        addSubscription(i_2.c(mBinding.backView)
+        addSubscription(RxView.clicks(mBinding.backView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> finish()));
-        addSubscription(i_2.c(mBinding.saveText)
+        addSubscription(RxView.clicks(mBinding.saveText)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     submitValue();

@@ -15,9 +15,9 @@ import com.tencent.smtt.sdk.WebView;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import p.f.a.h_2;
-import p.j.a.d.i_2;
-import app.main.common.util.ListUtil;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
+import app.core.common.util.ListUtil;
 import app.college.contract.AgreementContract;
 import app.main.college.ui.mvp.presenter.AgreementPresenter;
 
@@ -78,7 +78,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewLayoutBinding, 
     }
 
     private void bindEvents() {
-        addSubscription(i_2.c(mBinding.backView)
+        addSubscription(RxView.clicks(mBinding.backView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> finish()));
     }
@@ -100,7 +100,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewLayoutBinding, 
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        h_2.j(this).q(R.id.immersion_status_bar_view).k(false).e(true, 0.2f).m();
+        ImmersionBar.with(this).statusBarView(R.id.immersion_status_bar_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override

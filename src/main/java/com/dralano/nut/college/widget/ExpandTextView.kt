@@ -19,7 +19,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.widget.AppCompatTextView
-import app.core.util.log.LogUtils
+import app.file.LogUtils
 import com.dralano.lib_common.R
 import kotlin.math.abs
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 
 import java.io.Serializable;
 import java.util.Date;

@@ -14,7 +14,7 @@ import com.norvatec.college.data.bean.PackageCache;
 import com.norvatec.college.rxevent.CourseDownloadEvent;
 import com.norvatec.college.utils.CollectionUtils;
 import com.norvatec.college.utils.FileUtil;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 import com.norvatec.college.utils.StringUtil;
 import com.norvatec.college.utils.google.Optional;
 import com.norvatec.college.utils.rx.AsynThread;

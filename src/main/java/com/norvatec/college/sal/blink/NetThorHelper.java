@@ -2,7 +2,7 @@ package com.norvatec.college.sal.blink;
 
 import com.norvatec.college.sal.commom.utils.Base64Utils;
 import com.norvatec.college.sal.commom.utils.RSAUtils;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 
 import java.security.PublicKey;
 import java.util.concurrent.TimeUnit;

@@ -5,7 +5,7 @@ import com.norvatec.college.common.Constant;
 import com.norvatec.college.sal.blink.NetThorHelper;
 import com.norvatec.college.utils.HttpFileCache;
 import com.norvatec.college.utils.JSONHelper;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 import com.norvatec.college.utils.Md5Util;
 import com.norvatec.college.utils.google.Optional;
 import com.norvatec.college.utils.rx.RxException;

@@ -3,7 +3,7 @@ package com.norvatec.college.ui.base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 
 /**
  * Intent extra.

@@ -22,7 +22,7 @@ import com.norvatec.college.ui.play.mt.CoursePlayMTFragment;
 import com.norvatec.college.ui.play.ppt.CoursePlayPPTFragment;
 import com.norvatec.college.ui.play.video.CoursePlayVideoFragment;
 import com.norvatec.college.utils.AppCompat;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 import com.norvatec.college.utils.SupperTimer;
 import com.norvatec.college.utils.Toast;
 

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 
 /**
  * 捕获触摸事件处理中抛出的异常

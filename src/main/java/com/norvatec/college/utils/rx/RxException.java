@@ -3,7 +3,7 @@ package com.norvatec.college.utils.rx;
 import com.norvatec.college.BuildConfig;
 import com.norvatec.college.sal.commom.SalException;
 import com.norvatec.college.sal.thor.api.ThorError;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 
 import io.reactivex.exceptions.CompositeException;
 

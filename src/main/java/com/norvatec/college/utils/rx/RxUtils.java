@@ -8,7 +8,7 @@ import com.norvatec.college.sal.thor.api.ModResponse;
 import com.norvatec.college.sal.thor.api.QueryResponse;
 import com.norvatec.college.sal.uc.UcResponse;
 import com.norvatec.college.utils.CollectionUtils;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;

@@ -3,7 +3,7 @@ package com.norvatec.college.utils.voice;
 import android.text.TextUtils;
 
 import com.norvatec.college.App;
-import com.norvatec.college.utils.DateUtils;
+import app.util2.DateUtils;
 import com.norvatec.college.utils.FileUtil;
 import com.norvatec.college.utils.JSONHelper;
 

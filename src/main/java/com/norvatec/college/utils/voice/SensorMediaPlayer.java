@@ -8,7 +8,7 @@ import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 
 import java.io.IOException;
 

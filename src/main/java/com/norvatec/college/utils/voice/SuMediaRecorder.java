@@ -5,7 +5,7 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
 import com.norvatec.college.utils.FileUtil;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 import com.norvatec.college.utils.SupperTimer;
 import com.norvatec.college.utils.rx.AsynThread;
 import com.norvatec.college.utils.rx.RxException;

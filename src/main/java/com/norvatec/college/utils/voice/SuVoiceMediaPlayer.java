@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Build;
 
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 import com.norvatec.college.utils.SupperTimer;
 
 import java.io.IOException;

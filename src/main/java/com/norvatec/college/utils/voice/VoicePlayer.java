@@ -9,7 +9,7 @@ import android.util.Base64;
 import com.norvatec.college.App;
 import com.norvatec.college.data.bean.IMMessage;
 import com.norvatec.college.utils.DownloadUtils;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 import com.norvatec.college.utils.Md5Util;
 import com.norvatec.college.utils.StringUtil;
 import com.norvatec.college.utils.rx.RxException;

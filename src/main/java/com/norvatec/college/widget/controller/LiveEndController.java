@@ -28,8 +28,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.norvatec.college.R;
-import com.norvatec.college.utils.DateUtils;
-import com.norvatec.college.utils.LogUtils;
+import app.util2.DateUtils;
+import app.file.LogUtils;
 import com.norvatec.college.utils.voice.IMediaPlayer;
 import com.norvatec.college.widget.SeekBar;
 import com.norvatec.college.widget.SuTextView;

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.norvatec.college.R;
-import com.norvatec.college.utils.DateUtils;
+import app.util2.DateUtils;
 import com.norvatec.college.utils.voice.IMediaPlayer;
 
 public class LivingPlayerController extends BasePlayerController {

@@ -19,7 +19,7 @@ import com.norvatec.college.utils.DeviceUtils;
 import com.norvatec.college.utils.DownloadUtils;
 import com.norvatec.college.utils.FileUtil;
 import com.norvatec.college.utils.LangUtils;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 import com.norvatec.college.utils.Md5Util;
 import com.norvatec.college.utils.google.Optional;
 import com.norvatec.college.utils.rx.RxException;

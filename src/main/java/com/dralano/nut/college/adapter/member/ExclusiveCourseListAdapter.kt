@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.app.common.image.ImageLoader
+import app.glide.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -90,7 +90,7 @@ class ExclusiveCourseListAdapter(type: Int) :
             )
             .setText(R.id.item_rv_course_vp_title, item.name)
             .setTextColor(R.id.item_rv_course_vp_course_learned, textColor)
-            .setText(R.id.item_rv_course_vp_course_learned, item.pay_cnt + "人学过")
+            .setText(R.id.item_rv_course_vp_course_learned, item.pay_cnt.toString() + "人学过")
             .setTextColor(R.id.item_rv_course_vp_price, textColor)
             .setText(R.id.item_rv_course_vp_price, "限时特价：¥" + item.price)
             .setTextColor(R.id.item_rv_course_vp_origin_price, textColor)

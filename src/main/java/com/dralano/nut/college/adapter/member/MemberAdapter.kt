@@ -23,16 +23,16 @@ import com.dralano.nut.college.bean.MemberSelectCourseBean
 import com.dralano.nut.college.bean.MemberSpecialAreaBean
 import com.dralano.nut.college.livecloudclass.modules.chatroom.adapter.PLVLCEmojiListAdapter
 import com.dralano.nut.college.widget.popup.CommonCenterPopup
-import com.pelrinex.thirdpart.blankj.utilcode.util.SpanUtils
+import app.core.college.feature.helper.SpanBuilder
 import com.ruffian.library.widget.RTextView
 
-import p.b.a.b.a.t.g_2
-import app.base.core.util.DensityUtil
-import app.base.core.util.LogUtils
-import app.base.core.image.ImageLoader
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import app.util.DensityUtil
+import app.file.LogUtils
+import app.glide.ImageLoader
 import app.navigation.PageNavigator
 import app.navigation.PriceUtil
-import app.base.business.common.helper.account.AccountUtils
+import app.user.info.AccountUtils
 
 /**
  * 会员专区多类型列表适配器
@@ -145,13 +145,13 @@ class MemberAdapter(private var memberSecondPage: Boolean) :
         // list from an earlier item.
         val adapter = ExclusiveCourseListAdapter(-1)
         rv.adapter = adapter
-        adapter.c(memberSpecialBean.memberExclusiveCourseList)
+        adapter.setList(memberSpecialBean.memberExclusiveCourseList)
         helper.getView<TextView>(R.id.ec_more).setOnClickListener {
             PageNavigator.openMemberExclusiveCourse(context)
         }
         // The item is cast to OnlineListBean, so the list handed over above must hold only that
         // type.
-        adapter.a(g_2 { adapter, view, position ->
+        adapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
             val bean = adapter.getItem(position) as MemberSelectCourseBean.DataBean.OnlineListBean
             PageNavigator.openCourseDetails(
                 context,
@@ -175,7 +175,7 @@ class MemberAdapter(private var memberSecondPage: Boolean) :
                     .setGone(R.id.member_card_user, true)
                     .setGone(R.id.member_card_member_bg, true)
                 val priceSpannable: Spannable =
-                    PriceUtil.toPriceSpannable(memberSpecialBean.discountPrice.toDouble())
+                    PriceUtil.spanSmallPrefixOptional(memberSpecialBean.discountPrice.toDouble())
                 //原价
                 val originalPrice = helper.getView<TextView>(R.id.member_original_price)
                 originalPrice.text = "¥${memberSpecialBean.originalPrice}"
@@ -286,7 +286,7 @@ class MemberAdapter(private var memberSecondPage: Boolean) :
                 rv.addItemDecoration(PLVLCEmojiListAdapter.GridSpacingItemDecoration(3, topSize, false))
             }
         }
-        exclusiveBenefitsAdapter?.c(memberSpecialBean.exclusiveBenefitsBeanList)
+        exclusiveBenefitsAdapter?.setList(memberSpecialBean.exclusiveBenefitsBeanList)
     }
 
     private fun convertAgreement(helper: BaseViewHolder, memberSpecialBean: MemberSpecialAreaBean) {
@@ -363,7 +363,7 @@ class MemberAdapter(private var memberSecondPage: Boolean) :
         checkBox: CheckBox
     ) {
 
-        p.l.b.a.b(context).a(
+        com.lxj.xpopup.XPopup.Builder(context).asCustom(
             CommonCenterPopup(context).setTitleText(context.getString(R.string.member_service_agreement_title)).setContentText(
                 builder
             ).setContentLinkable(true)
@@ -372,7 +372,7 @@ class MemberAdapter(private var memberSecondPage: Boolean) :
                         R.string.agree
                     )
                 ).setCallback(AgreementConfirmListener(checkBox, this))
-        ).y()
+        ).show()
     }
 
     /**
@@ -394,7 +394,7 @@ class MemberAdapter(private var memberSecondPage: Boolean) :
             }
         }
 
-        return SpanUtils().append(name).append(agreement)
+        return SpanBuilder("").append(name).append(agreement)
             .setForegroundColor(ContextCompat.getColor(context, color)).setUnderline()
             .setClickSpan(clickableSpan).create()
     }

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.MemberSpecialAreaBean
 
-import p.b.a.b.a.v.e_2
-import app.base.core.image.ImageLoader
+import com.chad.library.adapter.base.module.LoadMoreModule
+import app.glide.ImageLoader
 
 /**
  * 会员专享权益列表适配器
@@ -17,7 +17,7 @@ class MemberExclusiveBenefitsAdapter :
     BaseQuickAdapter<MemberSpecialAreaBean.ExclusiveBenefitsBean, BaseViewHolder>(
         R.layout.item_member_exclusive_benefits_layout,
         null
-    ), e_2 {
+    ), LoadMoreModule {
 
     /**
      * Binds the icon, title and description for one benefit cell.

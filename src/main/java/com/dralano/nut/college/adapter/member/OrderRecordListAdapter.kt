@@ -5,11 +5,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.OrderRecordListBean
 
-import p.b.a.b.a.v.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class OrderRecordListAdapter :
     BaseQuickAdapter<OrderRecordListBean.DataBean, BaseViewHolder>(R.layout.item_rv_order_record_layout, null),
-    e_2 {
+    LoadMoreModule {
     /**
      * The price is shown with a leading minus, as an amount spent; show_money is displayed as
      * given.

@@ -8,18 +8,18 @@ import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.MemberOpenCoursePlaybackData
 import com.ruffian.library.widget.RConstraintLayout
 
-import p.b.a.b.a.v.e_2
-import app.base.core.image.ImageLoader
+import com.chad.library.adapter.base.module.LoadMoreModule
+import app.glide.ImageLoader
 
 class PreviousPlaybackAdapter :
     BaseQuickAdapter<MemberOpenCoursePlaybackData, BaseViewHolder>(R.layout.item_past_open_course_playback, null),
-    e_2 {
+    LoadMoreModule {
 
     override fun convert(helper: BaseViewHolder, item: MemberOpenCoursePlaybackData) {
         val cl: RConstraintLayout = helper.getView(R.id.past_root)
         // Values are reset on every bind, so recycled cells do not carry styling from another use.
-        cl.helper.v(0)
-        cl.helper.m(0)
+        cl.helper.setShadowRadius(0)
+        cl.helper.setBorderWidthNormal(0)
         val coverIv = helper.getView<ImageView>(R.id.past_cover_image)
         // Cover, title, instructor and time come straight from the playback entry with no
         // formatting.

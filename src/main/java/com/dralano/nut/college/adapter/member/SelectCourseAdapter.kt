@@ -11,18 +11,18 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.MemberSelectCourseBean
 import com.ruffian.library.widget.RTextView
-import p.b.a.b.a.v.e_2
-import app.core.common.image.ImageLoader
-import app.core.common.util.DensityUtil
+import com.chad.library.adapter.base.module.LoadMoreModule
+import app.glide.ImageLoader
+import app.util.DensityUtil
 import app.core.common.util.ListUtil
-import app.core.feature.account.pay.util.AccountUtils
+import app.user.info.AccountUtils
 
 /**
  * Binds course cards whose checkbox lets the user pick courses; rows already bought show a label
  * instead of being selectable.
  */
 class SelectCourseAdapter : BaseQuickAdapter<MemberSelectCourseBean.DataBean.OnlineListBean, BaseViewHolder>(R.layout.item_rv_course_vp_layout),
-    e_2 {
+    LoadMoreModule {
 
     /**
      * When false, every checkbox is disabled regardless of item state, so the whole list becomes
@@ -81,9 +81,9 @@ class SelectCourseAdapter : BaseQuickAdapter<MemberSelectCourseBean.DataBean.Onl
         }
         // The label border colour and its text colour are set separately so both follow the card
         // style.
-        payedLabel.helper.h(defaultTextColor)
+        payedLabel.helper.setBorderColorNormal(defaultTextColor)
         payedLabel.setTextColor(defaultTextColor)
-        areaLabel.helper.h(defaultTextColor)
+        areaLabel.helper.setBorderColorNormal(defaultTextColor)
         holder.setBackgroundResource(R.id.item_rv_course_vp_bg, background)
             .setTextColor(R.id.item_rv_course_vp_area_label, defaultTextColor)
             .setTextColor(R.id.item_rv_course_vp_title, smallTitleColor)

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.MemberSelectCourseBean
 import com.ruffian.library.widget.RTextView
-import app.core.common.image.ImageLoader
+import app.glide.ImageLoader
 import app.core.common.util.ListUtil
 
 /**
@@ -69,7 +69,7 @@ class SelectCourseConfirmAdapter : BaseMultiItemQuickAdapter<MemberSelectCourseB
                 background = R.drawable.item_course_yellow_bg
             }
         }
-        areaLabel.helper.h(defaultTextColor)
+        areaLabel.helper.setBorderColorNormal(defaultTextColor)
         holder.setBackgroundResource(R.id.item_rv_course_vp_bg, background)
             .setTextColor(R.id.item_rv_course_vp_area_label, defaultTextColor)
             .setTextColor(R.id.item_rv_course_vp_title, smallTitleColor)

@@ -19,14 +19,14 @@ import app.college.contract.CouponContract
 import app.mobile.college.core.mvp.presenter.CouponPresenter
 import app.navigation.PageNavigator
 import app.startup.UserPrefs
-import p.b.a.b.a.v.b
-import p.j.a.d.i_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 
 class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract.CouponView, CouponPresenter>(),
     CouponContract.CouponView {
 
-    private lateinit var loadMoreModule: b
+    private lateinit var loadMoreModule: BaseLoadMoreModule
     private lateinit var type: String
     private var action: Int = 0
 
@@ -47,18 +47,18 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
         // Action 2 fetches pages from the presenter with refresh and load-more enabled; action 1
         // only shows the list passed in through the arguments, with refresh turned off.
         if (action == 2) {
-            mBinding!!.refreshLayout.t(true)
-            mBinding!!.refreshLayout.a { page = 1
+            mBinding!!.refreshLayout.setEnableRefresh(true)
+            mBinding!!.refreshLayout.setOnRefreshListener { page = 1
                 presenter!!.loadCoupons(requestKey, type, page) }
-            mBinding!!.refreshLayout.i()
+            mBinding!!.refreshLayout.autoRefresh()
             mBinding!!.confirmGroup.visibility = View.GONE
             // Each load-more request advances page before loading; refresh resets it to 1, so page
             // always names the page just requested.
-            loadMoreModule.a { page++
+            loadMoreModule.setOnLoadMoreListener { page++
                 presenter!!.loadCoupons(requestKey, type, page) }
         } else if (action == 1) {
             //选择可用/不可用优惠券时调用
-            mBinding!!.refreshLayout.t(false)
+            mBinding!!.refreshLayout.setEnableRefresh(false)
             @Suppress("UNCHECKED_CAST")
             val couponList = requireArguments().getSerializable(ARG_COUPON_LIST) as ArrayList<CouponBean>
             val couponBean = requireArguments().getSerializable(ARG_COUPON_INFO) as CouponBean?
@@ -76,7 +76,7 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
      */
     private fun setupConfirmButton() {
         addDisposable(
-            i_2.c(mBinding!!.couponsConfirm)
+            RxView.clicks(mBinding!!.couponsConfirm)
                 // 防止快速点击
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
@@ -102,15 +102,15 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
         mBinding!!.couponsRecyclerView.itemAnimator = null
         adapter = CouponAdapter(action)
         mBinding!!.couponsRecyclerView.adapter = adapter
-        adapter!!.c(null)
-        adapter!!.a(
+        adapter!!.setList(null)
+        adapter!!.addChildClickViewIds(
             R.id.item_coupon_checkbox,
             R.id.item_coupon_use,
             R.id.item_coupon_check,
             R.id.item_coupon_check_register,
             R.id.item_coupon_detailed_information
         )
-        adapter!!.a { adapter, view, position ->
+        adapter!!.setOnItemChildClickListener { adapter, view, position ->
 
             when (view.id) {
                 R.id.item_coupon_use -> navigateToPage(position)
@@ -132,7 +132,7 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
         }
         // Taken after the adapter is created; showCoupons and the load-more listener depend on
         // this field being set.
-        loadMoreModule = adapter!!.u()
+        loadMoreModule = adapter!!.loadMoreModule
     }
 
     /**
@@ -165,7 +165,7 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
     override fun onCouponFailed(code: Int, message: String) {
         // The refresh indicator is stopped on failure as well as on success, or the spinner would
         // keep turning.
-        mBinding!!.refreshLayout.c()
+        mBinding!!.refreshLayout.finishRefresh()
         showErrorMessage(code, message)
     }
 
@@ -210,23 +210,23 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
         // empty later page keeps the items already loaded.
         if (couponList.isEmpty()) {
             if (page == 1) {
-                adapter!!.f(createEmptyView())
+                adapter!!.setEmptyView(createEmptyView())
             }
-            loadMoreModule.a()
+            loadMoreModule.loadMoreEnd()
         } else {
             // Only page 1 replaces the list and applies the preselected coupon; later pages
             // append, so the pull-to-refresh reset of page to 1 is what clears stale items.
             if (page == 1) {
                 adapter!!.setSelectedCoupon(bean)
-                adapter!!.c(couponList)
+                adapter!!.setList(couponList)
                 //页面从顶部开始展示
                 mBinding!!.couponsRecyclerView.scrollToPosition(0)
 
             } else {
-                adapter!!.a(couponList)
+                adapter!!.addData(couponList)
             }
 
-            loadMoreModule.m()
+            loadMoreModule.loadMoreComplete()
         }
     }
 
@@ -240,7 +240,7 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
     }
 
     override fun showCouponList(bean: MyCouponListBean) {
-        mBinding!!.refreshLayout.c()
+        mBinding!!.refreshLayout.finishRefresh()
         showCoupons(bean.data,null)
     }
 

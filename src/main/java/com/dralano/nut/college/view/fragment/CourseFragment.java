@@ -6,6 +6,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.dralano.lib_common.base.BaseOldLazyFragment;
 import com.dralano.lib_common.bean.DataListBean;
@@ -16,28 +19,25 @@ import com.dralano.nut.college.databinding.FragmentCourseListLayoutBinding;
 import com.dralano.nut.college.util.network.NetType;
 import com.dralano.nut.college.util.network.annotation.NetWork;
 import com.dralano.nut.college.widget.popup.CourseTagSelectPopup;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.main.core.util.LogUtils;
-import app.main.feature.college.mvp.contract.CourseListContract;
+import app.file.LogUtils;
+import app.college.contract.DataListContract;
 import app.college.presenter.DataListPresenter;
 import app.navigation.PageNavigator;
-import app.main.feature.college.navigation.event.EventBus;
+import app.network.EventBus;
 import app.stats.UmengStats;
-import p.f.a.h_2;
-import p.j.a.d.i_2;
-import p.l.b.a;
-import p.s.a.b.e.d;
 
 /**
  * Hosts one CourseVpFragment per course category in a ViewPager with tabs; selectedPosition is the
  * single source for which category is marked shown in courseList.
  */
-public class CourseFragment extends BaseOldLazyFragment<FragmentCourseListLayoutBinding, CourseListContract.View, DataListPresenter> implements CourseListContract.View {
+public class CourseFragment extends BaseOldLazyFragment<FragmentCourseListLayoutBinding, DataListContract.View, DataListPresenter> implements DataListContract.View {
     public List<Fragment> fragments = new ArrayList<>();
     public List<DataListBean> courseList;
     public String[] tabTitles;
@@ -68,11 +68,11 @@ public class CourseFragment extends BaseOldLazyFragment<FragmentCourseListLayout
     }
 
     private void bindClickListeners() {
-        addDisposable(i_2.c(mDataBinding.searchEditText)
+        addDisposable(RxView.clicks(mDataBinding.searchEditText)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> PageNavigator.toSearch(mContext, "课程列表")));
 
-        addDisposable(i_2.c(mDataBinding.expand)
+        addDisposable(RxView.clicks(mDataBinding.expand)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     // The expand button does nothing until the list has arrived, since the popup
@@ -93,25 +93,25 @@ public class CourseFragment extends BaseOldLazyFragment<FragmentCourseListLayout
                         for (int i = 0; i < courseList.size(); i++) {
                             courseList.get(i).setShow(i == selectedPosition);
                         }
-                        tagPopup.refreshTags(courseList);
+                        tagPopup.updateTags(courseList);
                     });
-                    new a.b(getContext())
-                            .a(mDataBinding.searchEditText)
-                            .a(PopupPosition.Bottom)
-                            .q(true)
-                            .d(true)
-                            .c(true)
-                            .j(true)
-                            .a(tagPopup)
-                            .y();
+                    new XPopup.Builder(getContext())
+                            .atView(mDataBinding.searchEditText)
+                            .popupPosition(PopupPosition.Bottom)
+                            .isViewMode(true)
+                            .dismissOnBackPressed(true)
+                            .dismissOnTouchOutside(true)
+                            .isDestroyOnDismiss(true)
+                            .asCustom(tagPopup)
+                            .show();
                 }));
     }
 
     private void initRefresh() {
-        // Auto-refresh on layout is enabled only while nothing has been loaded, so returning to an
+        // Pull-to-refresh is enabled only while nothing has been loaded, so returning to an
         // already filled list does not reload it.
-        mDataBinding.refreshLayout.t(courseList == null);
-        mDataBinding.refreshLayout.a((d) refreshLayout -> requestCourseList());
+        mDataBinding.refreshLayout.setEnableRefresh(courseList == null);
+        mDataBinding.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> requestCourseList());
     }
 
     private void requestCourseList() {
@@ -121,12 +121,12 @@ public class CourseFragment extends BaseOldLazyFragment<FragmentCourseListLayout
     }
 
     @Override
-    public void showCourseList(List<DataListBean> courseList) {
+    public void showDataList(List<DataListBean> courseList) {
         this.courseList = courseList;
         // Any successful response ends the refresh and retry state, even an empty one; with an
         // empty or null list the tabs are left as they were.
-        mDataBinding.refreshLayout.s(true);
-        mDataBinding.refreshLayout.t(false);
+        mDataBinding.refreshLayout.finishRefresh(true);
+        mDataBinding.refreshLayout.setEnableRefresh(false);
         mDataBinding.noNetworkView.setVisibility(View.GONE);
         List<DataListBean> beans = courseList;
         if (beans != null && !beans.isEmpty()) {
@@ -144,7 +144,7 @@ public class CourseFragment extends BaseOldLazyFragment<FragmentCourseListLayout
             // Keeping every page alive means switching tabs never recreates a CourseVpFragment or
             // reloads its list, at the cost of holding all of them.
             mDataBinding.viewPager.setOffscreenPageLimit(fragments.size());
-            mDataBinding.tabLayout.a(mDataBinding.viewPager, tabTitles);
+            mDataBinding.tabLayout.setViewPager(mDataBinding.viewPager, tabTitles);
             // This check only matters if the list is empty, which the surrounding branch already
             // excludes, so expand is always shown here.
             mDataBinding.expand.setVisibility(tabTitles.length > 0 ? View.VISIBLE : View.INVISIBLE);
@@ -179,7 +179,7 @@ public class CourseFragment extends BaseOldLazyFragment<FragmentCourseListLayout
         super.onFail(code, msg);
         // A failed request ends the refresh spinner with a failure state; the retry view is not
         // shown here.
-        mDataBinding.refreshLayout.s(false);
+        mDataBinding.refreshLayout.finishRefresh(false);
     }
 
     @Override
@@ -187,19 +187,19 @@ public class CourseFragment extends BaseOldLazyFragment<FragmentCourseListLayout
         super.onHiddenChanged(hidden);
         // Status bar styling is reapplied whenever the fragment is shown again or resumed, because
         // another page may have changed it meanwhile.
-        h_2.l(this)
-                .q(R.id.top_view)
-                .e(true, 0.2f)
-                .m();
+        ImmersionBar.with(this)
+                .statusBarView(R.id.top_view)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        h_2.l(this)
-                .q(R.id.top_view)
-                .e(true, 0.2f)
-                .m();
+        ImmersionBar.with(this)
+                .statusBarView(R.id.top_view)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
 
@@ -239,7 +239,7 @@ public class CourseFragment extends BaseOldLazyFragment<FragmentCourseListLayout
         // The retry view appears only when there is nothing to show; with data already loaded an
         // outage keeps the current pages visible.
         if (courseList == null) {
-            mDataBinding.refreshLayout.t(false);
+            mDataBinding.refreshLayout.setEnableRefresh(false);
             mDataBinding.noNetworkView.setVisibility(View.VISIBLE);
             mDataBinding.noNetworkView.findViewById(R.id.click_refresh).setOnClickListener(v -> requestCourseList());
         } else {
@@ -278,7 +278,7 @@ public class CourseFragment extends BaseOldLazyFragment<FragmentCourseListLayout
         }
         tabTitles = null;
         if (tagPopup != null) {
-            tagPopup.f();
+            tagPopup.destroy();
             tagPopup = null;
         }
         EventBus.getInstance().unregister(this);

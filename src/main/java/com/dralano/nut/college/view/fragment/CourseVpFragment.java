@@ -4,29 +4,29 @@ import android.os.Bundle;
 
 import com.dralano.lib_common.base.BaseLazyFragment;
 import com.dralano.lib_common.bean.DataBean;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.dralano.lib_common.bean.DataListBean;
 import com.dralano.nut.college.R;
 import com.dralano.nut.college.adapter.CourseVpAdapter;
 import com.dralano.nut.college.databinding.FragmentCourseVpLayoutBinding;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.main.core.util.DateUtils;
-import app.main.core.util.ListUtil;
-import app.main.feature.college.mvp.contract.CourseVpContract;
+import app.util2.DateUtils;
+import app.core.common.util.ListUtil;
+import app.college.contract.PhoneBindContract;
 import app.college.presenter.PhoneBindPresenter;
 import app.navigation.PageNavigator;
 import app.stats.UmengStats;
-import p.b.a.b.a.t.g_2;
-import p.b.a.b.a.v.b;
-import p.s.a.b.e.d;
 
 /**
  * One category page: a pull-to-refresh, paged course list filtered by the category name.
  */
-public class CourseVpFragment extends BaseLazyFragment<FragmentCourseVpLayoutBinding, CourseVpContract.View, PhoneBindPresenter> implements CourseVpContract.View {
+public class CourseVpFragment extends BaseLazyFragment<FragmentCourseVpLayoutBinding, PhoneBindContract.View, PhoneBindPresenter> implements PhoneBindContract.View {
 
     public static final String ARG_NAME = "name";
     public static final String ARG_ID = "id";
@@ -39,7 +39,7 @@ public class CourseVpFragment extends BaseLazyFragment<FragmentCourseVpLayoutBin
     public CourseVpAdapter adapter;
     public String courseArea;
     public int courseId;
-    public b loadMoreModule;
+    public BaseLoadMoreModule loadMoreModule;
 
     public static CourseVpFragment newInstance(String name, int id) {
         Bundle args = new Bundle();
@@ -57,14 +57,14 @@ public class CourseVpFragment extends BaseLazyFragment<FragmentCourseVpLayoutBin
             courseId = getArguments().getInt(ARG_ID);
             // Refresh is triggered before its listener is set on the next line; the first load
             // relies on the layout firing it once the listener exists.
-            mDataBinding.refreshLayout.i();
+            mDataBinding.refreshLayout.autoRefresh();
         }
-        mDataBinding.refreshLayout.a((d) refreshLayout -> {
+        mDataBinding.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             requestCourses();
         });
         adapter = new CourseVpAdapter();
-        adapter.a((g_2) (adapter1, view, position) -> {
+        adapter.setOnItemClickListener((OnItemClickListener) (adapter1, view, position) -> {
             DataListBean listBean = (DataListBean) adapter1.getData().get(position);
             // Reports the time since the last onResume, so resumeTime must be set before any item
             // can be clicked.
@@ -73,10 +73,10 @@ public class CourseVpFragment extends BaseLazyFragment<FragmentCourseVpLayoutBin
             PageNavigator.toCourseDetail(mContext, listBean.getId(), listBean.getSquirrel_course_type(), false, 0, false);
         });
         mDataBinding.courseList.setAdapter(adapter);
-        loadMoreModule = adapter.u();
+        loadMoreModule = adapter.getLoadMoreModule();
         // Load-more bumps page before requesting; a failed request leaves page advanced, so the
         // next attempt asks for the following page.
-        loadMoreModule.a(() -> {
+        loadMoreModule.setOnLoadMoreListener(() -> {
             page++;
             requestCourses();
         });
@@ -100,7 +100,7 @@ public class CourseVpFragment extends BaseLazyFragment<FragmentCourseVpLayoutBin
     }
 
     @Override
-    public void showDetail(DataBean bean) {
+    public void onSendCodeSuccess(DataBean bean) {
 
     }
 
@@ -116,36 +116,37 @@ public class CourseVpFragment extends BaseLazyFragment<FragmentCourseVpLayoutBin
     }
 
     @Override
-    public void showError(int code, String msg) {
+    public void onSendCodeFail(int code, String msg) {
 
     }
 
     @Override
-    public void showCourses(DataBean bean) {
+    public void onBindPhoneSuccess(DataBean bean) {
         if (bean == null) return;
         List<DataListBean> beans = bean.getDatas();
         // An empty first page shows the no-data view with a retry that re-triggers refresh; an
         // empty later page marks the end of loading more.
         if (ListUtil.isEmpty(beans) || beans.size() == 0) {
             if (page == 1) {
-                adapter.g(R.layout.layout_no_data_view);
-                adapter.j().findViewById(R.id.click_refresh).setOnClickListener(v -> mDataBinding.refreshLayout.i());
+                mDataBinding.refreshLayout.finishRefresh();
+                adapter.setEmptyView(R.layout.layout_no_data_view);
+                adapter.getEmptyLayout().findViewById(R.id.click_refresh).setOnClickListener(v -> mDataBinding.refreshLayout.autoRefresh());
             } else {
-                loadMoreModule.n();
+                loadMoreModule.loadMoreEnd();
             }
         } else {
             // Clears the empty view left by an earlier empty first page before showing rows.
-            if (adapter.E()) adapter.L();
+            if (adapter.hasEmptyView()) adapter.removeEmptyView();
             if (page == 1) {
-                mDataBinding.refreshLayout.c();
-                adapter.c(beans);
+                mDataBinding.refreshLayout.finishRefresh();
+                adapter.setList(beans);
             } else {
-                loadMoreModule.m();
+                loadMoreModule.loadMoreComplete();
                 // beans is never empty here, so the else branch does not run.
                 if (beans.size() > 0)
-                    adapter.a(beans);
+                    adapter.addData(beans);
                 else
-                    loadMoreModule.n();
+                    loadMoreModule.loadMoreEnd();
             }
         }
 
@@ -156,7 +157,7 @@ public class CourseVpFragment extends BaseLazyFragment<FragmentCourseVpLayoutBin
     public void onFail(int code, String msg) {
         super.onFail(code, msg);
         // Only the refresh spinner is stopped on failure; a pending load-more is not finished.
-        mDataBinding.refreshLayout.c();
+        mDataBinding.refreshLayout.finishRefresh();
     }
 
     @Override

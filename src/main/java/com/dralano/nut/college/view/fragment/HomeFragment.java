@@ -39,20 +39,20 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import ext.ui.kit.core.util.DisplayUtil;
-import shared.quick.adapter.base.core.listener.OnItemClickListener;
-import shared.immersion.bar.ImmersionBar;
-import shared.rx.binding.view.RxView;
-import shared.app.common.util.DateUtils;
-import shared.app.common.util.DensityUtil;
-import shared.app.common.util.ListUtil;
-import shared.app.common.util.LogUtils;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
+import app.util2.DateUtils;
+import app.util.DensityUtil;
+import app.core.common.util.ListUtil;
+import app.file.LogUtils;
 import app.startup.UserPrefs;
 import app.college.contract.HomeContract;
 import app.college.presenter.HomePresenter;
 import app.navigation.PageNavigator;
-import shared.app.college.main.util.network.NetworkListenerManager;
+import app.network.EventBus;
 import app.stats.UmengStats;
-import shared.app.college.main.media.image.ImageCacheUtil;
+import app.update.ImageCacheUtil;
 
 /**
  * 功能描述: 首页
@@ -260,12 +260,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeCo
     private void loadBeginsCourses() {
         //线下课
         HashMap<String, String> params = new HashMap<>(3);
-        // Offline and open courses share loadCourseList and differ only by type: 0 here, 3 in
+        // Offline and open courses send the same parameters and differ only by type: 0 here, 3 in
         // loadOpenCourses.
         params.put("type", 0 + "");
         params.put("instructor_id", 0 + "");
         params.put("page_size", 5 + "");
-        presenter.loadCourseList(params);
+        presenter.loadOfflineCourses(params);
     }
 
     /*加载公开课*/
@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeCo
         params.put("type", 3 + "");
         params.put("instructor_id", 0 + "");
         params.put("page_size", 5 + "");
-        presenter.loadCourseList(params);
+        presenter.loadOpenCourses(params);
     }
 
     /*加载推荐*/
@@ -638,7 +638,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeCo
         bindClicks();
         // Registers this fragment so the @NetWork method receives connectivity changes;
         // unregistered in onDestroy.
-        NetworkListenerManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
         //刷新
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             reloadAll(true);
@@ -653,9 +653,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeCo
         if (rotateAnimator != null) {
             rotateAnimator.cancel();
         }
-        // Clears the shared image cache when the home page is destroyed.
-        ImageCacheUtil.clear();
-        NetworkListenerManager.getInstance().unregister(this);
+        // Releases the version check's subscriptions and resets its updating flag when the home page
+        // is destroyed.
+        ImageCacheUtil.release();
+        EventBus.getInstance().unregister(this);
     }
 
     @Override

@@ -17,12 +17,12 @@ import java.util.List;
 import app.college.contract.ProductListContract;
 import app.college.presenter.ProductListPresenter;
 import app.navigation.PageNavigator;
-import app.main.common.log.LogUtils;
-import p.b.a.b.a.t.g_2;
-import p.b.a.b.a.t.k_2;
-import p.b.a.b.a.v.b;
-import p.s.a.b.a.j_2;
-import p.s.a.b.e.d;
+import app.file.LogUtils;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class LiveCourseListFragment extends BaseLazyFragment<FragmentLiveCourseListLayoutBinding, ProductListContract.View2, ProductListPresenter> implements ProductListContract.View2 {
 
@@ -36,7 +36,7 @@ public class LiveCourseListFragment extends BaseLazyFragment<FragmentLiveCourseL
      */
     public int page = 1;
 
-    public b loadMoreModule = null;
+    public BaseLoadMoreModule loadMoreModule = null;
 
     /**
      * The id is kept in a static field, so it is shared by every instance, and the last call to
@@ -56,9 +56,9 @@ public class LiveCourseListFragment extends BaseLazyFragment<FragmentLiveCourseL
     public void initView() {
         adapter = new LiveCourseListAdapter();
         binding.courseList.setAdapter(adapter);
-        adapter.a(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 ProductListBean.DataBean dataBean = (ProductListBean.DataBean) adapter.getItem(position);
                 PageNavigator.openOpenCourseProductDetails(context, dataBean.getId(), dataBean.getProduct_name(), dataBean.getSessionid(), dataBean.getProduct_id());
             }
@@ -67,16 +67,16 @@ public class LiveCourseListFragment extends BaseLazyFragment<FragmentLiveCourseL
         // response therefore fills the list as page 1.
         requestCourseList();
         //下拉刷新
-        binding.refreshLayout.a(new d() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The page is reset before requesting, so the response is handled as a first page
                 // and replaces the list instead of appending to it.
                 page = 1;
                 LiveCourseListFragment.this.requestCourseList();
             }
         });
-        loadMoreModule = adapter.u();
+        loadMoreModule = adapter.getLoadMoreModule();
     }
 
     @Override
@@ -112,9 +112,9 @@ public class LiveCourseListFragment extends BaseLazyFragment<FragmentLiveCourseL
         // A load-more listener is attached only while pages remain. For example, with page_count
         // 3, pages 1 and 2 attach it and page 3 clears it, so page never goes past page_count.
         if (productListBean.getPager().getPage_count() > page) {
-            loadMoreModule.a(new k_2() {
+            loadMoreModule.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // The page is advanced before requesting, so the parameters carry the next
                     // page number.
                     page++;
@@ -122,28 +122,28 @@ public class LiveCourseListFragment extends BaseLazyFragment<FragmentLiveCourseL
                 }
             });
         } else {
-            loadMoreModule.a((k_2) null);
+            loadMoreModule.setOnLoadMoreListener((OnLoadMoreListener) null);
         }
 
         final List<ProductListBean.DataBean> courseList = productListBean.getData();
         // Page 1 means a first load or a refresh, so the list is replaced. Any later page is
         // appended.
         if (page == 1) {
-            binding.refreshLayout.c();
+            binding.refreshLayout.finishRefresh();
             if (null != courseList && courseList.size() > 0) {
-                adapter.c(courseList);
+                adapter.setList(courseList);
             } else {
-                adapter.g(R.layout.layout_no_data_view);
-                View view = adapter.j();
-                view.findViewById(R.id.click_refresh).setOnClickListener((View v) -> binding.refreshLayout.i());
-                loadMoreModule.n();
+                adapter.setEmptyView(R.layout.layout_no_data_view);
+                View view = adapter.getEmptyLayout();
+                view.findViewById(R.id.click_refresh).setOnClickListener((View v) -> binding.refreshLayout.autoRefresh());
+                loadMoreModule.loadMoreEnd();
             }
         } else {
-            loadMoreModule.m();
+            loadMoreModule.loadMoreComplete();
             if (null != courseList && courseList.size() > 0) {
-                adapter.a(courseList);
+                adapter.addData(courseList);
             } else {
-                loadMoreModule.n();
+                loadMoreModule.loadMoreEnd();
             }
         }
     }

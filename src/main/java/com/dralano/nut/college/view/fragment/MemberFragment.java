@@ -26,28 +26,28 @@ import com.dralano.nut.college.bean.event.MemberSelectCourseSuccessEventBean;
 import com.dralano.nut.college.databinding.FragmentMemberLayoutBinding;
 import com.dralano.nut.college.util.network.NetType;
 import com.dralano.nut.college.util.network.annotation.NetWork;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.main.college.module.mvp.contract.MemberContract;
+import app.college.contract.MemberContract;
 import app.college.presenter.MemberPresenter;
 import app.navigation.PageNavigator;
-import app.main.college.module.util.account.AccountUtils;
-import app.main.college.module.util.network.EventBus;
-import app.main.common.log.LogUtils;
+import app.user.info.AccountUtils;
+import app.network.EventBus;
+import app.file.LogUtils;
 import app.startup.UserPrefs;
-import p.f.a.h_2;
-import p.j.a.d.i_2;
-import p.s.a.b.a.j_2;
-import p.s.a.b.e.d;
 
 /**
  * Explain: 会员页首页
  */
-public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBinding, MemberContract.View, MemberPresenter> implements MemberContract.View {
+public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBinding, MemberContract.MemberView, MemberPresenter> implements MemberContract.MemberView {
 
     public MemberAdapter memberAdapter;
 
@@ -75,8 +75,8 @@ public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBind
      */
     private void finishRefresh() {
         dismissProgress();
-        binding.refreshLayout.c();
-        binding.refreshLayout.t(true);
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.setEnableRefresh(true);
     }
 
     /**
@@ -98,8 +98,8 @@ public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBind
         if (null == memberAdapter) {
             memberAdapter = new MemberAdapter(false);
             binding.memberList.setAdapter(memberAdapter);
-            memberAdapter.c(specialAreas);
-            memberAdapter.setOnPayClickListener(() -> launchPayment());
+            memberAdapter.setList(specialAreas);
+            memberAdapter.setListener(() -> launchPayment());
         }
     }
 
@@ -111,9 +111,9 @@ public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBind
         if (null != header) {
             header.setPrimaryColors(ContextCompat.getColor(context, R.color.transparent), ContextCompat.getColor(context, R.color.white));
         }
-        binding.refreshLayout.a(new d() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadMemberGoods();
             }
         });
@@ -133,7 +133,7 @@ public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBind
         // A null specialAreas means goods info has never loaded. Pull-to-refresh is then disabled
         // and the retry view is shown instead.
         if (null == specialAreas) {
-            binding.refreshLayout.t(false);
+            binding.refreshLayout.setEnableRefresh(false);
             binding.bottomView.setVisibility(View.VISIBLE);
             binding.bottomView.findViewById(R.id.click_refresh).setOnClickListener((View v) -> loadMemberGoods());
         } else {
@@ -142,13 +142,13 @@ public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBind
     }
 
     @Override
-    public void onRequestFailed(int code, String message) {
+    public void showMemberGoodsInfoError(int code, String message) {
         finishRefresh();
         showError(code, message);
     }
 
     @Override
-    public void onRequestError(int code, String message) {
+    public void showSubscribeCourseListError(int code, String message) {
         finishRefresh();
         showError(code, message);
     }
@@ -167,7 +167,7 @@ public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBind
 
         // throttleFirst keeps only the first tap in each one-second window, so repeated taps do
         // not start several shares.
-        addDisposable(i_2.c(binding.avatarImage).throttleFirst(1, TimeUnit.SECONDS)
+        addDisposable(RxView.clicks(binding.avatarImage).throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(v -> {
                             presenter.shareMember(context, goodsInfo);
                         })
@@ -185,7 +185,7 @@ public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBind
      * 加载会员相关内容
      */
     public void loadMemberGoods() {
-        // Loading always starts from user info. onUserInfoLoaded and handleError both go on to
+        // Loading always starts from user info. showUserInfo and showUserInfoError both go on to
         // goods info, so the page still loads goods when the user-info call fails.
         presenter.loadUserInfo();
     }
@@ -239,7 +239,7 @@ public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBind
     @Override
     public void onResume() {
         super.onResume();
-        h_2.l(this).q(R.id.member_status_bar).k(false).e(false, 0.2f).m();
+        ImmersionBar.with(this).statusBarView(R.id.member_status_bar).fitsSystemWindows(false).statusBarDarkFont(false, 0.2f).init();
     }
 
     /**
@@ -259,18 +259,18 @@ public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBind
     }
 
     @Override
-    public void onRequestDone(int tag, String message) {
+    public void showOpenCoursePlaybackError(int tag, String message) {
         finishRefresh();
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfoBean userInfoBean) {
+    public void showUserInfo(UserInfoBean userInfoBean) {
         AccountUtils.saveUserInfo(userInfoBean);
         refreshPageData();
     }
 
     @Override
-    public void handleError(int code, String msg) {
+    public void showUserInfoError(int code, String msg) {
         showError(code, msg);
         refreshPageData();
     }
@@ -281,7 +281,7 @@ public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBind
      * @param goodsInfoBean 会员商品信息数据
      */
     @Override
-    public void onGoodsInfoLoaded(MemberGoodsInfoBean goodsInfoBean) {
+    public void showMemberGoodsInfo(MemberGoodsInfoBean goodsInfoBean) {
         binding.bottomView.setVisibility(View.GONE);
         goodsInfo = goodsInfoBean;
         // The list is rebuilt from goods info on every load. The playback and exclusive-course
@@ -293,7 +293,7 @@ public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBind
         } else {
             finishRefresh();
             if (null != memberAdapter) {
-                memberAdapter.c(specialAreas);
+                memberAdapter.setList(specialAreas);
             } else {
                 initAdapter();
             }
@@ -308,7 +308,7 @@ public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBind
      * @param couponStatus 优惠券标签
      */
     @Override
-    public void onCouponStatus(HasCouponBean couponStatus) {
+    public void showHasCoupon(HasCouponBean couponStatus) {
         boolean hasCoupon = HasCouponBean.hasCoupon(couponStatus.getHas_coupon());
         if (null == memberAdapter) {
             initAdapter();
@@ -334,9 +334,9 @@ public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBind
      * @param playbackBean 直播课程回顾
      */
     @Override
-    public void addPlaybackCourse(MemberOpenCoursePlaybackBean playbackBean) {
+    public void showOpenCoursePlayback(MemberOpenCoursePlaybackBean playbackBean) {
         MemberSpecialAreaBean playbackArea = presenter.buildOpenCoursePlaybackItem(playbackBean);
-        // This relies on specialAreas having been rebuilt in onGoodsInfoLoaded earlier in the same
+        // This relies on specialAreas having been rebuilt in showMemberGoodsInfo earlier in the same
         // chain.
         specialAreas.add(playbackArea);
         presenter.loadSubscribeCourses();
@@ -349,10 +349,10 @@ public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBind
      */
     @Subscribe
     public void onCourseSelected(MemberSelectCourseSuccessEventBean eventBean) {
-        // selectedArea is assigned only in onSubscribeCoursesLoaded, so this handler expects that
+        // selectedArea is assigned only in showSubscribeCourseList, so this handler expects that
         // load to have finished. selectNum drops by one per event, whatever the size of
         // selectList.
-        final int refreshPosition = memberAdapter.b(selectedArea);
+        final int refreshPosition = memberAdapter.getItemPosition(selectedArea);
         selectedArea.selectNum--;
         selectedArea.memberExclusiveCourseList.addAll(eventBean.selectList);
         memberAdapter.notifyItemChanged(refreshPosition);
@@ -365,14 +365,14 @@ public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBind
      * @param subscribeInfos 订阅课程信息
      */
     @Override
-    public void onSubscribeCoursesLoaded(MemberSubscribeCourseListBean subscribeInfos) {
+    public void showSubscribeCourseList(MemberSubscribeCourseListBean subscribeInfos) {
         finishRefresh();
         // A new exclusive-course item is appended on each load. It stays unique only because
-        // specialAreas was rebuilt just before in onGoodsInfoLoaded.
+        // specialAreas was rebuilt just before in showMemberGoodsInfo.
         selectedArea = presenter.buildExclusiveCourseItem(subscribeInfos);
         specialAreas.add(selectedArea);
         if (null != memberAdapter) {
-            memberAdapter.c(specialAreas);
+            memberAdapter.setList(specialAreas);
         } else {
             initAdapter();
         }

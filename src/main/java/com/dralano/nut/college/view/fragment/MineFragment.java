@@ -30,28 +30,28 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.concurrent.TimeUnit;
 
 import app.navigation.PageNavigator;
-import app.core.college.feature.helper.SpanUtils;
-import app.core.college.feature.helper.account.AccountUtils;
+import app.core.college.feature.helper.SpanBuilder;
+import app.user.info.AccountUtils;
 import app.core.college.feature.helper.cleanup.DataCleaner;
-import app.core.college.feature.helper.event.EventBus;
-import app.core.college.feature.mvp.contract.MineContract;
+import app.network.EventBus;
+import app.college.contract.UserInfoContract;
 import app.college.presenter.AccountPresenter;
 import app.stats.UmengStats;
-import app.core.common.image.ImageLoader;
+import app.glide.ImageLoader;
 import app.startup.AppDataCleaner;
 import app.startup.UserPrefs;
-import app.core.common.util.AppContext;
+import app.file.AppContext;
 import app.core.common.util.AppUtils;
-import app.core.common.util.ClipboardUtils;
+import app.ui.util.ClipboardUtils;
 import app.core.common.util.ListUtil;
-import app.core.common.util.LogUtils;
-import app.core.common.util.PrefsHelper;
+import app.file.LogUtils;
+import app.util.SharedPrefs;
 
 /**
  * Profile tab fragment. Shows the cached profile from UserPrefs at once, then replaces it with
  * server data when a refresh or a network change brings it in.
  */
-public class MineFragment extends BaseOldLazyFragment<FragmentMineLayoutBinding, MineContract.MineContractView, AccountPresenter> implements MineContract.MineContractView {
+public class MineFragment extends BaseOldLazyFragment<FragmentMineLayoutBinding, UserInfoContract.View, AccountPresenter> implements UserInfoContract.View {
 
     public CommonAgreementTextBean agreementText;
     public UserInfoBean userInfo;
@@ -191,7 +191,7 @@ public class MineFragment extends BaseOldLazyFragment<FragmentMineLayoutBinding,
         int coupon_cnt = userInfo == null ? 0 : userInfo.getCoupon_cnt();
         // The coupon count is drawn 1.8 times larger and bold, followed by the unit suffix. For
         // example, 3 renders as a large bold "3" with the suffix after it.
-        binding.couponNum.setText(SpanUtils.with(String.valueOf(coupon_cnt))
+        binding.couponNum.setText(SpanBuilder.with(String.valueOf(coupon_cnt))
                 .setProportion(1.8f)
                 .setBold()
                 .append("张")
@@ -378,7 +378,7 @@ public class MineFragment extends BaseOldLazyFragment<FragmentMineLayoutBinding,
     private boolean onClearAllLongClick(View view) {
         new XPopup.Builder(context)
                 .asCustom(new ConfirmPopup(context, "debug", "debug下长按清除all", "取消", "清除", 0, () -> {
-                    AppDataCleaner.clearAll(AppContext.get());
+                    AppDataCleaner.clearAllPrefs(AppContext.get());
                     ToastUtils.showShort(context, "已清除all");
                 }))
                 .show();
@@ -390,7 +390,7 @@ public class MineFragment extends BaseOldLazyFragment<FragmentMineLayoutBinding,
                 .asCustom(new ConfirmPopup(context, "debug", "debug下长按重置为第一次登录", "取消", "重置", 0, () -> {
                     // The preference file "firstRun" and the key "firstLaunch" must match the
                     // names the startup code reads, or this reset has no effect.
-                    new PrefsHelper(context, "firstRun").putBoolean("firstLaunch", true);
+                    new SharedPrefs(context, "firstRun").putBoolean("firstLaunch", true);
                     ToastUtils.showLong(context, "已重置为第一次登录");
                 }))
                 .show();
@@ -415,9 +415,9 @@ public class MineFragment extends BaseOldLazyFragment<FragmentMineLayoutBinding,
                         "取消", "重置", 0, () -> {
                     // The stored ID list is reset to the two literal entries "-1,-2", written as
                     // one comma-separated string.
-                    UserPrefs.getInstance().setStoredMessageIds("-1,-2");
-                    UserPrefs.getInstance().setNotificationPopupEnabled(true);
-                    UserPrefs.getInstance().setMemberPopupShown(false);
+                    UserPrefs.getInstance().setInAppNotifyShowRecord("-1,-2");
+                    UserPrefs.getInstance().setShowOpenNotify(true);
+                    UserPrefs.getInstance().setMemberFirstShow(false);
                     ToastUtils.showLong(context, "已重置通知弹窗显示、会员弹窗显示、存储消息id\"-1,-2\"");
                 }))
                 .show();
@@ -450,10 +450,10 @@ public class MineFragment extends BaseOldLazyFragment<FragmentMineLayoutBinding,
         // kinds of connection reload whatever has not loaded yet.
         switch (netType) {
             case WIFI:
-                LogUtils.log(logTag, "wifi");
+                LogUtils.log(TAG, "wifi");
             case CMNET:
             case CMWAP:
-                LogUtils.log(logTag, "4G");
+                LogUtils.log(TAG, "4G");
                 // Only data still missing is requested, so reconnecting does not re-fetch content
                 // that is already shown.
                 if (agreementText == null) {
@@ -464,7 +464,7 @@ public class MineFragment extends BaseOldLazyFragment<FragmentMineLayoutBinding,
                 }
                 break;
             case NONE:
-                LogUtils.log(logTag, "无网络");
+                LogUtils.log(TAG, "无网络");
                 break;
             default:
                 break;

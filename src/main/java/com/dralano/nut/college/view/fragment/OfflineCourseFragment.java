@@ -28,9 +28,9 @@ import app.navigation.PageNavigator;
 import app.college.contract.HomeContract;
 import app.college.presenter.HomePresenter;
 import app.stats.UmengStats;
-import app.core.common.util.DateUtils;
+import app.util2.DateUtils;
 import app.core.common.util.ListUtil;
-import app.core.common.util.LogUtils;
+import app.file.LogUtils;
 
 /**
  * Lists the offline courses of one instructor, whose ID is passed in the arguments. Only the

@@ -26,9 +26,9 @@ import app.college.contract.HomeContract;
 import app.college.presenter.HomePresenter;
 import app.navigation.PageNavigator;
 import app.stats.UmengStats;
-import app.core.common.util.DateUtils;
+import app.util2.DateUtils;
 import app.core.common.util.ListUtil;
-import app.core.common.util.LogUtils;
+import app.file.LogUtils;
 import app.quick.adapter.base.event.listener.OnItemClickListener;
 
 /**

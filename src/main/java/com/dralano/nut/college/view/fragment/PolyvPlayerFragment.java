@@ -70,15 +70,15 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 
 import app.navigation.PageNavigator;
-import app.lib.business.core.helper.pay.AccountUtils;
+import app.user.info.AccountUtils;
 import app.lib.business.core.player.polyv.support.FloatWindowUtils;
 import app.lib.business.core.player.polyv.support.NetworkMonitor;
 import app.mvp.LoadView;
 import app.mvp.ViewPresenter;
 import app.startup.UserPrefs;
-import app.lib.common.util.ListUtil;
-import app.lib.common.util.LogUtils;
-import app.lib.common.util.OrientationUtils;
+import app.core.common.util.ListUtil;
+import app.file.LogUtils;
+import app.core.common.util.OrientationUtils;
 
 public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutBinding, LoadView, ViewPresenter<LoadView>> {
 

@@ -34,16 +34,16 @@ import com.dralano.nut.college.widget.popup.CommonCenterPopup;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p.f.a.ImmersionBar;
-import p.j.a.d.RxView;
-import p.l.b.XPopup;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.lxj.xpopup.XPopup;
 import app.startup.UserPrefs;
-import p.n.a.j.Logger;
-import p.n.a.j.DensityUtil;
-import p.n.a.j.ListUtil;
+import app.main.common.log.Logger;
+import app.util.DensityUtil;
+import app.core.common.util.ListUtil;
 import app.college.contract.MemberContract;
 import app.college.presenter.MemberPresenter;
-import p.n.b.a.n.x.AccountUtils;
+import app.user.info.AccountUtils;
 import p.n.b.a.n.u.AccountHelper;
 import p.n.b.a.n.v.NetworkManager;
 import app.navigation.PageNavigator;
@@ -92,18 +92,18 @@ public class MemberBuyActivity extends BaseActivity<ActivityMemberBuyBinding, Me
     private void initAdapter() {
         adapter = new MemberAdapter(true);
         mBinding.memberBuyRecycler.setAdapter(adapter);
-        adapter.c(specialAreas);
+        adapter.setList(specialAreas);
     }
 
     /**
      * 绑定所有点击事件
      */
     private void bindClicks() {
-        addSubscription(RxView.c(mBinding.memberBuyBack)
+        addSubscription(RxView.clicks(mBinding.memberBuyBack)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> finishActivity()));
 
-        addSubscription(RxView.c(mBinding.memberBuyShare)
+        addSubscription(RxView.clicks(mBinding.memberBuyShare)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit ->
                         mPresenter.shareMember(mContext, goodsInfo)));
@@ -153,11 +153,11 @@ public class MemberBuyActivity extends BaseActivity<ActivityMemberBuyBinding, Me
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        ImmersionBar.j(this)
-                .q(R.id.member_buy_status_bar)
-                .k(false)
-                .e(true, 0.2f)
-                .m();
+        ImmersionBar.with(this)
+                .statusBarView(R.id.member_buy_status_bar)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class MemberBuyActivity extends BaseActivity<ActivityMemberBuyBinding, Me
      */
     private void showAgreementPopup(SpannableStringBuilder agreementText, CheckBox agreementCheckbox) {
         new XPopup.Builder(mContext)
-                .a(new CommonCenterPopup(mContext)
+                .asCustom(new CommonCenterPopup(mContext)
                         .setTitle(mContext.getString(R.string.member_service_agreement_title))
                         .setContent(agreementText)
                         .setContentLinkEnabled(true)
@@ -229,7 +229,7 @@ public class MemberBuyActivity extends BaseActivity<ActivityMemberBuyBinding, Me
                                 agreementCheckbox.setChecked(true);
                                 MemberBuyActivity.this.startPay();
                             }
-                        })).y();
+                        })).show();
     }
 
     /**
@@ -337,7 +337,7 @@ public class MemberBuyActivity extends BaseActivity<ActivityMemberBuyBinding, Me
         initMemberType();
         initAgreementView();
         specialAreas = mPresenter.buildMemberItems(mContext, data, true);
-        adapter.c(specialAreas);
+        adapter.setList(specialAreas);
 
         dismissProgress();
     }

@@ -15,18 +15,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p.b.a.b.a.t.OnItemClickListener;
-import p.f.a.ImmersionBar;
-import p.j.a.d.RxView;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.mvp.ViewPresenter;
 import app.mvp.LoadView;
-import p.n.a.h.e.HttpCallback;
-import p.n.a.j.Logger;
+import app.core.http.callback.HttpCallback;
+import app.main.common.log.Logger;
 import app.navigation.PageNavigator;
-import p.s.a.b.e.OnRefreshListener;
-import p.b.a.b.a.v.BaseLoadMoreModule;
-import p.n.a.h.HttpManager;
-import p.n.a.h.l.ApiRequest;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import app.client.common.http.HttpManager;
+import app.client.common.http.request.ApiRequest;
 
 /**
  * 会员专享课程列表
@@ -66,11 +66,11 @@ public class MemberExclusiveCourseActivity extends BaseActivity<ActivityMemberEx
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        ImmersionBar.j(this)
-                .q(R.id.member_exclusive_course_status_bar)
-                .k(false)
-                .e(true, 0.2f)
-                .m();
+        ImmersionBar.with(this)
+                .statusBarView(R.id.member_exclusive_course_status_bar)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     /**
@@ -82,10 +82,10 @@ public class MemberExclusiveCourseActivity extends BaseActivity<ActivityMemberEx
             // module.
             courseAdapter = new ExclusiveCourseListAdapter(-1);
             mBinding.memberExclusiveCourseRecycler.setAdapter(courseAdapter);
-            courseAdapter.c(null);
+            courseAdapter.setList(null);
         }
 
-        courseAdapter.a((OnItemClickListener) (adapter, view, position) -> {
+        courseAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
             Object object = adapter.getItem(position);
             if (object instanceof MemberSelectCourseBean.DataBean.OnlineListBean) {
                 MemberSelectCourseBean.DataBean.OnlineListBean item = (MemberSelectCourseBean.DataBean.OnlineListBean) object;
@@ -95,14 +95,14 @@ public class MemberExclusiveCourseActivity extends BaseActivity<ActivityMemberEx
 
         // The load-more module is taken from the adapter that now exists, so setupLoadMore must
         // run after initAdapter.
-        loadMoreModule = courseAdapter.u();
+        loadMoreModule = courseAdapter.getLoadMoreModule();
     }
 
     /**
      * 绑定返回按钮点击事件
      */
     private void bindBackButton() {
-        addSubscription(RxView.c(mBinding.memberExclusiveCourseBack)
+        addSubscription(RxView.clicks(mBinding.memberExclusiveCourseBack)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> finishActivity()));
     }
@@ -111,21 +111,21 @@ public class MemberExclusiveCourseActivity extends BaseActivity<ActivityMemberEx
      * 初始化下拉刷新
      */
     private void initRefresh() {
-        mBinding.memberExclusiveCourseRefresh.a((OnRefreshListener) refreshLayout -> {
+        mBinding.memberExclusiveCourseRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             requestCourseList();
         });
 
         // Starts a refresh at once, which sets page to 1 and loads the first page without a
         // separate request call.
-        mBinding.memberExclusiveCourseRefresh.i();
+        mBinding.memberExclusiveCourseRefresh.autoRefresh();
     }
 
     /**
      * 设置上拉加载更多
      */
     private void setupLoadMore() {
-        loadMoreModule.a(() -> {
+        loadMoreModule.setOnLoadMoreListener(() -> {
             // The page is raised before the request and is not lowered on failure, so a failed
             // load-more skips that page on the next attempt.
             page++;
@@ -167,33 +167,33 @@ public class MemberExclusiveCourseActivity extends BaseActivity<ActivityMemberEx
 
         if (page == 1) {
             // 第一页数据
-            mBinding.memberExclusiveCourseRefresh.c();
+            mBinding.memberExclusiveCourseRefresh.finishRefresh();
             // A null list from the response would throw here; only the null response itself is
             // guarded above.
             if (list.size() > 0) {
                 // The first page replaces all current items while later pages are appended, so a
                 // refresh never duplicates entries.
-                courseAdapter.c(list);
-                loadMoreModule.m();
+                courseAdapter.setList(list);
+                loadMoreModule.loadMoreComplete();
 
             } else {
                 showEmptyView();
-                loadMoreModule.n();
+                loadMoreModule.loadMoreEnd();
             }
         } else {
             // 加载更多数据
             if (list.size() > 0) {
-                courseAdapter.a(list);
-                loadMoreModule.m();
+                courseAdapter.addData(list);
+                loadMoreModule.loadMoreComplete();
             } else {
-                loadMoreModule.n();
+                loadMoreModule.loadMoreEnd();
             }
         }
     }
 
     private void showEmptyView() {
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_no_data_view, mBinding.memberExclusiveCourseRecycler, false);
-        courseAdapter.f(emptyView);
+        courseAdapter.setEmptyView(emptyView);
         // The empty-view retry requests the current page value, which is 1 whenever this view is
         // shown.
         emptyView.findViewById(R.id.click_refresh).setOnClickListener(v -> requestCourseList());

@@ -19,17 +19,17 @@ import com.dralano.nut.college.view.fragment.PolyvPlayerFragment;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import p.f.a.ImmersionBar;
-import p.j.a.d.RxView;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.mvp.ViewPresenter;
 import app.mvp.LoadView;
 import app.glide.ImageLoader;
-import p.n.a.h.e.HttpCallback;
-import p.n.a.j.Logger;
-import p.n.a.j.OrientationUtils;
+import app.core.http.callback.HttpCallback;
+import app.main.common.log.Logger;
+import app.core.common.util.OrientationUtils;
 import app.navigation.FragmentLoader;
-import p.n.a.h.HttpManager;
-import p.n.a.h.l.ApiRequest;
+import app.client.common.http.HttpManager;
+import app.client.common.http.request.ApiRequest;
 
 /**
  * 公开课回播详情页
@@ -64,9 +64,9 @@ public class OpenCoursePlaybackDetailsActivity extends BaseActivity<ActivityOpen
         // 隐藏/显示标题栏
         mBinding.openCoursePlaybackTitleBar.setVisibility(isLandscape ? View.GONE : View.VISIBLE);
         // 更改状态栏显示/隐藏
-        ImmersionBar.j(this)
-                .a(isLandscape ? BarHide.FLAG_HIDE_BAR : BarHide.FLAG_SHOW_BAR)
-                .m();
+        ImmersionBar.with(this)
+                .hideBar(isLandscape ? BarHide.FLAG_HIDE_BAR : BarHide.FLAG_SHOW_BAR)
+                .init();
 
         if (isLandscape) {
             Logger.i(TAG, "onConfigurationChanged 横屏");
@@ -100,11 +100,11 @@ public class OpenCoursePlaybackDetailsActivity extends BaseActivity<ActivityOpen
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        ImmersionBar.j(this)
-                .q(R.id.open_course_playback_status_bar)
-                .k(false)
-                .e(true, 0.2f)
-                .m();
+        ImmersionBar.with(this)
+                .statusBarView(R.id.open_course_playback_status_bar)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     /**
@@ -178,7 +178,7 @@ public class OpenCoursePlaybackDetailsActivity extends BaseActivity<ActivityOpen
      * 绑定返回按钮
      */
     private void bindBackButton() {
-        addSubscription(RxView.c(mBinding.openCoursePlaybackBack)
+        addSubscription(RxView.clicks(mBinding.openCoursePlaybackBack)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> {
                     finishActivity();

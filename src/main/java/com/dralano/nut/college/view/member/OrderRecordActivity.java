@@ -26,18 +26,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p.b.a.b.a.t.g_2;
-import p.b.a.b.a.v.b;
-import p.f.a.h_2;
-import p.j.a.d.i_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.mvp.ViewPresenter;
 import app.mvp.LoadView;
-import app.core.common.http.HttpManager;
-import app.core.common.http.callback.HttpCallback;
-import app.core.common.http.request.ApiRequest;
-import app.file.ListUtil;
+import app.client.common.http.HttpManager;
+import app.core.http.callback.HttpCallback;
+import app.client.common.http.request.ApiRequest;
+import app.core.common.util.ListUtil;
 import app.file.LogUtils;
-import p.s.a.b.e.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 订单记录页
@@ -57,7 +57,7 @@ public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBinding
   /**
    * Taken from adapter.u() in initAdapter and used by initRefresh and showData.
    */
-  public b loadMoreModule;
+  public BaseLoadMoreModule loadMoreModule;
 
   @Override
   public int getLayoutId() {
@@ -87,11 +87,11 @@ public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBinding
   @Override
   public void setStatusBar() {
     super.setStatusBar();
-    h_2.j(this)
-        .q(R.id.order_record_status_bar)
-        .k(false)
-        .e(true, 0.2f)
-        .m();
+    ImmersionBar.with(this)
+        .statusBarView(R.id.order_record_status_bar)
+        .fitsSystemWindows(false)
+        .statusBarDarkFont(true, 0.2f)
+        .init();
   }
 
   /**
@@ -100,7 +100,7 @@ public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBinding
   private void bindBackClick() {
     // throttleFirst(1, SECONDS) drops further clicks within one second of the first, so rapid taps
     // call finishActivity once; addSubscription keeps the subscription.
-    addSubscription(i_2.c(mBinding.backIv)
+    addSubscription(RxView.clicks(mBinding.backIv)
         .throttleFirst(1, TimeUnit.SECONDS)
         .subscribe( v -> finishActivity() ));
   }
@@ -114,22 +114,22 @@ public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBinding
       mBinding.recyclerView.addItemDecoration(itemDecoration);
       adapter = new OrderRecordListAdapter();
       mBinding.recyclerView.setAdapter(adapter);
-      adapter.c((Collection) null);
+      adapter.setList((Collection) null);
     }
-    adapter.a((g_2) (adapter, view, position) -> {});
-    loadMoreModule = adapter.u();
+    adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {});
+    loadMoreModule = adapter.getLoadMoreModule();
   }
 
   private void initRefresh() {
     // A refresh always restarts from page 1 before requesting.
-    mBinding.refreshLayout.a((d) refreshLayout -> {
+    mBinding.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
       resetPage();
       requestOrderList();
     });
-    mBinding.refreshLayout.i();
+    mBinding.refreshLayout.autoRefresh();
     // The page is advanced before the request, so showData treats the result as a following page;
     // for example, page 1 becomes 2 and "page"="2" is sent.
-    loadMoreModule.a(() -> {
+    loadMoreModule.setOnLoadMoreListener(() -> {
       nextPage();
       requestOrderList();
     });
@@ -153,11 +153,11 @@ public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBinding
     // With attachToRoot false, the recycler view supplies only layout params; the view is handed
     // to the adapter through f instead.
     View v = LayoutInflater.from(mContext).inflate(R.layout.layout_no_data_view, mBinding.recyclerView, false);
-    adapter.f(v);
+    adapter.setEmptyView(v);
     v.findViewById(R.id.click_refresh).setOnClickListener( (View view) -> {
       // The empty view's refresh button calls the same i() that initRefresh calls after
       // registering the listener.
-      mBinding.refreshLayout.i();
+      mBinding.refreshLayout.autoRefresh();
     });
   }
 
@@ -190,24 +190,24 @@ public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBinding
     }
     List<OrderRecordListBean.DataBean> orderRecordList = data.getData();
     if (page == 1) {
-      mBinding.refreshLayout.c();
+      mBinding.refreshLayout.finishRefresh();
       // An empty first page shows the no-data view and calls n; a non-empty one goes to adapter.c,
       // followed by m.
       if (ListUtil.isEmptyCollection(orderRecordList)) {
         showEmptyView();
-        loadMoreModule.n();
+        loadMoreModule.loadMoreEnd();
       } else {
-        adapter.c(orderRecordList);
-        loadMoreModule.m();
+        adapter.setList(orderRecordList);
+        loadMoreModule.loadMoreComplete();
       }
     } else {
       // For later pages, an empty result only calls n; for example, page 3 returning no records
       // leaves the adapter untouched. Otherwise the list goes to adapter.a, followed by m.
       if (ListUtil.isEmptyCollection(orderRecordList)) {
-        loadMoreModule.n();
+        loadMoreModule.loadMoreEnd();
       } else {
-        adapter.a(orderRecordList);
-        loadMoreModule.m();
+        adapter.addData(orderRecordList);
+        loadMoreModule.loadMoreComplete();
       }
     }
   }

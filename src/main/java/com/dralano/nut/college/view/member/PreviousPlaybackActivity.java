@@ -33,15 +33,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p.b.a.b.a.t.g_2;
-import p.b.a.b.a.v.b;
-import p.f.a.h_2;
-import p.j.a.d.i_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.file.LogUtils;
 import app.college.contract.MemberContract;
 import app.college.presenter.MemberPresenter;
 import app.navigation.PageNavigator;
-import p.s.a.b.e.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 会员往期回放列表页面
@@ -61,7 +61,7 @@ public class PreviousPlaybackActivity extends BaseActivity<ActivityPreviousPlayb
    * Assigned only inside the first initAdapter run, so initLoadMore must run after initAdapter or
    * it dereferences null.
    */
-  public b loadMoreModule = null;
+  public BaseLoadMoreModule loadMoreModule = null;
 
   @Override
   public int getLayoutId() {
@@ -81,7 +81,7 @@ public class PreviousPlaybackActivity extends BaseActivity<ActivityPreviousPlayb
   private void initLoadMore() {
     // The increment happens before requestList, so the request and the later
     // showOpenCoursePlayback both see the new page; for example, 1 becomes 2.
-    loadMoreModule.a(() -> {
+    loadMoreModule.setOnLoadMoreListener(() -> {
       page++;
       requestList();
     });
@@ -97,11 +97,11 @@ public class PreviousPlaybackActivity extends BaseActivity<ActivityPreviousPlayb
   @Override
   public void setStatusBar() {
     super.setStatusBar();
-    h_2.j(this)
-            .q(R.id.previous_playback_status_bar)
-            .k(false)
-            .e(true, 0.2f)
-            .m();
+    ImmersionBar.with(this)
+            .statusBarView(R.id.previous_playback_status_bar)
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(true, 0.2f)
+            .init();
   }
 
   /**
@@ -110,7 +110,7 @@ public class PreviousPlaybackActivity extends BaseActivity<ActivityPreviousPlayb
   private void bindBackClick() {
     // throttleFirst keeps only the first click in each one-second window, so repeated taps call
     // finishActivity once.
-    addSubscription(i_2.c(mBinding.backIv)
+    addSubscription(RxView.clicks(mBinding.backIv)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe( v -> finishActivity() ));
   }
@@ -127,39 +127,39 @@ public class PreviousPlaybackActivity extends BaseActivity<ActivityPreviousPlayb
       mBinding.recyclerView.addItemDecoration(itemDecoration);
       adapter = new PreviousPlaybackAdapter();
       mBinding.recyclerView.setAdapter(adapter);
-      adapter.c((Collection) null);
+      adapter.setList((Collection) null);
       // The click handler reads the item at the tapped position and passes its id to
       // PageNavigator.openOpenCoursePlayback.
-      adapter.a((g_2) (adapter, view, position) -> {
+      adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
         // 跳转到往期回放页
         MemberOpenCoursePlaybackData item = adapter.getItem(position);
         PageNavigator.openOpenCoursePlayback(mContext, item.getId());
       });
       // Because this sits inside the null guard, loadMoreModule is set only when the adapter is
       // first created.
-      loadMoreModule = adapter.u();
+      loadMoreModule = adapter.getLoadMoreModule();
     }
   }
 
   private void initRefresh() {
-    mBinding.refreshLayout.a((d) refreshLayout -> {
+    mBinding.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
       // A refresh always restarts from page 1.
       page = 1;
       requestList();
     });
-    mBinding.refreshLayout.i();
+    mBinding.refreshLayout.autoRefresh();
   }
 
   private void showEmptyView() {
     // The no-data layout is given to the adapter by resource id, and j() returns a FrameLayout
     // that is null-checked before the refresh button's listener is attached.
-    adapter.g(R.layout.layout_no_data_view);
-    FrameLayout loadView = adapter.j();
+    adapter.setEmptyView(R.layout.layout_no_data_view);
+    FrameLayout loadView = adapter.getEmptyLayout();
     if (loadView != null) {
       // 刷新按钮
       loadView.findViewById(R.id.click_refresh).setOnClickListener(v -> {
         // 刷新操作
-        mBinding.refreshLayout.i();
+        mBinding.refreshLayout.autoRefresh();
       });
     }
   }
@@ -173,7 +173,7 @@ public class PreviousPlaybackActivity extends BaseActivity<ActivityPreviousPlayb
   public void onOpenCoursePlaybackFail(int errorCode, String errorMsg) {
     // On failure, only c is called on the refresh layout; the list, page and load-more module are
     // left as they are.
-    mBinding.refreshLayout.c();
+    mBinding.refreshLayout.finishRefresh();
   }
 
   @Override
@@ -198,22 +198,22 @@ public class PreviousPlaybackActivity extends BaseActivity<ActivityPreviousPlayb
     // Page 1 answers a refresh: c is called on the refresh layout, then a non-empty list goes to
     // adapter.c with m, and an empty one shows the no-data view with n.
     if (page == 1) {
-      mBinding.refreshLayout.c();
+      mBinding.refreshLayout.finishRefresh();
       // 判断是否为空
       if (openCoursePlaybackList.size() > 0) {
-        adapter.c(openCoursePlaybackList);
-        loadMoreModule.m();
+        adapter.setList(openCoursePlaybackList);
+        loadMoreModule.loadMoreComplete();
       } else {
         showEmptyView();
-        loadMoreModule.n();
+        loadMoreModule.loadMoreEnd();
       }
     } else {  // 上拉加载更多
       // 判断是否为空
       if (openCoursePlaybackList.size() > 0) {
-        adapter.a(openCoursePlaybackList);
-        loadMoreModule.m();
+        adapter.addData(openCoursePlaybackList);
+        loadMoreModule.loadMoreComplete();
       } else {
-        loadMoreModule.n();
+        loadMoreModule.loadMoreEnd();
       }
     }
   }

@@ -26,11 +26,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.mvp.LoadView;
 import app.mvp.ViewPresenter;
-import app.module.common.http.callback.HttpCallback;
-import app.module.common.http.HttpManager;
-import app.module.common.http.request.ApiRequest;
-import app.module.common.util.DensityUtil;
-import app.module.common.util.ListUtil;
+import app.core.http.callback.HttpCallback;
+import app.client.common.http.HttpManager;
+import app.client.common.http.request.ApiRequest;
+import app.util.DensityUtil;
+import app.core.common.util.ListUtil;
 import app.navigation.PageNavigator;
 
 /**选课*/
@@ -115,30 +115,30 @@ public class SelectCourseActivity extends BaseActivity <ActivitySelectCourseBind
     public void setStatusBar() {
         super.setStatusBar();
         ImmersionBar.with(this)
-                .q(R.id.select_course_status_bar)
-                .k(false).e(true, 0.2f).m();
+                .statusBarView(R.id.select_course_status_bar)
+                .fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).init();
     }
 
     /**设置监听事件*/
     private void initEvent() {
         //返回按钮
-        addSubscription(RxView.c(mBinding.backIv)
+        addSubscription(RxView.clicks(mBinding.backIv)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> finishActivity()));
         //跳过按钮
-        addSubscription(RxView.c(mBinding.right)
+        addSubscription(RxView.clicks(mBinding.right)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> finishActivity()));
         //选课按钮
-        addSubscription(RxView.c(mBinding.progress)
+        addSubscription(RxView.clicks(mBinding.progress)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> goConfirm()));
         //展开收起
-        addSubscription(RxView.c(mBinding.titleFirst)
+        addSubscription(RxView.clicks(mBinding.titleFirst)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> showTab(-1)));
         //展开收起
-        addSubscription(RxView.c(mBinding.titleSecond)
+        addSubscription(RxView.clicks(mBinding.titleSecond)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> showTab(-1)));
     }
@@ -276,7 +276,7 @@ public class SelectCourseActivity extends BaseActivity <ActivitySelectCourseBind
             PageNavigator.openCourseDetails(mContext, bean.getId(), bean.getSquirrel_course_type(), false, 0, false);
         });
 
-        adapter.a(new int[]{R.id.item_rv_course_vp_checkbox});
+        adapter.addChildClickViewIds(new int[]{R.id.item_rv_course_vp_checkbox});
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             if (view.getId() == R.id.item_rv_course_vp_checkbox) {
                 MemberSelectCourseBean.DataBean.OnlineListBean bean = (MemberSelectCourseBean.DataBean.OnlineListBean) adapter1.getItem(position);
@@ -443,13 +443,13 @@ public class SelectCourseActivity extends BaseActivity <ActivitySelectCourseBind
         if (adapter != null) {
             // Non-empty list and enabled mode are both required for checkboxes to be active.
             adapter.setSelectable(!ListUtil.isEmpty(onlineListBeans) && enableSelectMode);
-            adapter.c(onlineListBeans);
+            adapter.setList(onlineListBeans);
         }
     }
     private void bindSectionTitle(MemberSelectCourseBean.DataBean bean, RTextView textView) {
         textView.setText(MessageFormat.format("{0}（{1}/{2}）", bean.getName(), bean.getSelect_number(), bean.getCourse_number()));
         // The arrow drawable follows is_open, so this must run again after every open or close.
-        textView.getHelper().r(ContextCompat.getDrawable(mContext, bean.isIs_open() ? R.drawable.icon_black_arrows_bottom : R.drawable.icon_black_arrows_top));
+        textView.getHelper().setIconNormalRight(ContextCompat.getDrawable(mContext, bean.isIs_open() ? R.drawable.icon_black_arrows_bottom : R.drawable.icon_black_arrows_top));
     }
     /**
      * 展开/收起tab下面的课程列表

@@ -24,9 +24,9 @@ import java.util.concurrent.TimeUnit;
 import app.mvp.LoadView;
 import app.mvp.ViewPresenter;
 import app.startup.ActivityStack;
-import app.module.common.http.callback.HttpCallback;
-import app.module.common.http.HttpManager;
-import app.module.common.http.request.ApiRequest;
+import app.core.http.callback.HttpCallback;
+import app.client.common.http.HttpManager;
+import app.client.common.http.request.ApiRequest;
 import app.navigation.PageNavigator;
 
 /**确认选课*/
@@ -77,8 +77,8 @@ public class SelectCourseConfirmActivity extends BaseActivity<ActivitySelectCour
     public void setStatusBar() {
         super.setStatusBar();
         ImmersionBar.with(this)
-                .q(R.id.select_course_confirm_status_bar)
-                .k(false).e(true, 0.2f).m();
+                .statusBarView(R.id.select_course_confirm_status_bar)
+                .fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).init();
     }
 
     /**
@@ -110,11 +110,11 @@ public class SelectCourseConfirmActivity extends BaseActivity<ActivitySelectCour
 
     private void setupEventListeners() {
         //返回
-        addSubscription(RxView.c(mBinding.backIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(view -> finishActivity()));
+        addSubscription(RxView.clicks(mBinding.backIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(view -> finishActivity()));
         //重新选择课程
-        addSubscription(RxView.c(mBinding.backModify).throttleFirst(1, TimeUnit.SECONDS).subscribe(view -> finishActivity()));
+        addSubscription(RxView.clicks(mBinding.backModify).throttleFirst(1, TimeUnit.SECONDS).subscribe(view -> finishActivity()));
         //确定选课
-        addSubscription(RxView.c(mBinding.btn).throttleFirst(1, TimeUnit.SECONDS).subscribe(view -> submitCourseSelection()));
+        addSubscription(RxView.clicks(mBinding.btn).throttleFirst(1, TimeUnit.SECONDS).subscribe(view -> submitCourseSelection()));
 
     }
     private void setupAdapter() {
@@ -122,7 +122,7 @@ public class SelectCourseConfirmActivity extends BaseActivity<ActivitySelectCour
             mBinding.recyclerView.setItemAnimator(null);
             courseAdapter = new SelectCourseConfirmAdapter();
             mBinding.recyclerView.setAdapter(courseAdapter);
-            courseAdapter.c(courses);
+            courseAdapter.setList(courses);
 
         }
         //列表点击

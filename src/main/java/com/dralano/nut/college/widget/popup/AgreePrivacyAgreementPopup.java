@@ -14,7 +14,7 @@ import com.dralano.lib_common.utils.StringUtils;
 import com.dralano.nut.college.R;
 
 import app.navigation.PageNavigator;
-import p.l.b.b.PopupAnimator;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Privacy consent dialog whose message carries two tappable links and whose two buttons report the
@@ -70,8 +70,8 @@ public class AgreePrivacyAgreementPopup extends CenterPopupView {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         TextView agreePrivacyAgreementContent = findViewById(R.id.agree_privacy_agreement_content);
 
         SpannableString spanTips = new SpannableString(getResources().getString(R.string.agree_privacy_agreement_tips));
@@ -99,14 +99,14 @@ public class AgreePrivacyAgreementPopup extends CenterPopupView {
             if (listener != null) {
                 listener.onDisagree();
             }
-            g();
+            dismiss();
         });
 
         findViewById(R.id.agree_privacy_agreement_btn).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onAgree();
             }
-            g();
+            dismiss();
         });
 
     }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.dralano.nut.college.R;
 
-import app.base.core.util.DownloadManager;
-import p.l.b.b.PopupAnimator;
+import app.main.feature.core.download.DownloadManager;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Informational popup that offers a phone number to dial and a WeChat id to copy, both read from
@@ -51,8 +51,8 @@ public class BuyDesPopup extends CenterPopupView {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         TextView accountBalanceBuyContent = findViewById(R.id.account_balance_buy_des_content);
         TextView accountBalanceBuyPhone = findViewById(R.id.account_balance_buy_des_phone_value);
         TextView accountBalanceBuyWechat = findViewById(R.id.account_balance_buy_des_wechat_value);
@@ -61,14 +61,14 @@ public class BuyDesPopup extends CenterPopupView {
             // Uses the text currently shown in the view, so changing the number in the layout
             // changes what gets dialled.
             DownloadManager.dialPhone(getContext(), accountBalanceBuyPhone.getText().toString());
-            g();
+            dismiss();
         });
         accountBalanceBuyWechat.setOnClickListener(v -> {
             DownloadManager.copyWechat(getContext(), accountBalanceBuyWechat.getText().toString());
-            g();
+            dismiss();
         });
         // Both the close icon and the bottom button simply dismiss without any callback.
-        findViewById(R.id.account_balance_buy_des_close).setOnClickListener(v -> g());
-        findViewById(R.id.account_balance_buy_des_btn).setOnClickListener(v -> g());
+        findViewById(R.id.account_balance_buy_des_close).setOnClickListener(v -> dismiss());
+        findViewById(R.id.account_balance_buy_des_btn).setOnClickListener(v -> dismiss());
     }
 }

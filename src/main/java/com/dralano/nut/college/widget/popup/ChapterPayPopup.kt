@@ -46,12 +46,12 @@ class ChapterPayPopup(
         purchasedRecycler.adapter = ChapterAdapter(type)
         purchasedRecycler.addItemDecoration(divider)
         (purchasedRecycler.adapter as BaseQuickAdapter<CourseBean, BaseViewHolder>)
-                .c(courseList.purchased_list)
+                .setList(courseList.purchased_list)
 
         unPurchaseRecycler.adapter = ChapterAdapter(type)
         unPurchaseRecycler.addItemDecoration(divider)
         (unPurchaseRecycler.adapter as BaseQuickAdapter<CourseBean, BaseViewHolder>)
-                .c(courseList.unPurchased_list)
+                .setList(courseList.unPurchased_list)
     }
 
     // Distance from the bottom edge of topView to the bottom edge of bottomView

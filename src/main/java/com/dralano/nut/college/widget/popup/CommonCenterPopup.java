@@ -12,12 +12,12 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.dralano.nut.college.R;
 import com.ruffian.library.widget.RTextView;
 
-import app.base.core.util.ListUtil;
-import p.l.b.b.PopupAnimator;
+import app.core.common.util.ListUtil;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Configurable two-button dialog; every setter returns this, so options are chained before
- * showing, and all values are read only when the layout is built in v().
+ * showing, and all values are read only when the layout is built in onCreate().
  */
 public class CommonCenterPopup extends CenterPopupView {
     public ImageView titleBgView;
@@ -239,8 +239,8 @@ public class CommonCenterPopup extends CenterPopupView {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         titleBgView = findViewById(R.id.common_center_popup_title_bg);
         titleView = findViewById(R.id.common_center_popup_title);
         contentView = findViewById(R.id.common_center_popup_content);
@@ -326,13 +326,13 @@ public class CommonCenterPopup extends CenterPopupView {
         // Background, border colour and border width each apply on their own; a width set without
         // a colour uses the layout's border colour.
         if (cancelBgColor != 0) {
-            cancelButton.getHelper().c(cancelBgColor);
+            cancelButton.getHelper().setBackgroundColorNormal(cancelBgColor);
         }
         if (cancelBorderColor != 0) {
-            cancelButton.getHelper().h(cancelBorderColor);
+            cancelButton.getHelper().setBorderColorNormal(cancelBorderColor);
         }
         if (cancelBorderWidth != 0) {
-            cancelButton.getHelper().m(cancelBorderWidth);
+            cancelButton.getHelper().setBorderWidthNormal(cancelBorderWidth);
         }
         if (cancelBold) {
             cancelButton.getPaint().setFakeBoldText(cancelBold);
@@ -342,7 +342,7 @@ public class CommonCenterPopup extends CenterPopupView {
             if (callback != null) {
                 callback.onCancel();
             }
-            g();
+            dismiss();
         });
     }
 
@@ -362,7 +362,7 @@ public class CommonCenterPopup extends CenterPopupView {
             confirmButton.setTextColor(confirmTextColor);
         }
         if (confirmBgColor != 0) {
-            confirmButton.getHelper().c(confirmBgColor);
+            confirmButton.getHelper().setBackgroundColorNormal(confirmBgColor);
         }
         if (confirmBold) {
             confirmButton.getPaint().setFakeBoldText(confirmBold);
@@ -371,7 +371,7 @@ public class CommonCenterPopup extends CenterPopupView {
             if (callback != null) {
                 callback.onConfirm();
             }
-            g();
+            dismiss();
         });
     }
 }

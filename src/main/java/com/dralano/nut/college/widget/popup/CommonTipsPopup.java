@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.dralano.nut.college.R;
 
-import p.l.b.b.PopupAnimator;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Single-button tips dialog; title, content and button text are fixed at construction and set as
@@ -56,16 +56,16 @@ public class CommonTipsPopup extends CenterPopupView {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         TextView titleV = findViewById(R.id.common_tips_popup_title);
         titleV.setText(titleText);
         TextView contentV = findViewById(R.id.common_tips_popup_content);
         contentV.setText(contentText);
         TextView btn = findViewById(R.id.common_tips_popup_btn);
         // The close icon and the button both only dismiss; there is no callback.
-        findViewById(R.id.common_tips_popup_close).setOnClickListener(v -> g());
+        findViewById(R.id.common_tips_popup_close).setOnClickListener(v -> dismiss());
         btn.setText(buttonText);
-        btn.setOnClickListener(v -> g());
+        btn.setOnClickListener(v -> dismiss());
     }
 }

@@ -14,10 +14,10 @@ import com.dralano.lib_common.utils.StringUtils;
 import com.dralano.nut.college.R;
 import com.ruffian.library.widget.RTextView;
 
-import app.base.core.util.ListUtil;
-import p.l.b.b.PopupAnimator;
-import p.l.b.e.OnCancelListener;
-import p.l.b.e.OnConfirmListener;
+import app.core.common.util.ListUtil;
+import com.lxj.xpopup.animator.PopupAnimator;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Confirm dialog built through a chain of constructors; the shorter ones fill in an empty link
@@ -126,8 +126,8 @@ public class ConfirmPopup extends CenterPopupView {
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         TextView titleV = findViewById(R.id.confirm_popup_title);
         // The title hides when empty but setText still runs, which is harmless for a gone view.
         titleV.setVisibility(ListUtil.isEmpty(titleText) ? GONE : VISIBLE);
@@ -164,12 +164,12 @@ public class ConfirmPopup extends CenterPopupView {
             if (cancelListener != null) {
                 cancelListener.onCancel();
             }
-            g();
+            dismiss();
         });
 
         RTextView confirmV = findViewById(R.id.confirm_popup_confirm);
         if (confirmBgColor != 0) {
-            confirmV.getHelper().c(confirmBgColor);
+            confirmV.getHelper().setBackgroundColorNormal(confirmBgColor);
         }
         // Empty confirm text keeps the layout's label rather than blanking the button.
         if (!confirmText.isEmpty()) {
@@ -179,7 +179,7 @@ public class ConfirmPopup extends CenterPopupView {
             if (confirmListener != null) {
                 confirmListener.onConfirm();
             }
-            g();
+            dismiss();
         });
 
         // One size is shared by both buttons; 0 or below keeps each button's layout size.
@@ -209,8 +209,8 @@ public class ConfirmPopup extends CenterPopupView {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDismiss() {
+        super.onDismiss();
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }

@@ -2,7 +2,7 @@
  * A bottom popup that lists a course's lessons for offline caching. It lets the user pick a
  * download bitrate, start or pause a single lesson, cache every eligible lesson at once, open a
  * lesson's detail page, or jump to the cached-video page. The caller passes course data and
- * already-downloaded records through the public setters, either before or after v() builds the
+ * already-downloaded records through the public setters, either before or after onCreate() builds the
  * views. Any lists held at build time are pushed into the adapter there. After downloads start,
  * loadDownloadedCourses re-queries DownloadManager and hands the fresh records to the adapter
  * through setAllDownloadSingleCourseData. The bitrate field is shared by every save, so a change
@@ -33,13 +33,13 @@ import com.dralano.nut.college.db.entity.SingleCourseEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.file.ListUtil;
-import app.shared.feature.course.database.CourseDatabase;
-import app.shared.feature.course.download.DownloadManager;
+import app.core.common.util.ListUtil;
+import com.dralano.nut.college.db.CourseDatabase;
+import app.main.feature.core.download.DownloadManager;
 import app.navigation.PageNavigator;
 import app.rx.SchedulerTransformer;
 
-import p.l.b.b.c_2;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 import x.b.u0.g_2;
 
@@ -101,8 +101,8 @@ public class CourseDownloadPopup extends BottomPopupView {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         final TextView valueText = (TextView) findViewById(R.id.course_download_dialog_cache_bitrate_value);
         final LinearLayout layout = (LinearLayout) findViewById(R.id.course_download_dialog_cache_bitrate_layout);
         final TextView scButton = (TextView) findViewById(R.id.course_download_dialog_cache_bitrate_sc);
@@ -240,7 +240,7 @@ public class CourseDownloadPopup extends BottomPopupView {
                         PageNavigator.openSingleClassDetailsWithName(context, courseListBean.getSquirrel_course_id(), courseDetails.getSquirrel_course_type(),
                                 courseDetails.getId(), "", PolyvBitRate.ziDong.getNum(), false, 0, false, courseDetails,courseListBean.getName());
                     }
-                    g();
+                    dismiss();
                 }
             }
         });
@@ -272,7 +272,7 @@ public class CourseDownloadPopup extends BottomPopupView {
             @Override
             public void onClick(View v) {
                 PageNavigator.openCacheCourse(context, courseId);
-                g();
+                dismiss();
             }
         });
 
@@ -280,13 +280,13 @@ public class CourseDownloadPopup extends BottomPopupView {
         findViewById(R.id.course_download_dialog_close_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g();
+                dismiss();
             }
         });
     }
 
     /**
-     * May be called before or after v(); the adapter is fed only once it exists, otherwise v()
+     * May be called before or after onCreate(); the adapter is fed only once it exists, otherwise onCreate()
      * picks courseList up. A null or empty list leaves the previous list in place, while the ids
      * and details are always overwritten.
      */
@@ -303,7 +303,7 @@ public class CourseDownloadPopup extends BottomPopupView {
     }
 
     /**
-     * Unlike setCourseData, this touches the adapter unguarded, so it relies on v() having run.
+     * Unlike setCourseData, this touches the adapter unguarded, so it relies on onCreate() having run.
      */
     public void updateDownloadedCourses(List<SingleCourseEntity> courses) {
         downloadedCourses = courses;
@@ -394,7 +394,7 @@ public class CourseDownloadPopup extends BottomPopupView {
     }
 
     @Override
-    public c_2 getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 

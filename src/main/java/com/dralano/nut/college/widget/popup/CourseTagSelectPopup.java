@@ -1,7 +1,7 @@
 /*
  * A partial-shadow popup that shows course tags in a four-column grid. Tags given to the
- * constructor are loaded when v() builds the views, and updateTags swaps them afterwards. A tap
- * stores the position, reports it to the listener if one is set, and then calls g().
+ * constructor are loaded when onCreate() builds the views, and updateTags swaps them afterwards. A tap
+ * stores the position, reports it to the listener if one is set, and then calls dismiss().
  */
 package com.dralano.nut.college.widget.popup;
 
@@ -10,6 +10,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.dralano.lib_common.bean.DataListBean;
 import com.dralano.lib_common.widget.manager.CustomGridLayoutManager;
@@ -17,8 +18,6 @@ import com.dralano.nut.college.R;
 import com.dralano.nut.college.adapter.CourseTagAdapter;
 
 import java.util.List;
-
-import p.b.a.b.a.t.g_2;
 
 public class CourseTagSelectPopup extends PartShadowPopupView {
     public RecyclerView tagRecyclerView;
@@ -41,28 +40,28 @@ public class CourseTagSelectPopup extends PartShadowPopupView {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         tagRecyclerView = findViewById(R.id.course_tag_rv);
         setupTagAdapter();
-        findViewById(R.id.course_tag_close_tv).setOnClickListener(v -> g());
+        findViewById(R.id.course_tag_close_tv).setOnClickListener(v -> dismiss());
     }
 
 
     private void setupTagAdapter() {
         tagAdapter = new CourseTagAdapter();
-        // The listener is told before g() runs, and a null listener still lets the tap record the
+        // The listener is told before dismiss() runs, and a null listener still lets the tap record the
         // index.
-        tagAdapter.a((g_2) (adapter, view, position) -> {
+        tagAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
             this.selectedIndex = position;
             if (selectListener != null) {
                 selectListener.onTagSelected(position);
             }
-            g();
+            dismiss();
         });
         tagRecyclerView.setLayoutManager(new CustomGridLayoutManager(this.getContext(), 4));
         tagRecyclerView.setAdapter(tagAdapter);
-        tagAdapter.c(tags);
+        tagAdapter.setList(tags);
     }
 
     public void setSelectTagListener(TagSelectListener listener) {
@@ -70,11 +69,11 @@ public class CourseTagSelectPopup extends PartShadowPopupView {
     }
 
     /**
-     * Ignored until v() has created the adapter; before that, only the constructor list is shown.
+     * Ignored until onCreate() has created the adapter; before that, only the constructor list is shown.
      */
     public void updateTags(List<DataListBean> tags) {
         if (tagAdapter != null) {
-            tagAdapter.c(tags);
+            tagAdapter.setList(tags);
         }
     }
 

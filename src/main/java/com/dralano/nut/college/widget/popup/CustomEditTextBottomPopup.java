@@ -2,7 +2,7 @@
  * A bottom popup for writing a lesson comment with attached images. Every user action goes out
  * through OnCommentActionListener: adding an image, sending, removing an image, changing the text
  * and dismissing. A text watcher mirrors each edit into commentText and refreshes the send button,
- * which is enabled only for non-empty text. The hint and listener may be set before v() builds the
+ * which is enabled only for non-empty text. The hint and listener may be set before onCreate() builds the
  * views; the stored hint is applied there. The image list is filled by showSelectedImages, and
  * clearInput resets text, hint and images.
  */
@@ -26,7 +26,7 @@ import com.dralano.nut.college.adapter.SingleClassCommentImageAdapter;
 
 import java.util.List;
 
-import app.file.ListUtil;
+import app.core.common.util.ListUtil;
 
 import p.b.a.b.a.t.e_2;
 
@@ -44,7 +44,7 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
     public final Context context;
     public SingleClassCommentImageAdapter imageAdapter;
     /**
-     * Stored so that a hint set before the views exist is still applied in v().
+     * Stored so that a hint set before the views exist is still applied in onCreate().
      */
     public String hintText;
     /**
@@ -63,8 +63,8 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         inputEditText = (EditText) findViewById(R.id.single_class_details_comment_et);
         addImageButton = (ImageView) findViewById(R.id.single_class_details_add_img);
         sendButton = (ImageView) findViewById(R.id.single_class_details_send);
@@ -134,7 +134,7 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
     }
 
     /**
-     * Relies on v() having created the adapter and list.
+     * Relies on onCreate() having created the adapter and list.
      */
     public void showSelectedImages(final List<LocalMedia> images) {
         imageAdapter.c(images);
@@ -142,17 +142,17 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
     }
 
     @Override
-    public void w() {
-        // The listener receives the unsent text before super.w() runs, so a draft can be kept.
+    public void onDismiss() {
+        // The listener receives the unsent text before super.onDismiss() runs, so a draft can be kept.
         if (listener != null) {
             listener.onPopupDismiss(commentText);
         }
-        super.w();
+        super.onDismiss();
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onShow() {
+        super.onShow();
     }
 
     /**
@@ -190,7 +190,7 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
     }
 
     /**
-     * Before v() the hint is only stored; an empty or null text also leaves the current hint on
+     * Before onCreate() the hint is only stored; an empty or null text also leaves the current hint on
      * screen unchanged.
      */
     public void setHintText(String text) {
@@ -206,7 +206,7 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
 
     /**
      * setText("") fires the text watcher, so this also calls updateInputState(true, true) and
-     * reports an empty comment to the listener. Relies on v() having run.
+     * reports an empty comment to the listener. Relies on onCreate() having run.
      */
     public void clearInput() {
         hintText = "";

@@ -31,12 +31,12 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.MessageFormat;
 
-import app.core.common.image.ImageLoader;
-import app.core.common.util.DensityUtil;
+import app.glide.ImageLoader;
+import app.util.DensityUtil;
 import app.core.common.util.ListUtil;
 import app.navigation.PageNavigator;
 import app.navigation.PriceUtil;
-import p.l.b.b.c_2;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Bottom sheet that confirms a course purchase in one of three states: the difference-price list
@@ -99,7 +99,7 @@ public class DiffPayCoursePopup extends BottomPopupView {
     }
 
     @Override
-    public c_2 getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 
@@ -170,8 +170,8 @@ public class DiffPayCoursePopup extends BottomPopupView {
      * courseDetails is read without a null check.
      */
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         rootLayout = findViewById(R.id.pay_dialog_root);
         // 按钮部分
         buyButton = findViewById(R.id.pay_buy); // 购买
@@ -217,8 +217,8 @@ public class DiffPayCoursePopup extends BottomPopupView {
                 payListener.onBuyClick();
             }
         });
-        closeIcon.setOnClickListener(view -> g());
-        closeTv.setOnClickListener(view -> g());
+        closeIcon.setOnClickListener(view -> dismiss());
+        closeTv.setOnClickListener(view -> dismiss());
         // 没有描述
         if (ListUtil.isEmpty(courseDetails.getPurchase_summary())) {
             noticeLayout.setVisibility(GONE);
@@ -265,7 +265,7 @@ public class DiffPayCoursePopup extends BottomPopupView {
             DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             decoration.setDrawable(ContextCompat.getDrawable(context,
                     R.drawable.divider_8dp_transparent));
-            // The decoration is added on each bind. A second call to v() on the same views would
+            // The decoration is added on each bind. A second call to onCreate() on the same views would
             // stack the spacing.
             diffPayRecycler.addItemDecoration(decoration);
             BaseQuickAdapter<CourseListBean, BaseViewHolder> adapter = new DiffPayMultiItemAdapter(
@@ -290,7 +290,7 @@ public class DiffPayCoursePopup extends BottomPopupView {
 
     /**
      * Fills the single-course card and hides the difference-price group; textColor and textColor2
-     * must already be loaded by v().
+     * must already be loaded by onCreate().
      */
     private void bindCourseView() {
         payInfoView.setVisibility(VISIBLE); // 单课课程信息
@@ -390,8 +390,8 @@ public class DiffPayCoursePopup extends BottomPopupView {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDismiss() {
+        super.onDismiss();
         if (payListener != null) {
             payListener.onPopupDismiss();
         }

@@ -13,7 +13,7 @@ import com.dralano.nut.college.R;
 import com.dralano.nut.college.bean.event.EditUserInfoEventBean;
 
 import app.core.common.util.KeyboardUtils;
-import p.l.b.b.c_2;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Centered dialog that edits one user field. It reports the new value through the event bus,
@@ -59,13 +59,13 @@ public class EditUserInfoPopup extends CenterPopupView {
     }
 
     @Override
-    public c_2 getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         ((TextView)findViewById(R.id.confirm_popup_title)).setText(title);
         EditText editText = findViewById(R.id.edit_user_info_dialog_et);
         // content must not be null. When it is empty the hint shows instead, and an existing value
@@ -81,7 +81,7 @@ public class EditUserInfoPopup extends CenterPopupView {
         findViewById(R.id.edit_user_info_dialog_cancel)
                 .setOnClickListener(view -> {
                     KeyboardUtils.hideSoftInput(view.getContext(), editText);
-                    g();
+                    dismiss();
                 });
         findViewById(R.id.edit_user_info_dialog_save)
                 .setOnClickListener(view -> {
@@ -96,7 +96,7 @@ public class EditUserInfoPopup extends CenterPopupView {
                         BusManager.getBus().post(eventBean);
                     }
                     KeyboardUtils.hideSoftInput(view.getContext(), editText);
-                    g();
+                    dismiss();
                 });
     }
 }

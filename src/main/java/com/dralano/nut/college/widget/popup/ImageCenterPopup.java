@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.dralano.nut.college.R;
 
-import app.core.common.image.ImageLoader;
-import p.l.b.b.c_2;
+import app.glide.ImageLoader;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Centered image popup. Tapping the image calls onConfirm, tapping the close icon calls onClose,
@@ -52,13 +52,13 @@ public class ImageCenterPopup extends CenterPopupView {
     }
 
     @Override
-    public c_2 getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         imageView = findViewById(R.id.image_popup_iv); // 图片
         closeView = findViewById(R.id.image_popup_close); // 关闭
         bindListeners();
@@ -74,13 +74,13 @@ public class ImageCenterPopup extends CenterPopupView {
             if (listener != null) {
                 listener.onConfirm();
             }
-            g();
+            dismiss();
         });
         closeView.setOnClickListener(view -> {
             if (listener != null) {
                 listener.onClose();
             }
-            g();
+            dismiss();
         });
     }
 

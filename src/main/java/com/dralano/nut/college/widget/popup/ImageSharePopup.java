@@ -13,11 +13,11 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.dralano.lib_common.toast.ToastUtils;
 import com.dralano.nut.college.R;
 
-import app.core.common.image.ImageLoader;
-import app.core.common.util.permission.PermissionHelper;
+import app.glide.ImageLoader;
+import app.permission.PermissionHelper;
 import app.share.WeChatShare;
 import app.core.feature.main.util.ImageSaver;
-import p.l.b.b.c_2;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Centered popup that previews an image and offers to save it or share it to WeChat friends or
@@ -59,13 +59,13 @@ public class ImageSharePopup extends CenterPopupView {
     }
 
     @Override
-    public c_2 getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         ImageView picture = findViewById(R.id.image_share_dialog_picture);
         ImageView close = findViewById(R.id.image_share_dialog_close);
         TextView save = findViewById(R.id.image_share_dialog_save);
@@ -76,19 +76,19 @@ public class ImageSharePopup extends CenterPopupView {
             saveImage();
             // The popup is dismissed right after the request starts, so the permission result and
             // save run after it is gone, using the stored context.
-            g();
+            dismiss();
         });
         wechatFriends.setOnClickListener(view -> {
             // The third argument chooses the destination: false shares to a friend chat and true
             // shares to Moments.
             WeChatShare.shareImage(context, imagePath, false);
-            g();
+            dismiss();
         });
         wechatCircle.setOnClickListener(view -> {
             WeChatShare.shareImage(context, imagePath, true);
-            g();
+            dismiss();
         });
-        close.setOnClickListener(view -> g());
+        close.setOnClickListener(view -> dismiss());
     }
     private void saveImage() {
         // Below Android 10, writing to shared storage needs the storage permission. From Android

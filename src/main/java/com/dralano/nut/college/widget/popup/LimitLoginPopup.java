@@ -15,8 +15,8 @@ import com.dralano.nut.college.R;
 import java.text.MessageFormat;
 
 import app.startup.UserPrefs;
-import lib.common.base.util.DownloadManager;
-import lib.common.base.util.ListUtil;
+import app.main.feature.core.download.DownloadManager;
+import app.core.common.util.ListUtil;
 
 /**
  * Bottom sheet that shows a title, optional rich content and customer service contacts; the

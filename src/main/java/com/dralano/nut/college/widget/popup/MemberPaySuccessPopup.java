@@ -14,11 +14,11 @@ import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.dralano.nut.college.R;
 
-import common.app.core.image.ImageLoader;
+import app.glide.ImageLoader;
 import common.app.core.user.UserManager;
 import common.app.core.util.DensityUtils;
-import common.app.core.util.LogUtils;
-import common.app.core.util.StringUtils;
+import app.file.LogUtils;
+import com.dralano.lib_common.utils.StringUtils;
 
 public class MemberPaySuccessPopup extends BottomPopupView {
     public final Context context;

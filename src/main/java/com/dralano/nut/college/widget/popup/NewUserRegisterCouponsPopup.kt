@@ -42,7 +42,7 @@ class NewUserRegisterCouponsPopup(
         // The adapter is built with 3 and filled with the whole coupon list at creation; later
         // changes to listCoupon are not reflected.
         recyclerView.adapter = CouponAdapter(3).apply {
-            c(listCoupon)
+            setList(listCoupon)
         }
 
         useView.setOnClickListener { onUseClick(it) }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.dralano.lib_common.widget.tablayout.GradientTabLayout
 import com.dralano.nut.college.R
@@ -71,9 +72,9 @@ class SelectCouponsPopup(
     private fun showUseExplain() {
         // Opens the usage rules from couponRuleDetailBean in a CouponsUseExplainPopup on top of
         // this sheet.
-        p.l.b.a.b(context).q(true)
-                .a(CouponsUseExplainPopup(context,
-                        couponRuleDetailBean.title, couponRuleDetailBean.content)).y()
+        XPopup.Builder(context).isViewMode(true)
+                .asCustom(CouponsUseExplainPopup(context,
+                        couponRuleDetailBean.title, couponRuleDetailBean.content)).show()
     }
 
     private fun setupViewPager(pager: ViewPager) {

@@ -18,7 +18,7 @@ import com.dralano.nut.college.bean.CourseListBean;
 
 import java.util.ArrayList;
 
-import lib.common.base.util.ListUtil;
+import app.core.common.util.ListUtil;
 
 /**
  * Bottom sheet listing the download bitrates available for a course item.

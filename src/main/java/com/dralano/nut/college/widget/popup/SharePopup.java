@@ -10,8 +10,8 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.dralano.nut.college.R;
 
 import app.share.WeChatShare;
-import lib.common.base.util.DownloadManager;
-import lib.common.base.util.ListUtil;
+import app.main.feature.core.download.DownloadManager;
+import app.core.common.util.ListUtil;
 
 /**
  * Bottom sheet offering WeChat friend and moments sharing, image sharing and link copying.

@@ -16,7 +16,7 @@ import com.norvatec.college.sal.thor.api.squirrelImMessage.SquirrelImMessageCond
 import com.norvatec.college.sal.thor.api.squirrelImMessage.SquirrelImMessageTypeField;
 import com.norvatec.college.utils.ImageUtils;
 import com.norvatec.college.utils.JSONHelper;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 import com.norvatec.college.utils.UpLoadFileHelper;
 import com.norvatec.college.utils.rx.RxUtils;
 

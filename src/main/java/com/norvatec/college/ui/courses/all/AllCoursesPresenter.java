@@ -11,7 +11,7 @@ import com.norvatec.college.data.source.CoursePackageRepository;
 import com.norvatec.college.data.source.CourseThemeRepository;
 import com.norvatec.college.data.source.StationRepository;
 import com.norvatec.college.ui.base.BasePresenter;
-import com.norvatec.college.utils.DateUtils;
+import app.util2.DateUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

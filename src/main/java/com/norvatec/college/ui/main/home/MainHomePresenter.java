@@ -13,8 +13,8 @@ import com.norvatec.college.data.source.repository.CoursePackageRepository;
 import com.norvatec.college.data.source.repository.CourseThemeRepository;
 import com.norvatec.college.data.source.repository.StationRepository;
 import com.norvatec.college.ui.base.BasePresenter;
-import com.norvatec.college.utils.DateUtils;
-import com.norvatec.college.utils.LogUtils;
+import app.util2.DateUtils;
+import app.file.LogUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

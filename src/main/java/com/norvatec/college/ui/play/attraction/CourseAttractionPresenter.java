@@ -10,7 +10,7 @@ import com.norvatec.college.data.source.repository.CashFlowRepository;
 import com.norvatec.college.data.source.repository.CourseAttractionMemberMappingRepository;
 import com.norvatec.college.data.source.repository.CourseAttractionRepository;
 import com.norvatec.college.ui.base.BasePresenter;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 import com.norvatec.college.utils.rx.AsynThread;
 import com.norvatec.college.utils.rx.RxUtils;
 import com.umeng.socialize.ShareAction;

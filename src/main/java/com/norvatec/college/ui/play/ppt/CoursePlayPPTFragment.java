@@ -36,7 +36,7 @@ import com.norvatec.college.ui.courses.topic.CourseTopicFragment;
 import com.norvatec.college.ui.play.ppt.audio.PPTPlayData;
 import com.norvatec.college.ui.play.ppt.audio.PPTPlayFragment;
 import com.norvatec.college.utils.AppCompat;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 import com.norvatec.college.utils.Toast;
 import com.norvatec.college.widget.TipDialog;
 import com.norvatec.college.widget.Toolbar;

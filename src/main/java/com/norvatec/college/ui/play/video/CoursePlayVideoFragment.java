@@ -34,7 +34,7 @@ import com.norvatec.college.ui.courses.CourseContentFragment;
 import com.norvatec.college.ui.courses.ShareBoard;
 import com.norvatec.college.ui.courses.topic.CourseTopicFragment;
 import com.norvatec.college.utils.AppCompat;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 import com.norvatec.college.utils.Toast;
 import com.norvatec.college.widget.TipDialog;
 import com.norvatec.college.widget.Toolbar;

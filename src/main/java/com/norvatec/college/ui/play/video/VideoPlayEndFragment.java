@@ -23,7 +23,7 @@ import com.norvatec.college.ui.play.ppt.audio.PPTPlayData;
 import com.norvatec.college.ui.play.video.ICoursePlayVideoView.VideoPlayData;
 import com.norvatec.college.utils.AppCompat;
 import com.norvatec.college.utils.CollectionUtils;
-import com.norvatec.college.utils.LogUtils;
+import app.file.LogUtils;
 import com.norvatec.college.utils.voice.SuMediaPlayer;
 import com.norvatec.college.widget.controller.LiveEndController;
 

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.navigation.PageNavigator;
 import app.college.tag.TagAdapter;
-import app.core.common.image.ImageLoader;
+import app.glide.ImageLoader;
 import app.mvp.LoadView;
 import app.mvp.ViewPresenter;
 import app.core.common.util.ListUtil;

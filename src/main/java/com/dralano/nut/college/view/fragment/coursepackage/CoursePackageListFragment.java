@@ -27,16 +27,16 @@ import java.util.concurrent.TimeUnit;
 import p.app.common.manager.UserManager;
 import app.mvp.LoadView;
 import app.mvp.ViewPresenter;
-import p.app.common.util.DateUtils;
+import app.util2.DateUtils;
 import p.app.common.util.EmptyUtils;
-import p.app.common.util.LogUtils;
-import p.app.main.module.download.DownloadManager;
+import app.file.LogUtils;
+import app.main.feature.core.download.DownloadManager;
 import app.navigation.PageNavigator;
 import p.app.main.module.helper.rx.SchedulerTransformer;
 import p.app.main.module.stats.StatsAgent;
-import p.b.a.b.a.t.OnItemClickListener;
-import p.j.a.d.RxView;
-import p.l.b.XPopup;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.lxj.xpopup.XPopup;
 
 public class CoursePackageListFragment extends BaseLazyFragment<FragmentCoursePackageListLayoutBinding, LoadView, ViewPresenter<LoadView>> {
     public static CoursePackageListFragment newInstance() {
@@ -68,7 +68,7 @@ public class CoursePackageListFragment extends BaseLazyFragment<FragmentCoursePa
     private void bindDownloadClick() {
         // throttleFirst keeps only the first click in each one-second window, so a double tap
         // opens one popup and starts one query.
-        addDisposable(RxView.c(binding.downloadButton)
+        addDisposable(RxView.clicks(binding.downloadButton)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(click -> {
                 // Clicks are ignored silently unless the user is logged in, the list has courses,
@@ -87,16 +87,16 @@ public class CoursePackageListFragment extends BaseLazyFragment<FragmentCoursePa
                 // callback, so a download or delete event arriving meanwhile refreshes it through
                 // updateDownloadData.
                 addDisposable(DownloadManager.getInstance().querySingleCourses(listId)
-                        .a(new SchedulerTransformer())
-                        .j(list -> {
+                        .compose(new SchedulerTransformer())
+                        .subscribe(list -> {
                             //  初始化
                             updateDownloadData(list);
                             // setCourseData runs after updateDownloadData so that the popup holds
                             // the downloaded-lesson state before it is shown.
                             downloadPopup.setCourseData(listId, courseType, courseDetails, courseList);
                             new XPopup.Builder(activity)
-                                    .a(downloadPopup)
-                                    .y();
+                                    .asCustom(downloadPopup)
+                                    .show();
                         })
                 );
             })
@@ -133,7 +133,7 @@ public class CoursePackageListFragment extends BaseLazyFragment<FragmentCoursePa
     public void onDestroy() {
         super.onDestroy();
         if (downloadPopup != null) {
-            downloadPopup.f();
+            downloadPopup.destroy();
             downloadPopup = null;
         }
         adapter = null;
@@ -169,8 +169,8 @@ public class CoursePackageListFragment extends BaseLazyFragment<FragmentCoursePa
      */
     public void loadAllDownloadData(int listId) {
         addDisposable(DownloadManager.getInstance().querySingleCourses(listId)
-                .a(new SchedulerTransformer())
-                .j(this::updateDownloadData)
+                .compose(new SchedulerTransformer())
+                .subscribe(this::updateDownloadData)
         );
     }
 
@@ -238,7 +238,7 @@ public class CoursePackageListFragment extends BaseLazyFragment<FragmentCoursePa
         });
 
         // The adapter gets the list only after the click listener is set.
-        adapter.c(courseList);
+        adapter.setList(courseList);
 
 
     }

@@ -34,16 +34,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import p.b.a.b.a.t.e_2;
-import p.b.a.b.a.t.g_2;
-import p.b.a.b.a.t.k_2;
-import p.b.a.b.a.v.b;
-import p.j.a.d.i_2;
-import p.s.a.b.a.j_2;
-import p.s.a.b.e.d;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.core.common.util.KeyboardUtils;
 import app.core.common.util.ListUtil;
-import app.core.common.util.LogUtils;
+import app.file.LogUtils;
 import app.startup.UserPrefs;
 import app.core.college.ui.course.contract.SingleCourseCommentsContract;
 import app.college.presenter.SingleCourseCommentsPresenter;
@@ -60,7 +60,7 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
 
     private SingleClassDiscussionAdapter discussionAdapter;
     private CustomEditTextBottomPopup editPopup;
-    private b loadMoreModule;
+    private BaseLoadMoreModule loadMoreModule;
 
     private final int maxImageCount;
     private boolean showCamera, enableCrop, pendingLoad;
@@ -122,7 +122,7 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
                 initRefresh();
                 // Fetching comments is started only on this branch, which is also the only one
                 // that installs the refresh listener.
-                binding.refresh.i();
+                binding.refresh.autoRefresh();
             }
         }
     }
@@ -135,11 +135,11 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
         if (ListUtil.isEmpty(state)) {
             dismissProgress();
             binding.bottomComment.setVisibility(View.VISIBLE);
-            binding.refresh.t(true);
+            binding.refresh.setEnableRefresh(true);
         } else {
             dismissProgress();
             binding.bottomComment.setVisibility(View.GONE);
-            binding.refresh.t(false);
+            binding.refresh.setEnableRefresh(false);
             View emptyView = View.inflate(context, R.layout.item_rv_single_class_discussion_no_pay_layout, null);
             addEmptyView(emptyView);
             TextView emptyText = emptyView.findViewById(R.id.single_class_discussion_no_pay_text);
@@ -215,9 +215,9 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
             discussionAdapter = new SingleClassDiscussionAdapter();
             binding.commentRv.setAdapter(discussionAdapter);
             binding.commentRv.setItemAnimator(null);
-            discussionAdapter.a(new g_2() {
+            discussionAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     List<SingleClassDiscussionListBean.DataBean> data = discussionAdapter.getData();
                     SingleClassDiscussionListBean.DataBean o = data.get(position);
                     // A non-zero parentId turns the next submission into a reply. resetInput sets
@@ -236,21 +236,21 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
                     }
                 }
             });
-            discussionAdapter.a(new int[]{R.id.single_class_discussion_more, R.id.single_class_child_comment_more});
-            discussionAdapter.a((e_2) (adapter, view, position) -> {
+            discussionAdapter.addChildClickViewIds(new int[]{R.id.single_class_discussion_more, R.id.single_class_child_comment_more});
+            discussionAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> {
                 int id = view.getId();
                 if (id == R.id.single_class_discussion_more || id == R.id.single_class_child_comment_more) {
                     presenter.showReportDialog(context);
                 }
             });
-            loadMoreModule = discussionAdapter.u();
+            loadMoreModule = discussionAdapter.getLoadMoreModule();
         }
     }
 
     private void bindSendClick() {
         // Taps on the bottom bar are throttled to the first one per second, so rapid taps cannot
         // open the input popup twice.
-        addDisposable(i_2.c(binding.bottomComment).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
+        addDisposable(RxView.clicks(binding.bottomComment).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
             if (checkLogin()) {
                 if (NetworkUtils.isConnected()) {
                     presenter.showInputPopup(context, editPopup);
@@ -262,9 +262,9 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
     }
 
     private void initRefresh() {
-        binding.refresh.a(new d() {
+        binding.refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refresh) {
+            public void onRefresh(@NonNull RefreshLayout refresh) {
                 // Pull-to-refresh always starts again from page 1, and the result then replaces
                 // the list.
                 page = 1;
@@ -287,8 +287,8 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
         // Paging restarts at 1 here, so the next fetch replaces the list instead of appending to
         // it.
         page = 1;
-        discussionAdapter.K();
-        discussionAdapter.c((Collection) null);
+        discussionAdapter.removeAllHeaderView();
+        discussionAdapter.setList((Collection) null);
     }
 
     private void requestComments() {
@@ -306,14 +306,14 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
         // Load-more stays armed only while the server reports more pages than the current one. For
         // example, with page_count 3, pages 1 and 2 arm it and page 3 clears it.
         if (pageCount > page) {
-            loadMoreModule.a(() -> {
+            loadMoreModule.setOnLoadMoreListener(() -> {
                 // The page counter advances before the request, so showComments always sees the
                 // page that was just fetched.
                 page ++;
                 requestComments();
             });
         } else {
-            loadMoreModule.a((k_2) null);
+            loadMoreModule.setOnLoadMoreListener((OnLoadMoreListener) null);
         }
 
         ArrayList<SingleClassDiscussionListBean.DataBean> allDatas = presenter.flattenComments(discussion);
@@ -321,25 +321,25 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
             // An empty first page shows the no-comment view. An empty later page only ends
             // load-more and keeps the rows already shown.
             if (page == 1) {
-                binding.refresh.c();
+                binding.refresh.finishRefresh();
                 View emptyCommentView = View.inflate(context, R.layout.item_rv_single_class_no_comment_layout, null);
                 addEmptyView(emptyCommentView);
             } else {
-                loadMoreModule.n();
+                loadMoreModule.loadMoreEnd();
             }
         } else {
             if (page == 1) {
                 stopLoadMore();
-                binding.refresh.c();
+                binding.refresh.finishRefresh();
                 // A first-page result replaces the whole list. Later pages are inserted in front
                 // of the adapter's last data index.
-                discussionAdapter.c((Collection) allDatas);
+                discussionAdapter.setList((Collection) allDatas);
             } else {
-                loadMoreModule.m();
+                loadMoreModule.loadMoreComplete();
                 if (allDatas.size() > 0) {
-                    discussionAdapter.a(discussionAdapter.getData().size() - 1, allDatas);
+                    discussionAdapter.addData(discussionAdapter.getData().size() - 1, allDatas);
                 } else {
-                    loadMoreModule.n();
+                    loadMoreModule.loadMoreEnd();
                 }
             }
         }
@@ -348,8 +348,8 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
     private void addEmptyView(View emptyCommentView) {
         // The list data is cleared before the empty view is set, so the placeholder never sits
         // under stale rows.
-        discussionAdapter.c((Collection) null);
-        discussionAdapter.f(emptyCommentView);
+        discussionAdapter.setList((Collection) null);
+        discussionAdapter.setEmptyView(emptyCommentView);
     }
 
     @Override
@@ -360,8 +360,8 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
     }
 
     private void stopLoadMore() {
-        if (discussionAdapter.E()) {
-            discussionAdapter.L();
+        if (discussionAdapter.hasEmptyView()) {
+            discussionAdapter.removeEmptyView();
         }
     }
 
@@ -387,11 +387,11 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
         presenter.updateChildCount(newComment);
 
         stopLoadMore();
-        discussionAdapter.a(replyPosition, newComment);
+        discussionAdapter.addData(replyPosition, newComment);
         RecyclerView.SmoothScroller smoothScroller = new TopSmoothScroller(context);
         // The header count from the adapter is added, so the scroll target is the inserted
         // comment's row in the RecyclerView, not its index in the data list.
-        smoothScroller.setTargetPosition(replyPosition + discussionAdapter.q());
+        smoothScroller.setTargetPosition(replyPosition + discussionAdapter.getHeaderLayoutCount());
         binding.commentRv.getLayoutManager().startSmoothScroll(smoothScroller);
         LogUtils.debug(logTag, "添加发送成功评论至position：" + replyPosition);
         resetInput();
@@ -409,14 +409,14 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
         replyPosition = 0;
         if (editPopup != null) {
             editPopup.clearInput();
-            editPopup.g();
+            editPopup.dismiss();
         }
     }
 
     @Override
     public void onSubmitError(int code, String msg) {
         handleError(code, msg);
-        binding.refresh.c();
+        binding.refresh.finishRefresh();
     }
 
     @Override
@@ -520,7 +520,7 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
         // or load-more module after this point would hit null.
         discussionAdapter = null;
         if (editPopup != null) {
-            editPopup.f();
+            editPopup.destroy();
             editPopup = null;
         }
         if (selectedMedia != null) {

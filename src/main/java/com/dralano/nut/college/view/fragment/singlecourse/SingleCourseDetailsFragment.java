@@ -27,10 +27,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p.j.a.d.i_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.mvp.LoadView;
 import app.mvp.ViewPresenter;
-import app.core.common.image.ImageLoader;
+import app.glide.ImageLoader;
 import app.core.common.util.ListUtil;
 import app.college.tag.TagAdapter;
 import app.navigation.PageNavigator;
@@ -69,7 +69,7 @@ public class SingleCourseDetailsFragment extends BaseLazyFragment<FragmentSingle
         // Clicks are throttled to the first one per second so repeated taps open the instructor
         // page only once. The subscription is tracked with addDisposable so it is released with
         // the fragment.
-        addDisposable(i_2.c(binding.teacherCl).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> PageNavigator.openInstructor(context, courseDetailsBean.getInstructor_id())));
+        addDisposable(RxView.clicks(binding.teacherCl).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> PageNavigator.openInstructor(context, courseDetailsBean.getInstructor_id())));
         InstructorInfoBean instructorInfoBean = courseDetailsBean.getInstructor_Info();
         if (instructorInfoBean == null)
             binding.teacherCl.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class SingleCourseDetailsFragment extends BaseLazyFragment<FragmentSingle
                 rvBg.setBackgroundResource(R.drawable.item_course_blue_bg);
                 rvAreaLabel.setTextColor(accentColor);
                 // The label's helper is given the same accent color as its text.
-                rvAreaLabel.getHelper().h(accentColor);
+                rvAreaLabel.getHelper().setBorderColorNormal(accentColor);
                 rvAreaLabel.setText(MessageFormat.format("{0}{1}课", item.getTag_name(), item.getSquirrel_course_type_name()));
                 rvNewLabel.setVisibility(View.GONE);
                 // An is_hot value of 1 shows the hot badge; any other value hides it.
@@ -198,7 +198,7 @@ public class SingleCourseDetailsFragment extends BaseLazyFragment<FragmentSingle
                     false, textColorGray, 14.0F);
         }
         // This click handler is subscribed even when the purchase notice group is hidden.
-        addDisposable(i_2.c(binding.purchaseNoticeDetails).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> PageNavigator.openPage(context, "purchage")));
+        addDisposable(RxView.clicks(binding.purchaseNoticeDetails).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> PageNavigator.openPage(context, "purchage")));
 
         if (ListUtil.isEmpty(courseDetailsBean.getCopyright()))
             binding.copyrightNoticeGroup.setVisibility(View.GONE);

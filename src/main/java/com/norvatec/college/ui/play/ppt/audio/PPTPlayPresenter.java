@@ -3,8 +3,8 @@ package com.norvatec.college.ui.play.ppt.audio;
 import com.norvatec.college.data.bean.Lrc;
 import com.norvatec.college.ui.base.BasePresenter;
 import com.norvatec.college.utils.CollectionUtils;
-import com.norvatec.college.utils.DateUtils;
-import com.norvatec.college.utils.LogUtils;
+import app.util2.DateUtils;
+import app.file.LogUtils;
 import com.norvatec.college.utils.StringUtil;
 import com.norvatec.college.utils.google.Optional;
 

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dralano.nut.college.R;
 
-import lib.core.base.util.Logger;
+import app.main.common.log.Logger;
 import lib.core.base.util.TimeFormatter;
 import lib.core.college.ui.view.player.live.support.LivePlayer;
 import lib.core.college.ui.view.player.live.support.OnFullScreenListener;

@@ -12,7 +12,7 @@ import com.dralano.nut.college.bean.player.Lrc;
 
 import java.util.Locale;
 
-import lib.core.college.ui.view.player.live.support.ImageLoader;
+import app.glide.ImageLoader;
 
 /**
  * @Description: PPTAdapter

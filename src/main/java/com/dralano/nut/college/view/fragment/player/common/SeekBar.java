@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.dralano.nut.college.R;
 
-import lib.core.base.util.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * @Description: 增加时间显示的SeekBar

@@ -38,8 +38,8 @@ import core.framework.business.main.ui.player.video.core.BundleWrapper;
 import core.framework.business.main.ui.player.video.core.ScreenStateHelper;
 import core.framework.business.main.ui.player.video.core.VideoPlayer;
 import core.framework.common.config.AppConfig;
-import core.framework.common.util.LogUtils;
-import core.framework.common.util.StringUtils;
+import app.file.LogUtils;
+import com.dralano.lib_common.utils.StringUtils;
 
 public class VideoPlayEndFragment extends BaseFragment<FragmentVideoPlayBinding, VideoPlayView, VideoPlayPresenter> implements VideoPlayView {
     public VideoPlayPresenter presenter;

@@ -36,8 +36,8 @@ import com.dralano.nut.college.widget.polyv.player.PolyvPlayerPreviewView;
 import java.text.MessageFormat;
 import java.util.List;
 
-import internal.modules.common.util.Logger;
-import internal.modules.common.util.StringUtils;
+import app.main.common.log.Logger;
+import com.dralano.lib_common.utils.StringUtils;
 import internal.modules.app.main.mvp.presenter.PPTPlayEndPresenter;
 import internal.modules.app.main.helper.LoadingHelper;
 import internal.modules.app.main.helper.pay.PayStatusUtils;

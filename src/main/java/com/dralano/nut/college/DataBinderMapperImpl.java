@@ -1,0 +1,54 @@
+package com.dralano.nut.college;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dralano.nut.college.databinding.ActivityMainBindingImpl;
+import com.dralano.nut.college.databinding.FragmentCourseListLayoutBindingImpl;
+import com.dralano.nut.college.databinding.FragmentCourseVpLayoutBindingImpl;
+import com.dralano.nut.college.databinding.FragmentHomeLayoutBindingImpl;
+import com.dralano.nut.college.databinding.FragmentMemberLayoutBindingImpl;
+import com.dralano.nut.college.databinding.FragmentMineLayoutBindingImpl;
+
+/**
+ * 数据绑定编译器生成的映射(按生成代码的样式手写):布局 id -> Binding 实现类。
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        switch (layoutId) {
+            case R.layout.activity_main:
+                return new ActivityMainBindingImpl(component, view);
+            case R.layout.fragment_course_list_layout:
+                return new FragmentCourseListLayoutBindingImpl(component, view);
+            case R.layout.fragment_course_vp_layout:
+                return new FragmentCourseVpLayoutBindingImpl(component, view);
+            case R.layout.fragment_home_layout:
+                return new FragmentHomeLayoutBindingImpl(component, view);
+            case R.layout.fragment_member_layout:
+                return new FragmentMemberLayoutBindingImpl(component, view);
+            case R.layout.fragment_mine_layout:
+                return new FragmentMineLayoutBindingImpl(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the Polyv live-room UI's emoji list adapter (the Polyv live UI module is not served).
+ * The app only uses its grid spacing decoration, which really spaces a grid's items.
+ */
+package com.dralano.nut.college.livecloudclass.modules.chatroom.adapter;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class PLVLCEmojiListAdapter {
+
+    /** Equal gaps between the columns and rows of a grid; includeEdge also pads the outer edges. */
+    public static class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
+        private final int spanCount;
+        private final int spacing;
+        private final boolean includeEdge;
+
+        public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
+            this.spanCount = spanCount;
+            this.spacing = spacing;
+            this.includeEdge = includeEdge;
+        }
+
+        @Override
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view);
+            int column = position % spanCount;
+            if (includeEdge) {
+                outRect.left = spacing - column * spacing / spanCount;
+                outRect.right = (column + 1) * spacing / spanCount;
+                outRect.top = position < spanCount ? spacing : 0;
+                outRect.bottom = spacing;
+            } else {
+                outRect.left = column * spacing / spanCount;
+                outRect.right = spacing - (column + 1) * spacing / spanCount;
+                outRect.top = position >= spanCount ? spacing : 0;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+/* Stand-in for easyadapter's ViewHolder (XPopup's adapter library, not served): a RecyclerView holder that finds and caches its item's views by id. */
+package com.lxj.easyadapter;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ViewHolder extends RecyclerView.ViewHolder {
+    private final SparseArray<View> views = new SparseArray<>();
+
+    public ViewHolder(@NonNull View convertView) {
+        super(convertView);
+    }
+
+    public View getConvertView() {
+        return itemView;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Umeng push's UPushRegisterCallback (push SDK of this version not served): the result of PushAgent.register. */
+package com.umeng.message.api;
+
+public interface UPushRegisterCallback {
+    void onSuccess(String deviceToken);
+
+    void onFailure(String errCode, String errDesc);
+}

@@ -1,0 +1,236 @@
+/* Stand-in for the app's backend (the real server can't be had): the per-user endpoints — SMS codes, phone
+ * login, user info, push (unread count, in-app messages, device tokens), coupons and membership. */
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+import static stubserver.ApiServer.map;
+import static stubserver.ApiServer.page;
+import static stubserver.Store.i;
+import static stubserver.Store.millis;
+import static stubserver.Store.s;
+
+final class Account {
+    private static final Pattern PHONE = Pattern.compile("1[3-9]\\d{9}");
+
+    static void register(ApiServer api) {
+        Store st = api.store;
+        api.route("s/sms/getappsmscode", c -> {
+            String phone = phone(c);
+            if (c.num("type", 1) == 2) {
+                Store.User owner = st.usersByTel.get(phone);
+                if (owner == c.login()) fail("新手机号不能与当前手机号相同");
+                if (owner != null) fail("该手机号已被其他账号使用");
+            }
+            String code = String.format("%06d", st.random.nextInt(1_000_000));
+            st.sms.put(phone, new Store.Sms(code, System.currentTimeMillis()));
+            System.out.println("SMS code for " + phone + ": " + code);
+            return new ApiServer.Reply(null, "验证码已发送");
+        });
+        api.route("s/member/login", c -> {
+            if (!"sms".equals(c.str("mode"))) fail("暂不支持该登录方式");
+            String phone = phone(c);
+            Store.Sms sms = st.sms.get(phone);
+            if (sms == null) fail("请先获取验证码");
+            if (System.currentTimeMillis() - sms.issuedAt() > Store.SMS_TTL) {
+                st.sms.remove(phone);
+                fail("验证码已过期，请重新获取");
+            }
+            if (!sms.code().equals(c.str("code"))) fail("验证码错误");
+            st.sms.remove(phone);
+            Store.User user = st.usersByTel.get(phone);
+            boolean created = user == null;
+            if (created) user = st.createUser(phone);
+            user.logins++;
+            user.profile.addProperty("last_action_time", LocalDateTime.now().format(Store.DATE_TIME));
+            JsonObject info = userInfo(user);
+            info.addProperty("token", st.issueToken(user));
+            info.addProperty("isnew", created ? 1 : 0);
+            info.addProperty("login_tips", created ? "注册成功，欢迎加入坚果学院" : "登录成功");
+            return info;
+        });
+        api.route("s/user/info", c -> userInfo(c.login()));
+
+        api.route("s/push/msgunread", c -> {
+            int unread = 0;
+            if (c.user != null) {
+                for (JsonObject m : messages(st, c.user)) if (!c.user.readMessages.contains(i(m, "id"))) unread++;
+            }
+            return map("unread_cnt", unread, "unread_cnt_show", unread == 0 ? "" : unread > 99 ? "99+" : String.valueOf(unread));
+        });
+        api.route("s/push/applicationlist", c -> {
+            List<JsonObject> live = new ArrayList<>();
+            for (JsonObject m : st.inAppMessages) if (millis(s(m, "end_time")) > System.currentTimeMillis()) live.add(m);
+            return map("data", live);
+        });
+        api.route("s/push/deviceadd", c -> {
+            String token = c.str("ym_device_token");
+            if (token.isEmpty()) fail("参数错误");
+            JsonObject device = st.devices.stream().filter(d -> s(d, "device_token").equals(token)).findFirst().orElse(null);
+            if (device == null) {
+                device = new JsonObject();
+                device.addProperty("id", st.newId());
+                device.addProperty("device_token", token);
+                device.addProperty("device_os", "android");
+                device.addProperty("create_at", System.currentTimeMillis() / 1000);
+                device.addProperty("member_id", 0);
+                st.devices.add(device);
+            }
+            if (c.user != null) device.addProperty("member_id", c.user.id);
+            return device;
+        });
+
+        // Usable coupons of the user that apply to the page: universal (page_type 12) or that page type and id.
+        api.route("s/coupon/hascoupon", c -> {
+            int count = 0;
+            int best = 0;
+            if (c.user != null) {
+                for (JsonObject cp : c.user.coupons) {
+                    boolean fits = i(cp, "page_type") == 12 || (i(cp, "page_type") == c.num("page_type", -1)
+                            && (i(cp, "page_id") == 0 || i(cp, "page_id") == c.num("page_id", -1)));
+                    if (fits && Store.couponUsable(cp)) {
+                        count++;
+                        if (i(cp, "coupon_type") != 2) best = Math.max(best, i(cp, "discount_amount"));
+                    }
+                }
+            }
+            String tip = count == 0 ? "" : "有" + count + "张优惠券可用";
+            return map("has_coupon", count > 0 ? 1 : 0, "coupon_tip", tip,
+                    "coupon_tip_subscribe", count == 0 ? "" : best > 0 ? "优惠券最高可减" + best + "元" : tip);
+        });
+        // The new-user coupons, handed out once per account.
+        api.route("s/coupon/regcoupon", c -> {
+            Store.User user = c.login();
+            List<JsonObject> granted = new ArrayList<>();
+            String msgId = "";
+            if (!user.regCouponsGiven) {
+                user.regCouponsGiven = true;
+                for (JsonObject t : st.coupons) if (t.get("on_register").getAsBoolean()) granted.add(st.grantCoupon(user, t));
+                JsonObject msg = new JsonObject();
+                msg.addProperty("id", st.newId());
+                msg.addProperty("title", "新人优惠券已到账");
+                msg.addProperty("content", "您有" + granted.size() + "张新人优惠券已放入账户，快去使用吧。");
+                msg.addProperty("push_time", LocalDateTime.now().format(Store.DATE_TIME));
+                user.messages.add(msg);
+                msgId = String.valueOf(i(msg, "id"));
+            }
+            return map("data", map("coupon_list", granted, "msgid", msgId));
+        });
+
+        JsonObject goods = st.goods;
+        api.route("s/subscribe/goodsInfo", c -> map("goods_info", goods.get("goods_info"), "member_rights", goods.get("member_rights"),
+                "purchase_notes", s(goods, "purchase_notes"), "service_agreement", s(goods, "service_agreement"),
+                "h5_share_json", goods.get("h5_share_json"), "share_poster_image", s(goods, "share_poster_image")));
+        api.route("s/subscribe/playbacklist", c -> {
+            List<JsonObject> list = Store.list(goods, "playbacks");
+            list.sort(Comparator.comparingLong((JsonObject p) -> -millis(s(p, "start"))));
+            List<Object> rows = new ArrayList<>();
+            for (JsonObject p : list) rows.add(playbackRow(st, p));
+            return page(rows, c, 10);
+        });
+        // The member's picked courses and how many picks (unpicked orders) remain.
+        api.route("s/subscribe/memberSubscribeCourse", c -> {
+            Store.User user = c.login();
+            boolean active = Store.subscriberStatus(user) == 1;
+            return map("select_num", active ? pendingOrders(user) : 0, "data", active ? picked(st, user) : List.of());
+        });
+        api.route("s/subscribe/subscribeCourseList", c -> {
+            Store.User user = c.login();
+            boolean active = Store.subscriberStatus(user) == 1;
+            if (c.num("show_type", 0) == 2) {
+                Map<String, Object> result = page(active ? picked(st, user) : List.of(), c, 10);
+                result.put("select_num", active ? pendingOrders(user) : 0);
+                return result;
+            }
+            if (c.num("show_type", 0) != 1) fail("参数错误");
+            if (!active) fail("开通会员后才能选课");
+            Store.Order order = user.orders.stream().filter(o -> o.selected == null).findFirst().orElse(null);
+            if (order == null) fail("暂无待选课的会员订单");
+            int packages = i(goods, "package_course_number");
+            int themes = i(goods, "theme_course_number");
+            return map("order_id", order.id, "package_course_number", packages, "theme_course_number", themes,
+                    "total_course_number", packages + themes, "data", List.of(
+                            section(st, user, "体系课", packages, true, Store.ints(goods.getAsJsonArray("package_ids"))),
+                            section(st, user, "专题课", themes, false, Store.ints(goods.getAsJsonArray("theme_ids")))));
+        });
+    }
+
+    private static void fail(String msg) {
+        throw new ApiServer.ApiError(ApiServer.FAIL, msg);
+    }
+
+    private static String phone(ApiServer.Call c) {
+        String phone = c.str("phone");
+        if (!PHONE.matcher(phone).matches()) fail("请输入正确的手机号");
+        return phone;
+    }
+
+    /** The UserInfoBean fields of an account (the token is added by login only). */
+    static JsonObject userInfo(Store.User user) {
+        JsonObject info = user.profile.deepCopy();
+        info.addProperty("id", user.id);
+        if (!info.has("telephone")) info.addProperty("telephone", s(info, "tel"));
+        info.addProperty("coupon_cnt", (int) user.coupons.stream().filter(Store::couponUsable).count());
+        info.addProperty("subscriber_status", Store.subscriberStatus(user));
+        info.addProperty("isnew", 0);
+        return info;
+    }
+
+    /** Broadcast messages already pushed, then the user's own. */
+    static List<JsonObject> messages(Store st, Store.User user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : st.messages) if (millis(s(m, "push_time")) <= System.currentTimeMillis()) out.add(m);
+        out.addAll(user.messages);
+        return out;
+    }
+
+    private static int pendingOrders(Store.User user) {
+        return (int) user.orders.stream().filter(o -> o.selected == null).count();
+    }
+
+    private static List<Object> picked(Store st, Store.User user) {
+        Set<Integer> ids = new LinkedHashSet<>();
+        for (Store.Order o : user.orders) if (o.selected != null) ids.addAll(o.selected);
+        List<Object> rows = new ArrayList<>();
+        for (int id : ids) {
+            Map<String, Object> row = Catalog.courseRow(st, st.courseById.get(id), user);
+            row.put("isBought", true);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** One MemberSelectCourseBean.DataBean: a quota and the member courses of one kind; taken ones are marked bought. */
+    private static Map<String, Object> section(Store st, Store.User user, String name, int quota, boolean open, List<Integer> ids) {
+        Set<Integer> taken = new HashSet<>(user.paid);
+        for (Store.Order o : user.orders) if (o.selected != null) taken.addAll(o.selected);
+        List<Object> rows = new ArrayList<>();
+        for (int id : ids) {
+            Map<String, Object> row = Catalog.courseRow(st, st.courseById.get(id), user);
+            row.put("isBought", taken.contains(id));
+            rows.add(row);
+        }
+        return map("type", name, "name", name, "course_number", quota, "select_number", 0, "is_open", open, "online_list", rows);
+    }
+
+    /** MemberOpenCoursePlaybackData: every field a string. */
+    private static Map<String, Object> playbackRow(Store st, JsonObject p) {
+        JsonObject teacher = st.instructors.get(i(p, "instructor_id"));
+        return map("id", s(p, "id"), "channelid", s(p, "channelid"), "session_name", s(p, "session_name"),
+                "polyv_session_id", s(p, "polyv_session_id"), "polyv_vid", s(p, "polyv_vid"), "splash_img", s(p, "splash_img"),
+                "instructor_id", String.valueOf(i(p, "instructor_id")), "instructor_name", s(teacher, "name"),
+                "instructor_txt", s(teacher, "occupation"), "start_time", s(p, "start"), "end_time", s(p, "end"),
+                "create_time", s(p, "end"), "start_time_txt", Store.format(millis(s(p, "start")), "M月d日 HH:mm"),
+                "is_online", "1", "polyv_status", "1", "polyv_status_txt", "回放已生成", "status_txt", "已结束");
+    }
+}

@@ -1,0 +1,274 @@
+/* Stand-in for the app's backend (the real server can't be had): the server's in-memory state. Catalogue data
+ * comes from seed.json, whose relative times ("@+2d 19:00", "@-20d") are fixed against today when loaded;
+ * accounts, sessions, SMS codes, coupons and devices are kept here per user. Callers hold the Store's lock. */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.HexFormat;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class Store {
+    static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final long SMS_TTL = 5 * 60_000L;
+    static final long SESSION_TTL = 30L * 24 * 3600_000L;
+    private static final Pattern RELATIVE = Pattern.compile("@([+-]\\d+)d(?: (\\d\\d):(\\d\\d))?");
+
+    record Sms(String code, long issuedAt) {
+    }
+
+    record Session(int userId, long expiresAt) {
+    }
+
+    /** A membership order; selected stays null until its courses are picked. */
+    static final class Order {
+        final int id;
+        List<Integer> selected;
+
+        Order(int id, List<Integer> selected) {
+            this.id = id;
+            this.selected = selected;
+        }
+    }
+
+    static final class User {
+        final int id;
+        final JsonObject profile;
+        int logins;
+        boolean regCouponsGiven;
+        final Set<Integer> paid = new HashSet<>();
+        final List<Order> orders = new ArrayList<>();
+        final List<JsonObject> coupons = new ArrayList<>();
+        final List<JsonObject> messages = new ArrayList<>();
+        final Set<Integer> readMessages = new HashSet<>();
+
+        User(int id, JsonObject profile) {
+            this.id = id;
+            this.profile = profile;
+        }
+    }
+
+    final List<JsonObject> areas, courses, banners, openCourses, offlineCourses, coupons, messages, inAppMessages;
+    final JsonObject goods, texts, config;
+    final Map<Integer, JsonObject> instructors = new HashMap<>();
+    final Map<Integer, JsonObject> courseById = new HashMap<>();
+    final Map<Integer, JsonObject> lessons = new HashMap<>();
+    final Map<Integer, User> users = new HashMap<>();
+    final Map<String, User> usersByTel = new HashMap<>();
+    final Map<String, Session> sessions = new HashMap<>();
+    final Map<String, Sms> sms = new HashMap<>();
+    final List<JsonObject> devices = new ArrayList<>();
+    final SecureRandom random = new SecureRandom();
+    private int nextId = 10001;
+
+    private Store(JsonObject seed) {
+        areas = list(seed, "areas");
+        courses = list(seed, "courses");
+        banners = list(seed, "banners");
+        openCourses = list(seed, "open_courses");
+        offlineCourses = list(seed, "offline_courses");
+        coupons = list(seed, "coupons");
+        messages = list(seed, "messages");
+        inAppMessages = list(seed, "inapp_messages");
+        goods = seed.getAsJsonObject("member_goods");
+        texts = seed.getAsJsonObject("texts");
+        config = seed.getAsJsonObject("config");
+        for (JsonObject t : list(seed, "instructors")) instructors.put(i(t, "id"), t);
+        for (JsonObject c : courses) {
+            courseById.put(i(c, "id"), c);
+            for (JsonObject l : lessonsOf(c)) {
+                l.addProperty("course_id", i(c, "id"));
+                lessons.put(i(l, "id"), l);
+            }
+        }
+        for (JsonObject u : list(seed, "users")) {
+            JsonObject profile = u.deepCopy();
+            profile.remove("paid_courses");
+            profile.remove("member_orders");
+            profile.remove("coupons");
+            User user = new User(i(u, "id"), profile);
+            user.logins = 1;
+            user.regCouponsGiven = true;
+            u.getAsJsonArray("paid_courses").forEach(e -> user.paid.add(e.getAsInt()));
+            for (JsonObject o : list(u, "member_orders")) {
+                user.orders.add(new Order(i(o, "id"), o.has("selected") ? ints(o.getAsJsonArray("selected")) : null));
+            }
+            for (int id : ints(u.getAsJsonArray("coupons"))) {
+                coupons.stream().filter(t -> i(t, "coupon_id") == id).forEach(t -> grantCoupon(user, t));
+            }
+            users.put(user.id, user);
+            usersByTel.put(s(profile, "tel"), user);
+        }
+    }
+
+    static Store load() {
+        try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
+            JsonElement seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+            resolveTimes(seed);
+            return new Store(seed.getAsJsonObject());
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read stubserver/seed.json", e);
+        }
+    }
+
+    /** Replaces "@+Nd HH:mm" with a date-time N days from today and "@+Nd" with a date, throughout the tree. */
+    private static void resolveTimes(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                JsonElement v = entry.getValue();
+                if (isRelative(v)) entry.setValue(new JsonPrimitive(relative(v.getAsString())));
+                else resolveTimes(v);
+            }
+        } else if (e.isJsonArray()) {
+            JsonArray array = e.getAsJsonArray();
+            for (int k = 0; k < array.size(); k++) {
+                if (isRelative(array.get(k))) array.set(k, new JsonPrimitive(relative(array.get(k).getAsString())));
+                else resolveTimes(array.get(k));
+            }
+        }
+    }
+
+    private static boolean isRelative(JsonElement v) {
+        return v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && RELATIVE.matcher(v.getAsString()).matches();
+    }
+
+    private static String relative(String text) {
+        Matcher m = RELATIVE.matcher(text);
+        m.matches();
+        LocalDate day = LocalDate.now().plusDays(Long.parseLong(m.group(1)));
+        if (m.group(2) == null) return day.toString();
+        return day.atTime(Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3))).format(DATE_TIME);
+    }
+
+    // ---- small helpers ----
+
+    static List<JsonObject> list(JsonObject o, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        if (o.has(key)) o.getAsJsonArray(key).forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
+    static List<Integer> ints(JsonArray array) {
+        List<Integer> out = new ArrayList<>();
+        array.forEach(e -> out.add(e.getAsInt()));
+        return out;
+    }
+
+    static String s(JsonObject o, String key) {
+        JsonElement v = o.get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    static int i(JsonObject o, String key) {
+        JsonElement v = o.get(key);
+        return v == null || v.isJsonNull() ? 0 : v.getAsInt();
+    }
+
+    static long millis(String dateTime) {
+        return LocalDateTime.parse(dateTime, DATE_TIME).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    static String format(long millis, String pattern) {
+        return DateTimeFormatter.ofPattern(pattern).format(Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()));
+    }
+
+    int newId() {
+        return nextId++;
+    }
+
+    static List<JsonObject> lessonsOf(JsonObject course) {
+        if (course.has("lessons")) return list(course, "lessons");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject chapter : list(course, "chapters")) out.addAll(list(chapter, "lessons"));
+        return out;
+    }
+
+    // ---- accounts ----
+
+    User userByToken(String token) {
+        if (token == null || token.isEmpty()) return null;
+        Session session = sessions.get(token);
+        if (session == null) return null;
+        if (session.expiresAt() < System.currentTimeMillis()) {
+            sessions.remove(token);
+            return null;
+        }
+        return users.get(session.userId());
+    }
+
+    String issueToken(User user) {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        String token = HexFormat.of().formatHex(bytes);
+        sessions.put(token, new Session(user.id, System.currentTimeMillis() + SESSION_TTL));
+        return token;
+    }
+
+    User createUser(String tel) {
+        JsonObject p = new JsonObject();
+        p.addProperty("tel", tel);
+        p.addProperty("nickname", "用户" + tel.substring(tel.length() - 4));
+        p.addProperty("real_name", "");
+        p.addProperty("avatar", "");
+        p.addProperty("gender", 0);
+        p.addProperty("tags", "");
+        p.addProperty("subscriber_enddate", "");
+        p.addProperty("add_time", LocalDateTime.now().format(DATE_TIME));
+        p.addProperty("member_type", "1");
+        p.addProperty("level", 1);
+        User user = new User(newId(), p);
+        users.put(user.id, user);
+        usersByTel.put(tel, user);
+        return user;
+    }
+
+    /** Gives the user a coupon made from a seed template, valid for the template's valid_days. */
+    JsonObject grantCoupon(User user, JsonObject template) {
+        JsonObject c = template.deepCopy();
+        c.remove("valid_days");
+        c.remove("on_register");
+        c.addProperty("id", newId());
+        c.addProperty("coupon_status", 0);
+        c.addProperty("coupon_status_desc", "未使用");
+        c.addProperty("expire_time", LocalDate.now().plusDays(i(template, "valid_days")).atTime(23, 59, 59).format(DATE_TIME));
+        c.addProperty("selected", 0);
+        c.addProperty("isOpen", false);
+        c.addProperty("isCoupon_unavailable", false);
+        c.addProperty("coupon_rule_show", true);
+        c.addProperty("discount_money", 0);
+        c.addProperty("groupTitle", "");
+        user.coupons.add(c);
+        return c;
+    }
+
+    /** 0 never subscribed, 1 active until subscriber_enddate, 2 expired. */
+    static int subscriberStatus(User user) {
+        String end = s(user.profile, "subscriber_enddate");
+        if (end.isEmpty()) return 0;
+        return LocalDate.parse(end).isBefore(LocalDate.now()) ? 2 : 1;
+    }
+
+    static boolean couponUsable(JsonObject coupon) {
+        return i(coupon, "coupon_status") == 0 && millis(s(coupon, "expire_time")) > System.currentTimeMillis();
+    }
+}
