@@ -145,7 +145,7 @@ final class Catalog {
         return map("id", i(c, "id"), "full_id", i(c, "id"), "name", s(c, "name"), "image", s(c, "image"),
                 "price", s(c, "price"), "origin_price", s(c, "origin_price"), "pay_cnt", i(c, "pay_cnt"),
                 "is_hot", i(c, "is_hot"), "is_latest", i(c, "is_latest"), "tag_name", s(c, "tag_name"),
-                "squirrel_course_type", i(c, "type"), "squirrel_course_type_name", i(c, "type") == 2 ? "专题课" : "体系课",
+                "squirrel_course_type", i(c, "type"), "squirrel_course_type_name", i(c, "type") == 2 ? "专题" : "体系",
                 "online_time", String.valueOf(online / 1000), "online_time_date", Store.format(online, "yyyy-MM-dd"),
                 "latest_time", String.valueOf(latest / 1000), "latest_time_date", Store.format(latest, "yyyy-MM-dd"),
                 "order_id", 0, "is_have_discount", 0, "discount_sourse_price_detail", List.of(),

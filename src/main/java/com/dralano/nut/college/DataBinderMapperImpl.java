@@ -6,6 +6,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dralano.nut.college.databinding.ActivityLoginLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivityMainBindingImpl;
 import com.dralano.nut.college.databinding.FragmentCourseListLayoutBindingImpl;
 import com.dralano.nut.college.databinding.FragmentCourseVpLayoutBindingImpl;
@@ -21,6 +22,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_login_layout:
+                return new ActivityLoginLayoutBindingImpl(component, view);
             case R.layout.activity_main:
                 return new ActivityMainBindingImpl(component, view);
             case R.layout.fragment_course_list_layout:
