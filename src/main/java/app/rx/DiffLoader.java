@@ -49,7 +49,7 @@ public class DiffLoader<T, K> {
                 }
                 return params.remoteLoader.apply(remoteKeys)
                         .flatMap(mapper)                       //加载的数据转换
-                        .map(new ListAppender(cachedList));       //合并数据源
+                        .map(new ListAppender<>(cachedList));       //合并数据源
             });
         }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.listener.AppStateListener;
+import app.lifecycle.AppLifecycleListener;
 
 /**
  * 前后台切换监听辅助类
@@ -14,14 +14,14 @@ public class ActivityLifecycleMonitor {
     /**
      * May be null; callbacks check it before notifying.
      */
-    public AppStateListener listener;
+    public AppLifecycleListener listener;
 
     /**
      * 注册
      *
      * @param application Application
      */
-    public void register(Application application, AppStateListener listener) {
+    public void register(Application application, AppLifecycleListener listener) {
         // Set before registering so the first onActivityStarted already sees the listener.
         this.listener = listener;
 

@@ -93,6 +93,18 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
         }
     }
 
+    /**
+     * 结束该类名的所有页面(用于尚未编入构建的页面，同 PageNavigator 按类名打开页面)
+     */
+    public synchronized void finishActivity(String className) {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity.getClass().getName().equals(className)) {
+                activities.remove(activity);
+                activity.finish();
+            }
+        }
+    }
+
     public void finishActivitiesOf(Class<?> cls) {
         finishActivity(cls);
     }

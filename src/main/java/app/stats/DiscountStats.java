@@ -223,7 +223,7 @@ public class DiscountStats {
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 Logger.d(TAG, message + " Code:" + code);
             }
         });
@@ -242,7 +242,7 @@ public class DiscountStats {
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 Logger.d(TAG, message + " Code:" + code);
             }
         });

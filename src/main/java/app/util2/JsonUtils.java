@@ -468,7 +468,7 @@ public class JsonUtils {
         String key;
         while (iterator.hasNext()) {
             key = iterator.next();
-            if (EmptyUtils.isEmpty(map) || EmptyUtils.isEmpty(key)) {
+            if (EmptyUtils.isEmpty(key)) {
                 continue;
             }
             // Each value is stored as its string form through optString, with an empty string when

@@ -32,7 +32,8 @@ final class Account {
                 if (owner == c.login()) fail("新手机号不能与当前手机号相同");
                 if (owner != null) fail("该手机号已被其他账号使用");
             }
-            String code = String.format("%06d", st.random.nextInt(1_000_000));
+            // four digits: the app's VerificationCodeView holds four
+            String code = String.format("%04d", st.random.nextInt(10_000));
             st.sms.put(phone, new Store.Sms(code, System.currentTimeMillis()));
             System.out.println("SMS code for " + phone + ": " + code);
             return new ApiServer.Reply(null, "验证码已发送");

@@ -1,7 +1,9 @@
 /* Stand-in for the app's backend (the real server can't be had): a small JSON API on loopback, built on the
  * JDK's HttpServer. Paths end in s/<module>/<action> (any prefix before "s/" is accepted); GET query, POST
  * form and POST JSON parameters are read alike; the token comes from the "token" header, param or cookie.
- * Every answer is the app's envelope {code, msg, data}; state lives in Store, seeded from seed.json. */
+ * Every answer is the app's envelope {code, msg, data}; state lives in Store, seeded from seed.json. Endpoints
+ * that need login answer 10004 without a live token, 19991 for a token ended by a later login of the same
+ * account (one device at a time) and 10005 for an account the seed marks restricted. */
 package stubserver;
 
 import com.google.gson.Gson;
@@ -27,6 +29,8 @@ import java.util.concurrent.Executors;
 
 public class ApiServer {
     static final int LOGIN_EXPIRED = 10004;
+    static final int ACCOUNT_RESTRICTED = 10005;
+    static final int LOGGED_IN_ELSEWHERE = 19991;
     static final int FAIL = 1;
 
     interface Handler {
@@ -51,10 +55,13 @@ public class ApiServer {
     static final class Call {
         final Map<String, String> params;
         final Store.User user;
+        /** The token was ended by a later login of its account on another device. */
+        final boolean replaced;
 
-        Call(Map<String, String> params, Store.User user) {
+        Call(Map<String, String> params, Store.User user, boolean replaced) {
             this.params = params;
             this.user = user;
+            this.replaced = replaced;
         }
 
         String str(String key) {
@@ -70,9 +77,11 @@ public class ApiServer {
             }
         }
 
-        /** The signed-in user, or the "login expired" error for endpoints that need one. */
+        /** The signed-in user, or for endpoints that need one the error: logged in elsewhere, login expired, or account restricted. */
         Store.User login() {
+            if (user == null && replaced) throw new ApiError(LOGGED_IN_ELSEWHERE, "您的账号已在其他设备登录，如非本人操作，请尽快联系客服");
             if (user == null) throw new ApiError(LOGIN_EXPIRED, "登录已过期，请重新登录");
+            if (user.restricted != null) throw new ApiError(ACCOUNT_RESTRICTED, user.restricted);
             return user;
         }
     }
@@ -139,7 +148,8 @@ public class ApiServer {
             Map<String, String> params = params(ex);
             Object data;
             synchronized (store) {
-                data = handler.handle(new Call(params, store.userByToken(token(ex, params))));
+                String token = token(ex, params);
+                data = handler.handle(new Call(params, store.userByToken(token), store.replacedTokens.contains(token)));
             }
             body.put("code", 0);
             body.put("msg", data instanceof Reply r ? r.msg() : "success");

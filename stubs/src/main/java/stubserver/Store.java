@@ -56,6 +56,8 @@ final class Store {
         final JsonObject profile;
         int logins;
         boolean regCouponsGiven;
+        /** Why the account is restricted (seed "restricted"); null when it is not. */
+        String restricted;
         final Set<Integer> paid = new HashSet<>();
         final List<Order> orders = new ArrayList<>();
         final List<JsonObject> coupons = new ArrayList<>();
@@ -76,6 +78,8 @@ final class Store {
     final Map<Integer, User> users = new HashMap<>();
     final Map<String, User> usersByTel = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
+    /** Tokens ended by a later login of the same account (one device at a time). */
+    final Set<String> replacedTokens = new HashSet<>();
     final Map<String, Sms> sms = new HashMap<>();
     final List<JsonObject> devices = new ArrayList<>();
     final SecureRandom random = new SecureRandom();
@@ -106,7 +110,9 @@ final class Store {
             profile.remove("paid_courses");
             profile.remove("member_orders");
             profile.remove("coupons");
+            profile.remove("restricted");
             User user = new User(i(u, "id"), profile);
+            if (u.has("restricted")) user.restricted = s(u, "restricted");
             user.logins = 1;
             user.regCouponsGiven = true;
             u.getAsJsonArray("paid_courses").forEach(e -> user.paid.add(e.getAsInt()));
@@ -220,6 +226,10 @@ final class Store {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
         String token = HexFormat.of().formatHex(bytes);
+        for (Map.Entry<String, Session> e : sessions.entrySet()) {
+            if (e.getValue().userId() == user.id) replacedTokens.add(e.getKey());
+        }
+        sessions.keySet().removeAll(replacedTokens);
         sessions.put(token, new Session(user.id, System.currentTimeMillis() + SESSION_TTL));
         return token;
     }

@@ -27,7 +27,7 @@ class AgreementPresenter : ViewPresenter<AgreementContract.AgreementView>(),Agre
     }
 
     override fun requestAgreement(params: HashMap<String, String>?) {
-        agreementApi.fetchAgreement(params, object : HttpCallback<CommonAgreementTextBean>{
+        agreementApi.fetchAgreement(params, object : HttpCallback<CommonAgreementTextBean?>(){
             override fun onSuccess(bean: CommonAgreementTextBean?) {
                 // The progress indicator is dismissed on both success and failure, so it never
                 // stays on screen after a reply.

@@ -21,7 +21,7 @@ class UseRangePresenter : ViewPresenter<UseRangeContract.UseRangeView>() {
         params["page_size"] = "10"
         params["page_id"] = pageId.toString()
         params["page_type"] = pageType.toString()
-        requestService.useRange(tag, params, object : HttpCallback<UseRangeBean> {
+        requestService.useRange(tag, params, object : HttpCallback<UseRangeBean>() {
             override fun onSuccess(data: UseRangeBean) {
                 mView?.showUseRange(data)
             }

@@ -51,7 +51,7 @@ public class ImageEngineFactory implements ImageEngine {
         // Covers use a fixed 180 by 180 size plus this two-element array, applied in array order.
         // Grid cells use 200 by 200, and the bounded loadImage uses the caller's maxWidth and
         // maxHeight.
-        com.bumptech.glide.load.Transformation[] mTransformation = {
+        com.bumptech.glide.load.Transformation<android.graphics.Bitmap>[] mTransformation = new com.bumptech.glide.load.Transformation[]{
                 new CenterCrop(),
                 new RoundedCorners(8)
         };

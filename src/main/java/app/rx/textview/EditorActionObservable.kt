@@ -2,7 +2,8 @@ package app.rx.textview
 
 import android.view.KeyEvent
 import android.widget.TextView
-import app.rx.internal.MainThreadChecks
+import com.jakewharton.rxbinding3.internal.checkMainThread
+import com.jakewharton.rxbinding3.widget.TextViewEditorActionEvent as EditorActionEvent
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
@@ -23,7 +24,7 @@ internal class EditorActionObservable(
     override fun subscribeActual(observer: Observer<in EditorActionEvent>) {
         // Listener setup must run on the main thread; off it, the check reports to the observer
         // and nothing is attached.
-        if (!MainThreadChecks.checkMainThread(observer)) {
+        if (!checkMainThread(observer)) {
             return
         }
 

@@ -3,7 +3,8 @@ package app.rx.textview
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import app.rx.ViewObservable
+import com.jakewharton.rxbinding3.InitialValueObservable as ViewObservable
+import com.jakewharton.rxbinding3.widget.TextViewBeforeTextChangeEvent as TextChangeEvent
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
 
@@ -28,7 +29,7 @@ internal class TextChangeObservable(
         view.addTextChangedListener(disposable)
     }
 
-    override fun initialValue(): TextChangeEvent {
+    override val initialValue: TextChangeEvent get() {
         // Seeds the stream with the current text and zero start, count and after, describing no
         // pending change.
         return TextChangeEvent(view, view.text, 0, 0, 0)

@@ -6,8 +6,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dralano.nut.college.databinding.ActivityGetVerificationCodeLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivityLoginLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivityMainBindingImpl;
+import com.dralano.nut.college.databinding.ActivitySettingsLayoutBindingImpl;
 import com.dralano.nut.college.databinding.FragmentCourseListLayoutBindingImpl;
 import com.dralano.nut.college.databinding.FragmentCourseVpLayoutBindingImpl;
 import com.dralano.nut.college.databinding.FragmentHomeLayoutBindingImpl;
@@ -22,6 +24,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_get_verification_code_layout:
+                return new ActivityGetVerificationCodeLayoutBindingImpl(component, view);
+            case R.layout.activity_settings_layout:
+                return new ActivitySettingsLayoutBindingImpl(component, view);
             case R.layout.activity_login_layout:
                 return new ActivityLoginLayoutBindingImpl(component, view);
             case R.layout.activity_main:

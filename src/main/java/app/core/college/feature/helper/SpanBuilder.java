@@ -38,6 +38,10 @@ public class SpanBuilder {
         return new SpanBuilder(text);
     }
 
+    public static SpanBuilder of(CharSequence text) {
+        return new SpanBuilder(text);
+    }
+
     /**
      * 追加一段文字，null 按 "" 处理
      */
@@ -67,8 +71,16 @@ public class SpanBuilder {
         return foregroundColor(color);
     }
 
+    public SpanBuilder color(int color) {
+        return foregroundColor(color);
+    }
+
     public SpanBuilder setUnderline() {
         return setSpan(new UnderlineSpan());
+    }
+
+    public SpanBuilder underline() {
+        return setUnderline();
     }
 
     /**
@@ -76,6 +88,10 @@ public class SpanBuilder {
      */
     public SpanBuilder setClickSpan(ClickableSpan clickSpan) {
         return setSpan(clickSpan);
+    }
+
+    public SpanBuilder span(ClickableSpan clickSpan) {
+        return setClickSpan(clickSpan);
     }
 
     /**

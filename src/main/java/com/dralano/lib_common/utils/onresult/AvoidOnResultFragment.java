@@ -7,8 +7,8 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.util.result.ActivityResult;
-import app.core.util.result.ResultCallback;
+import app.result.ActivityResult;
+import app.result.OnResultHelper;
 
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.Disposable;
@@ -22,7 +22,7 @@ public class AvoidOnResultFragment extends Fragment {
 
     public Map<Integer, PublishSubject<ActivityResult>> rxResults = new HashMap<>();
 
-    public Map<Integer, ResultCallback.Callback> callbacks = new HashMap<>();
+    public Map<Integer, OnResultHelper.Callback> callbacks = new HashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class AvoidOnResultFragment extends Fragment {
         setRetainInstance(true);
     }
 
-    public void startForResultCallback(Intent intent, ResultCallback.Callback callback) {
+    public void startForResultCallback(Intent intent, OnResultHelper.Callback callback) {
         callbacks.put(callback.hashCode(), callback);
         startActivityForResult(intent, callback.hashCode());
     }
@@ -61,9 +61,9 @@ public class AvoidOnResultFragment extends Fragment {
             subject.onNext(new ActivityResult(resultCode, data));
             subject.onComplete();
         }
-        ResultCallback.Callback callback = callbacks.remove(requestCode);
+        OnResultHelper.Callback callback = callbacks.remove(requestCode);
         if (callback != null) {
-            callback.onActivityResult(resultCode, data);
+            callback.onResult(resultCode, data);
         }
     }
 }

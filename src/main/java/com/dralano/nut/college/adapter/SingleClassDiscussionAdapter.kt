@@ -171,7 +171,7 @@ class SingleClassDiscussionAdapter : BaseMultiItemQuickAdapter<SingleClassDiscus
             XPopup.Builder(holder.itemView.context)
                 .asImageViewer(imageView,
                     holder.layoutPosition,
-                    data,
+                    data as List<Any>,
                     { popupView, position -> setSourceView(holder, popupView, position) },
                     SmartGlideImageLoader(true, R.drawable.course_cover_bg)
                 )

@@ -43,9 +43,9 @@ import app.college.contract.UserContract;
 import app.college.presenter.LoginPresenter;
 import app.stats.UmengStats;
 import app.navigation.PageNavigator;
-import app.shared.college.feature.navigation.DownloadListener;
+import app.core.college.feature.helper.SpanBuilder;
 import app.user.info.AccountUtils;
-import app.shared.college.feature.navigation.tracker.UserTracker;
+import app.account.AccountManager;
 import app.torvodex.PageRouter;
 
 /**
@@ -88,7 +88,7 @@ public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerific
             unionid = getIntent().getStringExtra("unionid");
             headImgUrl = getIntent().getStringExtra("headImgUrl");
 
-            mBinding.verificationCodeContact.setVisibility(View.VISIBLE);
+            mBinding.groupView.setVisibility(View.VISIBLE);
 
             serviceTel = UserPrefs.getInstance().getCustomerServiceTel();
             serviceWeixin = UserPrefs.getInstance().getCustomerServiceWechat();
@@ -100,14 +100,14 @@ public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerific
                 setContactInfo(serviceTel, serviceWeixin);
             }
         } else {
-            mBinding.verificationCodeContact.setVisibility(View.GONE);
+            mBinding.groupView.setVisibility(View.GONE);
         }
 
         // The number is always shown with the +86 prefix.
-        mBinding.verificationCodePhone.setText(MessageFormat.format("+86 {0}", phone));
+        mBinding.tipText.setText(MessageFormat.format("+86 {0}", phone));
 
-        if (mBinding.verificationCodeInput.getEditText() != null) {
-            KeyboardUtils.showKeyboard(mContext, mBinding.verificationCodeInput.getEditText());
+        if (mBinding.codeInput.getEditText() != null) {
+            KeyboardUtils.showKeyboard(mContext, mBinding.codeInput.getEditText());
         }
 
         bindClicks();
@@ -164,35 +164,35 @@ public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerific
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                mBinding.verificationCodeResend.setEnabled(false);
-                mBinding.verificationCodeResend.setTextColor(getResources().getColor(R.color.color_C6C6C6));
-                mBinding.verificationCodeResend.setText(String.format("%ss后可重新发送", millisUntilFinished / 1000));
+                mBinding.sendButton.setEnabled(false);
+                mBinding.sendButton.setTextColor(getResources().getColor(R.color.color_C6C6C6));
+                mBinding.sendButton.setText(String.format("%ss后可重新发送", millisUntilFinished / 1000));
             }
 
             @Override
             public void onFinish() {
-                mBinding.verificationCodeResend.setEnabled(true);
-                mBinding.verificationCodeResend.setText(getResources().getString(R.string.resend));
-                mBinding.verificationCodeResend.setTextColor(getResources().getColor(R.color.color_0E85F2));
+                mBinding.sendButton.setEnabled(true);
+                mBinding.sendButton.setText(getResources().getString(R.string.resend));
+                mBinding.sendButton.setTextColor(getResources().getColor(R.color.color_0E85F2));
             }
         };
     }
 
     private void initCodeWatcher() {
 
-        mBinding.verificationCodeInput.setTextChangedListener(new VerificationCodeView.TextChangedListener() {
+        mBinding.codeInput.setTextChangedListener(new VerificationCodeView.TextChangedListener() {
             @Override
             public void onCodeChanged(@NotNull String content) {
                 // Any edit short of a full code disables submit; only onCodeComplete enables it,
                 // so a partial code cannot be submitted.
                 code = content;
-                mBinding.verificationCodeSubmit.setEnabled(false);
+                mBinding.titleText.setEnabled(false);
             }
 
             @Override
             public void onCodeComplete(@NotNull String content) {
                 code = content;
-                mBinding.verificationCodeSubmit.setEnabled(true);
+                mBinding.titleText.setEnabled(true);
             }
 
             @Override
@@ -206,12 +206,12 @@ public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerific
     @SuppressLint("CheckResult")
     private void bindClicks() {
         // 返回
-        addSubscription(RxView.clicks(mBinding.verificationCodeBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(it -> {
+        addSubscription(RxView.clicks(mBinding.backImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(it -> {
             finish();
         }));
 
         // 提交，登录（type 为 2 时修改手机号）
-        addSubscription(RxView.clicks(mBinding.verificationCodeSubmit).throttleFirst(1, TimeUnit.SECONDS).subscribe(it -> {
+        addSubscription(RxView.clicks(mBinding.titleText).throttleFirst(1, TimeUnit.SECONDS).subscribe(it -> {
             // type 2 means this screen changes the account phone number; every other type logs in
             // with the code.
             if (type == 2) {
@@ -222,7 +222,7 @@ public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerific
         }));
 
         // 重新发送
-        addSubscription(RxView.clicks(mBinding.verificationCodeResend).throttleFirst(1, TimeUnit.SECONDS).subscribe(it -> {
+        addSubscription(RxView.clicks(mBinding.sendButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(it -> {
             // Resend restarts the same timer, which disables the button again for another 60 s.
             requestCode();
             startCountDown();
@@ -313,7 +313,7 @@ public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerific
 
     private void setContactInfo(String tel, String weixin) {
         // 客服
-        mBinding.verificationCodeTel.setText(DownloadListener
+        mBinding.bottomTextOne.setText(SpanBuilder
                 .of("联系电话：")
                 .append(tel)
                 .color(ContextCompat.getColor(mContext, R.color.color_0E85F2))
@@ -327,9 +327,9 @@ public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerific
                     }
                 }).build());
         // LinkMovementMethod is required for the ClickableSpan taps to be delivered.
-        mBinding.verificationCodeTel.setMovementMethod(LinkMovementMethod.getInstance());
+        mBinding.bottomTextOne.setMovementMethod(LinkMovementMethod.getInstance());
 
-        mBinding.verificationCodeWechat.setText(DownloadListener
+        mBinding.bottomTextThree.setText(SpanBuilder
                 .of("微信号：")
                 .append(weixin)
                 .color(ContextCompat.getColor(mContext, R.color.color_0E85F2))
@@ -340,11 +340,11 @@ public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerific
                         DownloadManager.copyToClipboard(mContext, weixin);
                     }
                 }).build());
-        mBinding.verificationCodeWechat.setMovementMethod(LinkMovementMethod.getInstance());
+        mBinding.bottomTextThree.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
-    public void onCodeError(int errorCode, String errorMsg) {
+    public void showLoginError(int errorCode, String errorMsg) {
         dismissProgress();
         UmengStats.trackLoginFailed(String.valueOf(errorCode));
         showFailToast(errorCode, errorMsg);
@@ -375,7 +375,7 @@ public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerific
         // Where the user goes depends on two conditions: a new user always goes to complete their
         // profile; an existing user returns to main only when the saved preference asks for it,
         // otherwise stays on the stack beneath.
-        if (UserPrefs.getInstance().shouldOpenMainAfterLogin()) {
+        if (UserPrefs.getInstance().isFirstLaunch()) {
             if (dataBean.getIsnew() == 1) {
                 PageNavigator.openCompleteInfo(mContext, dataBean);
             } else {
@@ -392,7 +392,7 @@ public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerific
 
         // 以下是配置事件分析统计
         // 上传userId
-        UserTracker.trackUserId(String.valueOf(dataBean.getId()));
+        AccountManager.setUserId(String.valueOf(dataBean.getId()));
 
         // 用户注册
         if (dataBean.getIsnew() == 1) {
@@ -404,7 +404,7 @@ public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerific
                 isBindPhone = false;
 
                 // 销毁BindPhoneActivity
-                ActivityStack.getInstance().finishActivity(BindPhoneActivity.class);
+                ActivityStack.getInstance().finishActivity("com.dralano.nut.college.view.BindPhoneActivity");
 
                 UmengStats.trackLogin("微信登录", String.valueOf(dataBean.getId()));
             } else {
@@ -424,7 +424,7 @@ public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerific
     }
 
     @Override
-    public void onPhoneChangeSuccess(UserInfoBean dataBean) {
+    public void onUserInfoSaved(UserInfoBean dataBean) {
         LogUtils.info(TAG, "修改手机号成功");
 
         if (dataBean == null) {
@@ -450,7 +450,7 @@ public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerific
     }
 
     @Override
-    public void onUserInfo(UserInfoBean dataBean) {
+    public void onUserInfoLoaded(UserInfoBean dataBean) {
     }
 
     @Override
@@ -459,22 +459,22 @@ public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerific
     }
 
     @Override
-    public void onRegisterUserInfo(UserInfoBean dataBean) {
+    public void onUnbindSuccess(UserInfoBean dataBean) {
 
     }
 
     @Override
-    public void onBindUserInfo(UserInfoBean dataBean) {
+    public void onBindSuccess(UserInfoBean dataBean) {
 
     }
 
     @Override
-    public void onWarning(int errorCode, String errorMsg) {
+    public void onRequestFailed(int errorCode, String errorMsg) {
 
     }
 
     @Override
-    public void onTipError(int errorCode, String errorMsg) {
+    public void onUserInfoFailed(int errorCode, String errorMsg) {
 
     }
 }

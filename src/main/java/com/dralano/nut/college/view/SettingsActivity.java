@@ -37,7 +37,7 @@ import com.lxj.xpopup.XPopup;
 /**
  * Settings screen: binds and unbinds the WeChat account, shows notification state, and logs out.
  */
-public class SettingsActivity extends BaseActivity<ActivitySettingsLayoutBinding, UserContract.IView, LoginPresenter> implements UserContract.IView {
+public class SettingsActivity extends BaseActivity<ActivitySettingsLayoutBinding, UserContract.View2, LoginPresenter> implements UserContract.View2 {
     /**
      * An empty nickname is read as "WeChat not bound"; the bind and unbind buttons and their
      * labels depend on it.
@@ -61,27 +61,27 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsLayoutBinding
     private void refreshNicknameText() {
         // The nickname text shows whether WeChat is bound, so it must be refreshed after every
         // bind or unbind.
-        mBinding.u.setText(ListUtil.isEmpty(nickname) ? "未绑定" : nickname);
+        mBinding.wechatValue.setText(ListUtil.isEmpty(nickname) ? "未绑定" : nickname);
     }
 
     private void refreshTelText() {
-        mBinding.o.setText(ListUtil.isEmpty(tel) ? "" : tel);
+        mBinding.phoneValue.setText(ListUtil.isEmpty(tel) ? "" : tel);
     }
 
     @SuppressLint("CheckResult")
     private void initListener() {
 
-        addSubscription(RxView.clicks(mBinding.p).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+        addSubscription(RxView.clicks(mBinding.recommendManagement).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             PageNavigator.openRecommendManagement(mContext);
         }));
         //返回
-        addSubscription(RxView.clicks(mBinding.g).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+        addSubscription(RxView.clicks(mBinding.backIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             finish();
         }));
-        addSubscription(RxView.clicks(mBinding.n).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+        addSubscription(RxView.clicks(mBinding.phoneLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
         }));
         //微信绑定与解绑
-        addSubscription(RxView.clicks(mBinding.t).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+        addSubscription(RxView.clicks(mBinding.wechatLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             // With no nickname this starts a WeChat login; the result comes back through
             // onWechatLogin on the event bus.
             if (ListUtil.isEmpty(nickname)) {
@@ -98,11 +98,11 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsLayoutBinding
             }
 
         }));
-        addSubscription(RxView.clicks(mBinding.j).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+        addSubscription(RxView.clicks(mBinding.messageNotifyOpen).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             NotificationPermission.openNotificationSettings(mContext);
         }));
-        addSubscription(RxView.clicks(mBinding.c).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> PageNavigator.openAccountCancellation(mContext)));
-        addSubscription(RxView.clicks(mBinding.d).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+        addSubscription(RxView.clicks(mBinding.accountCancellationLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> PageNavigator.openAccountCancellation(mContext)));
+        addSubscription(RxView.clicks(mBinding.accountCancellationLogout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             ToastUtils.showShort(mContext, R.string.logged_out);
             // Logout is broadcast on the bus, and this screen also handles that event itself in
             // onLogoutEvent.
@@ -113,9 +113,9 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsLayoutBinding
 
     private void refreshNotifyState() {
         boolean isEnabled = NotificationPermission.isEnabled(mContext);
-        mBinding.k.setText(getText(isEnabled ? R.string.message_notify_on : R.string.message_notify_off));
-        mBinding.j.setText(getText(isEnabled ? R.string.opened : R.string.go_open));
-        mBinding.j.setTextColor(ContextCompat.getColor(mContext, isEnabled ? R.color.color_999999 : R.color.color_0E85F2));
+        mBinding.messageNotifyTitle.setText(getText(isEnabled ? R.string.message_notify_on : R.string.message_notify_off));
+        mBinding.messageNotifyOpen.setText(getText(isEnabled ? R.string.opened : R.string.go_open));
+        mBinding.messageNotifyOpen.setTextColor(ContextCompat.getColor(mContext, isEnabled ? R.color.color_999999 : R.color.color_0E85F2));
     }
 
     @Override
@@ -162,17 +162,17 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsLayoutBinding
     }
 
     @Override
-    public void onSendCodeFailed(int errerCode, String throwMsg) {
+    public void showLoginError(int errerCode, String throwMsg) {
 
     }
 
     @Override
-    public void onDataLoaded(DataBean dataBean) {
+    public void onCodeSent(DataBean dataBean) {
 
     }
 
     @Override
-    public void onLogError(int errerCode, String throwMsg) {
+    public void onUserInfoFailed(int errerCode, String throwMsg) {
         dismissProgress();
         showFailToast(errerCode, throwMsg);
         LogUtils.debug(TAG, throwMsg + " Code:" + errerCode);
@@ -206,7 +206,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsLayoutBinding
     }
 
     @Override
-    public void onUserInfoRefreshed(UserInfoBean userInfoBean) {
+    public void onLoginSuccess(UserInfoBean userInfoBean) {
 
     }
 

@@ -1,0 +1,100 @@
+package app.login.interceptor;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dralano.nut.college.AccountTestSupport;
+import com.dralano.nut.college.R;
+import com.dralano.nut.college.view.LoginActivity;
+import com.dralano.nut.college.view.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.startup.UserPrefs;
+
+import static com.dralano.nut.college.AccountTestSupport.await;
+import static com.dralano.nut.college.AccountTestSupport.nextStarted;
+import static com.dralano.nut.college.AccountTestSupport.pass;
+import static com.dralano.nut.college.AccountTestSupport.shownDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * 会话守卫:登录后才能用的接口答 10004(token 失效)、10005(账号被限制)、19991(账号在别的设备登录)时,
+ * 拦截器清掉会话、弹出对应的提示,并回到登录页。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginVerifyInterceptorTest {
+    private final AccountTestSupport pages = new AccountTestSupport();
+
+    @After
+    public void tearDown() {
+        pages.finish();
+    }
+
+    /** 主页切到"我的",它去取用户信息(s/user/info 要登录)。 */
+    private MainActivity mainOnMineTab() {
+        UserPrefs.getInstance().markFirstLaunchDone();
+        MainActivity main = pages.start(MainActivity.class, null);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
+        return main;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void expiredTokenLogsOutWithExpiredPopup() {
+        UserPrefs.getInstance().setToken("5eed0000000000000000000000000000");
+        mainOnMineTab();
+        await("login page", () -> !UserPrefs.getInstance().isLoggedIn() && pages.startNextIfAny(LoginActivity.class) != null);
+
+        pass(400);
+        Dialog popup = shownDialog();
+        assertNotNull("expired popup", popup);
+        assertEquals("您的登录已过期，请重新登录", text(popup, R.id.confirm_popup_des));
+    }
+
+    @Test
+    public void restrictedAccountLogsOutWithLimitPopup() {
+        AccountTestSupport.login("13600136000");
+        MainActivity main = mainOnMineTab();
+        await("login page", () -> pages.startNextIfAny(LoginActivity.class) != null);
+        assertFalse(UserPrefs.getInstance().isLoggedIn());
+
+        pass(400);
+        Dialog popup = shownDialog();
+        assertNotNull("limit popup", popup);
+        assertEquals("限制登录", text(popup, R.id.limit_login_dialog_title));
+        assertEquals("您的账号因违反用户协议已被限制使用，如有疑问请联系客服", text(popup, R.id.limit_login_dialog_content));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mine_goto_login).getVisibility());
+    }
+
+    @Test
+    public void loginOnAnotherDeviceShowsOfflinePopupThenLogin() throws Exception {
+        String phone = "13700137002";
+        AccountTestSupport.login(phone);
+        AccountTestSupport.loginOnAnotherDevice(phone);
+        MainActivity main = mainOnMineTab();
+        await("session reset", () -> !UserPrefs.getInstance().isLoggedIn());
+
+        pass(400);
+        Dialog popup = shownDialog();
+        assertNotNull("offline popup", popup);
+        assertEquals("下线提醒", text(popup, R.id.confirm_popup_title));
+        assertEquals("您的账号已在其他设备登录，如非本人操作，请尽快联系客服", text(popup, R.id.confirm_popup_des));
+
+        // 确认后才回到登录页,"我的"回到未登录
+        popup.findViewById(R.id.confirm_popup_confirm).performClick();
+        pages.startNext(LoginActivity.class);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mine_goto_login).getVisibility());
+    }
+}
