@@ -4,7 +4,7 @@ import com.dralano.nut.college.bean.CourseGoodInfoBean;
 
 import java.util.HashMap;
 
-import app.client.college.feature.mvp.contract.CourseGoodsContract;
+import app.college.contract.CourseGoodsContract;
 import app.mvp.DisposePresenter;
 import app.client.common.http.HttpManager;
 import app.core.http.callback.HttpCallback;
@@ -16,7 +16,7 @@ import app.client.common.http.request.ApiRequest;
 public class CourseGoodsRequest extends DisposePresenter implements CourseGoodsContract.CourseGoodsApi {
 
     @Override
-    public void getCourseGoodInfo(HashMap<String, String> params, final HttpCallback<CourseGoodInfoBean> callback) {
+    public void loadCourseGoodsInfo(HashMap<String, String> params, final HttpCallback<CourseGoodInfoBean> callback) {
         // Both outcomes are passed through unchanged to the callback.
         HttpManager.send(new ApiRequest("s/opencourse/coursegoodinfo").params(params)).enqueue(new HttpCallback<CourseGoodInfoBean>() {
             @Override

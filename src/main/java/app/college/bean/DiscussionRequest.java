@@ -5,7 +5,7 @@ import com.dralano.nut.college.bean.UploadTokenBean;
 
 import java.util.Map;
 
-import app.client.college.feature.mvp.contract.DiscussionContract;
+import app.college.contract.DiscussionContract;
 import app.mvp.DisposePresenter;
 import app.client.common.http.HttpManager;
 import app.core.http.callback.HttpCallback;
@@ -20,7 +20,7 @@ public class DiscussionRequest extends DisposePresenter implements DiscussionCon
      * Sends no parameters; a token must be fetched before any upload that needs it.
      */
     @Override
-    public void getUploadToken(final HttpCallback<UploadTokenBean> callback) {
+    public void loadUploadToken(final HttpCallback<UploadTokenBean> callback) {
         HttpManager.send(new ApiRequest("s/common/uptoken").params((Map<String, String>) null)).enqueue(new HttpCallback<UploadTokenBean>() {
             @Override
             public void onSuccess(UploadTokenBean data) {
@@ -38,7 +38,7 @@ public class DiscussionRequest extends DisposePresenter implements DiscussionCon
      * Lists discussion topics for the class and page given in params.
      */
     @Override
-    public void getDiscussionList(Map<String, String> params, final HttpCallback<SingleClassDiscussionListBean> callback) {
+    public void loadDiscussionList(Map<String, String> params, final HttpCallback<SingleClassDiscussionListBean> callback) {
         HttpManager.send(new ApiRequest("s/topic/lists").params(params)).enqueue(new HttpCallback<SingleClassDiscussionListBean>() {
             @Override
             public void onSuccess(SingleClassDiscussionListBean data) {
@@ -57,7 +57,7 @@ public class DiscussionRequest extends DisposePresenter implements DiscussionCon
      * the list as it is.
      */
     @Override
-    public void addDiscussion(Map<String, String> params, final HttpCallback<SingleClassDiscussionListBean.DataBean> callback) {
+    public void loadDiscussionData(Map<String, String> params, final HttpCallback<SingleClassDiscussionListBean.DataBean> callback) {
         HttpManager.send(new ApiRequest("s/topic/add").params(params)).enqueue(new HttpCallback<SingleClassDiscussionListBean.DataBean>() {
             @Override
             public void onSuccess(SingleClassDiscussionListBean.DataBean data) {

@@ -1,6 +1,6 @@
 package app.college.bean;
 
-import app.college.main.module.mvp.contract.InstructorInfoContract;
+import app.college.contract.InstructorContract;
 import app.client.common.http.HttpManager;
 import app.core.http.callback.HttpCallback;
 import app.client.common.http.request.ApiRequest;
@@ -15,13 +15,13 @@ import java.util.HashMap;
  *     desc   :讲师信息
  *</pre>
  */
-public class InstructorInfoApi extends DisposePresenter implements InstructorInfoContract.InstructorInfoModel {
+public class InstructorInfoApi extends DisposePresenter implements InstructorContract.InstructorModel {
     /**
      * The caller's map goes to the request unchanged as its parameters; the reply is passed
      * through as the instructor bean.
      */
     @Override
-    public void modifyUser(HashMap<String, String> map, HttpCallback<InstructorInfoBean> callback) {
+    public void loadInstructorInfo(HashMap<String, String> map, HttpCallback<InstructorInfoBean> callback) {
         HttpManager.execute(new ApiRequest("s/instructor/instructorInfo")
                 .params(map))
                 .enqueue(new HttpCallback<InstructorInfoBean>() {

@@ -16,7 +16,7 @@ import app.client.common.http.request.ApiRequest;
 public class LearningRecordRequest extends DisposePresenter implements LearningRecordContract.LearningRecordApi {
 
     @Override
-    public void fetchLearningRecords(HashMap<String, String> params, final HttpCallback<LearningRecordBean> callback) {
+    public void loadLearningRecord(HashMap<String, String> params, final HttpCallback<LearningRecordBean> callback) {
         // Success and failure are both forwarded unchanged to the callback.
         HttpManager.send(new ApiRequest("s/study/recordList").params(params)).enqueue(new HttpCallback<LearningRecordBean>() {
             @Override

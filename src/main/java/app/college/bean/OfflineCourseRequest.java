@@ -4,7 +4,7 @@ import com.dralano.nut.college.bean.OfflineCourseDetailsBean;
 
 import java.util.HashMap;
 
-import app.client.college.feature.mvp.contract.OfflineCourseContract;
+import app.college.contract.OfflineCourseContract;
 import app.mvp.DisposePresenter;
 import app.client.common.http.HttpManager;
 import app.core.http.callback.HttpCallback;
@@ -16,7 +16,7 @@ import app.client.common.http.request.ApiRequest;
 public class OfflineCourseRequest extends DisposePresenter implements OfflineCourseContract.OfflineCourseApi {
 
     @Override
-    public void getOfflineCourseDetail(HashMap<String, String> params, final HttpCallback<OfflineCourseDetailsBean> callback) {
+    public void loadOfflineCourseDetails(HashMap<String, String> params, final HttpCallback<OfflineCourseDetailsBean> callback) {
         // Success and failure are both forwarded to the caller without changes.
         HttpManager.send(new ApiRequest("s/offline/courseinfo").params(params)).enqueue(new HttpCallback<OfflineCourseDetailsBean>() {
             @Override

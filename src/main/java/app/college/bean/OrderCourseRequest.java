@@ -4,7 +4,7 @@ import com.dralano.nut.college.bean.PayCourseBean;
 
 import java.util.HashMap;
 
-import app.client.college.feature.mvp.contract.OrderCourseContract;
+import app.college.contract.PayCourseContract;
 import app.mvp.DisposePresenter;
 import app.client.common.http.HttpManager;
 import app.core.http.callback.HttpCallback;
@@ -13,10 +13,10 @@ import app.client.common.http.request.ApiRequest;
 /**
  * Lists courses the user has ordered; paging values go in param.
  */
-public class OrderCourseRequest extends DisposePresenter implements OrderCourseContract.OrderCourseApi {
+public class OrderCourseRequest extends DisposePresenter implements PayCourseContract.OrderCourseApi {
 
     @Override
-    public void fetchMyCourses(HashMap<String, String> param, final HttpCallback<PayCourseBean> callback) {
+    public void orderCourse(HashMap<String, String> param, final HttpCallback<PayCourseBean> callback) {
         // The result arrives as one PayCourseBean, not a list.
         HttpManager.send(new ApiRequest("s/order/mycourseList").params(param)).enqueue(new HttpCallback<PayCourseBean>() {
             @Override

@@ -11,7 +11,6 @@ import app.college.contract.SearchContract;
 import app.mvp.DisposePresenter;
 import app.client.common.http.HttpManager;
 import app.core.http.callback.HttpCallback;
-import app.client.common.http.manager.RequestManager;
 import app.client.common.http.request.ApiRequest;
 import app.file.LogUtils;
 
@@ -44,6 +43,6 @@ public class SearchRequest extends DisposePresenter implements SearchContract.Se
         LogUtils.debug("cancelSearchRequest", "cancelSearchRequest");
         // Cancels every pending request with this tag; results of a cancelled search should not
         // reach the callback.
-        RequestManager.getInstance().cancel("search");
+        HttpManager.getInstance().cancel("search");
     }
 }

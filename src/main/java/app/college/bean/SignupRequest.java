@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.client.college.feature.mvp.contract.SignupContract;
+import app.college.contract.SignupContract;
 import app.mvp.DisposePresenter;
 import app.client.common.http.HttpManager;
 import app.core.http.callback.HttpCallback;
@@ -24,7 +24,7 @@ public class SignupRequest extends DisposePresenter implements SignupContract.Si
      * fails.
      */
     @Override
-    public void getAreaOptions(final HttpCallback<List<UserOptionsBean.ItemsBean.ExtAddrBean.OptionsBeanXXXX>> callback) {
+    public void loadAddressOptions(final HttpCallback<List<UserOptionsBean.ItemsBean.ExtAddrBean.OptionsBeanXXXX>> callback) {
         // Here params is called on the result of send rather than on the ApiRequest, so it chains
         // on whatever send returns.
         HttpManager.send(new ApiRequest("s/user/getarealist")).params((Map<String, String>) null)
@@ -42,7 +42,7 @@ public class SignupRequest extends DisposePresenter implements SignupContract.Si
     }
 
     @Override
-    public void getSignupDetail(HashMap<String, String> param, final HttpCallback<SignupBean> callback) {
+    public void signup(HashMap<String, String> param, final HttpCallback<SignupBean> callback) {
         // Same ordering as above: send runs first and params is applied afterwards on its result.
         HttpManager.send(new ApiRequest("s/discount/signupdetail")).params(param).enqueue(new HttpCallback<SignupBean>() {
             @Override

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.client.college.feature.mvp.contract.SwitchContract;
+import app.college.contract.SwitchDataContract;
 import app.mvp.DisposePresenter;
 import app.client.common.http.HttpManager;
 import app.core.http.callback.HttpCallback;
@@ -15,13 +15,13 @@ import app.client.common.http.request.ApiRequest;
 /**
  * Reads and sets user switches.
  */
-public class SwitchRequest extends DisposePresenter implements SwitchContract.SwitchApi {
+public class SwitchRequest extends DisposePresenter implements SwitchDataContract.SwitchApi {
 
     /**
      * Sends no parameters and returns every switch as a list.
      */
     @Override
-    public void getSwitchList(final HttpCallback<List<SwitchDataBean>> callback) {
+    public void loadSwitchDataList(final HttpCallback<List<SwitchDataBean>> callback) {
         HttpManager.send(new ApiRequest("s/user/switchlist").params((Map<String, String>) null)).enqueue(new HttpCallback<List<SwitchDataBean>>() {
             @Override
             public void onSuccess(List<SwitchDataBean> data) {
@@ -40,7 +40,7 @@ public class SwitchRequest extends DisposePresenter implements SwitchContract.Sw
      * use for its display.
      */
     @Override
-    public void setSwitch(HashMap<String, String> params, final HttpCallback<SwitchDataBean> callback) {
+    public void loadSwitchData(HashMap<String, String> params, final HttpCallback<SwitchDataBean> callback) {
         HttpManager.send(new ApiRequest("s/user/setswitch").params(params)).enqueue(new HttpCallback<SwitchDataBean>() {
             @Override
             public void onSuccess(SwitchDataBean data) {

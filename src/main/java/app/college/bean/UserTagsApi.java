@@ -1,6 +1,6 @@
 package app.college.bean;
 
-import app.college.main.module.mvp.contract.UserTagsContract;
+import app.college.contract.FollowAreaContract;
 import app.client.common.http.HttpManager;
 import app.core.http.callback.HttpCallback;
 import app.client.common.http.request.ApiRequest;
@@ -17,12 +17,12 @@ import java.util.Map;
  *     desc   :关注领域中心
  *</pre>
  */
-public class UserTagsApi extends DisposePresenter implements UserTagsContract.UserTagsModel {
+public class UserTagsApi extends DisposePresenter implements FollowAreaContract.FollowAreaModel {
     /**
      * Loads the followed areas with no parameters.
      */
     @Override
-    public void getUserTags(HttpCallback<FollowAreasBean> callback) {
+    public void loadFollowAreas(HttpCallback<FollowAreasBean> callback) {
         HttpManager.execute(new ApiRequest("s/user/tags"))
                 .params((Map<String, String>) null)
                 .enqueue(new HttpCallback<FollowAreasBean>() {

@@ -20,7 +20,7 @@ public class InstructorContract {
 
     public interface InstructorPresenter extends Marker {
 
-        void requestInstructor(HashMap<String, String> map);
+        void loadInstructorInfo(HashMap<String, String> map);
     }
 
     public interface InstructorModel extends Releasable {

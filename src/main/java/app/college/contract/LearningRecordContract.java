@@ -16,7 +16,7 @@ public class LearningRecordContract {
 
 
     public interface Presenter extends Marker {
-        void requestLearningRecord(HashMap<String, String> data);
+        void loadLearningRecord(HashMap<String, String> data);
     }
 
 

@@ -24,6 +24,6 @@ public class OfflineCourseContract {
 
 
     public interface OfflineCoursePresenter extends Marker {
-        void requestOfflineCourseDetails(HashMap<String, String> map);
+        void loadOfflineCourse(HashMap<String, String> map);
     }
 }

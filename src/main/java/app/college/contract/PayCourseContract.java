@@ -12,7 +12,7 @@ public class PayCourseContract {
 
     //支付相关
     public interface PayCoursePresenter extends Marker {
-        void requestPayCourse(HashMap<String, String> data);
+        void payCourse(HashMap<String, String> data);
     }
 
     public interface OrderCourseApi {

@@ -11,7 +11,7 @@ import app.mvp.Releasable;
 
 public class ProductListContract {
     public interface Presenter extends Marker {
-        void requestProductList(HashMap<String, String> token);
+        void loadProductList(HashMap<String, String> token);
     }
 
 

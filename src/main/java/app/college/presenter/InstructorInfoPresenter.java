@@ -5,7 +5,7 @@ import com.dralano.nut.college.bean.InstructorInfoBean;
 import java.util.HashMap;
 
 import app.college.bean.InstructorInfoApi;
-import app.college.contract.InstructorInfoContract;
+import app.college.contract.InstructorContract;
 import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
 
@@ -13,8 +13,8 @@ import app.mvp.ViewPresenter;
  * Loads instructor details and hides the progress indicator on both success and failure, before
  * handing over the result.
  */
-public class InstructorInfoPresenter extends ViewPresenter<InstructorInfoContract.View>
-        implements InstructorInfoContract.Presenter {
+public class InstructorInfoPresenter extends ViewPresenter<InstructorContract.InstructorView>
+        implements InstructorContract.InstructorPresenter {
     public InstructorInfoApi model = new InstructorInfoApi();
 
     @Override

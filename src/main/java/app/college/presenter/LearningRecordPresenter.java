@@ -19,7 +19,7 @@ public class LearningRecordPresenter extends ViewPresenter<LearningRecordContrac
     @Override
     public void loadLearningRecord(HashMap<String, String> map) {
         // The map is handed to the request as is.
-        model.getLearningRecord(map, new HttpCallback<LearningRecordBean>() {
+        model.loadLearningRecord(map, new HttpCallback<LearningRecordBean>() {
             @Override
             public void onSuccess(LearningRecordBean json) {
                 if (null != getView()) {

@@ -22,7 +22,7 @@ import app.mvp.ViewPresenter;
  * Presenter for an offline course page. It loads the course details, checks for coupons and can
  * open a WeChat mini program.
  */
-public class OfflineCoursePresenter extends ViewPresenter<OfflineCourseContract.View> implements OfflineCourseContract.Presenter {
+public class OfflineCoursePresenter extends ViewPresenter<OfflineCourseContract.OfflineCourseView> implements OfflineCourseContract.OfflineCoursePresenter {
 
     public OfflineCourseRequest model = new OfflineCourseRequest();
     public CouponApi couponModel = new CouponApi();
@@ -46,13 +46,13 @@ public class OfflineCoursePresenter extends ViewPresenter<OfflineCourseContract.
     public void loadOfflineCourse(HashMap<String, String> map) {
         // Progress is dismissed on both success and failure, so the view never stays in the
         // loading state.
-        model.getOfflineCourseDetails(map, new HttpCallback<OfflineCourseDetailsBean>() {
+        model.loadOfflineCourseDetails(map, new HttpCallback<OfflineCourseDetailsBean>() {
             @Override
             public void onSuccess(OfflineCourseDetailsBean data) {
 
                 if (getView() != null) {
                     getView().dismissProgress();
-                    getView().showOfflineCourse(data);
+                    getView().showOfflineCourseDetails(data);
                 }
             }
 
@@ -77,7 +77,7 @@ public class OfflineCoursePresenter extends ViewPresenter<OfflineCourseContract.
             @Override
             public void onSuccess(HasCouponBean data) {
                 if (getView() != null) {
-                    getView().showCouponStatus(data);
+                    getView().showHasCoupon(data);
                 }
             }
 

@@ -18,7 +18,7 @@ public class ProductListPresenter extends ViewPresenter<ProductListContract.View
 
     @Override
     public void loadProductList(HashMap<String, String> params) {
-        model.getProductList(params, new HttpCallback<ProductListBean>() {
+        model.loadProductList(params, new HttpCallback<ProductListBean>() {
             @Override
             public void onSuccess(ProductListBean json) {
                 if (null != getView()) {

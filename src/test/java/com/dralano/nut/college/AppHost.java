@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -94,6 +96,9 @@ public class AppHost {
             ResolveInfo info = pm.resolveActivity(intent, 0);
             name = info.activityInfo.name;
         }
+        if (bringToFront(intent, name)) {
+            return;
+        }
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
@@ -101,6 +106,30 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             System.out.println("! no activity " + name);
         }
+    }
+
+    /** CLEAR_TOP 或 singleTask 的页面已在栈中时:关掉其上的页面,把新 Intent 交给它。 */
+    private boolean bringToFront(Intent intent, String name) {
+        int launchMode = ActivityInfo.LAUNCH_MULTIPLE;
+        try {
+            launchMode = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), name), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        boolean reuse = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        for (int i = stack.size() - 1; i >= 0 && reuse; i--) {
+            if (stack.get(i).get().getClass().getName().equals(name)) {
+                while (stack.size() > i + 1) {
+                    stack.get(stack.size() - 1).get().finish();
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+                stack.get(i).newIntent(intent);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** 让主线程跑完到期的任务、后台请求回来,并处理新开与结束的页面。 */
