@@ -16,6 +16,10 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 启动命令的宿主(README):在 Robolectric 中启动清单里的启动页,打印当前屏幕(每个可见视图的类名、
- * id 名与文字,含对话框),从标准输入读命令:dump、click <id 或文字>、text <id> <值>、back、
- * wait <秒>、quit。只作为宿主的屏幕,不改变应用的行为。
+ * id 名与文字,含对话框),从标准输入读命令:dump、click <id 或文字>、text <id> <值>、scroll <id>(列表
+ * 滑到底)、pull <id>(下拉刷新)、back、wait <秒>、quit。只作为宿主的屏幕,不改变应用的行为。
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -64,6 +68,17 @@ public class AppHost {
                     case "text":
                         ((EditText) find(cmd[1])).setText(cmd.length > 2 ? cmd[2] : "");
                         break;
+                    case "scroll":
+                        View list = find(cmd[1]);
+                        if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null) {
+                            ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
+                        } else {
+                            list.scrollBy(0, list.getHeight());
+                        }
+                        break;
+                    case "pull":
+                        ((RefreshLayout) find(cmd[1])).autoRefresh();
+                        break;
                     case "back":
                         Dialog dialog = topDialog();
                         if (dialog != null) {
@@ -77,7 +92,7 @@ public class AppHost {
                         break;
                     default:
                         if (!cmd[0].isEmpty()) {
-                            System.out.println("? commands: dump, click <id|text>, text <id> <value>, back, wait <s>, quit");
+                            System.out.println("? commands: dump, click <id|text>, text <id> <value>, scroll <id>, pull <id>, back, wait <s>, quit");
                         }
                         continue;
                 }
