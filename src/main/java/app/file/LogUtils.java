@@ -82,6 +82,10 @@ public class LogUtils {
         Log.e(TAG, safeMsg(msg), e);
     }
 
+    public static void log(String msg, Throwable e) {
+        error(msg, e);
+    }
+
     public static void logException(Throwable e) {
         error(e);
     }
