@@ -696,11 +696,19 @@ public class PageNavigator {
         openWebPageWithTitle(context, t);
     }
 
+    public static void openAgreement(Context context, String t) {
+        openWebPageWithTitle(context, t);
+    }
+
     /**
      * 网页；title 为空时显示网页自己的标题
      */
     public static void openWebPage(Context context, String title, String url) {
         start(context, webIntent(context, title, url));
+    }
+
+    public static void openWeb(Context context, String title, String url) {
+        openWebPage(context, title, url);
     }
 
     /**

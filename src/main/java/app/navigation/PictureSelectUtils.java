@@ -45,8 +45,8 @@ import top.zibin.luban.OnNewCompressListener;
 import top.zibin.luban.OnRenameListener;
 
 import app.file.AppContext;
-import app.core.utils.permission.PermissionHelper;
-import app.image.ImageEngineFactory;
+import app.permission.PermissionHelper;
+import app.image.loader.ImageEngineFactory;
 
 public class PictureSelectUtils {
     //获取单选裁剪配置
@@ -63,7 +63,7 @@ public class PictureSelectUtils {
     public static void openGalleryForCrop(Activity mContext, int requestCode, boolean isCrop) {
         PictureSelector.create(mContext)
                 .openGallery(SelectMimeType.ofImage()) //图片类型
-                .setImageEngine(ImageEngineFactory.getImageEngine())  //图片加载策略
+                .setImageEngine(ImageEngineFactory.getInstance())  //图片加载策略
                 .setSelectionMode(SelectModeConfig.SINGLE)
                 .setImageSpanCount(3)
                 .isDisplayCamera(false)
@@ -99,7 +99,7 @@ public class PictureSelectUtils {
                 .setMaxSelectNum(maxSelectNum)
                 .setMinSelectNum(1)
                 .setImageSpanCount(3)
-                .setImageEngine(ImageEngineFactory.getImageEngine())//图片加载策略
+                .setImageEngine(ImageEngineFactory.getInstance())//图片加载策略
                 .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .isPreviewImage(true)
                 .isDisplayCamera(false)

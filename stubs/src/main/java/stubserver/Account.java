@@ -39,7 +39,9 @@ final class Account {
             return new ApiServer.Reply(null, "验证码已发送");
         });
         api.route("s/member/login", c -> {
-            if (!"sms".equals(c.str("mode"))) fail("暂不支持该登录方式");
+            if ("wx".equals(c.str("mode"))) return Wechat.login(st, c);
+            boolean wsms = "wsms".equals(c.str("mode"));
+            if (!"sms".equals(c.str("mode")) && !wsms) fail("暂不支持该登录方式");
             String phone = phone(c);
             Store.Sms sms = st.sms.get(phone);
             if (sms == null) fail("请先获取验证码");
@@ -48,10 +50,12 @@ final class Account {
                 fail("验证码已过期，请重新获取");
             }
             if (!sms.code().equals(c.str("code"))) fail("验证码错误");
+            if (wsms) Wechat.checkBindable(st, st.usersByTel.get(phone), c);
             st.sms.remove(phone);
             Store.User user = st.usersByTel.get(phone);
             boolean created = user == null;
             if (created) user = st.createUser(phone);
+            if (wsms) Wechat.bind(user, c);
             user.logins++;
             user.profile.addProperty("last_action_time", LocalDateTime.now().format(Store.DATE_TIME));
             JsonObject info = userInfo(user);

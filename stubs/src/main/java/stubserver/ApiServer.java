@@ -96,6 +96,10 @@ public class ApiServer {
         store = Store.load();
         Catalog.register(this);
         Account.register(this);
+        Wechat.register(this);
+        Profile.register(this);
+        Tags.register(this);
+        Switches.register(this);
     }
 
     void route(String path, Handler handler) {
@@ -113,6 +117,8 @@ public class ApiServer {
         api.executor = Executors.newCachedThreadPool();
         api.server.setExecutor(api.executor);
         api.server.createContext("/", api::exchange);
+        Downloads.register(api.server);
+        Upload.register(api, api.server);
         api.server.start();
         return api;
     }

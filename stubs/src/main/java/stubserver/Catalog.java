@@ -31,7 +31,7 @@ final class Catalog {
         api.route("s/config/get", c -> {
             JsonObject config = c.str("config_type").isEmpty() ? null : st.config.getAsJsonObject(c.str("config_type"));
             if (config == null) throw new ApiServer.ApiError(ApiServer.FAIL, "配置不存在");
-            return config;
+            return Downloads.absoluteUrls(api, config);
         });
         api.route("s/main/slideShowList", c -> st.banners);
         api.route("s/course/areaList", c -> {
@@ -41,7 +41,7 @@ final class Catalog {
         });
         // Courses in the user's followed areas first, then by sales.
         api.route("s/main/recommendCourseList", c -> {
-            List<String> tags = c.user == null ? List.of() : List.of(s(c.user.profile, "tags").split(","));
+            List<String> tags = c.user == null || !Switches.on(c.user, Switches.RECOMMEND) ? List.of() : List.of(s(c.user.profile, "tags").split(","));
             List<JsonObject> list = new ArrayList<>(st.courses);
             list.sort(Comparator.comparingInt((JsonObject o) -> tags.contains(s(o, "area")) ? 0 : 1)
                     .thenComparingInt(o -> -i(o, "pay_cnt")));

@@ -63,6 +63,10 @@ final class Store {
         final List<JsonObject> coupons = new ArrayList<>();
         final List<JsonObject> messages = new ArrayList<>();
         final Set<Integer> readMessages = new HashSet<>();
+        /** Followed areas (s/user/modify tag_ids), in the order given; profile "tags" holds their names. */
+        final List<Integer> tagIds = new ArrayList<>();
+        /** Switches the user has set (s/user/setswitch), key -> "0" | "1"; unset ones keep their default. */
+        final Map<String, String> switches = new HashMap<>();
 
         User(int id, JsonObject profile) {
             this.id = id;
@@ -72,6 +76,8 @@ final class Store {
 
     final List<JsonObject> areas, courses, banners, openCourses, offlineCourses, coupons, messages, inAppMessages;
     final JsonObject goods, texts, config;
+    /** The profile form's choices (s/user/options items): gender, ext_title, ext_education, ext_addr tree, ext_comtype. */
+    final JsonObject userOptions;
     final Map<Integer, JsonObject> instructors = new HashMap<>();
     final Map<Integer, JsonObject> courseById = new HashMap<>();
     final Map<Integer, JsonObject> lessons = new HashMap<>();
@@ -82,6 +88,8 @@ final class Store {
     final Set<String> replacedTokens = new HashSet<>();
     final Map<String, Sms> sms = new HashMap<>();
     final List<JsonObject> devices = new ArrayList<>();
+    /** WeChat users handed out by s/user/wechatinfo, by unionid (Wechat). */
+    final Map<String, Map<String, Object>> wechatUsers = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     private int nextId = 10001;
 
@@ -97,6 +105,7 @@ final class Store {
         goods = seed.getAsJsonObject("member_goods");
         texts = seed.getAsJsonObject("texts");
         config = seed.getAsJsonObject("config");
+        userOptions = seed.getAsJsonObject("user_options");
         for (JsonObject t : list(seed, "instructors")) instructors.put(i(t, "id"), t);
         for (JsonObject c : courses) {
             courseById.put(i(c, "id"), c);
@@ -113,6 +122,9 @@ final class Store {
             profile.remove("restricted");
             User user = new User(i(u, "id"), profile);
             if (u.has("restricted")) user.restricted = s(u, "restricted");
+            for (String tag : s(profile, "tags").split(",")) {
+                areas.stream().filter(t -> s(t, "name").equals(tag)).forEach(t -> user.tagIds.add(i(t, "id")));
+            }
             user.logins = 1;
             user.regCouponsGiven = true;
             u.getAsJsonArray("paid_courses").forEach(e -> user.paid.add(e.getAsInt()));
@@ -237,11 +249,15 @@ final class Store {
     User createUser(String tel) {
         JsonObject p = new JsonObject();
         p.addProperty("tel", tel);
-        p.addProperty("nickname", "用户" + tel.substring(tel.length() - 4));
+        // UserInfoBean.nickname is the bound WeChat's nickname: none yet
+        p.addProperty("nickname", "");
         p.addProperty("real_name", "");
         p.addProperty("avatar", "");
         p.addProperty("gender", 0);
         p.addProperty("tags", "");
+        for (String key : new String[]{"title", "edu", "address", "company_name", "company_nature", "start_work_date"}) {
+            p.addProperty(key, "");
+        }
         p.addProperty("subscriber_enddate", "");
         p.addProperty("add_time", LocalDateTime.now().format(DATE_TIME));
         p.addProperty("member_type", "1");

@@ -1,6 +1,6 @@
 package app.college.bean;
 
-import app.college.main.module.mvp.contract.UserContract;
+import app.college.contract.UserProfileContract;
 import app.client.common.http.HttpManager;
 import app.core.http.callback.HttpCallback;
 import app.client.common.http.request.ApiRequest;
@@ -19,7 +19,7 @@ import java.util.Map;
  *     desc   :用户中心
  *</pre>
  */
-public class UserApi extends DisposePresenter implements UserContract.UserModel {
+public class UserApi extends DisposePresenter implements UserProfileContract.UserProfileModel {
     /**
      * Sends no parameters; the server works out the user from the request itself.
      */

@@ -12,18 +12,18 @@ import app.mvp.Releasable;
 
 public class FollowAreaContract {
     public interface FollowAreaPresenter extends Marker {
-        void requestFollowAreas();
+        void loadFollowAreas();
 
         void saveFollowAreas(HashMap<String, String> stringStringHashMap);
     }
 
 
     public interface FollowAreaView extends LoadView {
-        void showSaveResult(DataBean data);
+        void onSaveSuccess(DataBean data);
 
-        void showFollowAreas(FollowAreasBean data);
+        void onDataLoaded(FollowAreasBean data);
 
-        void showFollowAreasError(int code, String msg);
+        void onError(int code, String msg);
     }
 
 

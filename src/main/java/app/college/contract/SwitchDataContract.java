@@ -15,15 +15,15 @@ public class SwitchDataContract {
 
 
     public interface SwitchDataPresenter extends Marker {
-        void requestSwitchDataList(boolean isRefresh);
+        void loadRecommendSwitches();
 
-        void requestSwitchData();
+        void setRecommendSwitch(boolean isRecommended);
     }
 
     public interface RecommendView extends LoadView {
-        void showSwitchDataList(boolean isRefresh, SwitchDataBean data);
+        void onSwitchUpdated(boolean isSuccess, SwitchDataBean data);
 
-        void showSwitchData(SwitchDataBean data);
+        void onSwitchDataLoaded(SwitchDataBean data);
     }
 
 

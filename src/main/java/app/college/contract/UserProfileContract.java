@@ -15,50 +15,50 @@ import app.mvp.Releasable;
 
 public class UserProfileContract {
     public interface UserProfilePresenter extends Marker {
-        void onDateSelected(Calendar calendar);
+        void showTimePicker(Calendar calendar);
 
-        void requestUserInfo();
+        void loadUserInfo();
 
-        void requestUploadToken();
+        void loadUploadToken();
 
-        void saveUserInfo(String key, String jsonData, String data, int selected);
+        void showEditUserInfoPopup(String key, String jsonData, String data, int selected);
 
         void showOptionsPicker(int type, String data, List<UserOptionsBean.OptionsBean> list, int selected);
 
-        void requestUserOptions();
+        void loadUserOptions();
 
         void showAddressPicker(String id, List<UserOptionsBean.ItemsBean.ExtAddrBean.OptionsBeanXXXX> childrenBeanList);
     }
 
     public interface UserProfileView extends LoadView {
-        void showUserInfoError(int code, String msg);
+        void onFetchError(int code, String msg);
 
-        void showUploadToken(UploadTokenBean data);
+        void onUploadTokenLoaded(UploadTokenBean data);
 
-        void showUploadTokenError(int code, String msg);
+        void onRequestError(int code, String msg);
 
-        void showUploadedImage(String filePath);
+        void onTimeSelected(String filePath);
 
-        void showUserInfo(UserInfoBean data);
+        void onUserInfoLoaded(UserInfoBean data);
 
-        void showUserOptions(UserOptionsBean data);
+        void onUserOptionsLoaded(UserOptionsBean data);
 
-        void showUserOptionsError(int code, String msg);
+        void onSaveError(int code, String msg);
 
-        void showSaveResult(DataBean data);
+        void onSaveSuccess(DataBean data);
 
-        void showSelectedOption(int selected, UserOptionsBean.OptionsBean data);
+        void onOptionSelected(int selected, UserOptionsBean.OptionsBean data);
 
-        void showSelectedAddress(UserOptionsBean.ChildrenBean childrenBean, UserOptionsBean.ChildrenBean in, UserOptionsBean.ChildrenBean bean);
+        void onAddressSelected(UserOptionsBean.ChildrenBean childrenBean, UserOptionsBean.ChildrenBean in, UserOptionsBean.ChildrenBean bean);
     }
 
 
     public interface UserProfileModel extends Releasable {
-        void loadUserInfo(HttpCallback<UserInfoBean> callback);
+        void getUserInfo(HttpCallback<UserInfoBean> callback);
 
-        void loadUploadToken(HttpCallback<UploadTokenBean> callback);
+        void uploadToken(HttpCallback<UploadTokenBean> callback);
 
-        void loadUserOptions(HttpCallback<UserOptionsBean> callback);
+        void getUserOptions(HttpCallback<UserOptionsBean> callback);
 
 
     }

@@ -20,7 +20,7 @@ import app.core.common.util.ListUtil;
 import app.file.LogUtils;
 import app.mvp.ViewPresenter;
 import app.widget.picker.builder.OptionsPickerBuilder;
-import app.widget.picker.view.OptionsPicker;
+import app.widget.picker.view.OptionsPickerView;
 
 /**
  * Presenter for sign-up and a three-level address picker. provinces, cities and districts are
@@ -31,7 +31,7 @@ public class AddressPresenter extends ViewPresenter<SignupContract.View> impleme
     public List<UserOptionsBean.ChildrenBean> provinces = new ArrayList<>();
     public List<List<UserOptionsBean.ChildrenBean>> cities = new ArrayList<>();
     public List<List<List<UserOptionsBean.ChildrenBean>>> districts = new ArrayList<>();
-    public OptionsPicker<UserOptionsBean.ChildrenBean> pickerView;
+    public OptionsPickerView<UserOptionsBean.ChildrenBean> pickerView;
 
     public SignupRequest model = new SignupRequest();
 

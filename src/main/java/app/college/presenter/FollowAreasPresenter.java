@@ -8,12 +8,12 @@ import java.util.HashMap;
 import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
 import app.college.bean.UserTagsApi;
-import app.client.feature.main.college.contract.FollowAreasContract;
+import app.college.contract.FollowAreaContract;
 
 /**
  * function:关注领域页逻辑
  */
-public class FollowAreasPresenter extends ViewPresenter<FollowAreasContract.View> implements FollowAreasContract.Presenter {
+public class FollowAreasPresenter extends ViewPresenter<FollowAreaContract.FollowAreaView> implements FollowAreaContract.FollowAreaPresenter {
 
     /**
      * The follow-areas page saves through the same modifyUser call name as the profile edit, but
@@ -30,14 +30,14 @@ public class FollowAreasPresenter extends ViewPresenter<FollowAreasContract.View
             @Override
             public void onSuccess(DataBean data) {
                 if (getView() != null) {
-                    getView().onSaveFollowAreasSuccess(data);
+                    getView().onSaveSuccess(data);
                 }
             }
 
             @Override
             public void onFail(int code, String message) {
                 if (getView() != null) {
-                    getView().onSaveFollowAreasFail(code, message);
+                    getView().onError(code, message);
                 }
             }
 
@@ -47,11 +47,11 @@ public class FollowAreasPresenter extends ViewPresenter<FollowAreasContract.View
     @Override
     public void loadFollowAreas() {
 
-        model.getUserTags(new HttpCallback<FollowAreasBean>() {
+        model.loadFollowAreas(new HttpCallback<FollowAreasBean>() {
             @Override
             public void onSuccess(FollowAreasBean data) {
                 if (getView() != null) {
-                    getView().showFollowAreas(data);
+                    getView().onDataLoaded(data);
                 }
             }
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.college.bean.SwitchRequest;
-import app.college.contract.SwitchContract;
+import app.college.contract.SwitchDataContract;
 import app.core.http.callback.HttpCallback;
 import app.core.common.util.ListUtil;
 import app.mvp.ViewPresenter;
@@ -14,7 +14,7 @@ import app.mvp.ViewPresenter;
 /**
  * Presenter for the recommend switch settings.
  */
-public class SwitchPresenter extends ViewPresenter<SwitchContract.RecommendView> implements SwitchContract.Presenter {
+public class SwitchPresenter extends ViewPresenter<SwitchDataContract.RecommendView> implements SwitchDataContract.SwitchDataPresenter {
 
     public SwitchRequest model = new SwitchRequest();
 
@@ -24,7 +24,7 @@ public class SwitchPresenter extends ViewPresenter<SwitchContract.RecommendView>
         map.put("key", "recommend");
         // The flag is sent as "1" or "0" under the key "recommend".
         map.put("value", String.valueOf(isRecommended ? 1 : 0));
-        model.updateSwitch(map, new HttpCallback<SwitchDataBean>() {
+        model.loadSwitchData(map, new HttpCallback<SwitchDataBean>() {
             @Override
             public void onSuccess(SwitchDataBean data) {
 
@@ -32,7 +32,7 @@ public class SwitchPresenter extends ViewPresenter<SwitchContract.RecommendView>
                     getView().dismissProgress();
                     // Passes the requested value back along with the response, so the view can
                     // update from what it asked for.
-                    getView().onRecommendSwitchChanged(isRecommended, data);
+                    getView().onSwitchUpdated(isRecommended, data);
                 }
             }
 
@@ -48,7 +48,7 @@ public class SwitchPresenter extends ViewPresenter<SwitchContract.RecommendView>
 
     @Override
     public void loadRecommendSwitches() {
-        model.getSwitches(new HttpCallback<List<SwitchDataBean>>() {
+        model.loadSwitchDataList(new HttpCallback<List<SwitchDataBean>>() {
             @Override
             public void onSuccess(List<SwitchDataBean> data) {
 
@@ -63,7 +63,7 @@ public class SwitchPresenter extends ViewPresenter<SwitchContract.RecommendView>
                         // Each switch that isRecommendSwitch accepts for its own key is shown, so
                         // several matches mean several calls to showRecommendSwitch.
                         if (datum.isRecommendSwitch(datum.getKey())){
-                            getView().showRecommendSwitch(datum);
+                            getView().onSwitchDataLoaded(datum);
                         }
                     }
                 }

@@ -23,20 +23,20 @@ import app.mvp.ViewPresenter;
 import app.util2.DateUtils;
 import app.file.LogUtils;
 import app.college.bean.UserApi;
-import app.client.feature.main.college.contract.UserInfoEditContract;
-import app.client.feature.main.widget.picker.builder.OptionsPickerBuilder;
-import app.client.feature.main.widget.picker.builder.TimePickerBuilder;
-import app.client.feature.main.widget.picker.listener.CustomListener;
-import app.client.feature.main.widget.picker.listener.OnOptionsSelectListener;
-import app.client.feature.main.widget.picker.listener.OnTimeSelectListener;
-import app.client.feature.main.widget.picker.view.OptionsPickerView;
-import app.client.feature.main.widget.picker.view.TimePickerView;
-import app.popup.core.api.PopupBuilder;
+import app.college.contract.UserProfileContract;
+import app.widget.picker.builder.OptionsPickerBuilder;
+import app.widget.picker.builder.TimePickerBuilder;
+import app.widget.picker.listener.CustomListener;
+import app.widget.picker.listener.OnOptionsSelectListener;
+import app.widget.picker.listener.OnTimeSelectListener;
+import app.widget.picker.view.OptionsPickerView;
+import app.widget.picker.view.TimePickerView;
+import com.lxj.xpopup.XPopup;
 
 /**
  * function:完善信息页逻辑
  */
-public class UserInfoEditPresenter extends ViewPresenter<UserInfoEditContract.View> implements UserInfoEditContract.Presenter {
+public class UserInfoEditPresenter extends ViewPresenter<UserProfileContract.UserProfileView> implements UserProfileContract.UserProfilePresenter {
 
     /**
      * The pickers are kept as fields because their confirm and cancel click handlers reach them
@@ -64,14 +64,14 @@ public class UserInfoEditPresenter extends ViewPresenter<UserInfoEditContract.Vi
             @Override
             public void onSuccess(UserOptionsBean data) {
                 if (getView() != null) {
-                    getView().showUserOptions(data);
+                    getView().onUserOptionsLoaded(data);
                 }
             }
 
             @Override
             public void onFail(int code, String message) {
                 if (getView() != null) {
-                    getView().onUserOptionsFail(code, message);
+                    getView().onRequestError(code, message);
                 }
             }
 
@@ -93,14 +93,14 @@ public class UserInfoEditPresenter extends ViewPresenter<UserInfoEditContract.Vi
             @Override
             public void onSuccess(UserInfoBean data) {
                 if (getView() != null) {
-                    getView().showUserInfo(data);
+                    getView().onUserInfoLoaded(data);
                 }
             }
 
             @Override
             public void onFail(int code, String message) {
                 if (getView() != null) {
-                    getView().onUserInfoFail(code, message);
+                    getView().onFetchError(code, message);
                 }
             }
 
@@ -115,7 +115,7 @@ public class UserInfoEditPresenter extends ViewPresenter<UserInfoEditContract.Vi
             @Override
             public void onSuccess(UploadTokenBean data) {
                 if (getView() != null) {
-                    getView().showUploadToken(data);
+                    getView().onUploadTokenLoaded(data);
                 }
             }
 
@@ -139,14 +139,14 @@ public class UserInfoEditPresenter extends ViewPresenter<UserInfoEditContract.Vi
             @Override
             public void onSuccess(DataBean data) {
                 if (getView() != null) {
-                    getView().onSaveUserInfoSuccess(data);
+                    getView().onSaveSuccess(data);
                 }
             }
 
             @Override
             public void onFail(int code, String message) {
                 if (getView() != null) {
-                    getView().onSaveUserInfoFail(code, message);
+                    getView().onSaveError(code, message);
                 }
             }
 
@@ -164,7 +164,7 @@ public class UserInfoEditPresenter extends ViewPresenter<UserInfoEditContract.Vi
 
         // getView() must be an Activity here, because it is cast directly for both the popup
         // builder and the popup.
-        new PopupBuilder((Activity) getView()).asCustom(new EditUserInfoPopup(
+        new XPopup.Builder((Activity) getView()).asCustom(new EditUserInfoPopup(
                 (Activity) getView(), label,hint,content,type)).show();
     }
 
@@ -278,7 +278,7 @@ public class UserInfoEditPresenter extends ViewPresenter<UserInfoEditContract.Vi
                         .findViewById(android.R.id.content))
                 .build();
         //三级联动效果
-        addressPicker.setLinkedPicker(provinces, cities, districts);
+        addressPicker.setPicker(provinces, cities, districts);
         addressPicker.show();
 
     }

@@ -21,4 +21,8 @@ public class PhoneUtils {
         }
         return MOBILE_PATTERN.matcher(phone).matches();
     }
+
+    public static boolean isValid(String phone) {
+        return isMobileNumber(phone);
+    }
 }

@@ -17,6 +17,7 @@ import androidx.annotation.ColorInt;
 import com.dralano.nut.college.widget.wheelview.view.WheelView;
 
 import app.widget.picker.configure.PickerOptions;
+import app.widget.picker.listener.CustomListener;
 import app.widget.picker.listener.OnItemSelectedListener;
 import app.widget.picker.listener.OnOptionsSelectChangeListener;
 import app.widget.picker.listener.OnOptionsSelectListener;
@@ -344,6 +345,39 @@ public class OptionsPickerBuilder {
      */
     public OptionsPickerBuilder setOptionsSelectChangeListener(OnOptionsSelectChangeListener listener) {
         config.optionsSelectChangeListener = listener;
+        return this;
+    }
+
+    /**
+     * 自定义布局及其初始化回调
+     */
+    public OptionsPickerBuilder setLayoutRes(int res, CustomListener listener) {
+        config.layoutRes = res;
+        config.customListener = listener;
+        return this;
+    }
+
+    /**
+     * 设置滚轮文字大小
+     */
+    public OptionsPickerBuilder setContentTextSize(int textSizeContent) {
+        config.textSizeContent = textSizeContent;
+        return this;
+    }
+
+    /**
+     * 设置点击外部是否可取消
+     */
+    public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
+        config.outsideCancelable = cancelable;
+        return this;
+    }
+
+    /**
+     * 默认选中项
+     */
+    public OptionsPickerBuilder setSelectOptions(int option1) {
+        config.option1 = option1;
         return this;
     }
 

@@ -18,6 +18,7 @@ import com.dralano.nut.college.widget.wheelview.view.WheelView;
 import java.util.Calendar;
 
 import app.widget.picker.configure.PickerOptions;
+import app.widget.picker.listener.CustomListener;
 import app.widget.picker.listener.OnItemSelectedListener;
 import app.widget.picker.listener.OnTimeSelectChangeListener;
 import app.widget.picker.listener.OnTimeSelectListener;
@@ -349,6 +350,46 @@ public class TimePickerBuilder {
     public TimePickerBuilder setTimeSelectChangeListener(OnTimeSelectChangeListener listener) {
         config.timeSelectChangeListener = listener;
         return this;
+    }
+
+    /**
+     * 自定义布局及其初始化回调
+     */
+    public TimePickerBuilder setLayoutRes(int res, CustomListener listener) {
+        config.layoutRes = res;
+        config.customListener = listener;
+        return this;
+    }
+
+    /**
+     * 设置滚轮文字大小
+     */
+    public TimePickerBuilder setContentTextSize(int textSizeContent) {
+        config.textSizeContent = textSizeContent;
+        return this;
+    }
+
+    /**
+     * 设置点击外部是否可取消
+     */
+    public TimePickerBuilder setOutSideCancelable(boolean cancelable) {
+        config.outsideCancelable = cancelable;
+        return this;
+    }
+
+    /**
+     * 设置选择器显示的item的数量
+     */
+    public TimePickerBuilder setItemVisibleCount(int count) {
+        config.itemsVisibleCount = count;
+        return this;
+    }
+
+    /**
+     * 单位Label的文本,null 时用默认的年月日时分秒
+     */
+    public TimePickerBuilder setLabel(String label_year, String label_month, String label_day, String label_hours, String label_mins, String label_seconds) {
+        return setLabels(label_year, label_month, label_day, label_hours, label_mins, label_seconds);
     }
 
     /**

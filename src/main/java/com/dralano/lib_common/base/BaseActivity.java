@@ -1,5 +1,6 @@
 package com.dralano.lib_common.base;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -26,6 +27,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, V extends LoadView
         extends AppCompatActivity implements LoadView {
     public B mBinding;
     public Context mContext;
+    public Activity mActivity;
     public P mPresenter;
     public final String TAG = getClass().getSimpleName();
     private ProgressDialog progressDialog;
@@ -44,6 +46,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, V extends LoadView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        mActivity = this;
         mBinding = DataBindingUtil.setContentView(this, getLayoutId());
         setStatusBar();
         mPresenter = createPresenter();

@@ -6,10 +6,19 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dralano.nut.college.databinding.ActivityAboutUsLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityBindPhoneLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityEditUserInfoLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivityGetVerificationCodeLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivityLoginLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivityMainBindingImpl;
 import com.dralano.nut.college.databinding.ActivitySettingsLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityRecommendManagementLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityAccountCancellationLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityWebviewLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityUserInfoFillingLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivitySelectTitleLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityFollowAreasLayoutBindingImpl;
 import com.dralano.nut.college.databinding.FragmentCourseListLayoutBindingImpl;
 import com.dralano.nut.college.databinding.FragmentCourseVpLayoutBindingImpl;
 import com.dralano.nut.college.databinding.FragmentHomeLayoutBindingImpl;
@@ -24,10 +33,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_edit_user_info_layout:
+                return new ActivityEditUserInfoLayoutBindingImpl(component, view);
             case R.layout.activity_get_verification_code_layout:
                 return new ActivityGetVerificationCodeLayoutBindingImpl(component, view);
             case R.layout.activity_settings_layout:
                 return new ActivitySettingsLayoutBindingImpl(component, view);
+            case R.layout.activity_recommend_management_layout:
+                return new ActivityRecommendManagementLayoutBindingImpl(component, view);
+            case R.layout.activity_account_cancellation_layout:
+                return new ActivityAccountCancellationLayoutBindingImpl(component, view);
+            case R.layout.activity_bind_phone_layout:
+                return new ActivityBindPhoneLayoutBindingImpl(component, view);
             case R.layout.activity_login_layout:
                 return new ActivityLoginLayoutBindingImpl(component, view);
             case R.layout.activity_main:
@@ -42,6 +59,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new FragmentMemberLayoutBindingImpl(component, view);
             case R.layout.fragment_mine_layout:
                 return new FragmentMineLayoutBindingImpl(component, view);
+            case R.layout.activity_about_us_layout:
+                return new ActivityAboutUsLayoutBindingImpl(component, view);
+            case R.layout.activity_webview_layout:
+                return new ActivityWebviewLayoutBindingImpl(component, view);
+            case R.layout.activity_user_info_filling_layout:
+                return new ActivityUserInfoFillingLayoutBindingImpl(component, view);
+            case R.layout.activity_select_title_layout:
+                return new ActivitySelectTitleLayoutBindingImpl(component, view);
+            case R.layout.activity_follow_areas_layout:
+                return new ActivityFollowAreasLayoutBindingImpl(component, view);
         }
         return null;
     }

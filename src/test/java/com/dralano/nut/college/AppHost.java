@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -19,6 +20,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,22 +37,33 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 启动命令的宿主(README):在 Robolectric 中启动清单里的启动页,打印当前屏幕(每个可见视图的类名、
  * id 名与文字,含对话框),从标准输入读命令:dump、click <id 或文字>、text <id> <值>、scroll <id>(列表
- * 滑到底)、pull <id>(下拉刷新)、back、wait <秒>、quit。只作为宿主的屏幕,不改变应用的行为。
+ * 滑到底)、pull <id>(下拉刷新)、back、wait <秒>、wechat <code>(微信授权返回)、pick <文件>(图片放进相册)、
+ * allow / deny(回答系统权限请求)、quit。只作为宿主的屏幕,不改变
+ * 应用的行为。
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Activity, Activity> launchers = new HashMap<>();
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private Gallery gallery;
+    /** 等待回答的系统权限请求(Activity.requestPermissions 发给系统权限对话框的 Intent)与发出它的页面。 */
+    private Intent permissionRequest;
+    private Activity permissionRequester;
 
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        gallery = Gallery.install();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch == null ? new Intent(Intent.ACTION_MAIN).setPackage(app.getPackageName()) : launch);
         settle(0);
@@ -90,9 +106,19 @@ public class AppHost {
                     case "wait":
                         settle(Double.parseDouble(cmd[1]));
                         break;
+                    case "wechat":
+                        wechatAuthorized(cmd[1]);
+                        break;
+                    case "pick":
+                        System.out.println("+ " + gallery.add(new java.io.File(line.trim().substring(4).trim())));
+                        break;
+                    case "allow":
+                    case "deny":
+                        answerPermissions(cmd[0].equals("allow"));
+                        break;
                     default:
                         if (!cmd[0].isEmpty()) {
-                            System.out.println("? commands: dump, click <id|text>, text <id> <value>, scroll <id>, pull <id>, back, wait <s>, quit");
+                            System.out.println("? commands: dump, click <id|text>, text <id> <value>, scroll <id>, pull <id>, back, wait <s>, wechat <code>, pick <file>, allow, deny, quit");
                         }
                         continue;
                 }
@@ -104,11 +130,48 @@ public class AppHost {
         }
     }
 
+    /**
+     * 微信 App 的一方(它是登录服务,不在此重建):用户在微信里同意授权后,微信把 SendAuth.Resp 发回应用。
+     * 这里用微信 SDK 自己的类按微信的方式发出:回应写进 Bundle,带微信的 token,经 MMessageActV2 以发送方包名
+     * com.tencent.mm 计算校验和,启动应用的 .wxapi.WXEntryActivity(由 SDK 的 handleIntent 校验)。
+     */
+    public static void wechatAuthorized(String code) {
+        Application app = RuntimeEnvironment.getApplication();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = app.getPackageName(); // 原样带回应用请求里的 state
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        Context wechat = new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return MMessageActV2.MM_ENTRY_PACKAGE_NAME;
+            }
+        };
+        MMessageActV2.send(wechat, args);
+    }
+
     private void start(Intent intent) {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         if (name == null) {
             ResolveInfo info = pm.resolveActivity(intent, 0);
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                permissionRequest = intent;
+                permissionRequester = top();
+                return;
+            }
+            if (info == null) {
+                // 设备上没有能打开它的应用(如系统设置页、相机)
+                System.out.println("! no activity for " + intent);
+                return;
+            }
             name = info.activityInfo.name;
         }
         if (bringToFront(intent, name)) {
@@ -117,7 +180,10 @@ public class AppHost {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            Activity launcher = top();
+            ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent).setup();
+            stack.add(started);
+            launchers.put(started.get(), launcher);
         } catch (ClassNotFoundException e) {
             System.out.println("! no activity " + name);
         }
@@ -159,10 +225,41 @@ public class AppHost {
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
-                    stack.remove(i).pause().stop().destroy();
+                    Activity done = stack.remove(i).pause().stop().destroy().get();
+                    deliverResult(done);
                 }
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** 以 startActivityForResult 打开的页面结束时,把它的结果交回打开它的页面(如系统所做)。 */
+    private void deliverResult(Activity done) {
+        Activity launcher = launchers.remove(done);
+        if (launcher == null || launcher.isDestroyed()) {
+            return;
+        }
+        try {
+            shadowOf(launcher).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // 不是为结果打开的页面
+        }
+    }
+
+    /** 充当系统的权限对话框:用户点允许或拒绝,结果像系统那样作为该 Intent 的结果交回请求的页面。 */
+    private void answerPermissions(boolean allow) {
+        if (permissionRequest == null) throw new IllegalStateException("no permission request");
+        String[] names = permissionRequest.getStringArrayExtra(PERMISSION_NAMES);
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+        }
+        Intent request = permissionRequest;
+        permissionRequest = null;
+        shadowOf(permissionRequester).receiveResult(request, Activity.RESULT_OK,
+                new Intent().putExtra(PERMISSION_NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     private Activity top() {
@@ -241,6 +338,9 @@ public class AppHost {
 
     private void dump() {
         System.out.println("=== " + (top() == null ? "(no activity)" : top().getClass().getSimpleName()));
+        if (permissionRequest != null) {
+            System.out.println("[permission request] " + String.join(" ", permissionRequest.getStringArrayExtra(PERMISSION_NAMES)) + "  (allow | deny)");
+        }
         for (View root : roots()) {
             dump(root, "");
         }
@@ -262,6 +362,16 @@ public class AppHost {
         }
         if (v instanceof Checkable) {
             sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+        }
+        if (v instanceof android.webkit.WebView) {
+            // 网页控件(X5 退回的系统 WebView):显示载入的网页文字(去掉标签),或载入的地址
+            org.robolectric.shadows.ShadowWebView web = shadowOf((android.webkit.WebView) v);
+            if (web.getLastLoadDataWithBaseURL() != null) {
+                sb.append(" \"").append(web.getLastLoadDataWithBaseURL().data
+                        .replaceAll("(?s)<(head|script|style)\\b.*?</\\1>|<[^>]*>", " ").replaceAll("\\s+", " ").trim()).append('"');
+            } else if (web.getLastLoadedUrl() != null) {
+                sb.append(" <").append(web.getLastLoadedUrl()).append('>');
+            }
         }
         boolean leaf = !(v instanceof ViewGroup) || ((ViewGroup) v).getChildCount() == 0;
         if (id != null || leaf || v instanceof TextView) {

@@ -28,6 +28,10 @@ public class ApiRequest extends HttpRequest {
         return this;
     }
 
+    public ApiRequest setParams(Map<String, String> map) {
+        return params(map);
+    }
+
     public ApiRequest param(String key, String value) {
         if (key != null && value != null) {
             params.put(key, value);

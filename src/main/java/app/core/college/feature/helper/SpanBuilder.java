@@ -63,6 +63,10 @@ public class SpanBuilder {
         return setSpan(new StyleSpan(Typeface.BOLD));
     }
 
+    public SpanBuilder bold() {
+        return setBold();
+    }
+
     public SpanBuilder foregroundColor(int color) {
         return setSpan(new ForegroundColorSpan(color));
     }
@@ -91,6 +95,10 @@ public class SpanBuilder {
     }
 
     public SpanBuilder span(ClickableSpan clickSpan) {
+        return setClickSpan(clickSpan);
+    }
+
+    public SpanBuilder clickable(ClickableSpan clickSpan) {
         return setClickSpan(clickSpan);
     }
 

@@ -19,18 +19,18 @@ import java.text.MessageFormat
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-import vendor.statusbar.immersive.StatusBarStyler
-import vendor.reactive.binding.view.ClickObservables
+import com.gyf.immersionbar.ImmersionBar
+import com.jakewharton.rxbinding2.view.RxView
 import app.mvp.LoadView
 import app.mvp.ViewPresenter
 import app.glide.ImageLoader
 import app.client.common.http.HttpManager
 import app.client.common.http.request.ApiRequest
 import app.core.http.callback.HttpCallback
-import vendor.app.common.util.AppInfo
+import app.core.common.util.AppUtils
 import app.main.feature.core.download.DownloadManager
-import app.torvodex.PageRouter
-import vendor.app.main.module.upgrade.helper.ApkUpdater
+import app.navigation.PageNavigator
+import app.update.ImageCacheUtil
 
 class AboutUsActivity :
     BaseActivity<ActivityAboutUsLayoutBinding, LoadView, ViewPresenter<LoadView>>() {
@@ -44,9 +44,9 @@ class AboutUsActivity :
 
     override fun setStatusBar() {
         super.setStatusBar()
-        StatusBarStyler.with(this).statusBarView(R.id.about_us_immersion_status_bar_view)
-            .fitsWindow(false)
-            .darkFont(true, 0.2f).commit()
+        ImmersionBar.with(this).statusBarView(R.id.about_us_immersion_status_bar_view)
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(true, 0.2f).init()
     }
 
     /**
@@ -54,32 +54,32 @@ class AboutUsActivity :
      */
     private fun bindClickListeners() {
         addSubscription(
-            ClickObservables
+            RxView
                 .clicks(mBinding.aboutUsBackIv)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { onBackClick() })
         addSubscription(
-            ClickObservables
+            RxView
                 .clicks(mBinding.aboutUsHasNewVersion)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { onUpdateClick() })
         addSubscription(
-            ClickObservables
+            RxView
                 .clicks(mBinding.aboutUsUserAgreement)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { onUserAgreementClick() })
         addSubscription(
-            ClickObservables
+            RxView
                 .clicks(mBinding.aboutUsPrivacyAgreement)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { onPrivacyClick() })
         addSubscription(
-            ClickObservables
+            RxView
                 .clicks(mBinding.aboutUsPurchaseNotice)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { onPurchaseNoticeClick() })
         addSubscription(
-            ClickObservables
+            RxView
                 .clicks(mBinding.aboutUsRecordNumber)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { onApproveClick() })
@@ -92,15 +92,15 @@ class AboutUsActivity :
         if (agreementData == null) {
             return
         }
-        mBinding.name.text = agreementData!!.title
+        mBinding.aboutUsName.text = agreementData!!.title
         ImageLoader.loadDefault(
             agreementData!!.icon,
-            mBinding.icon
+            mBinding.aboutUsIcon
         )
-        mBinding.versionName.text = MessageFormat.format("v{0}", AppInfo.getVersionName(mContext))
+        mBinding.aboutUsVersionName.text = MessageFormat.format("v{0}", AppUtils.getVersionName(mContext))
         mBinding.aboutUsHasNewVersion.visibility =
             if (StringUtils.compareVersion(
-                    AppInfo.getVersionName(mContext),
+                    AppUtils.getVersionName(mContext),
                     agreementData!!.version
                 ) == 1
             ) View.VISIBLE else View.GONE
@@ -114,10 +114,10 @@ class AboutUsActivity :
                     DownloadManager.callPhone(mContext, tel)
                 }
             })
-        mBinding.des.text = ssb
-        mBinding.des.movementMethod = LinkMovementMethod.getInstance()
+        mBinding.aboutUsDes.text = ssb
+        mBinding.aboutUsDes.movementMethod = LinkMovementMethod.getInstance()
         val approveBean = agreementData!!.approve
-        mBinding.recordNumberTitle.text = approveBean!!.title
+        mBinding.aboutUsRecordNumberTitle.text = approveBean!!.title
         mBinding.aboutUsRecordNumber.text = approveBean!!.record_number
     }
 
@@ -133,7 +133,7 @@ class AboutUsActivity :
             .enqueue(object : HttpCallback<VersionUpdateBean>() {
                 override fun onSuccess(t: VersionUpdateBean) {
                     dismissProgress()
-                    ApkUpdater.installApk(mContext, packageName, t.apkUrl)
+                    ImageCacheUtil.openAppMarket(mContext, packageName, t.apkUrl)
                 }
 
                 override fun onFailure(errorCode: Int, msg: String) {
@@ -152,17 +152,17 @@ class AboutUsActivity :
     }
 
     private fun onUserAgreementClick() {
-        PageRouter
+        PageNavigator
             .openAgreement(mContext, "ua")
     }
 
     private fun onPrivacyClick() {
-        PageRouter
+        PageNavigator
             .openAgreement(mContext, "pt")
     }
 
     private fun onPurchaseNoticeClick() {
-        PageRouter
+        PageNavigator
             .openAgreement(mContext, "purchage")
     }
 
@@ -171,6 +171,6 @@ class AboutUsActivity :
     }
 
     private fun onApproveClick() {
-        PageRouter.openWeb(mContext, "", agreementData!!.approve!!.check_url)
+        PageNavigator.openWeb(mContext, "", agreementData!!.approve!!.check_url)
     }
 }

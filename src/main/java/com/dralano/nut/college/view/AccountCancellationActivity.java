@@ -40,8 +40,8 @@ public class AccountCancellationActivity extends BaseActivity<ActivityAccountCan
     @SuppressLint("CheckResult")
     private void bindListeners() {
 
-        addSubscription(RxView.clicks(mBinding.backIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(r -> finish()));
-        addSubscription(RxView.clicks(mBinding.btn).throttleFirst(1, TimeUnit.SECONDS).subscribe(r -> showCustomerServicePopup()));
+        addSubscription(RxView.clicks(mBinding.accountCancellationBackIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(r -> finish()));
+        addSubscription(RxView.clicks(mBinding.accountCancellationBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(r -> showCustomerServicePopup()));
 
     }
 

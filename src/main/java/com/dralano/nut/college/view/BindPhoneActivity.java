@@ -23,21 +23,21 @@ import com.dralano.nut.college.databinding.ActivityBindPhoneLayoutBinding;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import app.college.contract.BindPhoneContract;
+import app.college.contract.CoursePlaceholderContract;
 import app.college.presenter.CourseInfoPresenter;
 import app.navigation.PageNavigator;
-import app.navigation.TextSpanBuilder;
+import app.core.college.feature.helper.SpanBuilder;
 import app.client.common.http.HttpManager;
 import app.core.http.callback.HttpCallback;
 import app.client.common.http.request.ApiRequest;
 import app.startup.UserPrefs;
-import common.utils.ContactUtils;
+import app.main.feature.core.download.DownloadManager;
 import app.core.common.util.KeyboardUtils;
 import app.core.common.util.ListUtil;
-import common.utils.PhoneValidator;
+import app.core.utils.PhoneUtils;
 
 public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneLayoutBinding,
-        BindPhoneContract.View, CourseInfoPresenter> implements BindPhoneContract.View {
+        CoursePlaceholderContract.CoursePlaceholderView, CourseInfoPresenter> implements CoursePlaceholderContract.CoursePlaceholderView {
 
     // 游标位置
     public int cursorPosition = 0;
@@ -178,7 +178,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneLayoutBindi
             @Override
             public void afterTextChanged(Editable editable) {
                 // The code button tracks validity on every edit, using the digits without spaces.
-                mBinding.getCodeButton.setEnabled(PhoneValidator.isValid(getPhoneNumber()));
+                mBinding.getCodeButton.setEnabled(PhoneUtils.isValid(getPhoneNumber()));
             }
         });
     }
@@ -196,7 +196,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneLayoutBindi
                 RxView.clicks(mBinding.getCodeButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj -> {
                     // Validity is checked again on click because the button can be reached before
                     // afterTextChanged has run for the current text.
-                    if (PhoneValidator.isValid(getPhoneNumber())) {
+                    if (PhoneUtils.isValid(getPhoneNumber())) {
                         PageNavigator.openGetVerificationCode(mContext, getPhoneNumber(), 1, true, openid, nickname, unionId, headImgUrl);
                     } else {
                         ToastUtils.showShort(mContext, "请输入正确的手机号");
@@ -263,7 +263,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneLayoutBindi
 
     // 联系信息
     private void showContactInfo(final String phoneNumber, final String wechatNumber) {
-        Spannable tipsPhoneSpannableString = TextSpanBuilder
+        Spannable tipsPhoneSpannableString = SpanBuilder
                 .of("联系电话：")
                 .append(phoneNumber)
                 .color(ContextCompat.getColor(mContext, R.color.color_0E85F2))
@@ -271,14 +271,14 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneLayoutBindi
                 .clickable(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        ContactUtils.callPhone(mContext, phoneNumber);
+                        DownloadManager.callPhone(mContext, phoneNumber);
                     }
                 })
                 .build();
         mBinding.tipsPhoneText.setText(tipsPhoneSpannableString);
         mBinding.tipsPhoneText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        Spannable tipsWechatSpannableString = TextSpanBuilder
+        Spannable tipsWechatSpannableString = SpanBuilder
                 .of("微信号：")
                 .append(wechatNumber)
                 .color(ContextCompat.getColor(mContext, R.color.color_0E85F2))
@@ -286,7 +286,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneLayoutBindi
                 .clickable(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        ContactUtils.copyWechat(mContext, wechatNumber);
+                        DownloadManager.copyWechat(mContext, wechatNumber);
                     }
                 })
                 .build();

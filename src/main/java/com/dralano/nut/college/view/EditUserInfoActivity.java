@@ -46,13 +46,13 @@ import app.glide.ImageLoader;
 import app.util2.DateUtils;
 import app.core.common.util.ListUtil;
 import app.file.LogUtils;
-import app.main.business.college.mvp.contract.UserInfoEditContract;
+import app.college.contract.UserProfileContract;
 import app.college.presenter.UserInfoEditPresenter;
-import app.main.business.college.util.MediaPicker;
+import app.navigation.PictureSelectUtils;
 import app.navigation.PageNavigator;
-import app.main.business.college.util.UploadManager;
+import app.navigation.QiniuUtils;
 
-public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayoutBinding, UserInfoEditContract.View, UserInfoEditPresenter> implements UserInfoEditContract.View {
+public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayoutBinding, UserProfileContract.UserProfileView, UserInfoEditPresenter> implements UserProfileContract.UserProfileView {
 
     /**
      * These keys are shared by the edit pages, the option pickers and the bus events, but each of
@@ -294,7 +294,7 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayou
         // 修改头像
         addSubscription(RxView.clicks(mBinding.avatar)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(unit -> MediaPicker.openPicker(mActivity, 1, true, true, selectedMedia, 188, true)));
+                .subscribe(unit -> PictureSelectUtils.showPickDialog(mActivity, 1, true, true, selectedMedia, 188, true)));
         // 修改姓名
         addSubscription(RxView.clicks(mBinding.nameLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)
@@ -623,10 +623,10 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayou
         ArrayList<String> imagePath = new ArrayList<>();
         // The cropped path of the single picked image is uploaded, not the original file.
         imagePath.add(selectedMedia.get(0).getCutPath());
-        UploadManager.init();
+        QiniuUtils.initUploadManager();
         // On success, the first returned URL becomes the avatar. On error, only the dialog is
         // closed and the pending fields are left untouched.
-        UploadManager.upload(uploadTokenBean.getDomain(), uploadTokenBean.getUpToken(), imagePath, new UploadManager.UploadCallback() {
+        QiniuUtils.uploadFiles(uploadTokenBean.getDomain(), uploadTokenBean.getUpToken(), imagePath, new QiniuUtils.UploadCallback() {
             @Override
             public void onSuccess(List<String> fileUrlList) {
                 LogUtils.log(TAG, "upload Image Success");

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding2.view.RxView;
-import app.shared.college.feature.mvp.contract.FollowAreasContract;
+import app.college.contract.FollowAreaContract;
 import app.college.presenter.FollowAreasPresenter;
 import app.navigation.PageNavigator;
 
@@ -34,8 +34,8 @@ import app.navigation.PageNavigator;
  * 关注领域界面
  *
  */
-public class FollowAreasActivity extends BaseActivity<ActivityFollowAreasLayoutBinding, FollowAreasContract.View, FollowAreasPresenter>
-    implements FollowAreasContract.View {
+public class FollowAreasActivity extends BaseActivity<ActivityFollowAreasLayoutBinding, FollowAreaContract.FollowAreaView, FollowAreasPresenter>
+    implements FollowAreaContract.FollowAreaView {
 
     public FollowAreasAdapter adapter;
     public int isNew;
@@ -83,13 +83,13 @@ public class FollowAreasActivity extends BaseActivity<ActivityFollowAreasLayoutB
         // and back is hidden; any other value, including the default 0 when the extra is absent,
         // gives the plain edit screen.
         if (isNew == 1) {
-            mBinding.followAreasSave.setText("开始使用");
-            mBinding.followAreasSkip.setVisibility(View.VISIBLE);
-            mBinding.followAreasBack.setVisibility(View.GONE);
+            mBinding.saveButton.setText("开始使用");
+            mBinding.skipButton.setVisibility(View.VISIBLE);
+            mBinding.backButton.setVisibility(View.GONE);
         } else {
-            mBinding.followAreasSave.setText("保存");
-            mBinding.followAreasSkip.setVisibility(View.GONE);
-            mBinding.followAreasBack.setVisibility(View.VISIBLE);
+            mBinding.saveButton.setText("保存");
+            mBinding.skipButton.setVisibility(View.GONE);
+            mBinding.backButton.setVisibility(View.VISIBLE);
         }
 
         // loadData runs before the adapter is created below; onDataLoaded dereferences adapter, so
@@ -98,13 +98,13 @@ public class FollowAreasActivity extends BaseActivity<ActivityFollowAreasLayoutB
         bindClicks();
 
         // 两列网格布局
-        mBinding.followAreasRecycler.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mBinding.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         DividerItemDecoration decoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.divider_16dp_white));
-        mBinding.followAreasRecycler.addItemDecoration(decoration);
+        mBinding.recyclerView.addItemDecoration(decoration);
 
         adapter = new FollowAreasAdapter();
-        mBinding.followAreasRecycler.setAdapter(adapter);
+        mBinding.recyclerView.setAdapter(adapter);
         // Tapping an item toggles it: present in the adapter's selected list means remove and mark
         // "0", absent means add and mark "1". The list keeps tap order, which becomes the order of
         // ids sent on save.
@@ -153,16 +153,16 @@ public class FollowAreasActivity extends BaseActivity<ActivityFollowAreasLayoutB
     @SuppressLint("CheckResult")
     private void bindClicks() {
         // 返回
-        addSubscription(RxView.clicks(mBinding.followAreasBack).throttleFirst(1, TimeUnit.SECONDS).subscribe((it) -> {
+        addSubscription(RxView.clicks(mBinding.backButton).throttleFirst(1, TimeUnit.SECONDS).subscribe((it) -> {
             finish();
         }));
 
-        addSubscription(RxView.clicks(mBinding.followAreasSkip).throttleFirst(1, TimeUnit.SECONDS).subscribe((it) -> {
+        addSubscription(RxView.clicks(mBinding.skipButton).throttleFirst(1, TimeUnit.SECONDS).subscribe((it) -> {
             finish();
         }));
 
         // 保存标签
-        addSubscription(RxView.clicks(mBinding.followAreasSave).throttleFirst(1, TimeUnit.SECONDS).subscribe((it) -> {
+        addSubscription(RxView.clicks(mBinding.saveButton).throttleFirst(1, TimeUnit.SECONDS).subscribe((it) -> {
             submitTags();
         }));
     }
@@ -223,7 +223,7 @@ public class FollowAreasActivity extends BaseActivity<ActivityFollowAreasLayoutB
             return;
         }
 
-        mBinding.followAreasDesc.setText(dataBean.getDesc());
+        mBinding.description.setText(dataBean.getDesc());
 
         if (dataBean.getItems() == null) {
             return;

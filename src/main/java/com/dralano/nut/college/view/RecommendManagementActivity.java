@@ -11,7 +11,7 @@ import com.dralano.nut.college.R;
 import com.dralano.nut.college.bean.SwitchDataBean;
 import com.dralano.nut.college.databinding.ActivityRecommendManagementLayoutBinding;
 
-import p.app.main.core.mvp.contract.RecommendContract;
+import app.college.contract.SwitchDataContract;
 import app.college.presenter.SwitchPresenter;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
  * Shows a single recommendation switch. It loads the current state when the screen opens and sends
  * every flip to the presenter.
  */
-public class RecommendManagementActivity extends BaseActivity<ActivityRecommendManagementLayoutBinding, RecommendContract.RecommendView, SwitchPresenter> implements RecommendContract.RecommendView {
+public class RecommendManagementActivity extends BaseActivity<ActivityRecommendManagementLayoutBinding, SwitchDataContract.RecommendView, SwitchPresenter> implements SwitchDataContract.RecommendView {
 
     public int grayColor;
 
@@ -66,7 +66,7 @@ public class RecommendManagementActivity extends BaseActivity<ActivityRecommendM
         // getSwitchOpen turns the raw value into the on/off state. The description is drawn in
         // gray at size 10.
         mBinding.switchView.setOpened(switchDataBean.getSwitchOpen(switchDataBean.getValue()));
-        mBinding.description.a(switchDataBean.getDesc(), false, grayColor, 10.0f);
+        mBinding.description.setHtmlText(switchDataBean.getDesc(), false, grayColor, 10.0f);
     }
 
     @Override

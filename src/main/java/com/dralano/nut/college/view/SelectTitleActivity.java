@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import com.app.college.main.mvp.contract.SelectTitleContract;
+import app.college.contract.FollowAreaContract;
 import app.college.presenter.FollowAreasPresenter;
 import app.util.DensityUtil;
 import app.core.common.util.ListUtil;
@@ -40,7 +40,7 @@ import com.jakewharton.rxbinding2.view.RxView;
  * Lets the user pick several options from a two-column grid and saves them as one comma-joined
  * string; the caller gets back the type and the saved value.
  */
-public class SelectTitleActivity extends BaseActivity<ActivitySelectTitleLayoutBinding, SelectTitleContract.IView, FollowAreasPresenter> implements SelectTitleContract.IView {
+public class SelectTitleActivity extends BaseActivity<ActivitySelectTitleLayoutBinding, FollowAreaContract.FollowAreaView, FollowAreasPresenter> implements FollowAreaContract.FollowAreaView {
     public int type;
     public String value;
     public String title;
@@ -62,7 +62,7 @@ public class SelectTitleActivity extends BaseActivity<ActivitySelectTitleLayoutB
     }
 
     @Override
-    public void onRequestFailed(int errerCode, String throwMsg) {
+    public void onError(int errerCode, String throwMsg) {
         dismissProgress();
         showFailToast(errerCode, throwMsg);
         setConfirmEnabled(!ListUtil.isEmpty(value));
@@ -70,7 +70,7 @@ public class SelectTitleActivity extends BaseActivity<ActivitySelectTitleLayoutB
     }
 
     @Override
-    public void onFollowAreasLoaded(FollowAreasBean followAreasBean) {
+    public void onDataLoaded(FollowAreasBean followAreasBean) {
 
     }
 
@@ -87,18 +87,18 @@ public class SelectTitleActivity extends BaseActivity<ActivitySelectTitleLayoutB
         options = (List<UserOptionsBean.OptionsBean>) getIntent().getSerializableExtra("data");
         value = getIntent().getStringExtra("value");
         type = getIntent().getIntExtra("type", 0);
-        mBinding.e.setText(ListUtil.isEmpty(title) ? "" : title);
+        mBinding.title.setText(ListUtil.isEmpty(title) ? "" : title);
         if (ListUtil.isEmpty(options)) {
-            mBinding.c.setVisibility(View.GONE);
+            mBinding.recyclerView.setVisibility(View.GONE);
         } else {
             // This must run before the adapter gets the list so saved picks already show as
             // selected; it needs a non-null value, since it calls replace on it.
             markPreselectedOptions();
-            mBinding.c.setVisibility(View.VISIBLE);
+            mBinding.recyclerView.setVisibility(View.VISIBLE);
             adapter = new SelectTitleAdapter();
-            mBinding.c.setAdapter(adapter);
+            mBinding.recyclerView.setAdapter(adapter);
             adapter.setList(options);
-            mBinding.c.addItemDecoration(new CustomGridSpacingItemDecoration(2, DensityUtil.dp2px(164), DensityUtil.dp2px(16), true));
+            mBinding.recyclerView.addItemDecoration(new CustomGridSpacingItemDecoration(2, DensityUtil.dp2px(164), DensityUtil.dp2px(16), true));
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -148,10 +148,10 @@ public class SelectTitleActivity extends BaseActivity<ActivitySelectTitleLayoutB
 
     @SuppressLint("CheckResult")
     private void initListener() {
-        addSubscription(RxView.clicks(mBinding.a).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+        addSubscription(RxView.clicks(mBinding.backIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             finish();
         }));
-        addSubscription(RxView.clicks(mBinding.d).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+        addSubscription(RxView.clicks(mBinding.save).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             saveValue();
         }));
     }
@@ -198,8 +198,8 @@ public class SelectTitleActivity extends BaseActivity<ActivitySelectTitleLayoutB
     }
 
     private void setConfirmEnabled(boolean isEnabled) {
-        mBinding.d.setEnabled(isEnabled);
-        mBinding.d.setTextColor(ContextCompat.getColor(mContext, isEnabled ? R.color.color_0E85F2 : R.color.color_DDDDDD));
+        mBinding.save.setEnabled(isEnabled);
+        mBinding.save.setTextColor(ContextCompat.getColor(mContext, isEnabled ? R.color.color_0E85F2 : R.color.color_DDDDDD));
     }
 
     /**

@@ -25,14 +25,14 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding2.view.RxView;
 import app.core.common.util.ListUtil;
 import app.core.common.util.KeyboardUtils;
-import app.main.college.ui.mvp.contract.UserInfoContract;
+import app.college.contract.FollowAreaContract;
 import app.college.presenter.FollowAreasPresenter;
 
 /**
  * Screen for editing one text field of the user profile; which field is set by the "type" extra,
  * and the saved value is handed back through the activity result.
  */
-public class UserInfoFillingActivity extends BaseActivity<ActivityUserInfoFillingLayoutBinding, UserInfoContract.UserInfoView, FollowAreasPresenter> implements UserInfoContract.UserInfoView {
+public class UserInfoFillingActivity extends BaseActivity<ActivityUserInfoFillingLayoutBinding, FollowAreaContract.FollowAreaView, FollowAreasPresenter> implements FollowAreaContract.FollowAreaView {
     public String title, hintText;
     /**
      * value : 进入页面时已存在的值
@@ -59,14 +59,14 @@ public class UserInfoFillingActivity extends BaseActivity<ActivityUserInfoFillin
         // An existing value fills the box and gets no hint; the hint and its colour are used only
         // when the value is empty.
         if (ListUtil.isEmpty(value)) {
-            mBinding.inputEdit.setHint(ListUtil.isEmpty(hintText) ? "请输入" : hintText);
-            mBinding.inputEdit.setHintTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
+            mBinding.editText.setHint(ListUtil.isEmpty(hintText) ? "请输入" : hintText);
+            mBinding.editText.setHintTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
         } else {
-            mBinding.inputEdit.setText(value);
+            mBinding.editText.setText(value);
         }
-        KeyboardUtils.showSoftInput(mContext, mBinding.inputEdit);
+        KeyboardUtils.showSoftInput(mContext, mBinding.editText);
         bindEvents();
-        mBinding.inputEdit.addTextChangedListener(new TextWatcher() {
+        mBinding.editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -89,9 +89,9 @@ public class UserInfoFillingActivity extends BaseActivity<ActivityUserInfoFillin
                     mBinding.saveText.setTextColor(ContextCompat.getColor(mContext, R.color.color_0E85F2));
                     // Any edit that makes saving possible also clears an inline error left by
                     // onSaveError.
-                    mBinding.inputLine.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_EEEEEE));
-                    mBinding.errorText.setText("");
-                    mBinding.errorText.setVisibility(View.GONE);
+                    mBinding.lineView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_EEEEEE));
+                    mBinding.desText.setText("");
+                    mBinding.desText.setVisibility(View.GONE);
                 }
             }
         });
@@ -107,7 +107,7 @@ public class UserInfoFillingActivity extends BaseActivity<ActivityUserInfoFillin
     private void bindEvents() {
         // throttleFirst keeps only the first tap in each one-second window, so a double tap cannot
         // finish or submit twice.
-        addSubscription(RxView.clicks(mBinding.backView)
+        addSubscription(RxView.clicks(mBinding.backIv)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> finish()));
         addSubscription(RxView.clicks(mBinding.saveText)
@@ -122,10 +122,10 @@ public class UserInfoFillingActivity extends BaseActivity<ActivityUserInfoFillin
      * 2 the map stays empty and is still sent.
      */
     private void submitValue() {
-        Editable editable = mBinding.inputEdit.getText();
+        Editable editable = mBinding.editText.getText();
         if (null == editable) {
             ToastUtils.showShort(mContext, "不能为空");
-            KeyboardUtils.showSoftInput(mContext, mBinding.inputEdit);
+            KeyboardUtils.showSoftInput(mContext, mBinding.editText);
             return;
         }
         // The text is sent untrimmed, although the watcher compares the trimmed form.
@@ -167,18 +167,18 @@ public class UserInfoFillingActivity extends BaseActivity<ActivityUserInfoFillin
     }
 
     @Override
-    public void onFollowAreasLoaded(FollowAreasBean pDataBean) {
+    public void onDataLoaded(FollowAreasBean pDataBean) {
 
     }
 
     @Override
-    public void onSaveError(int pI, String pErrorMsg) {
+    public void onError(int pI, String pErrorMsg) {
         dismissProgress();
         // 10000 / 10001 的错误信息显示在输入框下方
         if (pI == 10000 || pI == 10001) {
-            mBinding.errorText.setVisibility(View.VISIBLE);
-            mBinding.inputLine.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_EA6A59));
-            mBinding.errorText.setText(pErrorMsg);
+            mBinding.desText.setVisibility(View.VISIBLE);
+            mBinding.lineView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_EA6A59));
+            mBinding.desText.setText(pErrorMsg);
         } else
             ToastUtils.showShort(mContext, pErrorMsg);
     }

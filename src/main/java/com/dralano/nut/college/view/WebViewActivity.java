@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding2.view.RxView;
 import app.core.common.util.ListUtil;
 import app.college.contract.AgreementContract;
-import app.main.college.ui.mvp.presenter.AgreementPresenter;
+import app.college.presenter.AgreementPresenter;
 
 /**
  * Shows either a given URL or an agreement text fetched by its "t" key; the title comes from the
@@ -78,7 +78,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewLayoutBinding, 
     }
 
     private void bindEvents() {
-        addSubscription(RxView.clicks(mBinding.backView)
+        addSubscription(RxView.clicks(mBinding.backIv)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> finish()));
     }
