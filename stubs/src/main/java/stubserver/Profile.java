@@ -88,14 +88,17 @@ final class Profile {
         return value;
     }
 
-    /** A value that must be the name of one of the options of group. */
+    /** A value whose comma-separated parts (titles may be several) must each name one of the options of group. */
     private static String option(Store st, ApiServer.Call c, String key, String group, String label) {
         String value = c.str(key);
-        for (JsonElement o : options(st, group)) {
-            if (s(o.getAsJsonObject(), "name").equals(value)) return value;
+        parts:
+        for (String part : value.split(",", -1)) {
+            for (JsonElement o : options(st, group)) {
+                if (s(o.getAsJsonObject(), "name").equals(part)) continue parts;
+            }
+            fail("请选择正确的" + label);
         }
-        fail("请选择正确的" + label);
-        return null;
+        return value;
     }
 
     private static boolean hasValue(Store st, String group, int value) {
