@@ -6,11 +6,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.client.common.http.HttpManager;
 import app.client.common.http.request.ApiRequest;
-import app.core.http.callback.HttpCallback;
 
 import static com.dralano.nut.college.AccountTestSupport.await;
+import static com.dralano.nut.college.AccountTestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,26 +18,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountServerTest {
-
-    /** 发出请求,返回 {code, msg 或 data}(成功时 code 为 0)。 */
-    private static Object[] call(ApiRequest request) {
-        Object[] out = new Object[2];
-        HttpManager.send(request).enqueue(new HttpCallback<UserInfoBean>() {
-            @Override
-            public void onSuccess(UserInfoBean data) {
-                out[1] = data;
-                out[0] = 0;
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                out[1] = msg;
-                out[0] = code;
-            }
-        });
-        await("answer", () -> out[0] != null);
-        return out;
-    }
 
     private static ApiRequest login(String phone, String code) {
         return new ApiRequest("s/member/login").param("mode", "sms").param("phone", phone).param("code", code);

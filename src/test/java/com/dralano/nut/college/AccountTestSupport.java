@@ -46,6 +46,26 @@ public class AccountTestSupport {
     }
 
     /** 跑主线程直到条件成立(请求在 io 线程,回调回到主线程),最多 15 秒。 */
+    /** 发出请求,返回 {code, msg 或 data}(成功时 code 为 0)。 */
+    public static Object[] call(ApiRequest request) {
+        Object[] out = new Object[2];
+        HttpManager.send(request).enqueue(new HttpCallback<UserInfoBean>() {
+            @Override
+            public void onSuccess(UserInfoBean data) {
+                out[1] = data;
+                out[0] = 0;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                out[1] = msg;
+                out[0] = code;
+            }
+        });
+        await("answer", () -> out[0] != null);
+        return out;
+    }
+
     public static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {

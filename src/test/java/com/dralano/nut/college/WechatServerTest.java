@@ -12,6 +12,7 @@ import app.client.common.http.request.ApiRequest;
 import app.core.http.callback.HttpCallback;
 
 import static com.dralano.nut.college.AccountTestSupport.await;
+import static com.dralano.nut.college.AccountTestSupport.call;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -20,26 +21,6 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WechatServerTest {
-
-    /** 登录请求,返回 {code, msg 或 UserInfoBean}(成功时 code 为 0)。 */
-    private static Object[] call(ApiRequest request) {
-        Object[] out = new Object[2];
-        HttpManager.send(request).enqueue(new HttpCallback<UserInfoBean>() {
-            @Override
-            public void onSuccess(UserInfoBean data) {
-                out[1] = data;
-                out[0] = 0;
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                out[1] = msg;
-                out[0] = code;
-            }
-        });
-        await("answer", () -> out[0] != null);
-        return out;
-    }
 
     private static WechatUserInfoBean wechatInfo(String code) {
         WechatUserInfoBean[] out = {null};
