@@ -26,12 +26,8 @@ final class Account {
     static void register(ApiServer api) {
         Store st = api.store;
         api.route("s/sms/getappsmscode", c -> {
-            String phone = phone(c);
-            if (c.num("type", 1) == 2) {
-                Store.User owner = st.usersByTel.get(phone);
-                if (owner == c.login()) fail("新手机号不能与当前手机号相同");
-                if (owner != null) fail("该手机号已被其他账号使用");
-            }
+            String phone = phone(c, "phone");
+            if (c.num("type", 1) == 2) checkFree(st, c.login(), phone);
             // four digits: the app's VerificationCodeView holds four
             String code = String.format("%04d", st.random.nextInt(10_000));
             st.sms.put(phone, new Store.Sms(code, System.currentTimeMillis()));
@@ -42,14 +38,8 @@ final class Account {
             if ("wx".equals(c.str("mode"))) return Wechat.login(st, c);
             boolean wsms = "wsms".equals(c.str("mode"));
             if (!"sms".equals(c.str("mode")) && !wsms) fail("暂不支持该登录方式");
-            String phone = phone(c);
-            Store.Sms sms = st.sms.get(phone);
-            if (sms == null) fail("请先获取验证码");
-            if (System.currentTimeMillis() - sms.issuedAt() > Store.SMS_TTL) {
-                st.sms.remove(phone);
-                fail("验证码已过期，请重新获取");
-            }
-            if (!sms.code().equals(c.str("code"))) fail("验证码错误");
+            String phone = phone(c, "phone");
+            checkCode(st, phone, c.str("code"));
             if (wsms) Wechat.checkBindable(st, st.usersByTel.get(phone), c);
             st.sms.remove(phone);
             Store.User user = st.usersByTel.get(phone);
@@ -174,10 +164,28 @@ final class Account {
         throw new ApiServer.ApiError(ApiServer.FAIL, msg);
     }
 
-    private static String phone(ApiServer.Call c) {
-        String phone = c.str("phone");
+    static String phone(ApiServer.Call c, String key) {
+        String phone = c.str(key);
         if (!PHONE.matcher(phone).matches()) fail("请输入正确的手机号");
         return phone;
+    }
+
+    /** A phone the user moves to must belong to no account yet. */
+    static void checkFree(Store st, Store.User user, String phone) {
+        Store.User owner = st.usersByTel.get(phone);
+        if (owner == user) fail("新手机号不能与当前手机号相同");
+        if (owner != null) fail("该手机号已被其他账号使用");
+    }
+
+    /** The code last sent to phone must be the given one and still valid; an expired one is dropped. The caller uses it up. */
+    static void checkCode(Store st, String phone, String code) {
+        Store.Sms sms = st.sms.get(phone);
+        if (sms == null) fail("请先获取验证码");
+        if (System.currentTimeMillis() - sms.issuedAt() > Store.SMS_TTL) {
+            st.sms.remove(phone);
+            fail("验证码已过期，请重新获取");
+        }
+        if (!sms.code().equals(code)) fail("验证码错误");
     }
 
     /** The UserInfoBean fields of an account (the token is added by login only). */

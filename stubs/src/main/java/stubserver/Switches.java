@@ -7,14 +7,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import static stubserver.ApiServer.map;
 import static stubserver.Store.s;
 
 final class Switches {
     static final String RECOMMEND = "recommend";
-    private static final Pattern PHONE = Pattern.compile("1[3-9]\\d{9}");
     /** The switches every user has: key -> description (HTML); each is on until the user turns it off. */
     private static final Map<String, String> KNOWN = new LinkedHashMap<>();
 
@@ -41,18 +39,9 @@ final class Switches {
         // The new phone must be free and proven by the code sent to it.
         api.route("s/user/changephone", c -> {
             Store.User user = c.login();
-            String phone = c.str("newphone");
-            if (!PHONE.matcher(phone).matches()) fail("请输入正确的手机号");
-            Store.User owner = st.usersByTel.get(phone);
-            if (owner == user) fail("新手机号不能与当前手机号相同");
-            if (owner != null) fail("该手机号已被其他账号使用");
-            Store.Sms sms = st.sms.get(phone);
-            if (sms == null) fail("请先获取验证码");
-            if (System.currentTimeMillis() - sms.issuedAt() > Store.SMS_TTL) {
-                st.sms.remove(phone);
-                fail("验证码已过期，请重新获取");
-            }
-            if (!sms.code().equals(c.str("vercode"))) fail("验证码错误");
+            String phone = Account.phone(c, "newphone");
+            Account.checkFree(st, user, phone);
+            Account.checkCode(st, phone, c.str("vercode"));
             st.sms.remove(phone);
             st.usersByTel.remove(s(user.profile, "tel"));
             st.usersByTel.put(phone, user);
