@@ -111,37 +111,10 @@ public class UserOptionsBean implements Serializable {
             }
 
             /**
-             * One province with its cities (children), each city holding its counties.
+             * One province with its cities (children), each city holding its counties: the same shape as
+             * the lower nodes of the tree.
              */
-            public static class OptionsBeanXXXX implements Serializable {
-
-                public String label;
-                public String value;
-                public List<ChildrenBean> children;
-
-                public String getLabel() {
-                    return label;
-                }
-
-                public String getValue() {
-                    return value;
-                }
-
-                public List<ChildrenBean> getChildren() {
-                    return children;
-                }
-
-                public void setLabel(String label) {
-                    this.label = label;
-                }
-
-                public void setValue(String value) {
-                    this.value = value;
-                }
-
-                public void setChildren(List<ChildrenBean> children) {
-                    this.children = children;
-                }
+            public static class OptionsBeanXXXX extends ChildrenBean {
             }
         }
 
