@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -56,6 +59,7 @@ public class AppHost {
     private final Map<Activity, Activity> launchers = new HashMap<>();
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private Gallery gallery;
+    private int toastsShown;
     /** 等待回答的系统权限请求(Activity.requestPermissions 发给系统权限对话框的 Intent)与发出它的页面。 */
     private Intent permissionRequest;
     private Activity permissionRequester;
@@ -219,6 +223,7 @@ public class AppHost {
         do {
             Thread.sleep(50);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            printToasts();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 start(next);
@@ -230,6 +235,17 @@ public class AppHost {
                 }
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** 应用弹出的 Toast 在出现时打印为 [toast] <文字>(自定义视图的 Toast 取其中的文字)。 */
+    private void printToasts() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            Toast toast = toasts.get(toastsShown);
+            Object text = toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText()
+                    : ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            System.out.println("[toast] " + text);
+        }
     }
 
     /** 以 startActivityForResult 打开的页面结束时,把它的结果交回打开它的页面(如系统所做)。 */
