@@ -335,4 +335,15 @@ public class PriceUtil {
         DecimalFormat df = new DecimalFormat("0.00");
         return df.format(number);
     }
+
+    /**
+     * 不带￥的金额文字(两位小数)，同 formatTwoDecimals
+     */
+    public static String formatPrice(double money) {
+        return formatTwoDecimals(money);
+    }
+
+    public static String format(double money) {
+        return formatTwoDecimals(money);
+    }
 }

@@ -18,6 +18,9 @@ public class NetworkMonitor {
     public final Context appContext;
     public NetworkReceiver receiver;
     public static NetworkListener listener;
+    public OnNetworkChangedListener onNetworkChangedListener;
+    // 用户是否已同意用移动流量播放
+    public boolean mobileAllowed;
 
     public NetworkMonitor(Context context) {
 
@@ -51,6 +54,31 @@ public class NetworkMonitor {
             receiver = null;
         }
         listener = null;
+    }
+
+    public void setOnNetworkChangedListener(OnNetworkChangedListener listener) {
+        onNetworkChangedListener = listener;
+    }
+
+    public boolean isMobileNetwork() {
+        return NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_MOBILE;
+    }
+
+    public boolean isNetworkAvailable() {
+        return NetworkUtils.isConnected();
+    }
+
+    public boolean isMobileAllowed() {
+        return mobileAllowed;
+    }
+
+    public void allowMobile() {
+        mobileAllowed = true;
+    }
+
+    public void destroy() {
+        unregister();
+        onNetworkChangedListener = null;
     }
 
     public class NetworkReceiver extends BroadcastReceiver {
@@ -101,9 +129,17 @@ public class NetworkMonitor {
                 }
 
             }
+            // 播放页的网络变化监听,传当前网络类型(NetworkUtils.NetworkType 的序号)
+            if (onNetworkChangedListener != null) {
+                onNetworkChangedListener.onChanged(NetworkUtils.getNetworkType().ordinal());
+            }
         }
     }
 
+
+    public interface OnNetworkChangedListener {
+        void onChanged(int currentStatus);
+    }
 
     public interface NetworkListener {
         void onConnected(int networkType);

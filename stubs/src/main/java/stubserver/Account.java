@@ -85,14 +85,13 @@ final class Account {
             return device;
         });
 
-        // Usable coupons of the user that apply to the page: universal (page_type 12) or that page type and id.
+        // Usable coupons of the user that apply to the page (Coupons.fits).
         api.route("s/coupon/hascoupon", c -> {
             int count = 0;
             int best = 0;
             if (c.user != null) {
                 for (JsonObject cp : c.user.coupons) {
-                    boolean fits = i(cp, "page_type") == 12 || (i(cp, "page_type") == c.num("page_type", -1)
-                            && (i(cp, "page_id") == 0 || i(cp, "page_id") == c.num("page_id", -1)));
+                    boolean fits = Coupons.fits(cp, c.num("page_type", -1), c.num("page_id", -1));
                     if (fits && Store.couponUsable(cp)) {
                         count++;
                         if (i(cp, "coupon_type") != 2) best = Math.max(best, i(cp, "discount_amount"));

@@ -100,6 +100,13 @@ public class ApiServer {
         Profile.register(this);
         Tags.register(this);
         Switches.register(this);
+        Search.register(this);
+        Topics.register(this);
+        Study.register(this);
+        Courses.register(this);
+        Coupons.register(this);
+        Orders.register(this);
+        Messages.register(this);
     }
 
     void route(String path, Handler handler) {

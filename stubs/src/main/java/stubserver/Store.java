@@ -67,6 +67,8 @@ final class Store {
         final List<Integer> tagIds = new ArrayList<>();
         /** Switches the user has set (s/user/setswitch), key -> "0" | "1"; unset ones keep their default. */
         final Map<String, String> switches = new HashMap<>();
+        /** Bought collections whose "new lessons" mark this user has cleared (s/course/updateNewStatus). */
+        final Set<Integer> newSeen = new HashSet<>();
 
         User(int id, JsonObject profile) {
             this.id = id;
@@ -75,6 +77,8 @@ final class Store {
     }
 
     final List<JsonObject> areas, courses, banners, openCourses, offlineCourses, coupons, messages, inAppMessages;
+    /** Lesson discussion posts (Topics): seeded ones, then those added through s/topic/add. */
+    final List<JsonObject> topics;
     final JsonObject goods, texts, config;
     /** The profile form's choices (s/user/options items): gender, ext_title, ext_education, ext_addr tree, ext_comtype. */
     final JsonObject userOptions;
@@ -87,6 +91,8 @@ final class Store {
     /** Tokens ended by a later login of the same account (one device at a time). */
     final Set<String> replacedTokens = new HashSet<>();
     final Map<String, Sms> sms = new HashMap<>();
+    /** Orders placed at checkout (Orders), by id, in the order they were placed. */
+    final Map<Integer, Orders.Order> payOrders = new java.util.LinkedHashMap<>();
     final List<JsonObject> devices = new ArrayList<>();
     /** WeChat users handed out by s/user/wechatinfo, by unionid (Wechat). */
     final Map<String, Map<String, Object>> wechatUsers = new HashMap<>();
@@ -102,6 +108,7 @@ final class Store {
         coupons = list(seed, "coupons");
         messages = list(seed, "messages");
         inAppMessages = list(seed, "inapp_messages");
+        topics = list(seed, "topics");
         goods = seed.getAsJsonObject("member_goods");
         texts = seed.getAsJsonObject("texts");
         config = seed.getAsJsonObject("config");

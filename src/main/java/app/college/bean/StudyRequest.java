@@ -5,7 +5,7 @@ import com.dralano.nut.college.bean.SaveRecordBean;
 
 import java.util.Map;
 
-import app.client.college.feature.mvp.contract.StudyContract;
+import app.college.contract.CourseRecordContract;
 import app.mvp.DisposePresenter;
 import app.client.common.http.HttpManager;
 import app.core.http.callback.HttpCallback;
@@ -14,7 +14,7 @@ import app.client.common.http.request.ApiRequest;
 /**
  * Course details and study progress reporting.
  */
-public class StudyRequest extends DisposePresenter implements StudyContract.StudyApi {
+public class StudyRequest extends DisposePresenter implements CourseRecordContract.StudyApi {
 
     /**
      * Returns the details of the course named in params.

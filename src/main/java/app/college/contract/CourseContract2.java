@@ -14,46 +14,46 @@ import app.mvp.Releasable;
 
 public class CourseContract2 {
     public interface CoursePresenter extends Marker {
-        void requestCourseList(Map<String, String> map);
+        void loadCourseList(Map<String, String> map);
 
-        void requestCourseData(Map<String, String> map);
+        void loadData(Map<String, String> map);
 
-        void requestCourseDetails(Map<String, String> map);
+        void loadCourseDetailAlt(Map<String, String> map);
 
-        void requestRecommendCourses(Map<String, String> map);
+        void loadChapterCourses(Map<String, String> map);
 
-        void requestCourseDetailsPage(Map<String, String> map);
+        void loadCourseDetail(Map<String, String> map);
     }
 
     public interface CourseView extends LoadView {
 
-        void showCourseList(CourseListDataBean data);
+        void showThemeCourseList(CourseListDataBean data);
 
-        void showCourseListError(int code, String msg);
+        void onCourseError(int code, String msg);
 
-        void showCourseData(DataBean data);
+        void onNewStatusCleared(DataBean data);
 
-        void showCourseDataError(int code, String msg);
+        void onPackageError(int code, String msg);
 
-        void showCourseDetails(CourseDetailsBean data);
+        void showThemeDetails(CourseDetailsBean data);
 
-        void showRecommendCourses(CourseListDataBean data);
+        void showSystemCourseList(CourseListDataBean data);
 
-        void showCourseDetailsPage(CourseDetailsBean data);
+        void showSystemDetails(CourseDetailsBean data);
 
-        void showHasCoupon(HasCouponBean data);
+        void showCoupon(HasCouponBean data);
     }
 
     public interface CourseModel extends Releasable {
 
-        void loadCourseList(Map<String, String> map, final HttpCallback<CourseListDataBean> callback);
+        void themeCourseList(Map<String, String> map, final HttpCallback<CourseListDataBean> callback);
 
-        void loadCourseData(Map<String, String> map, final HttpCallback<DataBean> callback);
+        void updateNewStatus(Map<String, String> map, final HttpCallback<DataBean> callback);
 
-        void loadCourseDetails(Map<String, String> map, final HttpCallback<CourseDetailsBean> callback);
+        void courseThemeInfo(Map<String, String> map, final HttpCallback<CourseDetailsBean> callback);
 
-        void loadRecommendCourses(Map<String, String> map, final HttpCallback<CourseListDataBean> callback);
+        void packageCourseList(Map<String, String> map, final HttpCallback<CourseListDataBean> callback);
 
-        void loadCourseDetailsPage(Map<String, String> map, final HttpCallback<CourseDetailsBean> callback);
+        void coursePackageInfo(Map<String, String> map, final HttpCallback<CourseDetailsBean> callback);
     }
 }

@@ -15,34 +15,34 @@ public class CourseRecordContract {
 
     public interface CourseRecordPresenter extends Marker {
 
-        void requestCourseDetails(Map<String, String> map);
+        void getCourseDetails(Map<String, String> map);
 
-        void saveStudyRecord(Map<String, String> map);
+        void saveRecord(Map<String, String> map);
 
-        void requestRecordCount(Map<String, String> stringStringMap);
+        void queryCount(Map<String, String> stringStringMap);
     }
 
     public interface CourseRecordView extends LoadView {
 
-        void showSaveRecord(SaveRecordBean record);
+        void onRecordSaved(SaveRecordBean record);
 
-        void showHasCoupon(HasCouponBean data);
+        void showCoupon(HasCouponBean data);
 
-        void showRecordCount(Integer data);
+        void onRecordUpdated(Integer data);
 
-        void showCourseDetailsError(int code, String msg);
+        void showError(int code, String msg);
 
-        void showCourseDetails(CourseDetailsBean data);
+        void onCourseLoaded(CourseDetailsBean data);
 
     }
 
 
     public interface StudyApi extends Releasable {
-        void loadCourseDetails(Map<String, String> stringStringMap, final HttpCallback<CourseDetailsBean> callback);
+        void getCourseInfo(Map<String, String> stringStringMap, final HttpCallback<CourseDetailsBean> callback);
 
 
-        void loadRecordCount(Map<String, String> stringStringMap, final HttpCallback<Integer> callback);
+        void updatePosition(Map<String, String> stringStringMap, final HttpCallback<Integer> callback);
 
-        void saveStudyRecord(Map<String, String> stringStringMap, final HttpCallback<SaveRecordBean> callback);
+        void saveRecord(Map<String, String> stringStringMap, final HttpCallback<SaveRecordBean> callback);
     }
 }

@@ -26,7 +26,7 @@ import app.widget.picker.view.OptionsPickerView;
  * Presenter for sign-up and a three-level address picker. provinces, cities and districts are
  * parallel lists indexed by the picker positions.
  */
-public class AddressPresenter extends ViewPresenter<SignupContract.View> implements SignupContract.Presenter {
+public class AddressPresenter extends ViewPresenter<SignupContract.SignupView> implements SignupContract.SignupPresenter {
 
     public List<UserOptionsBean.ChildrenBean> provinces = new ArrayList<>();
     public List<List<UserOptionsBean.ChildrenBean>> cities = new ArrayList<>();
@@ -46,7 +46,7 @@ public class AddressPresenter extends ViewPresenter<SignupContract.View> impleme
             map.put("offline_id", academic_discount_id);
         }
 
-        model.submitSignup(map, new HttpCallback<SignupBean>() {
+        model.signup(map, new HttpCallback<SignupBean>() {
             @Override
             public void onSuccess(SignupBean data) {
 
@@ -58,7 +58,7 @@ public class AddressPresenter extends ViewPresenter<SignupContract.View> impleme
             @Override
             public void onFail(int status, String msg) {
                 if (getView() != null) {
-                    getView().onSignupFail(status, msg);
+                    getView().showSignupError(status, msg);
                 }
             }
         });
@@ -66,7 +66,7 @@ public class AddressPresenter extends ViewPresenter<SignupContract.View> impleme
 
 
     public void loadAddressOptions() {
-        model.getAddressOptions(new HttpCallback<List<UserOptionsBean.ItemsBean.ExtAddrBean.OptionsBeanXXXX>>() {
+        model.loadAddressOptions(new HttpCallback<List<UserOptionsBean.ItemsBean.ExtAddrBean.OptionsBeanXXXX>>() {
             @Override
             public void onSuccess(List<UserOptionsBean.ItemsBean.ExtAddrBean.OptionsBeanXXXX> data) {
 
@@ -98,7 +98,7 @@ public class AddressPresenter extends ViewPresenter<SignupContract.View> impleme
                         "  options3:" + options3);
 
                 // The three positions index the parallel lists built in buildAddressOptions.
-                getView().onAddressSelected(provinces.get(options1), cities.get(options1).get(options2), districts.get(options1).get(options2).get(options3));
+                getView().showSelectedAddress(provinces.get(options1), cities.get(options1).get(options2), districts.get(options1).get(options2).get(options3));
             })
                     .setLayoutRes(R.layout.pickerview_custom_options, v -> {
                         TextView titleView = v.findViewById(R.id.options_picker_title);
@@ -122,7 +122,7 @@ public class AddressPresenter extends ViewPresenter<SignupContract.View> impleme
                         });
                     })
                     .setTextSize(16)
-                    .setOffset(5)
+                    .setItemsVisible(5)
                     .setCyclic(false)
                     .setDecorView((ViewGroup) ((Activity) getView()).getWindow().getDecorView().findViewById(android.R.id.content))
                     .build();

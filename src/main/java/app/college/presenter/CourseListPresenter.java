@@ -14,7 +14,7 @@ import java.util.Map;
 
 import app.college.bean.CourseApi;
 import app.college.bean.CouponApi;
-import app.college.contract.CourseListContract;
+import app.college.contract.CourseContract2;
 import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
 import app.core.common.util.ListUtil;
@@ -23,8 +23,8 @@ import app.core.common.util.ListUtil;
  * Presenter for course and chapter lists, detail loads and coupon checks; results are dropped if
  * the view is gone.
  */
-public class CourseListPresenter extends ViewPresenter<CourseListContract.View>
-        implements CourseListContract.Presenter {
+public class CourseListPresenter extends ViewPresenter<CourseContract2.CourseView>
+        implements CourseContract2.CoursePresenter {
     public final CourseApi courseModel = new CourseApi();
     public final CouponApi couponModel = new CouponApi();
 
@@ -58,14 +58,14 @@ public class CourseListPresenter extends ViewPresenter<CourseListContract.View>
             @Override
             public void onSuccess(CourseListDataBean data) {
                 if (getView() != null) {
-                    getView().showCourseList(data);
+                    getView().showThemeCourseList(data);
                 }
             }
 
             @Override
             public void onFail(int code, String msg) {
                 if (getView() != null) {
-                    getView().onCourseListFail(code, msg);
+                    getView().onCourseError(code, msg);
                 }
             }
         });
@@ -77,7 +77,7 @@ public class CourseListPresenter extends ViewPresenter<CourseListContract.View>
             @Override
             public void onSuccess(CourseDetailsBean data) {
                 if (getView() != null) {
-                    getView().showCourseDetail(data);
+                    getView().showSystemDetails(data);
                 }
             }
 
@@ -99,7 +99,7 @@ public class CourseListPresenter extends ViewPresenter<CourseListContract.View>
             @Override
             public void onSuccess(DataBean data) {
                 if (getView() != null) {
-                    getView().showData(data);
+                    getView().onNewStatusCleared(data);
                 }
             }
 
@@ -118,14 +118,14 @@ public class CourseListPresenter extends ViewPresenter<CourseListContract.View>
             @Override
             public void onSuccess(CourseListDataBean data) {
                 if (getView() != null) {
-                    getView().showChapterCourses(data);
+                    getView().showSystemCourseList(data);
                 }
             }
 
             @Override
             public void onFail(int code, String msg) {
                 if (getView() != null) {
-                    getView().onChapterCoursesFail(code, msg);
+                    getView().onPackageError(code, msg);
                 }
             }
         });
@@ -137,7 +137,7 @@ public class CourseListPresenter extends ViewPresenter<CourseListContract.View>
             @Override
             public void onSuccess(CourseDetailsBean data) {
                 if (getView() != null) {
-                    getView().showCourseDetailAlt(data);
+                    getView().showThemeDetails(data);
                 }
             }
 

@@ -22,7 +22,7 @@ import app.mvp.ViewPresenter;
  * the result or failure to the attached view, and drops the result silently when no view is
  * attached.
  */
-public class CourseListPresenter2 extends ViewPresenter<CourseContract.View2> implements CourseContract.Presenter {
+public class CourseListPresenter2 extends ViewPresenter<CourseContract.CourseView> implements CourseContract.CoursePresenter {
     public final CourseListRequest model = new CourseListRequest();
 
     @Override
@@ -81,7 +81,7 @@ public class CourseListPresenter2 extends ViewPresenter<CourseContract.View2> im
                     getView().dismissProgress();
                     // Type 3 marks open courses: status 4 goes to the finished section, everything
                     // else to the current one.
-                    getView().showGroupedOpenCourses(groupCourses(json, 3));
+                    getView().showOpenCourses(groupCourses(json, 3));
                 }
             }
 

@@ -58,7 +58,7 @@ class PaymentPresenter : ViewPresenter<OrderContract.OrderView>() {
         } else if (orgId == 3 && childId > 0) {
             params["package_id"] = childId.toString()
         }
-        orderApi.settleCourseInfo(tag, params, object : HttpCallback<SettleCourseInfoBean> {
+        orderApi.settleCourseInfo(tag, params, object : HttpCallback<SettleCourseInfoBean>() {
             override fun onSuccess(data: SettleCourseInfoBean) {
                 mView?.showSettleCourse(data)
             }
@@ -76,7 +76,7 @@ class PaymentPresenter : ViewPresenter<OrderContract.OrderView>() {
         params["page_type"] = pageType
         // The coupon id is always sent, even when it is zero.
         params["member_coupon_id"] = memberCouponId.toString()
-        orderApi.settleInfo(tag, params, object : HttpCallback<SettleInfoBean> {
+        orderApi.settleInfo(tag, params, object : HttpCallback<SettleInfoBean>() {
             override fun onSuccess(data: SettleInfoBean) {
                 mView?.showSettleInfo(data)
             }
@@ -92,7 +92,7 @@ class PaymentPresenter : ViewPresenter<OrderContract.OrderView>() {
      * 优惠券规则说明
      */
     fun loadCouponRules() {
-        requestService.couponRuleDetail(object : HttpCallback<CouponRuleDetailBean> {
+        requestService.couponRuleDetail(object : HttpCallback<CouponRuleDetailBean>() {
             override fun onSuccess(data: CouponRuleDetailBean) {
                 mView?.showCouponRule(data)
             }
@@ -124,7 +124,7 @@ class PaymentPresenter : ViewPresenter<OrderContract.OrderView>() {
         val params = HashMap<String, String>(2)
         params["order_type"] = orderType
         params["order_id"] = orderId
-        orderApi.getOrderInfo(params, object : HttpCallback<OrderInfoBean> {
+        orderApi.getOrderInfo(params, object : HttpCallback<OrderInfoBean>() {
             override fun onSuccess(data: OrderInfoBean) {
                 mView?.showOrderInfo(data)
             }
@@ -180,7 +180,7 @@ class PaymentPresenter : ViewPresenter<OrderContract.OrderView>() {
      */
     fun createOrder(
         tag: String?, productId: String?,
-        pageType: String?, unPurchasedList: MutableList<CourseBean>,
+        pageType: String?, unPurchasedList: List<CourseBean>,
         price: Int, memberCouponId: Int, pageId: Int, childId: Int
     ) {
         // For example, pageType "2" with price 1 gives product type "3".
@@ -202,7 +202,7 @@ class PaymentPresenter : ViewPresenter<OrderContract.OrderView>() {
         } else if (pageId == 3 && childId > 0) {
             params["package_id"] = childId.toString()
         }
-        orderApi.addOrder(tag, params, object : HttpCallback<AddOrderBean> {
+        orderApi.addOrder(tag, params, object : HttpCallback<AddOrderBean>() {
             override fun onSuccess(data: AddOrderBean) {
                 mView?.showAddOrder(data)
             }
@@ -257,7 +257,7 @@ class PaymentPresenter : ViewPresenter<OrderContract.OrderView>() {
         params["member_coupon_id"] = memberCouponId.toString()
         // Unlike createOrder, success here also dismisses the progress indicator before showing
         // the result.
-        orderApi.addMemberOrder(tag, params, object : HttpCallback<MemberAddOrderBean> {
+        orderApi.addMemberOrder(tag, params, object : HttpCallback<MemberAddOrderBean>() {
             override fun onSuccess(data: MemberAddOrderBean) {
                 mView?.dismissProgress()
                 mView?.showMemberAddOrder(data)
@@ -303,7 +303,7 @@ class PaymentPresenter : ViewPresenter<OrderContract.OrderView>() {
         // A null coupon id is sent as the text "null".
         params["member_coupon_id"] = memberCouponId.toString()
 
-        orderApi.addSignup(tag, params, object : HttpCallback<AddSignupBean> {
+        orderApi.addSignup(tag, params, object : HttpCallback<AddSignupBean>() {
             override fun onSuccess(data: AddSignupBean) {
                 mView?.showAddSignup(data)
             }
@@ -316,7 +316,7 @@ class PaymentPresenter : ViewPresenter<OrderContract.OrderView>() {
     }
 
     fun loadSignupSuccess(tag: String?) {
-        orderApi.signupSuccess(tag, object : HttpCallback<SignupSuccessBean> {
+        orderApi.signupSuccess(tag, object : HttpCallback<SignupSuccessBean>() {
             override fun onSuccess(data: SignupSuccessBean) {
                 mView?.showSignupSuccess(data)
             }
@@ -335,7 +335,7 @@ class PaymentPresenter : ViewPresenter<OrderContract.OrderView>() {
         val params = HashMap<String, String>(2)
         params["order_type"] = orderType
         params["order_id"] = orderId
-        orderApi.cancelOrder(params, object : HttpCallback<OrderCancelBean> {
+        orderApi.cancelOrder(params, object : HttpCallback<OrderCancelBean>() {
             override fun onSuccess(data: OrderCancelBean) {
                 mView?.showOrderCancel(data)
             }
@@ -355,7 +355,7 @@ class PaymentPresenter : ViewPresenter<OrderContract.OrderView>() {
         params["order_id"] = orderId
         params["coupon_id"] = couponId.toString()
         params["order_type"] = orderType
-        orderApi.checkOrder(params, object : HttpCallback<CheckOrderResult> {
+        orderApi.checkOrder(params, object : HttpCallback<CheckOrderResult>() {
             override fun onSuccess(data: CheckOrderResult) {
                 mView?.showPayInfo(data)
             }

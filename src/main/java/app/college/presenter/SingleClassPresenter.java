@@ -13,9 +13,9 @@ import java.util.Map;
 
 import app.college.bean.CouponApi;
 import app.college.bean.StudyRequest;
-import app.college.contract.StudyContract;
+import app.college.contract.CourseRecordContract;
 import app.core.http.callback.HttpCallback;
-import app.manager.CourseManager;
+import app.main.feature.core.download.DownloadManager;
 import app.mvp.ViewPresenter;
 import app.core.common.util.ListUtil;
 
@@ -23,8 +23,8 @@ import app.core.common.util.ListUtil;
  * Presenter for the single-class details screen. Every callback checks getView() first, so a
  * response that arrives after the view is gone is dropped.
  */
-public class SingleClassPresenter extends ViewPresenter<StudyContract.View>
-        implements StudyContract.Presenter {
+public class SingleClassPresenter extends ViewPresenter<CourseRecordContract.CourseRecordView>
+        implements CourseRecordContract.CourseRecordPresenter {
     public final StudyRequest courseModel = new StudyRequest();
     public final CouponApi couponModel = new CouponApi();
 
@@ -55,7 +55,7 @@ public class SingleClassPresenter extends ViewPresenter<StudyContract.View>
 
     @Override
     public void getCourseDetails(Map<String, String> params) {
-        courseModel.getCourseDetails(params, new HttpCallback<CourseDetailsBean>() {
+        courseModel.getCourseInfo(params, new HttpCallback<CourseDetailsBean>() {
             @Override
             public void onSuccess(CourseDetailsBean bean) {
                 if (getView() != null) {
@@ -93,7 +93,7 @@ public class SingleClassPresenter extends ViewPresenter<StudyContract.View>
 
     @Override
     public void queryCount(Map<String, String> params) {
-        courseModel.queryCount(params, new HttpCallback<Integer>() {
+        courseModel.updatePosition(params, new HttpCallback<Integer>() {
             @Override
             public void onSuccess(Integer data) {
                 if (getView() != null) {
@@ -129,7 +129,7 @@ public class SingleClassPresenter extends ViewPresenter<StudyContract.View>
             bean.setInstructor_list(instructor_list1);
         }
 
-        CourseManager.getInstance().startPlay(bean, courseType, courseStatus, detailsBean,
+        DownloadManager.getInstance().saveCourse(bean, courseType, courseStatus, detailsBean,
                 detailsBean.getId(), plVideoStatus);
     }
 

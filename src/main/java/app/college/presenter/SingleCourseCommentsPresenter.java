@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dralano.nut.college.bean.SingleClassDiscussionListBean;
 import com.dralano.nut.college.bean.UploadTokenBean;
+import com.lxj.xpopup.XPopup;
 import com.dralano.nut.college.widget.popup.CustomEditTextBottomPopup;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.college.bean.DiscussionRequest;
-import app.college.contract.SingleCourseCommentsContract;
+import app.college.contract.DiscussionContract;
 import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
 import app.navigation.PageNavigator;
@@ -22,8 +23,8 @@ import app.file.LogUtils;
  * Presenter for a course's comment list; childCounts maps a main post id to the number of replies
  * shown under it.
  */
-public class SingleCourseCommentsPresenter extends ViewPresenter<SingleCourseCommentsContract.View>
-        implements SingleCourseCommentsContract.Presenter {
+public class SingleCourseCommentsPresenter extends ViewPresenter<DiscussionContract.DiscussionView>
+        implements DiscussionContract.DiscussionPresenter {
     public static final String TAG = "SingleCourseCommentsFragmentPresenter";
     public final String[] reportReasons = {"举报"};
     public HashMap<Integer, Integer> childCounts = new HashMap<>();
@@ -49,12 +50,12 @@ public class SingleCourseCommentsPresenter extends ViewPresenter<SingleCourseCom
     }
 
     @Override
-    public void loadUploadToken() {
-        model.getUploadToken(new HttpCallback<UploadTokenBean>() {
+    public void requestUploadToken() {
+        model.loadUploadToken(new HttpCallback<UploadTokenBean>() {
             @Override
             public void onSuccess(UploadTokenBean bean) {
                 if (getView() != null) {
-                    getView().onUploadTokenLoaded(bean);
+                    getView().showUploadToken(bean);
                 }
             }
 
@@ -72,41 +73,41 @@ public class SingleCourseCommentsPresenter extends ViewPresenter<SingleCourseCom
      * Only index 0, the single report reason, opens the report page.
      */
     public void showReportDialog(Context context) {
-        new p.l.b.a.b(context)
-                .a("", reportReasons, (position1, text) -> {
+        new XPopup.Builder(context)
+                .asBottomList("", reportReasons, (position1, text) -> {
                     if (position1 == 0){
                         PageNavigator.openCommentReport(context);
                     }
-                }).y();
+                }).show();
     }
 
     @Override
-    public void loadComment(Map<String, String> params) {
-        model.getComment(params, new HttpCallback<SingleClassDiscussionListBean.DataBean>() {
+    public void requestDiscussionData(Map<String, String> params) {
+        model.loadDiscussionData(params, new HttpCallback<SingleClassDiscussionListBean.DataBean>() {
             @Override
             public void onSuccess(SingleClassDiscussionListBean.DataBean data) {
                 if (getView() != null) {
-                    getView().onCommentLoaded(data);
+                    getView().showDiscussionData(data);
                 }
             }
 
             @Override
             public void onFail(int code, String msg) {
                 if (getView() != null) {
-                    getView().onCommentFail(code, msg);
+                    getView().showDiscussionDataError(code, msg);
                 }
             }
         });
     }
 
     @Override
-    public void loadComments(Map<String, String> params) {
-        model.getComments(params, new HttpCallback<SingleClassDiscussionListBean>() {
+    public void requestDiscussionList(Map<String, String> params) {
+        model.loadDiscussionList(params, new HttpCallback<SingleClassDiscussionListBean>() {
             @Override
             public void onSuccess(SingleClassDiscussionListBean data) {
                 if (getView() != null) {
                     getView().dismissProgress();
-                    getView().onCommentsLoaded(data);
+                    getView().showDiscussionList(data);
                 }
             }
 
@@ -114,7 +115,7 @@ public class SingleCourseCommentsPresenter extends ViewPresenter<SingleCourseCom
             public void onFail(int code, String msg) {
                 if (getView() != null) {
                     getView().dismissProgress();
-                    getView().onCommentsFail(code, msg);
+                    getView().showDiscussionListError(code, msg);
                 }
             }
         });
@@ -174,18 +175,18 @@ public class SingleCourseCommentsPresenter extends ViewPresenter<SingleCourseCom
             return;
         }
 
-        new p.l.b.a.b(context)
-                .b(true)
-                .k(true)
-                .a(inputBottomPopup)
-                .y();
+        new XPopup.Builder(context)
+                .autoOpenSoftInput(true)
+                .moveUpToKeyboard(true)
+                .asCustom(inputBottomPopup)
+                .show();
 
         // Shows the input 100 ms after the popup is built, presumably so the layout is ready
         // first.
         inputBottomPopup.postDelayed(new Runnable() {
             @Override
             public void run() {
-                inputBottomPopup.show(true, true);
+                inputBottomPopup.updateInputState(true, true);
             }
         }, 100);
 

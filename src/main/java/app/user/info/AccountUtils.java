@@ -160,4 +160,56 @@ public class AccountUtils {
         // a stored id of 42 and a status of 42 give true.
         return UserPrefs.getInstance().getUserId() == status;
     }
+
+    /**
+     * 单节课是否还要付费(课程 pay_status:0 未购买,1 已购买或免费)。名为 isPaid,调用方的意思是"付费课"
+     * (要买才能看):为 true 时详情页显示购买栏、不显示下载
+     */
+    public static boolean isPaid(int payStatus) {
+        return isTypeZero(payStatus);
+    }
+
+    /**
+     * 播放时是否只能试看(前 5 分钟):未购买(pay_status 0)时为 true。会员回看传的 4 与加载失败时
+     * 默认课程的 1 都不限制
+     */
+    public static boolean checkPayStatus(int payStatus) {
+        return isTypeZero(payStatus);
+    }
+
+    /**
+     * 体系/专题课(CourseListDataBean.pay_status:0 未购买,1 已购买或会员已选,2 已单独买了其中几节)
+     * 是否显示"剩余支付"差价:已买部分单节课时为 true
+     */
+    public static boolean isDiscountShown(int payStatus) {
+        return payStatus == 2;
+    }
+
+    /**
+     * 体系/专题课是否显示"立即购买":一节都没买时为 true
+     */
+    public static boolean canBuyNow(int payStatus) {
+        return isTypeZero(payStatus);
+    }
+
+    /**
+     * 是否已拥有(已购买或会员已选):为 true 时隐藏购买栏、显示"开始学习"
+     */
+    public static boolean isMemberStatus(int payStatus) {
+        return isTypeOne(payStatus);
+    }
+
+    /**
+     * 下单后是否还要支付(订单 pay_status:0 待支付,1 无需支付/已支付)
+     */
+    public static boolean needPay(int payStatus) {
+        return isTypeZero(payStatus);
+    }
+
+    /**
+     * 保存会员状态与到期日(会员下单后)
+     */
+    public static void saveMemberStatus(int subscriberStatus, String subscriberEndDate) {
+        saveSubscription(subscriberStatus, subscriberEndDate);
+    }
 }

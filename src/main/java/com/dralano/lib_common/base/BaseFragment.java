@@ -29,6 +29,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, V, P extends ViewP
         extends Fragment implements LoadView {
     public B mDataBinding;
     public B binding;
+    public B mBinding;
     public P mPresenter;
     public P presenter;
     public Context mContext;
@@ -37,11 +38,19 @@ public abstract class BaseFragment<B extends ViewDataBinding, V, P extends ViewP
     public Activity activity;
     public final String TAG = getClass().getSimpleName();
     public final String tag = TAG;
+    public final String logTag = TAG;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public abstract int getLayoutId();
 
     public void initView() {
+    }
+
+    /**
+     * 视图建立后调用,带 onViewCreated 收到的状态;默认转给 initView()。
+     */
+    public void initView(Bundle savedInstanceState) {
+        initView();
     }
 
     public void initData() {
@@ -65,6 +74,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, V, P extends ViewP
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         binding = mDataBinding;
+        mBinding = mDataBinding;
         return mDataBinding.getRoot();
     }
 
@@ -78,7 +88,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, V, P extends ViewP
             mPresenter.attach((V) this);
         }
         BusManager.getBus().register(this);
-        initView();
+        initView(savedInstanceState);
         onFirstLoad();
     }
 

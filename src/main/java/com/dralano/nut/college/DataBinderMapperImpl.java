@@ -7,11 +7,18 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dralano.nut.college.databinding.ActivityAboutUsLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityTeacherDetailsLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityCourseDetailsLayoutBindingImpl;
+import com.dralano.nut.college.databinding.FragmentCoursePackageDetailsLayoutBindingImpl;
+import com.dralano.nut.college.databinding.FragmentCoursePackageListLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivityBindPhoneLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivityEditUserInfoLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivityGetVerificationCodeLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivityLoginLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivityMainBindingImpl;
+import com.dralano.nut.college.databinding.ActivitySingleClassDetailsBindingImpl;
+import com.dralano.nut.college.databinding.FragmentPolyvPlayerLayoutBindingImpl;
+import com.dralano.nut.college.databinding.FragmentSingleCourseDetailsLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivitySettingsLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivityRecommendManagementLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivityAccountCancellationLayoutBindingImpl;
@@ -24,6 +31,18 @@ import com.dralano.nut.college.databinding.FragmentCourseVpLayoutBindingImpl;
 import com.dralano.nut.college.databinding.FragmentHomeLayoutBindingImpl;
 import com.dralano.nut.college.databinding.FragmentMemberLayoutBindingImpl;
 import com.dralano.nut.college.databinding.FragmentMineLayoutBindingImpl;
+import com.dralano.nut.college.databinding.FragmentSingleCourseCommentsLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityCommentReportLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityHotAndNewCourseListLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivitySearchLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityMessageLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityConfirmOrderLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityPaySuccessLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityCouponsBindingImpl;
+import com.dralano.nut.college.databinding.FragmentCouponLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityAvailableRangeBindingImpl;
+import com.dralano.nut.college.databinding.ActivityPayCourseLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivitySignupLayoutBindingImpl;
 
 /**
  * 数据绑定编译器生成的映射(按生成代码的样式手写):布局 id -> Binding 实现类。
@@ -33,6 +52,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_teacher_details_layout:
+                return new ActivityTeacherDetailsLayoutBindingImpl(component, view);
+            case R.layout.activity_course_details_layout:
+                return new ActivityCourseDetailsLayoutBindingImpl(component, view);
+            case R.layout.fragment_course_package_details_layout:
+                return new FragmentCoursePackageDetailsLayoutBindingImpl(component, view);
+            case R.layout.fragment_course_package_list_layout:
+                return new FragmentCoursePackageListLayoutBindingImpl(component, view);
             case R.layout.activity_edit_user_info_layout:
                 return new ActivityEditUserInfoLayoutBindingImpl(component, view);
             case R.layout.activity_get_verification_code_layout:
@@ -49,6 +76,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityLoginLayoutBindingImpl(component, view);
             case R.layout.activity_main:
                 return new ActivityMainBindingImpl(component, view);
+            case R.layout.activity_single_class_details:
+                return new ActivitySingleClassDetailsBindingImpl(component, view);
+            case R.layout.fragment_polyv_player_layout:
+                return new FragmentPolyvPlayerLayoutBindingImpl(component, view);
+            case R.layout.fragment_single_course_details_layout:
+                return new FragmentSingleCourseDetailsLayoutBindingImpl(component, view);
             case R.layout.fragment_course_list_layout:
                 return new FragmentCourseListLayoutBindingImpl(component, view);
             case R.layout.fragment_course_vp_layout:
@@ -69,6 +102,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivitySelectTitleLayoutBindingImpl(component, view);
             case R.layout.activity_follow_areas_layout:
                 return new ActivityFollowAreasLayoutBindingImpl(component, view);
+            case R.layout.fragment_single_course_comments_layout:
+                return new FragmentSingleCourseCommentsLayoutBindingImpl(component, view);
+            case R.layout.activity_comment_report_layout:
+                return new ActivityCommentReportLayoutBindingImpl(component, view);
+            case R.layout.activity_hot_and_new_course_list_layout:
+                return new ActivityHotAndNewCourseListLayoutBindingImpl(component, view);
+            case R.layout.activity_search_layout:
+                return new ActivitySearchLayoutBindingImpl(component, view);
+            case R.layout.activity_message_layout:
+                return new ActivityMessageLayoutBindingImpl(component, view);
+            case R.layout.activity_confirm_order_layout:
+                return new ActivityConfirmOrderLayoutBindingImpl(component, view);
+            case R.layout.activity_pay_success_layout:
+                return new ActivityPaySuccessLayoutBindingImpl(component, view);
+            case R.layout.activity_coupons:
+                return new ActivityCouponsBindingImpl(component, view);
+            case R.layout.fragment_coupon_layout:
+                return new FragmentCouponLayoutBindingImpl(component, view);
+            case R.layout.activity_available_range:
+                return new ActivityAvailableRangeBindingImpl(component, view);
+            case R.layout.activity_pay_course_layout:
+                return new ActivityPayCourseLayoutBindingImpl(component, view);
+            case R.layout.activity_signup_layout:
+                return new ActivitySignupLayoutBindingImpl(component, view);
         }
         return null;
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import java.lang.ref.WeakReference
 
-import x.b.r0.c_2
+import io.reactivex.disposables.Disposable
 
 object PLVRxAutoDispose {
 
@@ -17,12 +17,12 @@ object PLVRxAutoDispose {
      * 由生命周期控制disposable的dispose
      */
     @JvmStatic
-    fun autoDispose(disposable: c_2, lifecycle: Lifecycle) {
+    fun autoDispose(disposable: Disposable, lifecycle: Lifecycle) {
         lifecycle.addObserver(AutoDisposeLifecycleObserver(disposable, lifecycle))
     }
 
     @JvmStatic
-    fun autoDispose(disposable: c_2, lifecycleOwner: LifecycleOwner) {
+    fun autoDispose(disposable: Disposable, lifecycleOwner: LifecycleOwner) {
         autoDispose(disposable, lifecycleOwner.lifecycle)
     }
 
@@ -34,7 +34,7 @@ object PLVRxAutoDispose {
      * map中留下替代得到的新的value
      */
     @JvmStatic
-    fun autoDispose(disposable: c_2, lifecycle: Lifecycle, key: AutoDisposeKey) {
+    fun autoDispose(disposable: Disposable, lifecycle: Lifecycle, key: AutoDisposeKey) {
         // Registering the same disposable again under the same key does nothing.
         if (disposableMap[key]?.disposable == disposable) return
 
@@ -55,12 +55,12 @@ object PLVRxAutoDispose {
     }
 
     @JvmStatic
-    fun autoDispose(disposable: c_2, lifecycleOwner: LifecycleOwner, key: AutoDisposeKey) {
+    fun autoDispose(disposable: Disposable, lifecycleOwner: LifecycleOwner, key: AutoDisposeKey) {
         autoDispose(disposable, lifecycleOwner.lifecycle, key)
     }
 
     class AutoDisposeLifecycleObserver(
-        val disposable: c_2,
+        val disposable: Disposable,
         val lifecycle: Lifecycle,
         val key: AutoDisposeKey? = null
     ) : LifecycleObserver {

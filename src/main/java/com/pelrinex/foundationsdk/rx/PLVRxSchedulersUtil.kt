@@ -1,16 +1,16 @@
 package com.pelrinex.foundationsdk.rx
 
-import x.b.h0_2
+import io.reactivex.Scheduler
 
 object PLVRxSchedulersUtil {
 
-    fun runOn(scheduler: h0_2, runnable: () -> Unit) {
+    fun runOn(scheduler: Scheduler, runnable: () -> Unit) {
         // Creates a new worker for each call and schedules the runnable on it.
-        scheduler.a().a(runnable)
+        scheduler.createWorker().schedule(runnable)
     }
 
     @JvmStatic
-    fun runOn(scheduler: h0_2, runnable: Runnable) {
-        scheduler.a().a(runnable)
+    fun runOn(scheduler: Scheduler, runnable: Runnable) {
+        scheduler.createWorker().schedule(runnable)
     }
 }

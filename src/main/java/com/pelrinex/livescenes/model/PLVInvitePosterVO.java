@@ -1,6 +1,6 @@
 package com.pelrinex.livescenes.model;
 
-import com.pelrinex.thirdpart.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;

@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,9 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 启动命令的宿主(README):在 Robolectric 中启动清单里的启动页,打印当前屏幕(每个可见视图的类名、
- * id 名与文字,含对话框),从标准输入读命令:dump、click <id 或文字>、text <id> <值>、scroll <id>(列表
+ * id 名与文字,含对话框),从标准输入读命令:dump、click <id 或文字>、text <id> <值>、ime <id>(软键盘动作键)、scroll <id>(列表
  * 滑到底)、pull <id>(下拉刷新)、back、wait <秒>、wechat <code>(微信授权返回)、pick <文件>(图片放进相册)、
- * allow / deny(回答系统权限请求)、quit。只作为宿主的屏幕,不改变
+ * allow / deny(回答系统权限请求)、push [vendor] <json>(推送消息到达并被点开)、link <uri>(以链接拉起应用)、quit。只作为宿主的屏幕,不改变
  * 应用的行为。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,11 @@ public class AppHost {
                     case "text":
                         ((EditText) find(cmd[1])).setText(cmd.length > 2 ? cmd[2] : "");
                         break;
+                    case "ime":
+                        // 软键盘上的动作键(搜索、完成……):按输入框的 imeOptions 发出
+                        TextView field = (TextView) find(cmd[1]);
+                        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                        break;
                     case "scroll":
                         View list = find(cmd[1]);
                         if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null) {
@@ -116,13 +122,20 @@ public class AppHost {
                     case "pick":
                         System.out.println("+ " + gallery.add(new java.io.File(line.trim().substring(4).trim())));
                         break;
+                    case "push":
+                        push(line.trim().substring(4).trim());
+                        break;
+                    case "link":
+                        // 系统把链接交给应用的启动页(友盟超链匹配到本应用后即如此拉起)
+                        start(launchIntent().setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(cmd[1])));
+                        break;
                     case "allow":
                     case "deny":
                         answerPermissions(cmd[0].equals("allow"));
                         break;
                     default:
                         if (!cmd[0].isEmpty()) {
-                            System.out.println("? commands: dump, click <id|text>, text <id> <value>, scroll <id>, pull <id>, back, wait <s>, wechat <code>, pick <file>, allow, deny, quit");
+                            System.out.println("? commands: dump, click <id|text>, text <id> <value>, ime <id>, scroll <id>, pull <id>, back, wait <s>, wechat <code>, pick <file>, push [vendor] <json>, link <uri>, allow, deny, quit");
                         }
                         continue;
                 }
@@ -159,6 +172,35 @@ public class AppHost {
             }
         };
         MMessageActV2.send(wechat, args);
+    }
+
+    /**
+     * 推送到达(友盟消息的 JSON):应用在运行,经友盟通道交给 SDK 的消息处理,通知消息随即被用户点开;
+     * 加 vendor 时是厂商通道:系统点开通知后以消息 JSON(附加项 body)拉起应用的启动页。
+     */
+    private void push(String arg) {
+        if (arg.startsWith("vendor")) {
+            start(launchIntent().putExtra("body", arg.substring(6).trim()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return;
+        }
+        com.umeng.message.PushAgent agent = com.umeng.message.PushAgent.getInstance(RuntimeEnvironment.getApplication());
+        com.umeng.message.entity.UMessage msg;
+        try {
+            msg = agent.deliver(arg);
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException("bad message " + e.getMessage());
+        }
+        if (msg == null) {
+            System.out.println("! push not registered");
+        } else if (!"custom".equals(msg.display_type)) {
+            System.out.println("[notification] " + msg.title + " " + msg.text);
+            agent.clickNotification(msg);
+        }
+    }
+
+    private static Intent launchIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        return new Intent(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     private void start(Intent intent) {

@@ -1,8 +1,18 @@
 package com.dralano.nut.college;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.os.Bundle;
+import android.view.ViewTreeObserver;
+
 import com.dralano.nut.college.app.MyApplication;
+import com.dralano.nut.college.service.PolyvVideoDownloadService;
+import com.dralano.nut.college.view.SingleClassDetailsActivity;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Method;
 
@@ -26,6 +36,59 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
         new SharedPrefs(this, "url").putString("BaseUrl", server.baseUrl());
         new SharedPrefs(this, "url").putString("UpHost", server.baseUrl() + stubserver.Upload.UP_PATH);
         super.onCreate();
+        // 像系统那样:bindService 连上应用自己的下载服务(Robolectric 不会为 bindService 建服务)
+        org.robolectric.Shadows.shadowOf(this).setComponentNameAndServiceForBindService(
+                new ComponentName(this, PolyvVideoDownloadService.class),
+                Robolectric.setupService(PolyvVideoDownloadService.class).onBind(null));
+        // 单节课页的 AppBar 位移监听在每次布局里改内容区的布局参数,页面于是每一帧都重新布局(设备上亦然)。
+        // Robolectric 默认一帧接一帧地把时钟往前拨,主线程就空不下来;所以该页首次布局后,让帧像设备上一样
+        // 随时钟走(ShadowChoreographer 暂停:时钟前进时才出帧),该页都关掉后恢复。
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            private int lessonPages;
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                if (!(activity instanceof SingleClassDetailsActivity)) {
+                    return;
+                }
+                lessonPages++;
+                ViewTreeObserver observer = activity.getWindow().getDecorView().getViewTreeObserver();
+                observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        ShadowChoreographer.setPaused(true);
+                    }
+                });
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity instanceof SingleClassDetailsActivity && --lessonPages == 0) {
+                    ShadowChoreographer.setPaused(false);
+                }
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
     }
 
     @Override

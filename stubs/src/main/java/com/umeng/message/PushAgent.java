@@ -1,7 +1,9 @@
 /*
  * Stand-in for Umeng push's PushAgent (push SDK of this version not served): keeps the push
  * settings and handlers. register() answers with a device token made on this device once and
- * kept in its preferences; nothing goes over the network, so no message ever arrives.
+ * kept in its preferences; nothing goes over the network. A message reaches the app only when it is
+ * handed in through deliver (as the push service would hand it on, to a registered device), and a tap
+ * on its notification through clickNotification.
  */
 package com.umeng.message;
 
@@ -15,6 +17,10 @@ import androidx.core.app.NotificationManagerCompat;
 import com.umeng.message.api.UPushRegisterCallback;
 import com.umeng.message.api.UPushSettingCallback;
 import com.umeng.message.api.UPushThirdTokenCallback;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.UUID;
 
@@ -59,6 +65,24 @@ public class PushAgent {
         if (callback != null) {
             callback.onSuccess(token);
         }
+    }
+
+    /**
+     * A message in Umeng's JSON form arrives: the message handler (the SDK's default one when the app set
+     * none) gets it. Nothing arrives before register; then null is returned.
+     */
+    public UMessage deliver(String json) throws JSONException {
+        if (!enabled) {
+            return null;
+        }
+        UMessage msg = new UMessage(new JSONObject(json));
+        (messageHandler != null ? messageHandler : new UmengMessageHandler()).handleMessage(context, msg);
+        return msg;
+    }
+
+    /** The user taps the notification of msg: the notification click handler acts on it. */
+    public void clickNotification(UMessage msg) {
+        (notificationClickHandler != null ? notificationClickHandler : new UmengNotificationClickHandler()).handleMessage(context, msg);
     }
 
     public void enable(UPushSettingCallback callback) {

@@ -1,4 +1,4 @@
-/* Stand-in for Umeng push's UmengMessageHandler (push SDK of this version not served): builds and posts the notification of a notification message; custom messages are left to subclasses. */
+/* Stand-in for Umeng push's UmengMessageHandler (push SDK of this version not served): takes an arrived message as the SDK hands it on (handleMessage), builds and posts the notification of a notification message; custom messages are left to subclasses. */
 package com.umeng.message;
 
 import android.app.Notification;
@@ -11,6 +11,15 @@ import com.umeng.message.entity.UMessage;
 
 public class UmengMessageHandler {
     private static final String CHANNEL_ID = "umeng_push";
+
+    /** An arrived message: a custom one goes to dealWithCustomMessage, any other is a notification. */
+    public void handleMessage(Context context, UMessage msg) {
+        if ("custom".equals(msg.display_type)) {
+            dealWithCustomMessage(context, msg);
+        } else {
+            dealWithNotificationMessage(context, msg);
+        }
+    }
 
     public void dealWithCustomMessage(Context context, UMessage msg) {
     }

@@ -10,6 +10,24 @@ import com.umeng.message.entity.UMessage;
 
 public class UmengNotificationClickHandler {
 
+    /** A tapped notification: acts on it by its after_open (go_app, go_url, go_activity, go_custom). */
+    public void handleMessage(Context context, UMessage msg) {
+        switch (msg.after_open) {
+            case "go_url":
+                openUrl(context, msg);
+                break;
+            case "go_activity":
+                openActivity(context, msg);
+                break;
+            case "go_custom":
+                dealWithCustomAction(context, msg);
+                break;
+            default:
+                launchApp(context, msg);
+                break;
+        }
+    }
+
     public void launchApp(Context context, UMessage msg) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent != null) {

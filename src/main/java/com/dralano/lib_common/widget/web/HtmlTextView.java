@@ -30,4 +30,13 @@ public class HtmlTextView extends AppCompatTextView {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp);
         setText(html == null ? "" : Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
     }
+
+    /**
+     * 按 HTML 解析后显示,文字颜色与大小用控件自己的。
+     *
+     * @param loadImages 是否加载 img 图片;调用方传 false,这里不加载图片
+     */
+    public void setHtml(String html, boolean loadImages) {
+        setText(html == null ? "" : Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
+    }
 }

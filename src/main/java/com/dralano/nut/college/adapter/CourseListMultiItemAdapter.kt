@@ -14,7 +14,7 @@ import com.dralano.nut.college.widget.progress.CircleProgressBar
 import com.ruffian.library.widget.RTextView
 import app.core.common.util.ListUtil
 import com.dralano.nut.college.db.CourseDatabase
-import app.shared.college.core.download.CourseCacheListener
+import app.main.feature.core.download.DownloadListener
 import app.main.feature.core.download.DownloadManager
 import app.user.info.AccountUtils
 import java.math.RoundingMode
@@ -144,25 +144,32 @@ class CourseListMultiItemAdapter(var isDownloadPage: Boolean) : BaseMultiItemQui
      * Forwards download events for one course to the ring it was bound to. onError shows the
      * exception message as a toast, then switches the ring to its error state.
      */
-    class DownloadProgressCallback(private val circleProgressBar: CircleProgressBar, private val adapter: CourseListMultiItemAdapter) : CourseCacheListener {
+    class DownloadProgressCallback(private val circleProgressBar: CircleProgressBar, private val adapter: CourseListMultiItemAdapter) : DownloadListener {
         override fun onProgress(squirrel_course_id: Int, progress: Float) {
             circleProgressBar.setProgress(progress)
         }
 
         override fun onPause(squirrel_course_id: Int) {
-            circleProgressBar.showPaused()
+            circleProgressBar.showPausedState()
         }
 
-        override fun onStart(squirrel_course_id: Int) {
-            circleProgressBar.showStarted()
+        fun onStart(squirrel_course_id: Int) {
+            circleProgressBar.startDownloadAnimation()
         }
 
         override fun onError(squirrel_course_id: Int, e: RxException?) {
             ToastUtils.showShort(adapter.context, e?.message)
-            circleProgressBar.showError()
+            circleProgressBar.resetToIdle()
         }
 
-        override fun onStateChanged(squirrel_course_id: Int, state: Int) {
+        override fun onStatusChanged(squirrel_course_id: Int, state: Int) {
+        }
+
+        override fun onFinish(squirrel_course_id: Int) {
+            circleProgressBar.showCompleted()
+        }
+
+        override fun onSpeed(squirrel_course_id: Int, speed: Int) {
         }
     }
 
@@ -184,30 +191,30 @@ class CourseListMultiItemAdapter(var isDownloadPage: Boolean) : BaseMultiItemQui
                         // For a paused course, progress is read again from the database rather
                         // than from the in-memory record; a missing row counts as 0.
                         val singleCourseEntity1: SingleCourseEntity? = CourseDatabase.getInstance(context).querySingleCourse(course.squirrel_course_id)
-                        val progress: Int = singleCourseEntity1?.progress ?: 0
+                        val progress: Int = singleCourseEntity1?.progress?.toInt() ?: 0
                         circleProgressBar.setProgress(progress.toFloat())
-                        circleProgressBar.showPaused()
+                        circleProgressBar.showPausedState()
                     } else if (SingleCourseEntity.STATUS_COMPLETED.equals(singleCourseEntity.status)) {
                         circleProgressBar.showCompleted()
                     } else if (SingleCourseEntity.STATUS_DOWNLOAD.equals(singleCourseEntity.status)) {
-                        val progress: Int = singleCourseEntity.progress ?: 0
+                        val progress: Int = singleCourseEntity.progress?.toInt() ?: 0
                         circleProgressBar.setProgress(progress.toFloat())
                     }
                     break
                 }
             }
             if (!isHave) {
-                circleProgressBar.reset() //没有下载
+                circleProgressBar.resetToIdle() //没有下载
             }
             // A listener is registered only when there are records. Each bind adds a new one for
             // the course id, holding this ring.
-            val downloadProgressCallback: CourseCacheListener = DownloadProgressCallback(circleProgressBar, this)
+            val downloadProgressCallback: DownloadListener = DownloadProgressCallback(circleProgressBar, this)
             DownloadManager.getInstance().addListener(course.squirrel_course_id, downloadProgressCallback)
         } else {
-            circleProgressBar.reset() //控件复位
+            circleProgressBar.resetToIdle() //控件复位
         }
         // Ring taps go to the adapter's listener with this row's course.
-        circleProgressBar.setOnDownloadProgressListener(object : CircleProgressBar.ProgressListener {
+        circleProgressBar.setOnDownloadProgressListener(object : CircleProgressBar.OnDownloadProgressListener {
             override fun onStart() { //用户点击了开始
                 onCourseButtonListener.onCourseStarted(course)
             }

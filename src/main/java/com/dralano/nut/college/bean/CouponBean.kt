@@ -83,10 +83,10 @@ class CouponBean(groupTitle: String) : MultiItemEntity, Serializable {
     var isCoupon_unavailable: Boolean = false //优惠券是否不可用
 
     /**
-     * Rows with a non-empty groupTitle are headers (type 1); coupon rows built through the
-     * secondary constructor get "" and so type 0.
+     * Rows with a non-empty groupTitle are headers (type 0, CouponAdapter's group title); coupon
+     * rows built through the secondary constructor get "" and so type 1 (the coupon card).
      */
-    override val itemType: Int get() = if (ListUtil.isNotEmpty(groupTitle)) 1 else 0
+    override val itemType: Int get() = if (ListUtil.isNotEmpty(groupTitle)) 0 else 1
 
     /**
      * Declared after getItemType but only read when that method is called, so the order here

@@ -196,6 +196,6 @@ public abstract class FragmentPolyvPlayerLayoutBinding extends ViewDataBinding {
   public static FragmentPolyvPlayerLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The layout id must be fragment_polyv_player_layout or no matching binding is produced.
-    return ViewDataBinding.<FragmentPolyvPlayerLayoutBinding>bind(component, view, R.layout.fragment_polyv_player_layout);
+    return (FragmentPolyvPlayerLayoutBinding)bind(component, view, R.layout.fragment_polyv_player_layout);
   }
 }

@@ -54,7 +54,7 @@ class AvailableRangeActivity : BaseActivity<ActivityAvailableRangeBinding, UseRa
         get() = mBinding as ActivityAvailableRangeBinding
 
     private fun initBackButton() {
-        val backIcon = binding.availableRangeBackIv
+        val backIcon = binding.backIcon
         addSubscription(RxView.clicks(backIcon)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe { finishActivity() })

@@ -161,31 +161,31 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderLayoutBinding, Ord
     private fun bindClickListeners() {
         // throttleFirst drops repeat taps within one second, so a double tap cannot submit two
         // orders or open two popups.
-        addSubscription(mBinding.confirmOrderBackIv.clicks()
+        addSubscription(mBinding.backImageView.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 onCloseClick()
             })
 
-        addSubscription(mBinding.confirmOrderPayedChapterExemptionValue.clicks()
+        addSubscription(mBinding.payedChapterExemptionValue.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 onCourseInfoClick()
             })
 
-        addSubscription(mBinding.confirmOrderCouponValue.clicks()
+        addSubscription(mBinding.couponValueText.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 onCouponClick()
             })
 
-        addSubscription(mBinding.confirmOrderCouponArrows.clicks()
+        addSubscription(mBinding.couponArrowsImage.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 onCouponArrowClick()
             })
 
-        addSubscription(mBinding.confirmOrderPay.clicks()
+        addSubscription(mBinding.payButton.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 onPayButtonClick()
@@ -322,7 +322,7 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderLayoutBinding, Ord
             }
             4 -> {
                 orderType = "2"
-                mPresenter.addSignup(TAG, pageType, pageId, memberName, mobile, provinceName, cityName, countyName,
+                mPresenter.submitSignup(TAG, pageType, pageId, memberName, mobile, provinceName, cityName, countyName,
                     companyName, selectedCouponId)
             }
             5 -> {
@@ -463,7 +463,7 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderLayoutBinding, Ord
         dismissProgress()
         settleInfo = data
 
-        mBinding.confirmOrderPay.visibility = View.VISIBLE
+        mBinding.payButton.visibility = View.VISIBLE
         mBinding.scrollView.visibility = View.VISIBLE
 
         updateSubscribeDeduct()
@@ -472,7 +472,7 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderLayoutBinding, Ord
 
         mBinding.remainingPaymentsValueText.text =
             java.lang.String.format(getString(R.string.rmb_identifier), data.cal_price)
-        mBinding.confirmOrderPay.text =
+        mBinding.payButton.text =
             java.lang.String.format(getString(R.string.pay_now_format), data.cal_price)
     }
 
@@ -489,11 +489,11 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderLayoutBinding, Ord
     }
 
     private fun updateDeductLabel() {
-        if (AccountUtils.hasPaidPart(settleInfo!!.pay_status)) {
+        if (AccountUtils.isDiscountShown(settleInfo!!.pay_status)) {
             mBinding.payedChapterExemptionGroup.visibility = View.VISIBLE
             val deductPriceText =
                 java.lang.String.format(getString(R.string.deduct_price_format), settleInfo!!.paid_money)
-            mBinding.confirmOrderPayedChapterExemptionValue.text = deductPriceText
+            mBinding.payedChapterExemptionValue.text = deductPriceText
         } else {
             mBinding.payedChapterExemptionGroup.visibility = View.GONE
         }
@@ -533,10 +533,10 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderLayoutBinding, Ord
     ) {
         // Zero padding, border and radius undo the bordered style from a previous state, since
         // this label is refreshed each time the coupon changes.
-        mBinding.confirmOrderCouponValue.setPadding(horizontalPadding, 0, horizontalPadding, 0)
-        mBinding.confirmOrderCouponValue.helper.setBorderColorNormal(borderColor).setBorderWidthNormal(borderWidth).setCornerRadius(cornerRadius.toFloat())
-        mBinding.confirmOrderCouponValue.setTextColor(textColor)
-        mBinding.confirmOrderCouponValue.text = text
+        mBinding.couponValueText.setPadding(horizontalPadding, 0, horizontalPadding, 0)
+        mBinding.couponValueText.helper.setBorderColorNormal(borderColor).setBorderWidthNormal(borderWidth).setCornerRadius(cornerRadius.toFloat())
+        mBinding.couponValueText.setTextColor(textColor)
+        mBinding.couponValueText.text = text
     }
 
     private fun refreshCourseCard() {
@@ -638,7 +638,7 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderLayoutBinding, Ord
             footerView.visibility = View.GONE
         } else {
             footerView.visibility = View.VISIBLE
-            footerPurchaseNotice.setHtml(
+            footerPurchaseNotice.setHtmlText(
                 courseInfo!!.purchase_summary,
                 false,
                 descColor,
@@ -902,7 +902,7 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderLayoutBinding, Ord
      * Nothing happens if the order is still unpaid, so the page stays open for another attempt.
      */
     override fun showOrderInfo(data: OrderInfoBean) {
-        if (AccountUtils.isPaid(data.hasPayed)) {
+        if (!AccountUtils.needPay(data.hasPayed)) {
             navigateAfterPay()
         }
     }

@@ -34,7 +34,7 @@ class CouponsActivity : BaseActivity<ActivityCouponsBinding, LoadView, ViewPrese
     private var usedFragment: CouponsFragment? = null
 
     private fun initBackButton() {
-        val backImageView = binding.couponsBackIv
+        val backImageView = binding.backImageView
         addSubscription(RxView.clicks(backImageView)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe { finishActivity() })

@@ -56,19 +56,19 @@ import app.core.common.util.ListUtil;
 import app.file.LogUtils;
 import app.core.common.util.OrientationUtils;
 import app.startup.UserPrefs;
-import app.core.module.college.mvp.contract.CourseContract;
+import app.college.contract.CourseContract2;
 import app.college.presenter.CourseListPresenter;
 import app.share.WeChatShare;
 import app.stats.UmengStats;
 import app.navigation.PriceUtil;
 import app.navigation.PageNavigator;
-import app.core.module.college.util.DownloadListener;
+import app.core.college.feature.helper.SpanBuilder;
 import app.user.info.AccountUtils;
-import app.core.module.college.util.user.UserSession;
+import app.account.AccountManager;
 import com.lxj.xpopup.XPopup;
 import com.ruffian.library.widget.helper.RBaseHelper;
 
-public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLayoutBinding, CourseContract.CourseView, CourseListPresenter> implements CourseContract.CourseView {
+public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLayoutBinding, CourseContract2.CourseView, CourseListPresenter> implements CourseContract2.CourseView {
 
     public int courseId;
     public CoursePackageDetailsFragment packageDetailsFragment;
@@ -715,9 +715,9 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
             TextView memberDiscountTv = mBinding.bottomBgView.findViewById(R.id.course_details_member_discount_amount);
             memberRateTv.setText(String.format(getString(R.string.member_discount_rate_format), rate));
             // The member price is drawn 1.5 times larger and in bold, after its label.
-            memberPriceTv.setText(DownloadListener.create("会员价")
+            memberPriceTv.setText(SpanBuilder.with("会员价")
                     .append("￥" + PriceUtil.formatPrice(subscriberPrice))
-                    .sizeRatio(1.5f)
+                    .setProportion(1.5f)
                     .bold()
                     .build());
             memberDiscountTv.setText(String.format(getString(R.string.member_discount_amount_format), PriceUtil.formatPrice(discount)));
@@ -740,7 +740,7 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
     public void onLogout(LogoutEventBean bean) {
         // The session is cleared first, so the reload sees a logged-out user and takes member
         // state from the details.
-        UserSession.clearSession();
+        AccountManager.clearSession();
         refreshCourseData();
 
     }

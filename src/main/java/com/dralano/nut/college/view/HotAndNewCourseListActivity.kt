@@ -5,11 +5,11 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import app.util2.DateUtils
 import app.util.DensityUtil
-import app.common.util.LogUtil
-import app.course.mvp.contract.CourseListContract
-import app.course.mvp.presenter.CourseListPresenter
-import app.course.navigation.JumpUtil
-import app.course.statistics.StatisticsUtil
+import app.file.LogUtils
+import app.college.contract.CourseContract
+import app.college.presenter.CourseListPresenter2
+import app.navigation.PageNavigator
+import app.stats.UmengStats
 import com.dralano.lib_common.base.BaseActivity
 import com.dralano.nut.college.R
 import com.dralano.nut.college.adapter.HomeRecommendCourseListAdapter
@@ -30,8 +30,8 @@ import java.util.concurrent.TimeUnit
  * 课程上新和热门课程列表页面
  */
 class HotAndNewCourseListActivity :
-    BaseActivity<ActivityHotAndNewCourseListLayoutBinding, CourseListContract.View, CourseListPresenter>(),
-    CourseListContract.View, LoadMoreModule {
+    BaseActivity<ActivityHotAndNewCourseListLayoutBinding, CourseContract.CourseView, CourseListPresenter2>(),
+    CourseContract.CourseView, LoadMoreModule {
 
     var homeRecommendAdapter: HomeRecommendCourseListAdapter? = null
     var type = 0
@@ -39,8 +39,8 @@ class HotAndNewCourseListActivity :
     var loadMoreModule: BaseLoadMoreModule? = null
     var multiItemAdapter: OpenAndOfflineMultiItemAdapter? = null
     private var resumeTimeMillis: Long = 0
-    override fun createPresenter(): CourseListPresenter {
-        return CourseListPresenter()
+    override fun createPresenter(): CourseListPresenter2 {
+        return CourseListPresenter2()
     }
 
     override fun getLayoutId(): Int {
@@ -49,7 +49,7 @@ class HotAndNewCourseListActivity :
 
     @SuppressLint("CheckResult")
     private fun bindBackClick() {
-        RxView.clicks(mBinding!!.hotAndNewCourseListBackIv)
+        RxView.clicks(mBinding!!.backIv)
             .throttleFirst(1, TimeUnit.SECONDS).subscribe { finish() }
     }
 
@@ -81,7 +81,7 @@ class HotAndNewCourseListActivity :
         map["type"] = "0"
         map["instructor_id"] = ""
         map["page_size"] = "0"
-        mPresenter!!.requestCourseList(map)
+        mPresenter!!.requestOpenCourses(map)
     }
 
     //加载本周课程数据
@@ -91,7 +91,7 @@ class HotAndNewCourseListActivity :
 
     private fun initHomeAdapter() {
         homeRecommendAdapter = HomeRecommendCourseListAdapter(type)
-        mBinding!!.recyclerView.adapter = homeRecommendAdapter
+        mBinding!!.hotAndNewCourseList.adapter = homeRecommendAdapter
         // Clicks report how long the page has been shown since the last onResume, so the duration
         // resets each time the page comes back to the front.
         homeRecommendAdapter!!.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
@@ -99,20 +99,20 @@ class HotAndNewCourseListActivity :
             //埋点
             when (type) {
                 1 -> {
-                    StatisticsUtil.trackPage(
+                    UmengStats.trackPageView(
                         (if (bean.squirrel_course_type == 2) "专题课" else "体系课") + "_{" + bean.id + "}",
                         "热门课程列表", DateUtils.formatDuration(System.currentTimeMillis() - resumeTimeMillis)
                     )
                 }
                 2 -> {
-                    StatisticsUtil.trackPage(
+                    UmengStats.trackPageView(
                         (if (bean.squirrel_course_type == 2) "专题课" else "体系课") + "_{" + bean.id + "}",
                         "新上好课列表", DateUtils.formatDuration(System.currentTimeMillis() - resumeTimeMillis)
                     )
                 }
             }
 
-            JumpUtil.toCourseDetail(mContext, bean.id, bean.squirrel_course_type, false, 0, false)
+            PageNavigator.toCourseDetail(mContext, bean.id, bean.squirrel_course_type, false, 0, false)
         })
     }
 
@@ -126,7 +126,7 @@ class HotAndNewCourseListActivity :
         when (type) {
             1 -> {
                 //热门课程
-                mBinding!!.title.setText("热门课程")
+                mBinding!!.hotAndNewCourseListTitle.setText("热门课程")
                 initHomeAdapter()
                 showProgress()
                 requestHomeCourses()
@@ -140,7 +140,7 @@ class HotAndNewCourseListActivity :
             }
             2 -> {
                 //新上课程
-                mBinding!!.title.setText("课程上新")
+                mBinding!!.hotAndNewCourseListTitle.setText("课程上新")
                 initHomeAdapter()
                 showProgress()
                 requestHomeCourses()
@@ -154,7 +154,7 @@ class HotAndNewCourseListActivity :
             }
             3 -> {
                 //公开课
-                mBinding!!.title.setText("公开课")
+                mBinding!!.hotAndNewCourseListTitle.setText("公开课")
                 // Types 3, 4 and 5 never set loadMoreModule, so for them only page 1 is ever
                 // loaded and the load-more calls in the callbacks are skipped through ?..
                 setupMultiAdapter(3)
@@ -163,22 +163,22 @@ class HotAndNewCourseListActivity :
             }
             4 -> {
                 //线下课
-                mBinding!!.title.setText("线下课")
+                mBinding!!.hotAndNewCourseListTitle.setText("线下课")
                 setupMultiAdapter(4)
                 showProgress()
                 requestOfflineCourses()
             }
             5 -> {
                 //本周课程
-                mBinding!!.refreshLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white))
-                mBinding!!.title.setText("本周课程")
+                mBinding!!.hotAndNewCourseListSrl.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white))
+                mBinding!!.hotAndNewCourseListTitle.setText("本周课程")
                 setupMultiAdapter(5)
                 showProgress()
                 requestWeekCourses()
             }
         }
         //刷新
-        mBinding!!.refreshLayout.setOnRefreshListener(OnRefreshListener {
+        mBinding!!.hotAndNewCourseListSrl.setOnRefreshListener(OnRefreshListener {
             // A pull-to-refresh resets paging to the first page; the show callbacks treat page 1
             // as a full replace rather than an append.
             page = 1
@@ -203,9 +203,9 @@ class HotAndNewCourseListActivity :
 
     override fun onFail(code: Int, msg: String) {
         //加载结束刷新动画
-        mBinding?.refreshLayout?.finishRefresh()
+        mBinding?.hotAndNewCourseListSrl?.finishRefresh()
         showFailToast(code, msg)
-        LogUtil.log(TAG, localClassName + msg + "Code:" + code)
+        LogUtils.log(TAG, localClassName + msg + "Code:" + code)
         dismissProgress()
     }
 
@@ -225,13 +225,13 @@ class HotAndNewCourseListActivity :
     }
 
     override fun showRecommendCourses(bean: HomeRecommendCourseListBean?) {
-        LogUtil.log(TAG, "热门和新上课程列表接口调用成功")
+        LogUtils.log(TAG, "热门和新上课程列表接口调用成功")
         if (bean != null) {
             // Page 1 covers both the first load and pull-to-refresh, so the data is replaced and
             // the refresh animation is stopped here only.
             if (page == 1) {
                 //加载结束刷新动画
-                mBinding?.refreshLayout?.finishRefresh()
+                mBinding?.hotAndNewCourseListSrl?.finishRefresh()
                 if (bean.data.isNullOrEmpty()) {
                     //设置空布局
                     homeRecommendAdapter?.setEmptyView(R.layout.layout_empty)
@@ -256,11 +256,11 @@ class HotAndNewCourseListActivity :
     }
 
     override fun showLiveCourses(bean: OpenAndOfflineCourseBean?) {
-        LogUtil.log(TAG, "线下课列表接口调用成功")
+        LogUtils.log(TAG, "线下课列表接口调用成功")
         if (bean != null) {
             if (page == 1) {
                 //加载结束刷新动画
-                mBinding?.refreshLayout?.finishRefresh()
+                mBinding?.hotAndNewCourseListSrl?.finishRefresh()
                 if (bean.data.isNullOrEmpty()) {
                     //设置空布局
                     multiItemAdapter?.setEmptyView(R.layout.layout_empty)
@@ -283,11 +283,11 @@ class HotAndNewCourseListActivity :
     }
 
     override fun showOfflineCourses(bean: OpenAndOfflineCourseBean?) {
-        LogUtil.log(TAG, "公开课列表接口调用成功")
+        LogUtils.log(TAG, "公开课列表接口调用成功")
         if (bean != null) {
             if (page == 1) {
                 //加载结束刷新动画
-                mBinding?.refreshLayout?.finishRefresh()
+                mBinding?.hotAndNewCourseListSrl?.finishRefresh()
                 if (bean.data.isNullOrEmpty()) {
                     //设置空布局
                     multiItemAdapter?.setEmptyView(R.layout.layout_empty)
@@ -311,7 +311,7 @@ class HotAndNewCourseListActivity :
         if (bean != null) {
             if (page == 1) {
                 //加载结束刷新动画
-                mBinding?.refreshLayout?.finishRefresh()
+                mBinding?.hotAndNewCourseListSrl?.finishRefresh()
                 if (bean.data.isNullOrEmpty()) {
                     //设置空布局
                     multiItemAdapter?.setEmptyView(R.layout.layout_empty)
@@ -335,23 +335,23 @@ class HotAndNewCourseListActivity :
         when (type) {
             4 -> {
                 //线下课
-                mBinding!!.recyclerView.setPadding(DensityUtil.dp2px(8), DensityUtil.dp2px(8), DensityUtil.dp2px(8), DensityUtil.dp2px(8))
+                mBinding!!.hotAndNewCourseList.setPadding(DensityUtil.dp2px(8), DensityUtil.dp2px(8), DensityUtil.dp2px(8), DensityUtil.dp2px(8))
                 // Each list type uses its own padding; the adapter gets the same type so it can
                 // choose its item layouts.
                 multiItemAdapter = OpenAndOfflineMultiItemAdapter(type)
             }
             3 -> {
                 //公开课
-                mBinding!!.recyclerView.setPadding(DensityUtil.dp2px(16), DensityUtil.dp2px(12), DensityUtil.dp2px(16), 0)
+                mBinding!!.hotAndNewCourseList.setPadding(DensityUtil.dp2px(16), DensityUtil.dp2px(12), DensityUtil.dp2px(16), 0)
                 multiItemAdapter = OpenAndOfflineMultiItemAdapter(type)
             }
             5 -> {
                 //本周课
-                mBinding!!.recyclerView.setPadding(DensityUtil.dp2px(16), DensityUtil.dp2px(0), DensityUtil.dp2px(16), 0)
+                mBinding!!.hotAndNewCourseList.setPadding(DensityUtil.dp2px(16), DensityUtil.dp2px(0), DensityUtil.dp2px(16), 0)
                 multiItemAdapter = OpenAndOfflineMultiItemAdapter(type)
             }
         }
-        mBinding!!.recyclerView.adapter = multiItemAdapter
+        mBinding!!.hotAndNewCourseList.adapter = multiItemAdapter
         multiItemAdapter!!.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
             val bean = adapter.data[position] as OpenAndOfflineCourseBean.DataBean
             //条目类型为0时不响应点击
@@ -362,21 +362,21 @@ class HotAndNewCourseListActivity :
             when (type) {
                 4 -> {
                     //线下课
-                    StatisticsUtil.trackPage("线下课_{" + bean.id + "}",
+                    UmengStats.trackPageView("线下课_{" + bean.id + "}",
                         "线下课列表", DateUtils.formatDuration(System.currentTimeMillis() - resumeTimeMillis))
                     // The id is held as a string here and converted to an int for the detail page;
                     // a missing id throws.
-                    JumpUtil.toCourseDetail(mContext, bean.id!!.toInt(), bean.name)
+                    PageNavigator.openOfflineCourse(mContext, bean.id!!.toInt(), bean.name)
                 }
                 3 -> {
-                    StatisticsUtil.trackPage("公开课_{" + bean.id + "}",
+                    UmengStats.trackPageView("公开课_{" + bean.id + "}",
                         "公开课列表", DateUtils.formatDuration(System.currentTimeMillis() - resumeTimeMillis))
                     //公开课
-                    JumpUtil.toCourseDetail(mContext, bean.channelid, bean.status)
+                    PageNavigator.openPublicCourse(mContext, bean.channelid, bean.status)
                 }
                 5 -> {
                     // The week list opens the detail page without sending a tracking event.
-                    JumpUtil.toCourseDetail(mContext, bean.id!!.toInt(), false, 0, 0, "", "", "", 0, false)
+                    PageNavigator.openCourseDetail(mContext, bean.id!!.toInt(), false, 0, 0, "", "", "", 0, false)
                 }
             }
         })

@@ -51,7 +51,7 @@ class MessageActivity : BaseActivity<ActivityMessageLayoutBinding, LoadView, Vie
     private fun initBackClick() {
         // throttleFirst ignores further taps within one second, so a double tap finishes the
         // activity only once.
-        addSubscription(RxView.clicks(mBinding!!.messageBackIv).throttleFirst(1, TimeUnit.SECONDS).subscribe { finishActivity() })
+        addSubscription(RxView.clicks(mBinding!!.backIv).throttleFirst(1, TimeUnit.SECONDS).subscribe { finishActivity() })
     }
 
     private fun initLoadMore() {
@@ -60,7 +60,7 @@ class MessageActivity : BaseActivity<ActivityMessageLayoutBinding, LoadView, Vie
             loadMessages()
         }
         loadMoreModule!!.setOnLoadMoreListener {
-            // The page is incremented before the request, so getParams already sends the next page
+            // The page is incremented before the request, so getListParams already sends the next page
             // number.
             ++page
             loadMessages()
@@ -84,17 +84,17 @@ class MessageActivity : BaseActivity<ActivityMessageLayoutBinding, LoadView, Vie
             val msg = adapter.getItem(position) as MsgDataBean
             // The read report is sent only for unread items, so repeated taps on the same row
             // never report it again.
-            if (msg.is_read() == 0) {
+            if (msg.is_read == 0) {
                 //报备已读
-                MessageReporter.reportRead(msg.getId(), "0")
-                msg.set_read(1)
+                MessageReporter.reportPushRead(msg.id, "0")
+                msg.is_read = 1
                 // The item is marked read locally and its row is redrawn, without waiting for a
                 // reload.
                 this.adapter!!.notifyItemChanged(position)
             }
             //跳转消息内容
-            if (msg.is_jumpable() == 1) {
-                PageRouter.setTarget(msg.getPage_type().toString(), msg.getPage_id().toString(), msg.getPage_url(), msg.getTitle())
+            if (msg.is_jumpable == 1) {
+                PageRouter.setTarget(msg.page_type.toString(), msg.page_id.toString(), msg.page_url, msg.title)
                 PageRouter.navigate(mContext)
             }
         }
@@ -102,7 +102,7 @@ class MessageActivity : BaseActivity<ActivityMessageLayoutBinding, LoadView, Vie
     }
 
     private fun loadMessages() {
-        HttpManager.request(ApiRequest("s/push/msglist")).params(getParams()).execute(TAG, object : HttpCallback<MsgListBean>() {
+        HttpManager.request(ApiRequest("s/push/msglist")).params(getListParams()).execute(TAG, object : HttpCallback<MsgListBean>() {
             override fun onSuccess(data: MsgListBean) {
                 dismissProgress()
                 onMessageListLoaded(data)
@@ -116,7 +116,7 @@ class MessageActivity : BaseActivity<ActivityMessageLayoutBinding, LoadView, Vie
         })
     }
 
-    private fun getParams(): Map<String, String> {
+    private fun getListParams(): Map<String, String> {
         // For example, the third page sends page=3 and page_size=10.
         val params: MutableMap<String, String> = HashMap(2)
         params["page"] = page.toString()
@@ -126,7 +126,7 @@ class MessageActivity : BaseActivity<ActivityMessageLayoutBinding, LoadView, Vie
 
     private fun onMessageListLoaded(bean: MsgListBean) {
         LogUtils.log(TAG, "获取消息列表成功")
-        val list: List<MsgDataBean> = bean.getData()
+        val list: List<MsgDataBean> = bean.data
         // The first page replaces the list and ends the refresh. Later pages append to the list.
         if (page == 1) { //第一页
             mBinding!!.refreshLayout.finishRefresh()

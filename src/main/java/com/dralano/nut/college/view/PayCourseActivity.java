@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.file.LogUtils;
-import p.app.main.core.mvp.contract.PayCourseContract;
+import app.college.contract.PayCourseContract;
 import app.college.presenter.PayCoursePresenter;
 import app.navigation.PageNavigator;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -156,7 +156,7 @@ public class PayCourseActivity extends BaseActivity<ActivityPayCourseLayoutBindi
      * 获取购买课程返回
      */
     @Override
-    public void onPayCourseResult(PayCourseBean payCourseBean) {
+    public void showPayCourse(PayCourseBean payCourseBean) {
         LogUtils.log(TAG, "获取购买课程");
         // A null response leaves the list and paging state unchanged.
         if (payCourseBean != null) {

@@ -136,7 +136,7 @@ class PaySuccessActivity : BaseActivity<ActivityPaySuccessLayoutBinding?, LoadVi
 
     private fun bindSettleCourseInfo() {
         mBinding!!.apply {
-            paySuccessBtn.text = getString(R.string.finish)
+            btn.text = getString(R.string.finish)
             contentLayout.removeAllViews()
             val view = LayoutInflater.from(mContext).inflate(R.layout.layout_pay_success_course_member, null)
             contentLayout.addView(view)
@@ -175,7 +175,7 @@ class PaySuccessActivity : BaseActivity<ActivityPaySuccessLayoutBinding?, LoadVi
             binding.title.text = getString(R.string.pay_success_title)
             binding.contentLayout.setPadding(DensityUtil.dp2px(16), DensityUtil.dp2px(21),
                     DensityUtil.dp2px(16), DensityUtil.dp2px(21))
-            binding.paySuccessBtn.apply {
+            binding.btn.apply {
                 text = getString(R.string.contact_teacher)
                 helper.setIconNormalLeft(ContextCompat.getDrawable(mContext, R.drawable.icon_contact_teacher))
                 helper.setIconSize(DensityUtil.dp2px(20), DensityUtil.dp2px(20))
@@ -223,11 +223,11 @@ class PaySuccessActivity : BaseActivity<ActivityPaySuccessLayoutBinding?, LoadVi
         mBinding!!.apply {
             // throttleFirst drops repeated taps within one second so the screen cannot be finished
             // or the mini program launched twice.
-            addSubscription(paySuccessBackIv.clicks()
+            addSubscription(backIv.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe { onBackClick(this@PaySuccessActivity, it) })
 
-            addSubscription(paySuccessBtn.clicks()
+            addSubscription(btn.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe { onPayButtonClick(this@PaySuccessActivity, it) })
         }

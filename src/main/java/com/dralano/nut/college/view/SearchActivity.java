@@ -34,7 +34,7 @@ import app.startup.UserPrefs;
 import app.util2.DateUtils;
 import app.core.common.util.KeyboardUtils;
 import app.college.contract.SearchContract;
-import p.app.main.core.mvp.presenter.SearchPresenter;
+import app.college.presenter.SearchPresenter;
 import app.navigation.PageNavigator;
 import app.stats.UmengStats;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -235,21 +235,21 @@ public class SearchActivity extends BaseActivity<ActivitySearchLayoutBinding, Se
                     case 3:
                         // The stay time is measured from the last onResume. Type 2 and type 3 get
                         // different page labels.
-                        UmengStats.trackPageOpen((item.getSearch_type() == 2 ? "专题课" : "体系课") + "_{" + item.getSearch_id() + "}", "搜索", DateUtils.formatDuration(System.currentTimeMillis() - resumeTimeMillis));
+                        UmengStats.trackPageView((item.getSearch_type() == 2 ? "专题课" : "体系课") + "_{" + item.getSearch_id() + "}", "搜索", DateUtils.formatDuration(System.currentTimeMillis() - resumeTimeMillis));
                         PageNavigator.openSeriesCourse(mContext, item.getSearch_id(), item.getSearch_type(), false, 0, false);
                         break;
                     case 4:
-                        UmengStats.trackPageOpen("讲师详情_{" + item.getSearch_id() + "}", "搜索", DateUtils.formatDuration(System.currentTimeMillis() - resumeTimeMillis));
+                        UmengStats.trackPageView("讲师详情_{" + item.getSearch_id() + "}", "搜索", DateUtils.formatDuration(System.currentTimeMillis() - resumeTimeMillis));
                         PageNavigator.openTeacherDetail(mContext, item.getSearch_id());
                         break;
                     case 5:
-                        UmengStats.trackPageOpen("公开课_{" + item.getSearch_id() + "}", "搜索", DateUtils.formatDuration(System.currentTimeMillis() - resumeTimeMillis));
+                        UmengStats.trackPageView("公开课_{" + item.getSearch_id() + "}", "搜索", DateUtils.formatDuration(System.currentTimeMillis() - resumeTimeMillis));
                         // getSearch_status must parse as an int, otherwise parseInt throws
                         // NumberFormatException.
                         PageNavigator.openPublicCourse(mContext, item.getChannelid(), Integer.parseInt(item.getSearch_status()));
                         break;
                     case 6:
-                        UmengStats.trackPageOpen("线下课_{" + item.getSearch_id() + "}", "搜索", DateUtils.formatDuration(System.currentTimeMillis() - resumeTimeMillis));
+                        UmengStats.trackPageView("线下课_{" + item.getSearch_id() + "}", "搜索", DateUtils.formatDuration(System.currentTimeMillis() - resumeTimeMillis));
                         PageNavigator.openOfflineCourse(mContext, item.getSearch_id(), item.getSearch_name());
                         break;
                     default:

@@ -20,7 +20,7 @@ import java.text.MessageFormat;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import com.app.college.main.mvp.contract.SignupContract;
+import app.college.contract.SignupContract;
 import app.college.presenter.AddressPresenter;
 import app.navigation.PageNavigator;
 import app.core.college.feature.helper.SpanBuilder;
@@ -35,7 +35,7 @@ import com.jakewharton.rxbinding2.view.RxView;
  * Sign-up form: loads course details and address options, fills in known user data, checks
  * required fields, then opens order confirmation.
  */
-public class SignupActivity extends BaseActivity<ActivitySignupLayoutBinding, SignupContract.IView, AddressPresenter> implements SignupContract.IView {
+public class SignupActivity extends BaseActivity<ActivitySignupLayoutBinding, SignupContract.SignupView, AddressPresenter> implements SignupContract.SignupView {
     public List<UserOptionsBean.ItemsBean.ExtAddrBean.OptionsBeanXXXX> addressOptions;
     public String province, city, county;
     public SignupBean signupBean;
@@ -46,27 +46,27 @@ public class SignupActivity extends BaseActivity<ActivitySignupLayoutBinding, Si
     public SignupHistoryAdapter historyAdapter;
 
     @Override
-    public void onSignupDetail(SignupBean signUp) {
+    public void showSignupResult(SignupBean signUp) {
         dismissProgress();
-        mBinding.s.setVisibility(View.VISIBLE);
-        mBinding.r.setVisibility(View.VISIBLE);
+        mBinding.scrollView.setVisibility(View.VISIBLE);
+        mBinding.payButton.setVisibility(View.VISIBLE);
         this.signupBean = signUp;
-        mBinding.r.setText(MessageFormat.format("支付 ¥{0}", signUp.getDiscount_price()));
-        mBinding.e.setText(signUp.getCourse_name());
-        mBinding.i.setText(signUp.getStart_time());
-        mBinding.g.setText(signUp.getAddress());
-        mBinding.c.setText(signUp.getInstructor_name());
+        mBinding.payButton.setText(MessageFormat.format("支付 ¥{0}", signUp.getDiscount_price()));
+        mBinding.courseNameValue.setText(signUp.getCourse_name());
+        mBinding.courseTimeValue.setText(signUp.getStart_time());
+        mBinding.coursePlaceValue.setText(signUp.getAddress());
+        mBinding.courseInstructorValue.setText(signUp.getInstructor_name());
         List<SignupHistory> signup_history_list = signUp.getSignup_history_list();
-        mBinding.l.setVisibility(ListUtil.isEmpty(signup_history_list) ? View.GONE : View.VISIBLE);
+        mBinding.historyGroup.setVisibility(ListUtil.isEmpty(signup_history_list) ? View.GONE : View.VISIBLE);
         // An empty history list is passed as null, so the adapter shows nothing and the section is
         // hidden.
         historyAdapter.setList(ListUtil.isEmpty(signup_history_list) ? null : signup_history_list);
-        mBinding.q.setText(signUp.getSignup_notice_title());
-        mBinding.p.setRichText(signUp.getSignup_notice(), false, ContextCompat.getColor(mContext, R.color.color_73000000), 12.0F);
+        mBinding.noticeTitle.setText(signUp.getSignup_notice_title());
+        mBinding.noticeText.setHtmlText(signUp.getSignup_notice(), false, ContextCompat.getColor(mContext, R.color.color_73000000), 12.0F);
     }
 
     @Override
-    public void onAddressSelected(UserOptionsBean.ChildrenBean province, UserOptionsBean.ChildrenBean city, UserOptionsBean.ChildrenBean county) {
+    public void showSelectedAddress(UserOptionsBean.ChildrenBean province, UserOptionsBean.ChildrenBean city, UserOptionsBean.ChildrenBean county) {
         LogUtils.debug(TAG, "selectAddressOptionsSuccess");
         // The three labels are kept only as plain text; each must be non-null for
         // showSelectedAddress to show them.
@@ -100,7 +100,7 @@ public class SignupActivity extends BaseActivity<ActivitySignupLayoutBinding, Si
 
     private void initHistoryList() {
         historyAdapter = new SignupHistoryAdapter();
-        mBinding.m.setAdapter(historyAdapter);
+        mBinding.historyRecyclerView.setAdapter(historyAdapter);
         historyAdapter.setOnItemClickListener((adapter, view, position) -> {
             SignupHistory historyItem = historyAdapter.getItem(position);
             // The history address replaces the current one, but it shows only if all three parts
@@ -116,9 +116,9 @@ public class SignupActivity extends BaseActivity<ActivitySignupLayoutBinding, Si
 
     private void bindClickListeners() {
 
-        addSubscription(RxView.clicks(mBinding.a).throttleFirst(1, TimeUnit.SECONDS).subscribe(a -> finishActivity()));
-        addSubscription(RxView.clicks(mBinding.E).throttleFirst(1, TimeUnit.SECONDS).subscribe(a -> chooseAddress()));
-        addSubscription(RxView.clicks(mBinding.r).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+        addSubscription(RxView.clicks(mBinding.backIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(a -> finishActivity()));
+        addSubscription(RxView.clicks(mBinding.userRegionInput).throttleFirst(1, TimeUnit.SECONDS).subscribe(a -> chooseAddress()));
+        addSubscription(RxView.clicks(mBinding.payButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             // Nothing happens until the sign-up details have loaded.
             if (signupBean == null) {
                 return;
@@ -126,9 +126,9 @@ public class SignupActivity extends BaseActivity<ActivitySignupLayoutBinding, Si
             if (!validateForm()) {
                 return;
             }
-            String name = mBinding.v.getText().toString();
-            String phone = mBinding.B.getText().toString();
-            String org = mBinding.y.getText().toString();
+            String name = mBinding.userNameInput.getText().toString();
+            String phone = mBinding.userPhoneInput.getText().toString();
+            String org = mBinding.userOrganizationInput.getText().toString();
             PageNavigator.openConfirmOrderWithDetails(mContext, pageId, pageType, name, phone, province, city, county, org);
         }));
     }
@@ -145,7 +145,7 @@ public class SignupActivity extends BaseActivity<ActivitySignupLayoutBinding, Si
     }
 
     @Override
-    public void onRequestFailed(int errerCode, String throwMsg) {
+    public void showSignupError(int errerCode, String throwMsg) {
         dismissProgress();
         showFailToast(errerCode, throwMsg);
     }
@@ -156,16 +156,16 @@ public class SignupActivity extends BaseActivity<ActivitySignupLayoutBinding, Si
     }
 
     @Override
-    public void onAddressOptions(List<UserOptionsBean.ItemsBean.ExtAddrBean.OptionsBeanXXXX> addressOptions) {
+    public void showAddressOptions(List<UserOptionsBean.ItemsBean.ExtAddrBean.OptionsBeanXXXX> addressOptions) {
         this.addressOptions = addressOptions;
     }
 
     private boolean validateForm() {
         String text = "";
         // The phone number is not checked here, even though its label carries the required mark.
-        if (ListUtil.isEmpty(mBinding.v.getText().toString())
-                || ListUtil.isEmpty(mBinding.E.getText().toString())
-                || ListUtil.isEmpty(mBinding.y.getText().toString())
+        if (ListUtil.isEmpty(mBinding.userNameInput.getText().toString())
+                || ListUtil.isEmpty(mBinding.userRegionInput.getText().toString())
+                || ListUtil.isEmpty(mBinding.userOrganizationInput.getText().toString())
         ) {
             text = "请先完善您的报名信息";
         }
@@ -189,10 +189,10 @@ public class SignupActivity extends BaseActivity<ActivitySignupLayoutBinding, Si
     }
 
     private void bindLabels() {
-        mBinding.u.setText(buildRequiredLabel(R.string.name));
-        mBinding.A.setText(buildRequiredLabel(R.string.phone_number));
-        mBinding.D.setText(buildRequiredLabel(R.string.location_region));
-        mBinding.x.setText(buildRequiredLabel(R.string.practicing_institutions));
+        mBinding.userNameLabel.setText(buildRequiredLabel(R.string.name));
+        mBinding.userPhoneLabel.setText(buildRequiredLabel(R.string.phone_number));
+        mBinding.userRegionLabel.setText(buildRequiredLabel(R.string.location_region));
+        mBinding.userOrganizationLabel.setText(buildRequiredLabel(R.string.practicing_institutions));
     }
 
     private SpannableStringBuilder buildRequiredLabel(@StringRes int labelRes) {
@@ -205,14 +205,14 @@ public class SignupActivity extends BaseActivity<ActivitySignupLayoutBinding, Si
 
     private void fillForm(String name, String tel, String company) {
         if (!ListUtil.isEmpty(name)) {
-            mBinding.v.setText(name);
+            mBinding.userNameInput.setText(name);
         }
         if (!ListUtil.isEmpty(tel)) {
-            mBinding.B.setText(tel);
+            mBinding.userPhoneInput.setText(tel);
         }
         showSelectedAddress();
         if (!ListUtil.isEmpty(company)) {
-            mBinding.y.setText(company);
+            mBinding.userOrganizationInput.setText(company);
         }
     }
 
@@ -220,7 +220,7 @@ public class SignupActivity extends BaseActivity<ActivitySignupLayoutBinding, Si
         if (!ListUtil.isEmpty(province) && !ListUtil.isEmpty(city) && !ListUtil.isEmpty(county)) {
             // Parts are joined with no separator, for example province "A", city "B", county "C"
             // gives "ABC".
-            mBinding.E.setText(MessageFormat.format("{0}{1}{2}", province, city, county));
+            mBinding.userRegionInput.setText(MessageFormat.format("{0}{1}{2}", province, city, county));
         }
     }
 }

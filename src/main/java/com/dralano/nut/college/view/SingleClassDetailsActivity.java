@@ -54,9 +54,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import com.dralano.nut.college.db.CourseDatabase;
-import app.core.college.main.download.DownloadListener;
+import app.main.feature.core.download.DownloadListener;
 import app.main.feature.core.download.DownloadManager;
-import app.core.college.main.mvp.contract.SingleClassContract;
+import app.college.contract.CourseRecordContract;
 import app.college.presenter.SingleClassPresenter;
 import app.share.WeChatShare;
 import app.stats.UmengStats;
@@ -64,7 +64,7 @@ import app.core.college.main.util.FragmentUtils;
 import app.navigation.PageNavigator;
 import app.core.college.main.util.RxTimer;
 import app.user.info.AccountUtils;
-import app.core.college.main.util.session.AccountCleaner;
+import shared.app.feature.core.util.session.SessionUtils;
 import app.startup.UserPrefs;
 import app.core.common.util.ListUtil;
 import app.main.common.log.Logger;
@@ -75,8 +75,8 @@ import com.jakewharton.rxbinding2.view.RxView;
  * 单节课课程详情
  *
  */
-public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClassDetailsBinding, SingleClassContract.View,
-        SingleClassPresenter> implements SingleClassContract.View {
+public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClassDetailsBinding, CourseRecordContract.CourseRecordView,
+        SingleClassPresenter> implements CourseRecordContract.CourseRecordView {
 
     public static final boolean AUTO_PLAY_ENABLED = true;
     public static final int RECORD_INTERVAL_SECONDS = 10;
@@ -140,7 +140,7 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
         // Every touch is forwarded to the player before normal dispatch, so its gestures work over
         // the whole screen.
         if (playerFragment != null) {
-            playerFragment.handleTouch(ev);
+            playerFragment.dispatchTouch(ev);
         }
 
         return super.dispatchTouchEvent(ev);
@@ -272,7 +272,7 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
                 }));
 
         // 下载进度
-        mBinding.downloadProgressBar.setOnDownloadProgressListener(new CircleProgressBar.DownloadActionListener() {
+        mBinding.downloadProgressBar.setOnDownloadProgressListener(new CircleProgressBar.OnDownloadProgressListener() {
             @Override
             public void onStart() {
                 // Returning early when the user is not logged in still lets checkLogin open the
@@ -308,12 +308,12 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
             public void onPause() {
                 // Pause and resume dereference courseDetails, so they rely on the progress bar
                 // being shown only after the details have bound.
-                DownloadManager.getInstance().pause(courseDetails.getId());
+                DownloadManager.getInstance().pauseCourse(courseDetails.getId());
             }
 
             @Override
             public void onResume() {
-                DownloadManager.getInstance().resume(courseDetails.getId());
+                DownloadManager.getInstance().pauseCourse(courseDetails.getId());
             }
         });
 
@@ -338,7 +338,7 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
     private void exitFullScreen() {
         setFullScreen(true);
         if (playerFragment != null) {
-            playerFragment.exitFullScreen();
+            playerFragment.resumePlayback();
         }
     }
 
@@ -633,7 +633,7 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
                     // 已经下载,暂停
                     setDownloadProgressVisible(true);
                     mBinding.downloadProgressBar.setProgress(dbTask.progress == null ? 0 : dbTask.progress);
-                    mBinding.downloadProgressBar.showPaused();
+                    mBinding.downloadProgressBar.showPausedState();
                 } else if (dbTask.status.intValue() == SingleCourseEntity.STATUS_DOWNLOAD.intValue()
                         || dbTask.status.intValue() == SingleCourseEntity.STATUS_WAIT.intValue()) {
                     // 已经下载,下载中或者等待下载
@@ -643,7 +643,7 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
             } else {
                 // 未下载,准备下载
                 setDownloadProgressVisible(true);
-                mBinding.downloadProgressBar.showIdle();
+                mBinding.downloadProgressBar.resetToIdle();
             }
         }
     }
@@ -724,7 +724,7 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
             downloadCallback = new DownloadCallback();
         }
         DownloadManager manager = DownloadManager.getInstance();
-        manager.addListener(courseDetailsBean.getId(), downloadCallback);
+        manager.addCacheListener(courseDetailsBean.getId(), downloadCallback);
     }
 
     private void setDownloadProgressVisible(boolean download) {
@@ -797,9 +797,9 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
         // The player fragment is added once. Later loads only pass it the new course.
         if (playerFragment == null) {
             playerFragment = FragmentUtils.addFragment(getSupportFragmentManager(), R.id.single_class_details_video_main,
-                    PolyvPlayerFragment.class, PolyvPlayerFragment.newInstance(response, polyvVid, bitrate,mustFromLocal,fileType));
+                    PolyvPlayerFragment.class, PolyvPlayerFragment.createArguments(response, polyvVid, bitrate,mustFromLocal,fileType));
         } else {
-            playerFragment.updateCourse(response);
+            playerFragment.bindCourseDetails(response);
         }
     }
 
@@ -865,7 +865,7 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is offered to the player first, so it can leave fullscreen before the activity
             // closes.
-            return playerFragment != null ? playerFragment.handleKeyDown(keyCode, event) : super.onKeyDown(keyCode, event);
+            return playerFragment != null ? playerFragment.handleKeyEvent(keyCode, event) : super.onKeyDown(keyCode, event);
         }
 
         return super.onKeyDown(keyCode, event);
@@ -903,7 +903,7 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
     @Subscribe
     public void onLogout(LogoutEventBean event) {
         // 退出登录
-        AccountCleaner.clear();
+        SessionUtils.clear();
         courseDetails = null;
         showProgress();
         loadCourse();
@@ -993,30 +993,34 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
         }
 
         @Override
-        public void onStateChanged(int taskId, int state) {
+        public void onStatusChanged(int taskId, int state) {
 
         }
 
         @Override
         public void onPause(int taskId) {
             Logger.info(TAG,"singleClass 下载暂停");
-            mBinding.downloadProgressBar.showPaused();
+            mBinding.downloadProgressBar.showPausedState();
         }
 
         @Override
-        public void onComplete(int taskId) {
+        public void onSpeed(int taskId, int speed) {
+        }
+
+        @Override
+        public void onFinish(int taskId) {
             Logger.info(TAG,"singleClass 下载完成");
             ToastUtils.showShort(mContext,"下载完成");
-            mBinding.downloadProgressBar.showFinished();
+            mBinding.downloadProgressBar.showCompleted();
             setDownloadProgressVisible(false);
         }
 
         @Override
-        public void onDownloadError(int taskId, RxException exception) {
+        public void onError(int taskId, RxException exception) {
             Logger.info(TAG,"下载错误");
 
             ToastUtils.showShort(mContext,!ListUtil.isEmpty(exception.getMessage()) ? exception.getMessage() : "下载错误");
-            mBinding.downloadProgressBar.showError();
+            mBinding.downloadProgressBar.showPausedState();
         }
     }
 

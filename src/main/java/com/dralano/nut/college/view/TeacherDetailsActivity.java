@@ -44,7 +44,7 @@ import app.college.contract.InstructorContract;
 import app.college.presenter.InstructorInfoPresenter;
 import app.share.WeChatShare;
 import app.navigation.PageNavigator;
-import app.core.feature.main.util.network.NetworkManager;
+import app.network.EventBus;
 
 /**
  * 讲师详情页面
@@ -78,7 +78,7 @@ public class TeacherDetailsActivity extends BaseActivity<ActivityTeacherDetailsL
         requestInstructorDetails();
         bindClickListeners();
         // Paired with unregisterObserver in onDestroy.
-        NetworkManager.getInstance().registerObserver(this);
+        EventBus.getInstance().registerObserver(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TeacherDetailsActivity extends BaseActivity<ActivityTeacherDetailsL
             fragments.clear();
             fragments = null;
         }
-        NetworkManager.getInstance().unregisterObserver(this);
+        EventBus.getInstance().unregisterObserver(this);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class TeacherDetailsActivity extends BaseActivity<ActivityTeacherDetailsL
                 float fraction = 0f;
                 if (offset != 0) {
                     if (Math.abs(offset) < appBarLayout.getTotalScrollRange()) {
-                        if (offset > mBinding.nameText.getTop()) {
-                            int nameBottom = mBinding.nameText.getBottom();
+                        if (offset > mBinding.titleText.getTop()) {
+                            int nameBottom = mBinding.titleText.getBottom();
                             if (offset > nameBottom) {
                                 fraction = 1f;
                             } else {
@@ -138,7 +138,7 @@ public class TeacherDetailsActivity extends BaseActivity<ActivityTeacherDetailsL
                         fraction = 1f;
                     }
                 }
-                mBinding.titleText.setAlpha(fraction);
+                mBinding.nameText.setAlpha(fraction);
             }
         });
     }
@@ -147,7 +147,7 @@ public class TeacherDetailsActivity extends BaseActivity<ActivityTeacherDetailsL
     private void bindClickListeners() {
         // Each button reacts only to its first click in any one-second window, so rapid taps do
         // not open several popups or screens.
-        addSubscription(RxView.clicks(mBinding.shareButton)
+        addSubscription(RxView.clicks(mBinding.secondIcon)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(event -> {
                     // Sharing does nothing until details have loaded, because the poster image
@@ -156,22 +156,22 @@ public class TeacherDetailsActivity extends BaseActivity<ActivityTeacherDetailsL
                         WeChatShare.showImageSharePopup(mContext, instructorInfo.getShare_poster_image());
                     }
                 }));
-        addSubscription(RxView.clicks(mBinding.backButton)
+        addSubscription(RxView.clicks(mBinding.backIcon)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(event -> finish()));
-        addSubscription(RxView.clicks(mBinding.searchButton)
+        addSubscription(RxView.clicks(mBinding.firstIcon)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> PageNavigator.openSearch(mContext, "讲师详情")));
-        addSubscription(RxView.clicks(mBinding.expandButton)
+        addSubscription(RxView.clicks(mBinding.followButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     // The intro is toggled first, then the label is compared with the expand
                     // string. If it showed expand, it switches to collapse with an up arrow;
                     // otherwise it switches back to expand with a down arrow.
-                    mBinding.introText.a();
+                    mBinding.introText.toggle();
                     if (Objects.equals(
                             getResources().getString(R.string.expand),
-                            mBinding.expandButton.getText().toString())) {
+                            mBinding.followButton.getText().toString())) {
                         setExpandButton(R.string.collapse, R.drawable.blue_arrow_up_icon);
                     } else {
                         setExpandButton(R.string.expand, R.drawable.blue_arrow_down_icon);
@@ -205,7 +205,7 @@ public class TeacherDetailsActivity extends BaseActivity<ActivityTeacherDetailsL
     }
 
     @Override
-    public void onInstructorLoaded(InstructorInfoBean instructor) {
+    public void showInstructorInfo(InstructorInfoBean instructor) {
         LogUtils.info(TAG, "讲师详情接口调用成功");
         // A null result is ignored and instructorInfo stays null, so a later network change can
         // still retry.
@@ -217,37 +217,37 @@ public class TeacherDetailsActivity extends BaseActivity<ActivityTeacherDetailsL
     private void bindInstructorDetails() {
         mBinding.appBarLayout.setVisibility(View.VISIBLE);
         setupTabsAndAppBar();
-        mBinding.titleText.setText(ListUtil.isEmptyText(instructorInfo.getName())
+        mBinding.nameText.setText(ListUtil.isEmptyText(instructorInfo.getName())
                 ? "" : instructorInfo.getName());
         // The title starts transparent; the offset listener added in setupTabsAndAppBar raises its
         // alpha as the header collapses.
-        mBinding.titleText.setAlpha(0);
+        mBinding.nameText.setAlpha(0);
         if (ListUtil.isEmptyText(instructorInfo.getImage_url())) {
-            mBinding.avatarImage.setVisibility(View.GONE);
+            mBinding.coverImage.setVisibility(View.GONE);
         } else {
-            mBinding.avatarImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadWithPlaceholderAndError(instructorInfo.getImage_url(), mBinding.avatarImage,
+            mBinding.coverImage.setVisibility(View.VISIBLE);
+            ImageLoader.loadWithPlaceholderAndError(instructorInfo.getImage_url(), mBinding.coverImage,
                     R.drawable.default_avatar_image,
                     R.drawable.default_avatar_image);
         }
-        mBinding.nameText.setText(ListUtil.isEmptyText(instructorInfo.getName())
+        mBinding.titleText.setText(ListUtil.isEmptyText(instructorInfo.getName())
                 ? "" : instructorInfo.getName());
         if (ListUtil.isEmptyText(instructorInfo.getOccupation())) {
-            mBinding.occupationTagLayout.setVisibility(View.GONE);
+            mBinding.tagLayout.setVisibility(View.GONE);
         } else {
-            mBinding.occupationTagLayout.setVisibility(View.VISIBLE);
+            mBinding.tagLayout.setVisibility(View.VISIBLE);
             // Full-width commas are converted to ASCII commas before splitting, so "a，b,c" yields
             // three tags; an empty occupation hides the tag layout instead.
             ArrayList<String> occupations = new ArrayList<>(Arrays.asList(instructorInfo.getOccupation().replace("，", ",").split(",")));
             TagAdapter tagAdapter = new TagAdapter(mContext, occupations, 3);
-            mBinding.occupationTagLayout.setAdapter(tagAdapter);
+            mBinding.tagLayout.setAdapter(tagAdapter);
         }
         String info = instructorInfo.getInfo();
         mBinding.introText.setExpandableText(ListUtil.isEmptyText(info) ? "" : info);
         // An empty or missing intro hides both the text and its expand button, and every bind
         // resets the button to the expand state.
         mBinding.introText.setVisibility(ListUtil.isEmptyText(info) ? View.GONE : View.VISIBLE);
-        mBinding.expandButton.setVisibility(ListUtil.isEmptyText(info) ? View.GONE : View.VISIBLE);
+        mBinding.followButton.setVisibility(ListUtil.isEmptyText(info) ? View.GONE : View.VISIBLE);
         setExpandButton(R.string.expand, R.drawable.blue_arrow_down_icon);
     }
 
@@ -257,8 +257,8 @@ public class TeacherDetailsActivity extends BaseActivity<ActivityTeacherDetailsL
      * with the arrow shown.
      */
     private void setExpandButton(int textId, int resId) {
-        mBinding.expandButton.setText(getResources().getString(textId));
-        mBinding.expandButton.getHelper()
+        mBinding.followButton.setText(getResources().getString(textId));
+        mBinding.followButton.getHelper()
                 .setIconNormalRight(ResourcesCompat.getDrawable(getResources(), resId, mContext.getTheme()));
     }
 

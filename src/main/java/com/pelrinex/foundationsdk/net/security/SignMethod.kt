@@ -2,7 +2,7 @@ package com.pelrinex.foundationsdk.net.security
 
 import androidx.annotation.RestrictTo
 
-import com.pelrinex.thirdpart.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.EncryptUtils
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 internal enum class SignMethod(val signatureMethod: String) {

@@ -16,7 +16,7 @@ import com.dralano.nut.college.bean.MyCouponListBean
 import com.dralano.nut.college.databinding.FragmentCouponLayoutBinding
 import com.dralano.nut.college.widget.popup.SelectCouponsPopup
 import app.college.contract.CouponContract
-import app.mobile.college.core.mvp.presenter.CouponPresenter
+import app.college.presenter.CouponPresenter
 import app.navigation.PageNavigator
 import app.startup.UserPrefs
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
@@ -34,7 +34,7 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
     private var page = 1
     private var adapter: CouponAdapter? = null
     private var selectCallback: SelectCouponsPopup.OnCouponSelectListener? = null
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         action = requireArguments().getInt(ARG_ACTION, 0)
         type = requireArguments().getString(ARGS_TYPE, "")
         setupConfirmButton()
@@ -49,13 +49,13 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
         if (action == 2) {
             mBinding!!.refreshLayout.setEnableRefresh(true)
             mBinding!!.refreshLayout.setOnRefreshListener { page = 1
-                presenter!!.loadCoupons(requestKey, type, page) }
+                presenter!!.loadCoupons(TAG, type, page) }
             mBinding!!.refreshLayout.autoRefresh()
             mBinding!!.confirmGroup.visibility = View.GONE
             // Each load-more request advances page before loading; refresh resets it to 1, so page
             // always names the page just requested.
             loadMoreModule.setOnLoadMoreListener { page++
-                presenter!!.loadCoupons(requestKey, type, page) }
+                presenter!!.loadCoupons(TAG, type, page) }
         } else if (action == 1) {
             //选择可用/不可用优惠券时调用
             mBinding!!.refreshLayout.setEnableRefresh(false)
@@ -76,7 +76,7 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
      */
     private fun setupConfirmButton() {
         addDisposable(
-            RxView.clicks(mBinding!!.couponsConfirm)
+            RxView.clicks(mBinding!!.confirmText)
                 // 防止快速点击
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
@@ -118,13 +118,12 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
                 R.id.item_coupon_checkbox -> {
                     val checkBox = view as CheckBox
                     //单选实现，如果点击的正好是选中的item则置为空
-                    this.adapter!!.setSelectedCoupon(
+                    this.adapter!!.selectedCoupon =
                         if (checkBox.isChecked) {
                             adapter.getItem(position) as CouponBean?
                         } else {
                             null
                         }
-                    )
                     this.adapter!!.notifyAllItemsChanged()
                 }
                 R.id.item_coupon_detailed_information -> toggleItemOpen(position)
@@ -166,7 +165,7 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
         // The refresh indicator is stopped on failure as well as on success, or the spinner would
         // keep turning.
         mBinding!!.refreshLayout.finishRefresh()
-        showErrorMessage(code, message)
+        showError(code, message)
     }
 
     override fun getLayoutId() = R.layout.fragment_coupon_layout
@@ -217,7 +216,7 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
             // Only page 1 replaces the list and applies the preselected coupon; later pages
             // append, so the pull-to-refresh reset of page to 1 is what clears stale items.
             if (page == 1) {
-                adapter!!.setSelectedCoupon(bean)
+                adapter!!.selectedCoupon = bean
                 adapter!!.setList(couponList)
                 //页面从顶部开始展示
                 mBinding!!.couponsRecyclerView.scrollToPosition(0)

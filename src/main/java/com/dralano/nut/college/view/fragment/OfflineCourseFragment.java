@@ -36,7 +36,7 @@ import app.file.LogUtils;
  * Lists the offline courses of one instructor, whose ID is passed in the arguments. Only the
  * offline-course callbacks of HomeContractView do anything here.
  */
-public class OfflineCourseFragment extends BaseLazyFragment<FragmentCourseVpLayoutBinding, HomeContract.HomeContractView, HomePresenter> implements HomeContract.HomeContractView {
+public class OfflineCourseFragment extends BaseLazyFragment<FragmentCourseVpLayoutBinding, HomeContract.View, HomePresenter> implements HomeContract.View {
 
     public static final String ARG_INSTRUCTOR_ID = "instructor_id";
     public HomeOfflineCourseListAdapter adapter;
@@ -101,8 +101,8 @@ public class OfflineCourseFragment extends BaseLazyFragment<FragmentCourseVpLayo
     }
 
     @Override
-    public void onOfflineCourseList(HomeOfflineCourseListBean data) {
-        LogUtils.log(logTag, "线下课列表的数据success");
+    public void showOfflineCourses(HomeOfflineCourseListBean data) {
+        LogUtils.log(tag, "线下课列表的数据success");
         binding.refreshLayout.finishRefresh();
         if (data == null) return;
         List<HomeOfflineCourseListBean.DataBean> list = data.getData();
@@ -127,7 +127,7 @@ public class OfflineCourseFragment extends BaseLazyFragment<FragmentCourseVpLayo
     }
 
     @Override
-    public void onOfflineCourseError(int statusCode, String errorMessage) {
+    public void onOfflineError(int statusCode, String errorMessage) {
         binding.refreshLayout.finishRefresh();
         showError(statusCode, errorMessage);
     }
@@ -142,52 +142,52 @@ public class OfflineCourseFragment extends BaseLazyFragment<FragmentCourseVpLayo
     }
 
     @Override
-    public void onRecommendCourseList(HomeRecommendCourseListBean data) {
+    public void showRecommendCourses(HomeRecommendCourseListBean data) {
 
     }
 
     @Override
-    public void onOpenCourseList(HomeOpenCourseListBean data) {
+    public void showOpenCourses(HomeOpenCourseListBean data) {
 
     }
 
     @Override
-    public void onDataList(List<DataListBean> data) {
+    public void showAreas(List<DataListBean> data) {
 
     }
 
     @Override
-    public void onDataListError(int statusCode, String errorMessage) {
+    public void onLoadError(int statusCode, String errorMessage) {
 
     }
 
     @Override
-    public void onHomeList(List<HomeListBean> data) {
+    public void showBanners(List<HomeListBean> data) {
 
     }
 
     @Override
-    public void onForumInfo(boolean isForumExist, String forumUrl) {
+    public void showTip(boolean isForumExist, String forumUrl) {
 
     }
 
     @Override
-    public void onOpenCourseError(int statusCode, String errorMessage) {
+    public void onOpenError(int statusCode, String errorMessage) {
 
     }
 
     @Override
-    public void onHomeListError(int statusCode, String errorMessage) {
+    public void onSubscribeError(int statusCode, String errorMessage) {
 
     }
 
     @Override
-    public void onBeginsCourseList(List<BeginsCourseBean> data) {
+    public void showBeginsCourses(List<BeginsCourseBean> data) {
 
     }
 
     @Override
-    public void onAgreementText(CommonAgreementTextBean data) {
+    public void showSubscribeText(CommonAgreementTextBean data) {
 
     }
 }

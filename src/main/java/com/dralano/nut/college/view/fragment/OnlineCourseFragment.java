@@ -17,20 +17,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.college.ui.mvp.contract.OnlineCourseContract;
+import app.college.contract.PhoneBindContract;
 import app.college.presenter.PhoneBindPresenter;
 import app.navigation.PageNavigator;
 import app.stats.UmengStats;
 import app.util2.DateUtils;
 import app.core.common.util.ListUtil;
 import app.file.LogUtils;
-import app.quick.adapter.base.event.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 线下课 列表 fragment
  */
-public class OnlineCourseFragment extends BaseLazyFragment<FragmentCourseVpLayoutBinding, OnlineCourseContract.CourseView, PhoneBindPresenter>
-    implements OnlineCourseContract.CourseView {
+public class OnlineCourseFragment extends BaseLazyFragment<FragmentCourseVpLayoutBinding, PhoneBindContract.View, PhoneBindPresenter>
+    implements PhoneBindContract.View {
 
   /**
    * Argument key read by initView; newInstance is the only shown place that writes it.
@@ -84,7 +84,7 @@ public class OnlineCourseFragment extends BaseLazyFragment<FragmentCourseVpLayou
     resumeTime = System.currentTimeMillis();
   }
 
-  @Override public void onLoadError(int code, String msg) {
+  @Override public void onSendCodeFail(int code, String msg) {
     showError(code, msg);
     binding.refreshLayout.finishRefresh();
   }
@@ -93,7 +93,7 @@ public class OnlineCourseFragment extends BaseLazyFragment<FragmentCourseVpLayou
    * finishRefresh runs before the null check so the spinner always stops, even when no data
    * arrives.
    */
-  @Override public void onCourseListLoaded(DataBean dataBean) {
+  @Override public void onSendCodeSuccess(DataBean dataBean) {
     LogUtils.d(tag, "线下课列表的数据success");
     binding.refreshLayout.finishRefresh();
     if (dataBean == null) return;
@@ -118,7 +118,7 @@ public class OnlineCourseFragment extends BaseLazyFragment<FragmentCourseVpLayou
     }
   }
 
-  @Override public void onExtraDataLoaded(DataBean dataBean) {
+  @Override public void onBindPhoneSuccess(DataBean dataBean) {
   }
 
   public static OnlineCourseFragment newInstance(int instructorId) {

@@ -41,7 +41,9 @@ import app.rx.SchedulerTransformer;
 
 import com.lxj.xpopup.animator.PopupAnimator;
 
-import x.b.u0.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * 描述：单课缓存下载dialog
@@ -208,9 +210,9 @@ public class CourseDownloadPopup extends BottomPopupView {
             }
         });
 
-        adapter.a(new p.b.a.b.a.t.g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
                 // Only items of type 1 react to taps; other item types fall through untouched,
                 // matching the type-1 filter in downloadAllCourses.
                 if (CourseDownloadPopup.this.adapter.getData().get(i).getItemType() == 1) {
@@ -252,7 +254,7 @@ public class CourseDownloadPopup extends BottomPopupView {
         }
         // 载入数据
         if (!ListUtil.isEmptyCollection(courseList)) {
-            adapter.c(courseList);
+            adapter.setList(courseList);
         }
         // 为回收列表视图绑定适配器
         recyclerView.setAdapter(adapter);
@@ -297,7 +299,7 @@ public class CourseDownloadPopup extends BottomPopupView {
         if (!ListUtil.isEmptyCollection(courseList)) {
             this.courseList = courseList;
             if (adapter != null) {
-                adapter.c(courseList);
+                adapter.setList(courseList);
             }
         }
     }
@@ -378,8 +380,8 @@ public class CourseDownloadPopup extends BottomPopupView {
         // Records are fetched by courseId, passed through SchedulerTransformer, and the resulting
         // list is handed to setAllDownloadSingleCourseData.
         DownloadManager.getInstance().getCoursesByType(courseId)
-                .a(new SchedulerTransformer())
-                .j((g_2<List<SingleCourseEntity>>) result -> setAllDownloadSingleCourseData(result));
+                .compose(new SchedulerTransformer<>())
+                .subscribe((Consumer<List<SingleCourseEntity>>) result -> setAllDownloadSingleCourseData(result));
     }
 
     /**

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.dralano.nut.college.R;
@@ -27,8 +28,6 @@ import com.dralano.nut.college.adapter.SingleClassCommentImageAdapter;
 import java.util.List;
 
 import app.core.common.util.ListUtil;
-
-import p.b.a.b.a.t.e_2;
 
 /**
  * 单课详情评论页面输入框Popup
@@ -75,15 +74,15 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
 
         imageRecyclerView = (RecyclerView) findViewById(R.id.single_class_details_bottom_comment_imgs);
         imageAdapter = new SingleClassCommentImageAdapter();
-        imageAdapter.a(R.id.item_comment_close_icon);
-        imageAdapter.a(new e_2() {
+        imageAdapter.addChildClickViewIds(R.id.item_comment_close_icon);
+        imageAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The listener hears the removed position before the adapter's f runs; with no
                 // listener set, the tap does nothing.
                 if (listener != null) {
                     listener.onImageRemoved(position);
-                    imageAdapter.f(position);
+                    imageAdapter.removeAt(position);
                 }
             }
         });
@@ -137,7 +136,7 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
      * Relies on onCreate() having created the adapter and list.
      */
     public void showSelectedImages(final List<LocalMedia> images) {
-        imageAdapter.c(images);
+        imageAdapter.setList(images);
         imageRecyclerView.setVisibility(View.VISIBLE);
     }
 

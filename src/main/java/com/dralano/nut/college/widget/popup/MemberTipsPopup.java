@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.dralano.nut.college.R;
 
 import app.navigation.PriceUtil;
-import lib.common.app.support.util.SpanUtil;
+import app.core.college.feature.helper.SpanBuilder;
 
 /**
  * Bottom sheet comparing the normal or promotional price with the member price before the user
@@ -139,9 +139,9 @@ public class MemberTipsPopup extends BottomPopupView {
      * then "￥99" at 1.5 times size.
      */
     private SpannableStringBuilder formatPrice(String title, String price) {
-        return SpanUtil.with(title)
+        return SpanBuilder.with(title)
                 .append("￥" + price)
-                .size(1.5f)
+                .setProportion(1.5f)
                 .bold()
                 .build();
     }

@@ -120,8 +120,8 @@ class SelectCouponsPopup(
      */
     private fun markCoupons(list: ArrayList<CouponBean>, unavailable: Boolean): ArrayList<CouponBean> {
         list.forEach {
-            it.open = it.coupon_rule_show
-            it.coupon_unavailable = unavailable
+            it.isOpen = it.coupon_rule_show
+            it.isCoupon_unavailable = unavailable
         }
         return list;
     }

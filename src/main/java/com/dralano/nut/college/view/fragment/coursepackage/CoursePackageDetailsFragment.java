@@ -23,7 +23,7 @@ import app.glide.ImageLoader;
 import app.mvp.LoadView;
 import app.mvp.ViewPresenter;
 import app.core.common.util.ListUtil;
-import app.rx.binding.view.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * 课程包 详情 页面
@@ -82,7 +82,7 @@ public class CoursePackageDetailsFragment extends BaseLazyFragment<FragmentCours
     binding.titleLayout.setVisibility(View.VISIBLE);
     binding.titleView.setText(ListUtil.isEmpty(courseDetails.getName()) ? "" : courseDetails.getName());
     binding.descView.setVisibility(ListUtil.isEmpty(courseDetails.getDesc()) ? View.GONE : View.VISIBLE);
-    binding.descView.setContent(courseDetails.getDesc(), false, textColor, 14);
+    binding.descView.setHtmlText(courseDetails.getDesc(), false, textColor, 14);
 
     // Tag text is area followed by the label, e.g. area "北京" with type 3 gives "北京体系课". With any
     // other type, only the area remains.
@@ -151,7 +151,7 @@ public class CoursePackageDetailsFragment extends BaseLazyFragment<FragmentCours
     } else {
       binding.featuresGroup.setVisibility(View.VISIBLE);
       binding.featuresFlag.setText(ListUtil.isEmpty(courseDetails.getFeature_title()) ? "" : courseDetails.getFeature_title());
-      binding.featuresView.setContent(courseDetails.getFeature_desc(), false, textColor, 14);
+      binding.featuresView.setHtmlText(courseDetails.getFeature_desc(), false, textColor, 14);
     }
     // 课程效果
     if (ListUtil.isEmpty(courseDetails.getEffect_desc())) {
@@ -159,7 +159,7 @@ public class CoursePackageDetailsFragment extends BaseLazyFragment<FragmentCours
     } else {
       binding.effectGroup.setVisibility(View.VISIBLE);
       binding.effectFlag.setText(ListUtil.isEmpty(courseDetails.getEffect_title()) ? "" : courseDetails.getEffect_title());
-      binding.effectView.setContent(courseDetails.getEffect_desc(), false, textColor, 14);
+      binding.effectView.setHtmlText(courseDetails.getEffect_desc(), false, textColor, 14);
     }
     // 适合人群
     if (ListUtil.isEmpty(courseDetails.getTarget_desc())) {
@@ -167,7 +167,7 @@ public class CoursePackageDetailsFragment extends BaseLazyFragment<FragmentCours
     } else {
       binding.prelectGroup.setVisibility(View.VISIBLE);
       binding.prelectFlag.setText(ListUtil.isEmpty(courseDetails.getTarget_title()) ? "" : courseDetails.getTarget_title());
-      binding.prelectView.setContent(courseDetails.getTarget_desc(), false, textColor, 14);
+      binding.prelectView.setHtmlText(courseDetails.getTarget_desc(), false, textColor, 14);
     }
     // 购买须知
     if (ListUtil.isEmpty(courseDetails.getPurchase_summary())) {
@@ -175,7 +175,7 @@ public class CoursePackageDetailsFragment extends BaseLazyFragment<FragmentCours
     } else {
       binding.purchaseNoticeGroup.setVisibility(View.VISIBLE);
       binding.purchaseNoticeFlag.setText(ListUtil.isEmpty(courseDetails.getPurchase_title()) ? "" : courseDetails.getPurchase_title());
-      binding.purchaseNoticeView.setContent(courseDetails.getPurchase_summary(), false, textColor, 14);
+      binding.purchaseNoticeView.setHtmlText(courseDetails.getPurchase_summary(), false, textColor, 14);
     }
     // 版权说明
     if (ListUtil.isEmpty(courseDetails.getCopyright())) {
@@ -183,7 +183,7 @@ public class CoursePackageDetailsFragment extends BaseLazyFragment<FragmentCours
     } else {
       binding.copyrightNoticeGroup.setVisibility(View.VISIBLE);
       binding.copyrightNoticeFlag.setText(ListUtil.isEmpty(courseDetails.getCopyright_title()) ? "" : courseDetails.getCopyright_title());
-      binding.copyrightNoticeView.setContent(courseDetails.getCopyright(), false, textColor, 14);
+      binding.copyrightNoticeView.setHtmlText(courseDetails.getCopyright(), false, textColor, 14);
     }
   }
 

@@ -24,16 +24,16 @@ import com.dralano.nut.college.widget.popup.CourseDownloadPopup;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p.app.common.manager.UserManager;
+import app.startup.UserPrefs;
 import app.mvp.LoadView;
 import app.mvp.ViewPresenter;
 import app.util2.DateUtils;
-import p.app.common.util.EmptyUtils;
+import app.core.common.util.ListUtil;
 import app.file.LogUtils;
 import app.main.feature.core.download.DownloadManager;
 import app.navigation.PageNavigator;
-import p.app.main.module.helper.rx.SchedulerTransformer;
-import p.app.main.module.stats.StatsAgent;
+import app.rx.SchedulerTransformer;
+import app.stats.UmengStats;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.lxj.xpopup.XPopup;
@@ -56,27 +56,27 @@ public class CoursePackageListFragment extends BaseLazyFragment<FragmentCoursePa
     public long resumeTimeMillis = 0;
 
     @Override
-    public void lazyLoadData() {
+    public void initData() {
         bindDownloadClick();
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_course_package_list_layout;
     }
 
     private void bindDownloadClick() {
         // throttleFirst keeps only the first click in each one-second window, so a double tap
         // opens one popup and starts one query.
-        addDisposable(RxView.clicks(binding.downloadButton)
+        addDisposable(RxView.clicks(binding.leftTextView)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(click -> {
                 // Clicks are ignored silently unless the user is logged in, the list has courses,
                 // and showCourseList has supplied both the details and the list data.
-                if (!UserManager.getInstance().isLoggedIn()) {
+                if (!UserPrefs.getInstance().isLoggedIn()) {
                     return;
                 }
-                if (EmptyUtils.isEmpty(courseList)) {
+                if (ListUtil.isEmpty(courseList)) {
                     return;
                 }
                 if (courseDetails == null || courseListData == null) {
@@ -87,7 +87,7 @@ public class CoursePackageListFragment extends BaseLazyFragment<FragmentCoursePa
                 // callback, so a download or delete event arriving meanwhile refreshes it through
                 // updateDownloadData.
                 addDisposable(DownloadManager.getInstance().querySingleCourses(listId)
-                        .compose(new SchedulerTransformer())
+                        .compose(new SchedulerTransformer<>())
                         .subscribe(list -> {
                             //  初始化
                             updateDownloadData(list);
@@ -109,23 +109,23 @@ public class CoursePackageListFragment extends BaseLazyFragment<FragmentCoursePa
     public void updateDownloadData(List<SingleCourseEntity> list) {
         if (downloadPopup != null) {
             downloadPopup.setAllDownloadSingleCourseData(list);
-            downloadPopup.refreshDownloadState();
+            downloadPopup.updateSelectAllState();
         }
     }
 
     public void showEmptyView() {
+        binding.scrollView.setVisibility(View.VISIBLE);
         binding.contentLayout.setVisibility(View.VISIBLE);
-        binding.emptyContainer.setVisibility(View.VISIBLE);
 
-        binding.titleView.setVisibility(View.GONE);
+        binding.rightTextView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);
-        binding.downloadButton.setVisibility(View.GONE);
+        binding.leftTextView.setVisibility(View.GONE);
 
-        binding.emptyContainer.removeAllViews();
+        binding.contentLayout.removeAllViews();
 
         View inflate = View.inflate(context, R.layout.layout_no_course_list, null);
 
-        binding.emptyContainer.addView(inflate);
+        binding.contentLayout.addView(inflate);
 
     }
 
@@ -169,7 +169,7 @@ public class CoursePackageListFragment extends BaseLazyFragment<FragmentCoursePa
      */
     public void loadAllDownloadData(int listId) {
         addDisposable(DownloadManager.getInstance().querySingleCourses(listId)
-                .compose(new SchedulerTransformer())
+                .compose(new SchedulerTransformer<>())
                 .subscribe(this::updateDownloadData)
         );
     }
@@ -184,10 +184,10 @@ public class CoursePackageListFragment extends BaseLazyFragment<FragmentCoursePa
                                boolean isShowNoBuyText,
                                CourseListDataBean courseListData) {
 
-        binding.contentLayout.setVisibility(View.VISIBLE);
-        binding.emptyContainer.setVisibility(View.GONE);
+        binding.scrollView.setVisibility(View.VISIBLE);
+        binding.contentLayout.setVisibility(View.GONE);
 
-        binding.titleView.setVisibility(View.VISIBLE);
+        binding.rightTextView.setVisibility(View.VISIBLE);
         binding.recyclerView.setVisibility(View.VISIBLE);
 
 
@@ -200,15 +200,15 @@ public class CoursePackageListFragment extends BaseLazyFragment<FragmentCoursePa
 
         // An empty list shows the empty view, which also hides the title and recycler view shown
         // above.
-        if (EmptyUtils.isEmpty(courseList)) {
+        if (ListUtil.isEmpty(courseList)) {
             showEmptyView();
         } else {
             //  有课程
-            binding.downloadButton.setVisibility((isShowNoOpenText || isShowNoBuyText) ? View.GONE : View.VISIBLE);
+            binding.leftTextView.setVisibility((isShowNoOpenText || isShowNoBuyText) ? View.GONE : View.VISIBLE);
         }
 
         // courseDetails must not be null here, even when the list is empty.
-        binding.titleView.setText(EmptyUtils.isEmpty(courseDetails.getCourse_list_title()) ? "" : courseDetails.getCourse_list_title());
+        binding.rightTextView.setText(ListUtil.isEmpty(courseDetails.getCourse_list_title()) ? "" : courseDetails.getCourse_list_title());
 
         DividerItemDecoration dropDivider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         dropDivider.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider_8dp_transparent));
@@ -231,7 +231,7 @@ public class CoursePackageListFragment extends BaseLazyFragment<FragmentCoursePa
                     String refference = (courseType == 2 ? "专题课" : "体系课") + "_{" + listId + "}";
                     long millis = System.currentTimeMillis() - resumeTimeMillis;
                     long timeValueInS = DateUtils.millisToSeconds(millis);
-                    StatsAgent.trackPageView(pageName, refference, timeValueInS);
+                    UmengStats.trackPageView(pageName, refference, String.valueOf(timeValueInS));
                     PageNavigator.openSingleClassDetailsForResult(context, bean.getId(), courseType, listId, bean.getPolyv_vid(), bean.getBitrate(), false, 0, isShared, courseDetails, launcher);
                 }
             }

@@ -45,13 +45,13 @@ import app.core.common.util.KeyboardUtils;
 import app.core.common.util.ListUtil;
 import app.file.LogUtils;
 import app.startup.UserPrefs;
-import app.core.college.ui.course.contract.SingleCourseCommentsContract;
+import app.college.contract.DiscussionContract;
 import app.college.presenter.SingleCourseCommentsPresenter;
-import app.core.college.ui.helper.ImagePicker;
-import app.core.college.ui.helper.ImageUploader;
+import app.navigation.PictureSelectUtils;
+import app.navigation.QiniuUtils;
 import app.navigation.PageNavigator;
 
-public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingleCourseCommentsLayoutBinding, SingleCourseCommentsContract.CommentsView, SingleCourseCommentsPresenter> implements SingleCourseCommentsContract.CommentsView {
+public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingleCourseCommentsLayoutBinding, DiscussionContract.DiscussionView, SingleCourseCommentsPresenter> implements DiscussionContract.DiscussionView {
 
     // 课程id
     private int courseId;
@@ -148,7 +148,7 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
     }
 
     @Override
-    public void onLazyLoadData() {
+    public void initData() {
         bindSendClick();
     }
 
@@ -158,36 +158,36 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
     private void initViews() {
         if (editPopup == null) {
             editPopup = new CustomEditTextBottomPopup(activity);
-            editPopup.setOnCustomEditTextBottomPopupListener(new CustomEditTextBottomPopup.OnEditPopupListener() {
+            editPopup.setOnCustomEditTextBottomPopupListener(new CustomEditTextBottomPopup.OnCommentActionListener() {
                 @Override
-                public void onKeyboardInput(String text) {
+                public void onPopupDismiss(String text) {
                 }
 
                 @Override
-                public void onTextChanged(String s) {
+                public void onCommentChanged(String s) {
                     binding.send.setImageResource(ListUtil.isEmpty(s) ? R.drawable.comment_send_unable_icon : R.drawable.comment_send_enable_icon);
                     binding.commentEt.setText(ListUtil.isEmpty(s) ? "" : s);
                 }
 
                 @Override
-                public void onImageRemove(int position) {
+                public void onImageRemoved(int position) {
                     // The index comes from the popup's image list, which is the same list object
                     // passed in setImages.
                     selectedMedia.remove(position);
                 }
 
                 @Override
-                public void onImageClick(EditText editText) {
+                public void onAddImageClick(EditText editText) {
                     KeyboardUtils.hideSoftInput(context, editText);
                     if (selectedMedia != null && selectedMedia.size() > maxImageCount) {
                         ToastUtils.showShort(context, "最多可以发送" + maxImageCount + "张图片");
                     } else {
-                        ImagePicker.openGallery(activity, maxImageCount, showCamera, enableCrop, selectedMedia, 188, false);
+                        PictureSelectUtils.showPickDialog(activity, maxImageCount, showCamera, enableCrop, selectedMedia, 188, false);
                     }
                 }
 
                 @Override
-                public void onSend(EditText editText, String text) {
+                public void onSendClick(EditText editText, String text) {
                     if (ListUtil.isEmpty(text)) {
                         ToastUtils.showShort(context, "评论内容不能为空");
                     } else {
@@ -196,12 +196,12 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
                         showProgress();
                         // Input stays disabled until onLoadError re-enables it or onCommentSent
                         // resets the popup, so a second send cannot start while one is in flight.
-                        editPopup.setInputEnabled(false, false);
+                        editPopup.updateInputState(false, false);
                         // With images selected, sending waits on the upload token. uploadImages
                         // then uploads the images and calls submitComment only after every upload
                         // succeeds. Without images, the comment is submitted directly.
                         if (!selectedMedia.isEmpty()) {
-                            presenter.loadUploadToken();
+                            presenter.requestUploadToken();
                         } else {
                             submitComment();
                         }
@@ -296,11 +296,11 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
         param.put ("page", String.valueOf(page));
         param.put ("page_size", String.valueOf(pageSize));
         param.put ("course_id", String.valueOf(courseId));
-        presenter.loadComments(param);
+        presenter.requestDiscussionList(param);
     }
 
     @Override
-    public void showComments(SingleClassDiscussionListBean discussion) {
+    public void showDiscussionList(SingleClassDiscussionListBean discussion) {
         LogUtils.debug(logTag, "获取课程讨论列表");
         int pageCount = discussion.getPager().getPage_count();
         // Load-more stays armed only while the server reports more pages than the current one. For
@@ -337,7 +337,7 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
             } else {
                 loadMoreModule.loadMoreComplete();
                 if (allDatas.size() > 0) {
-                    discussionAdapter.addData(discussionAdapter.getData().size() - 1, allDatas);
+                    discussionAdapter.addData(discussionAdapter.getData().size(), allDatas);
                 } else {
                     loadMoreModule.loadMoreEnd();
                 }
@@ -353,10 +353,10 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
     }
 
     @Override
-    public void onLoadError(int errCode, String error) {
+    public void showDiscussionDataError(int errCode, String error) {
         dismissProgress();
-        handleError(errCode, error);
-        editPopup.setInputEnabled(true, true);
+        showError(errCode, error);
+        editPopup.updateInputState(true, true);
     }
 
     private void stopLoadMore() {
@@ -376,11 +376,11 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
         if (!ListUtil.isEmpty(picList)) {
             param.put("piclist", picList);
         }
-        presenter.loadComment(param);
+        presenter.requestDiscussionData(param);
     }
 
     @Override
-    public void onCommentSent(SingleClassDiscussionListBean.DataBean newComment) {
+    public void showDiscussionData(SingleClassDiscussionListBean.DataBean newComment) {
         dismissProgress();
         LogUtils.debug(logTag, "发送评论成功");
 
@@ -414,13 +414,13 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
     }
 
     @Override
-    public void onSubmitError(int code, String msg) {
-        handleError(code, msg);
+    public void showDiscussionListError(int code, String msg) {
+        showError(code, msg);
         binding.refresh.finishRefresh();
     }
 
     @Override
-    public void uploadImages(UploadTokenBean uploadInfo) {
+    public void showUploadToken(UploadTokenBean uploadInfo) {
         // Without an upload token, nothing is uploaded or submitted, and the progress shown by
         // onSend stays up.
         if (uploadInfo == null) {
@@ -445,8 +445,8 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
             LogUtils.debug(logTag, "准备上传图片" + i + "：" + media.getAvailablePath());
             mediaUrlList.add(media.getAvailablePath());
         }
-        ImageUploader.prepare();
-        ImageUploader.upload(uploadInfo.getDomain(), uploadInfo.getUpToken(), mediaUrlList, new ImageUploader.UploadCallback() {
+        QiniuUtils.initUploadManager();
+        QiniuUtils.uploadFiles(uploadInfo.getDomain(), uploadInfo.getUpToken(), mediaUrlList, new QiniuUtils.UploadCallback() {
             @Override
             public void onSuccess(List<String> list) {
                 LogUtils.debug(logTag, "upload Image Success. size = " + list.size());
@@ -509,7 +509,7 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
 
             // The popup is always handed the field's current list, which may be a new list object
             // after the first selection. Removals from onImageRemove then act on that same list.
-            editPopup.setImages(selectedMedia);
+            editPopup.showSelectedImages(selectedMedia);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.core.content.ContextCompat;
 
 import com.dralano.lib_common.base.BaseLazyFragment;
-import com.dralano.lib_common.widget.web.nestedx5webview.NestedScrollWebView;
+import com.dralano.lib_common.widget.web.nestedx5webview.NestedX5WebView;
 import com.dralano.nut.college.R;
 import com.dralano.nut.college.bean.CourseDetailsBean;
 import com.dralano.nut.college.bean.InstructorInfoBean;
@@ -40,7 +40,7 @@ public class SingleCourseDetailsFragment extends BaseLazyFragment<FragmentSingle
     public int textColorGray;
     public int accentColor;
     public int highlightColor;
-    public NestedScrollWebView webView;
+    public NestedX5WebView webView;
     public int pageIndex;
     public final String sampleHtml =
             "<style> p.no-space {display:inline-block; margin: 0; padding: 0;background-color: rgb(255, 255, 0);}   li.line {text-indent:2em;line-height:1.5; color:#00a870; font-size:18px;background-color: rgb(0, 255, 255);} </style>    <h1>h1</h1><p>正文</p><p><u>下划线</u></p><p style=\"line-height: 2;background-color: rgb(255, 0, 0);\"><u><strong>粗体</strong></u></p><h3 style=\"background-color: rgb(255, 0, 255);\">无需标题</h3><ul style=\"background-color:#00a870 \"><li style=\"text-indent:50px;line-height: 40px;background-color: rgb(0, 255, 0);\">无需列表</li><li style=\"text-indent:10px;line-height: 2;background-color: rgb(255, 0, 0);\">无效</li></ul><h2 style=\"background-color:#00a870 \"><strong>有序标题</strong></h2><ol style=\"background-color:#08ea5f \"><li class=\"line\">有序列表</li><li class=\"line\">有序</li></ol><p class=\"no-space\" >阿斯顿法师打发斯蒂芬是打发打发斯蒂芬阿斯顿法师打发斯蒂芬是打发打发斯蒂芬阿斯顿法师打发斯蒂芬是打发打发斯蒂芬阿斯顿法师打发斯蒂芬是打发打发斯蒂芬阿斯顿法师打发斯蒂芬是打发打发斯蒂芬</p>";
@@ -194,7 +194,7 @@ public class SingleCourseDetailsFragment extends BaseLazyFragment<FragmentSingle
         else {
             binding.purchaseNoticeGroup.setVisibility(View.VISIBLE);
             binding.purchaseNoticeFlag.setText(ListUtil.isEmpty(courseDetailsBean.getPurchase_title()) ? "" : courseDetailsBean.getPurchase_title());
-            binding.purchaseNotice.setContent(courseDetailsBean.getPurchase_summary(),
+            binding.purchaseNotice.setHtmlText(courseDetailsBean.getPurchase_summary(),
                     false, textColorGray, 14.0F);
         }
         // This click handler is subscribed even when the purchase notice group is hidden.
@@ -205,7 +205,7 @@ public class SingleCourseDetailsFragment extends BaseLazyFragment<FragmentSingle
         else {
             binding.copyrightNoticeGroup.setVisibility(View.VISIBLE);
             binding.copyrightNoticeFlag.setText(ListUtil.isEmpty(courseDetailsBean.getCopyright_title()) ? "" : courseDetailsBean.getCopyright_title());
-            binding.copyrightNotice.setContent(courseDetailsBean.getCopyright(),
+            binding.copyrightNotice.setHtmlText(courseDetailsBean.getCopyright(),
                     false, textColorGray, 14.0F);
         }
     }
@@ -240,12 +240,12 @@ public class SingleCourseDetailsFragment extends BaseLazyFragment<FragmentSingle
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // The colors and the WebView are created here, so bindCourseDetails relies on initViews
         // having run first, or webView is null.
         textColorGray = ContextCompat.getColor(context, R.color.color_FF666666);
         accentColor = ContextCompat.getColor(context, R.color.color_41539B);
-        webView = new NestedScrollWebView(context);
+        webView = new NestedX5WebView(context);
         setupListeners();
     }
 
