@@ -41,13 +41,13 @@ public abstract class FragmentPolyvPlayerLayoutBinding extends ViewDataBinding {
   public final ProgressBar auxiliaryLoadingProgress;
 
   @NonNull
-  public final TextView cancelFlowPlayButton;
+  public final TextView continueButton;
 
   @NonNull
-  public final TextView countDown;
+  public final TextView adCountdownText;
 
   @NonNull
-  public final RConstraintLayout countDownLayout;
+  public final RConstraintLayout adCountdownLayout;
 
   @NonNull
   public final TextView flowPlayButton;
@@ -56,55 +56,55 @@ public abstract class FragmentPolyvPlayerLayoutBinding extends ViewDataBinding {
   public final LinearLayout flowPlayLayout;
 
   @NonNull
-  public final PolyvLoadingLayout loadingLayout;
+  public final PolyvLoadingLayout loadingProgress;
 
   @NonNull
-  public final PolyvPlayerLogoView logoLayout;
+  public final PolyvPlayerLogoView hintView;
 
   @NonNull
-  public final PolyvAuxiliaryVideoView polyvAuxiliaryVideoView;
+  public final PolyvAuxiliaryVideoView auxiliaryVideoView;
 
   @NonNull
-  public final PLVMarqueeView polyvMarqueeView;
+  public final PLVMarqueeView marqueeView;
 
   @NonNull
-  public final PolyvPlayerAuxiliaryView polyvPlayerAuxiliaryView;
+  public final PolyvPlayerAuxiliaryView advertisementView;
 
   @NonNull
-  public final PolyvPlayerPreviewView polyvPlayerFirstStartView;
+  public final PolyvPlayerPreviewView previewView;
 
   @NonNull
-  public final PolyvPlayerLightView polyvPlayerLightView;
+  public final PolyvPlayerLightView lightView;
 
   @NonNull
-  public final PolyvPlayerMediaController polyvPlayerMediaController;
+  public final PolyvPlayerMediaController mediaController;
 
   @NonNull
-  public final PolyvPlayerPlayErrorView polyvPlayerPlayErrorView;
+  public final PolyvPlayerPlayErrorView playErrorView;
 
   @NonNull
-  public final PolyvPlayerPlayRouteView polyvPlayerPlayRouteView;
+  public final PolyvPlayerPlayRouteView playRouteView;
 
   @NonNull
-  public final PolyvPlayerProgressView polyvPlayerProgressView;
+  public final PolyvPlayerProgressView progressView;
 
   @NonNull
-  public final PolyvTouchSpeedLayout polyvPlayerTouchSpeedLayout;
+  public final PolyvTouchSpeedLayout playTipsView;
 
   @NonNull
-  public final PolyvPlayerVolumeView polyvPlayerVolumeView;
+  public final PolyvPlayerVolumeView volumeView;
 
   @NonNull
-  public final PolyvVideoView singleClassDetailsVideoPlayer;
+  public final PolyvVideoView videoView;
 
   @NonNull
-  public final RelativeLayout singleClassDetailsVideoViewLayout;
+  public final RelativeLayout videoLayout;
 
   @NonNull
-  public final TextView skipCountDown;
+  public final TextView skipAdButton;
 
   @NonNull
-  public final RView skipCountDownLine;
+  public final RView skipAdLayout;
 
   /**
    * Parameter order is alphabetical by field name and must match the order in which the subclass
@@ -129,28 +129,28 @@ public abstract class FragmentPolyvPlayerLayoutBinding extends ViewDataBinding {
     // The subclass passes 0 here because this layout observes no fields.
     super(_bindingComponent, _root, _localFieldCount);
     this.auxiliaryLoadingProgress = auxiliaryLoadingProgress;
-    this.cancelFlowPlayButton = cancelFlowPlayButton;
-    this.countDown = countDown;
-    this.countDownLayout = countDownLayout;
+    this.continueButton = cancelFlowPlayButton;
+    this.adCountdownText = countDown;
+    this.adCountdownLayout = countDownLayout;
     this.flowPlayButton = flowPlayButton;
     this.flowPlayLayout = flowPlayLayout;
-    this.loadingLayout = loadingLayout;
-    this.logoLayout = logoLayout;
-    this.polyvAuxiliaryVideoView = polyvAuxiliaryVideoView;
-    this.polyvMarqueeView = polyvMarqueeView;
-    this.polyvPlayerAuxiliaryView = polyvPlayerAuxiliaryView;
-    this.polyvPlayerFirstStartView = polyvPlayerFirstStartView;
-    this.polyvPlayerLightView = polyvPlayerLightView;
-    this.polyvPlayerMediaController = polyvPlayerMediaController;
-    this.polyvPlayerPlayErrorView = polyvPlayerPlayErrorView;
-    this.polyvPlayerPlayRouteView = polyvPlayerPlayRouteView;
-    this.polyvPlayerProgressView = polyvPlayerProgressView;
-    this.polyvPlayerTouchSpeedLayout = polyvPlayerTouchSpeedLayout;
-    this.polyvPlayerVolumeView = polyvPlayerVolumeView;
-    this.singleClassDetailsVideoPlayer = singleClassDetailsVideoPlayer;
-    this.singleClassDetailsVideoViewLayout = singleClassDetailsVideoViewLayout;
-    this.skipCountDown = skipCountDown;
-    this.skipCountDownLine = skipCountDownLine;
+    this.loadingProgress = loadingLayout;
+    this.hintView = logoLayout;
+    this.auxiliaryVideoView = polyvAuxiliaryVideoView;
+    this.marqueeView = polyvMarqueeView;
+    this.advertisementView = polyvPlayerAuxiliaryView;
+    this.previewView = polyvPlayerFirstStartView;
+    this.lightView = polyvPlayerLightView;
+    this.mediaController = polyvPlayerMediaController;
+    this.playErrorView = polyvPlayerPlayErrorView;
+    this.playRouteView = polyvPlayerPlayRouteView;
+    this.progressView = polyvPlayerProgressView;
+    this.playTipsView = polyvPlayerTouchSpeedLayout;
+    this.volumeView = polyvPlayerVolumeView;
+    this.videoView = singleClassDetailsVideoPlayer;
+    this.videoLayout = singleClassDetailsVideoViewLayout;
+    this.skipAdButton = skipCountDown;
+    this.skipAdLayout = skipCountDownLine;
   }
 
   /**

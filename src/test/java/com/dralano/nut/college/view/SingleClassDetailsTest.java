@@ -148,7 +148,7 @@ public class SingleClassDetailsTest {
             page.findViewById(R.id.flow_play_button).performClick();
         }
         PolyvPlayerFragment player = page.playerFragment;
-        PolyvVideoView video = player.binding.singleClassDetailsVideoPlayer;
+        PolyvVideoView video = player.binding.videoView;
         waitFor("playing", video::isPlaying);
         return video;
     }

@@ -132,7 +132,7 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
                 // the user-pause flag is set.
                 if (getCurrentPosition() >= 5 * 60 * 1000) {
                     pausePlayback();
-                    binding.polyvPlayerMediaController.setUserPause(true);
+                    binding.mediaController.setUserPause(true);
                 }
                 // The message posts itself again every 1000 ms whether or not the limit was hit.
                 // Only cancelProgressCheck, called from onPause and onCompletion, ends the loop.
@@ -149,16 +149,16 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
             LogUtils.debug(TAG, "polyv 横屏");
             // Landscape replaces the video view's params with match-parent in both directions
             // before the height is applied.
-            binding.singleClassDetailsVideoPlayer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-            binding.polyvPlayerMediaController.changeToLandscape();
+            binding.videoView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+            binding.mediaController.changeToLandscape();
             applyPlayerHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             LogUtils.debug(TAG, "polyv 竖屏");
-            binding.polyvPlayerMediaController.changeToPortrait();
+            binding.mediaController.changeToPortrait();
             applyPlayerHeight(OrientationUtils.getPlayerHeight(activity));
         }
         // The marquee runs after rotation only if the video is playing.
-        setMarqueeEnabled(binding.singleClassDetailsVideoPlayer.isPlayState());
+        setMarqueeEnabled(binding.videoView.isPlayState());
     }
 
     @Override
@@ -199,10 +199,10 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
         // 根据横屏状态设定显示模式
         switch (screenMode) {
             case portrait:
-                binding.polyvPlayerMediaController.changeToPortrait();
+                binding.mediaController.changeToPortrait();
                 break;
             case landScape:
-                binding.polyvPlayerMediaController.changeToLandscape();
+                binding.mediaController.changeToLandscape();
                 break;
         }
 
@@ -214,42 +214,42 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
      * 配置播放器，初始化之前设置
      */
     private void setupPlayerConfig() {
-        binding.polyvPlayerMediaController.bindVideoLayout(binding.singleClassDetailsVideoViewLayout);
+        binding.mediaController.bindVideoLayout(binding.videoLayout);
         // 播放器关联控制条
-        binding.singleClassDetailsVideoPlayer.setMediaController(binding.polyvPlayerMediaController);
+        binding.videoView.setMediaController(binding.mediaController);
         // 加载显示器
-        binding.singleClassDetailsVideoPlayer.setPlayerBufferingIndicator(binding.loadingLayout);
-        binding.loadingLayout.bindVideoView(binding.singleClassDetailsVideoPlayer);
+        binding.videoView.setPlayerBufferingIndicator(binding.loadingProgress);
+        binding.loadingProgress.bindVideoView(binding.videoView);
 
         //配置是否自动播放
-        binding.singleClassDetailsVideoPlayer.setAutoPlay(false);
+        binding.videoView.setAutoPlay(false);
         //断点续播
-        binding.singleClassDetailsVideoPlayer.setAutoContinue(true);
+        binding.videoView.setAutoContinue(true);
         // 开启广告
-        binding.singleClassDetailsVideoPlayer.setOpenAd(true);
+        binding.videoView.setOpenAd(true);
         // 开启片头
-        binding.singleClassDetailsVideoPlayer.setOpenTeaser(true);
+        binding.videoView.setOpenTeaser(true);
         // 本地播放是否开启片头
-        binding.singleClassDetailsVideoPlayer.setOpenTeaserWhenLocalPlay(true);
+        binding.videoView.setOpenTeaserWhenLocalPlay(true);
         // 开启预加载
-        binding.singleClassDetailsVideoPlayer.setOpenPreload(true, 2);
+        binding.videoView.setOpenPreload(true, 2);
         // 开启跑马灯
-        binding.singleClassDetailsVideoPlayer.setOpenMarquee(true);
+        binding.videoView.setOpenMarquee(true);
         // 续播前是否需要播放广告
-        binding.singleClassDetailsVideoPlayer.setShouldPlayAdBeforeContinue(true);
+        binding.videoView.setShouldPlayAdBeforeContinue(true);
         // 开启手势
-        binding.singleClassDetailsVideoPlayer.setNeedGestureDetector(true);
+        binding.videoView.setNeedGestureDetector(true);
 
         // 视频seek方式
-        binding.singleClassDetailsVideoPlayer.setSeekType(0);
+        binding.videoView.setSeekType(0);
         // 音频seek方式
-        binding.singleClassDetailsVideoPlayer.setAudioSeekType(0);
+        binding.videoView.setAudioSeekType(0);
         // 禁止截屏
-        binding.singleClassDetailsVideoPlayer.disableScreenCAP(getActivity(), true);
+        binding.videoView.disableScreenCAP(getActivity(), true);
         // 设置视频加载超时
-        binding.singleClassDetailsVideoPlayer.setLoadTimeoutSecond(false, 60);
+        binding.videoView.setLoadTimeoutSecond(false, 60);
         // 设置缓冲超时
-        binding.singleClassDetailsVideoPlayer.setBufferTimeoutSecond(false, 30);
+        binding.videoView.setBufferTimeoutSecond(false, 30);
     }
 
     /**
@@ -257,11 +257,11 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
      */
     private void bindPlayerViews() {
         //加载显示器
-        binding.polyvAuxiliaryVideoView.setPlayerBufferingIndicator(binding.loadingLayout);
+        binding.auxiliaryVideoView.setPlayerBufferingIndicator(binding.loadingProgress);
         // 广告视图
-        binding.polyvPlayerAuxiliaryView.setPolyvVideoView(binding.singleClassDetailsVideoPlayer);
+        binding.advertisementView.setPolyvVideoView(binding.videoView);
         // 辅助视频
-        binding.singleClassDetailsVideoPlayer.setAuxiliaryVideoView(binding.polyvAuxiliaryVideoView);
+        binding.videoView.setAuxiliaryVideoView(binding.auxiliaryVideoView);
     }
 
     /**
@@ -280,7 +280,7 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
                 .setFontColor(ContextCompat.getColor(context, R.color.color_FFD9D9D9))
                 .setAlwaysShowWhenRun(false)
                 .setHiddenWhenPause(true);
-        binding.polyvMarqueeView.setPLVMarqueeModel(marqueeModel);
+        binding.marqueeView.setPLVMarqueeModel(marqueeModel);
     }
 
 
@@ -288,16 +288,16 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
      * 设置播放出错显示
      */
     private void setupErrorViews() {
-        binding.polyvPlayerPlayErrorView.setRetryPlayListener(new PolyvPlayerPlayErrorView.RetryPlayListener() {
+        binding.playErrorView.setRetryPlayListener(new PolyvPlayerPlayErrorView.RetryPlayListener() {
             @Override
             public void onRetry() {
                 prepareVideo(vid, selectedBitrate, true, false);
             }
         });
-        binding.polyvPlayerPlayErrorView.setShowRouteViewListener(new PolyvPlayerPlayErrorView.ShowRouteViewListener() {
+        binding.playErrorView.setShowRouteViewListener(new PolyvPlayerPlayErrorView.ShowRouteViewListener() {
             @Override
             public void onShow() {
-                binding.polyvPlayerPlayRouteView.show(binding.singleClassDetailsVideoPlayer);
+                binding.playRouteView.show(binding.videoView);
             }
         });
     }
@@ -307,34 +307,34 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
      * 设置线路
      */
     private void setupRouteView() {
-        binding.polyvPlayerPlayRouteView.setChangeRouteListener(new PolyvPlayerPlayRouteView.ChangeRouteListener() {
+        binding.playRouteView.setChangeRouteListener(new PolyvPlayerPlayRouteView.ChangeRouteListener() {
             @Override
             public void onChange(int lineNum) {
-                binding.polyvPlayerPlayErrorView.hide();
-                binding.singleClassDetailsVideoPlayer.changeRoute(lineNum);
+                binding.playErrorView.hide();
+                binding.videoView.changeRoute(lineNum);
             }
         });
     }
 
     private void setupPlayerListeners() {
-        binding.singleClassDetailsVideoPlayer.setOnPreparedListener(new IPolyvOnPreparedListener2() {
+        binding.videoView.setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
                 // The controller and progress view take the capped duration, so the seek bar ends
                 // at the five-minute limit when isPaid is true.
-                binding.polyvPlayerMediaController.updateDuration(getPlayableDuration());
-                binding.polyvPlayerMediaController.setVideoTitle((ListUtil.isEmpty(courseDetails.getName()) ? "" : courseDetails.getName()));
-                binding.polyvPlayerProgressView.setViewMaxValue(getPlayableDuration());
+                binding.mediaController.updateDuration(getPlayableDuration());
+                binding.mediaController.setVideoTitle((ListUtil.isEmpty(courseDetails.getName()) ? "" : courseDetails.getName()));
+                binding.progressView.setViewMaxValue(getPlayableDuration());
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnPreloadPlayListener(new IPolyvOnPreloadPlayListener() {
+        binding.videoView.setOnPreloadPlayListener(new IPolyvOnPreloadPlayListener() {
             @Override
             public void onPlay() {
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnInfoListener(new IPolyvOnInfoListener2() {
+        binding.videoView.setOnInfoListener(new IPolyvOnInfoListener2() {
             @Override
             public boolean onInfo(int what, int extra) {
                 // Codes 701 and 702 are the standard media-player info codes for buffering start
@@ -342,18 +342,18 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
                 switch (what) {
                     // 缓冲开始
                     case 701:
-                        binding.polyvPlayerTouchSpeedLayout.setBuffering(true);
+                        binding.playTipsView.setBuffering(true);
                         break;
                     // 缓冲结束
                     case 702:
-                        binding.polyvPlayerTouchSpeedLayout.setBuffering(false);
+                        binding.playTipsView.setBuffering(false);
                         break;
                 }
                 return true;
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnPlayPauseListener(new IPolyvOnPlayPauseListener() {
+        binding.videoView.setOnPlayPauseListener(new IPolyvOnPlayPauseListener() {
 
             // One event object is reused for every play, pause and completion post, with its
             // fields overwritten before each post. The status codes are 1 for play, 2 for pause
@@ -364,7 +364,7 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
             public void onCompletion() {
                 // Completion stops the limit check, just as pause does.
                 cancelProgressCheck();
-                binding.polyvPlayerMediaController.updatePlayButton(R.drawable.polyv_btn_play_port, "pause", 1, 1);
+                binding.mediaController.updatePlayButton(R.drawable.polyv_btn_play_port, "pause", 1, 1);
                 setMarqueeEnabled(false);
                 LogUtils.debug(TAG, "onCompletion : " + getCurrentPosition());
                 positionEvent.status = 3;
@@ -376,9 +376,9 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
             @Override
             public void onPause() {
                 cancelProgressCheck();
-                binding.polyvPlayerMediaController.updatePlayButton(R.drawable.polyv_btn_play_port, "pause", 1, 1);
-                if (binding.polyvMarqueeView != null) {
-                    binding.polyvMarqueeView.pause();
+                binding.mediaController.updatePlayButton(R.drawable.polyv_btn_play_port, "pause", 1, 1);
+                if (binding.marqueeView != null) {
+                    binding.marqueeView.pause();
                 }
                 LogUtils.debug(TAG, "onPause : " + getCurrentPosition());
                 positionEvent.status = 2;
@@ -390,7 +390,7 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
             @Override
             public void onPlay() {
                 scheduleProgressCheck();
-                binding.polyvPlayerMediaController.updatePlayButton(R.drawable.polyv_btn_pause_port, "start", 2, 2);
+                binding.mediaController.updatePlayButton(R.drawable.polyv_btn_pause_port, "start", 2, 2);
                 setMarqueeEnabled(true);
                 LogUtils.debug(TAG, "onPlay : " + getCurrentPosition());
 
@@ -404,7 +404,7 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnAudioFocusChangeListener(new PolyvVideoView.OnAudioFocusChangeListener() {
+        binding.videoView.setOnAudioFocusChangeListener(new PolyvVideoView.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(IPolyvVideoView videoView, int focusChange) {
                 switch (focusChange) {
@@ -423,20 +423,20 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnChangeModeListener(new IPolyvOnChangeModeListener() {
+        binding.videoView.setOnChangeModeListener(new IPolyvOnChangeModeListener() {
             @Override
             public void onChangeMode(String mode) {
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnVideoTimeoutListener(new IPolyvOnVideoTimeoutListener() {
+        binding.videoView.setOnVideoTimeoutListener(new IPolyvOnVideoTimeoutListener() {
             @Override
             public void onBufferTimeout(int timeout, int percent) {
                 ToastUtils.showShort(context, "视频加载速度缓慢，请切换到低清晰度的视频或调整网络");
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnVideoStatusListener(new IPolyvOnVideoStatusListener() {
+        binding.videoView.setOnVideoStatusListener(new IPolyvOnVideoStatusListener() {
             @Override
             public void onStatus(int status) {
                 // Statuses below 60 are shown to the user as an error toast. Others are only
@@ -453,11 +453,11 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
          * 播放报错监听
          */
 
-        binding.singleClassDetailsVideoPlayer.setOnVideoPlayErrorListener(new IPolyvOnVideoPlayErrorListener2() {
+        binding.videoView.setOnVideoPlayErrorListener(new IPolyvOnVideoPlayErrorListener2() {
             @Override
             public boolean onVideoPlayError(@PolyvPlayErrorReason.PlayErrorReason int playErrorReason) {
                 // Returning true means this fragment shows its own error view for the failure.
-                binding.polyvPlayerPlayErrorView.show(playErrorReason, binding.singleClassDetailsVideoPlayer);
+                binding.playErrorView.show(playErrorReason, binding.videoView);
                 // 退出播放状态
                 PlayPositionEventBean eventBean = new PlayPositionEventBean();
                 eventBean.status = 8;
@@ -468,7 +468,7 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnAdvertisementOutListener(new IPolyvOnAdvertisementOutListener2() {
+        binding.videoView.setOnAdvertisementOutListener(new IPolyvOnAdvertisementOutListener2() {
             @Override
             public void onOut(@NonNull PolyvADMatterVO advertisementInfo) {
                 LogUtils.debug(TAG, "广告弹出监听回调");
@@ -487,34 +487,34 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
                     height = 100;
                     notifyFullScreen(true);
                 }
-                binding.polyvPlayerAuxiliaryView.setSize(width, height);
-                binding.polyvPlayerAuxiliaryView.showAdvertisement(advertisementInfo);
+                binding.advertisementView.setSize(width, height);
+                binding.advertisementView.showAdvertisement(advertisementInfo);
             }
         });
 
         // Skipping hides every ad view, plays the next auxiliary clip and resets playNextCount to
         // 0.
-        binding.skipCountDown.setOnClickListener(v -> {
+        binding.skipAdButton.setOnClickListener(v -> {
             hideAuxiliaryViews();
-            binding.polyvAuxiliaryVideoView.playNext(true);
+            binding.auxiliaryVideoView.playNext(true);
             playNextCount = 0;
         });
 
         // 广告倒计时视图监听并设置
-        binding.singleClassDetailsVideoPlayer.setOnAdvertisementCountDownListener(new IPolyvOnAdvertisementCountDownListener() {
+        binding.videoView.setOnAdvertisementCountDownListener(new IPolyvOnAdvertisementCountDownListener() {
 
             @Override
             public void onCountDown(int second) {
-                binding.skipCountDown.setVisibility(View.VISIBLE);
-                binding.skipCountDownLine.setVisibility(View.VISIBLE);
+                binding.skipAdButton.setVisibility(View.VISIBLE);
+                binding.skipAdLayout.setVisibility(View.VISIBLE);
                 LogUtils.debug(TAG, "广告倒计时监听回调" + second + "秒");
                 int color = ContextCompat.getColor(context, R.color.color_FD6F11);
                 SpannableStringBuilder builder = new SpanUtils()
                         .append(Integer.toString(second)).setForegroundColor(color)
                         .append("S").setFontProportion(0.7f)
                         .create();
-                binding.countDown.setText(builder);
-                binding.countDownLayout.setVisibility(View.VISIBLE);
+                binding.adCountdownText.setText(builder);
+                binding.adCountdownLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -530,7 +530,7 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnAdvertisementEventListener(new IPolyvOnAdvertisementEventListener2() {
+        binding.videoView.setOnAdvertisementEventListener(new IPolyvOnAdvertisementEventListener2() {
 
             @Override
             public void onClick(PolyvADMatterVO advertisementInfo) {
@@ -553,103 +553,103 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
         });
 
         // 设置显示片头广告视图监听并设置
-        binding.singleClassDetailsVideoPlayer.setOnTeaserOutListener(new IPolyvOnTeaserOutListener() {
+        binding.videoView.setOnTeaserOutListener(new IPolyvOnTeaserOutListener() {
 
             @Override
             public void onOut(@NonNull String content) {
-                binding.polyvPlayerAuxiliaryView.showTeaser(content);
+                binding.advertisementView.showTeaser(content);
             }
         });
 
         // 设置显示片头广告倒计时视图监听并设置
-        binding.singleClassDetailsVideoPlayer.setOnTeaserCountDownListener(new IPolyvOnTeaserCountDownListener() {
+        binding.videoView.setOnTeaserCountDownListener(new IPolyvOnTeaserCountDownListener() {
             @Override
             public void onEnd() {
-                binding.polyvPlayerAuxiliaryView.hide();
+                binding.advertisementView.hide();
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnVideoSRTPreparedListener(new IPolyvOnVideoSRTPreparedListener() {
+        binding.videoView.setOnVideoSRTPreparedListener(new IPolyvOnVideoSRTPreparedListener() {
 
             @Override
             public void onVideoSRTPrepared() {
-                binding.polyvPlayerMediaController.initSubtitle(binding.singleClassDetailsVideoPlayer);
+                binding.mediaController.initSubtitle(binding.videoView);
             }
 
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnGestureLeftUpListener(new IPolyvOnGestureLeftUpListener() {
+        binding.videoView.setOnGestureLeftUpListener(new IPolyvOnGestureLeftUpListener() {
             @Override
             public void callback(boolean isFullScreen, boolean initialPortrait) {
                 LogUtils.info(TAG, String.format("LeftUp %b %b brightness %d",
-                        isFullScreen, initialPortrait, binding.singleClassDetailsVideoPlayer.getBrightness(activity)));
+                        isFullScreen, initialPortrait, binding.videoView.getBrightness(activity)));
                 // All gesture adjustments are ignored while the controller is locked.
-                if (binding.polyvPlayerMediaController.isLocked()) {
+                if (binding.mediaController.isLocked()) {
                     return;
                 }
 
                 // Each left-side upward gesture adds 5 brightness, capped at 100. The downward
                 // gesture subtracts 5 and stops at 0.
-                int brightness = binding.singleClassDetailsVideoPlayer.getBrightness(activity) + 5;
+                int brightness = binding.videoView.getBrightness(activity) + 5;
                 brightness = brightness > 100 ? 100 : brightness;
-                binding.singleClassDetailsVideoPlayer.setBrightness(activity, brightness);
-                binding.polyvPlayerLightView.setLight(brightness, initialPortrait);
+                binding.videoView.setBrightness(activity, brightness);
+                binding.lightView.setLight(brightness, initialPortrait);
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnGestureLeftDownListener(new IPolyvOnGestureLeftDownListener() {
+        binding.videoView.setOnGestureLeftDownListener(new IPolyvOnGestureLeftDownListener() {
             @Override
             public void callback(boolean isFullScreen, boolean initialPortrait) {
                 LogUtils.info(TAG, String.format("LeftDown %b %b brightness %d",
-                        isFullScreen, initialPortrait, binding.singleClassDetailsVideoPlayer.getBrightness(activity)));
-                if (binding.polyvPlayerMediaController.isLocked()) {
+                        isFullScreen, initialPortrait, binding.videoView.getBrightness(activity)));
+                if (binding.mediaController.isLocked()) {
                     return;
                 }
-                int brightness = binding.singleClassDetailsVideoPlayer.getBrightness(activity) - 5;
+                int brightness = binding.videoView.getBrightness(activity) - 5;
                 brightness = brightness < 0 ? 0 : brightness;
-                binding.singleClassDetailsVideoPlayer.setBrightness(activity, brightness);
-                binding.polyvPlayerLightView.setLight(brightness, initialPortrait);
+                binding.videoView.setBrightness(activity, brightness);
+                binding.lightView.setLight(brightness, initialPortrait);
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnGestureRightUpListener(new IPolyvOnGestureRightUpListener() {
+        binding.videoView.setOnGestureRightUpListener(new IPolyvOnGestureRightUpListener() {
             @Override
             public void callback(boolean isFullScreen, boolean initialPortrait) {
                 LogUtils.info(TAG, String.format("RightUp %b %b volume %d",
-                        isFullScreen, initialPortrait, binding.singleClassDetailsVideoPlayer.getVolume()));
+                        isFullScreen, initialPortrait, binding.videoView.getVolume()));
 
-                if (binding.polyvPlayerMediaController.isLocked()) {
+                if (binding.mediaController.isLocked()) {
                     return;
                 }
                 // Each right-side gesture changes volume by 10 within 0 to 100. For example, 95
                 // goes up to 100 and 5 goes down to 0.
-                int volume = binding.singleClassDetailsVideoPlayer.getVolume() + 10;
+                int volume = binding.videoView.getVolume() + 10;
                 volume = volume > 100 ? 100 : volume;
-                binding.singleClassDetailsVideoPlayer.setVolume(volume);
-                binding.polyvPlayerVolumeView.setVolume(volume, initialPortrait);
+                binding.videoView.setVolume(volume);
+                binding.volumeView.setVolume(volume, initialPortrait);
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnGestureRightDownListener(new IPolyvOnGestureRightDownListener() {
+        binding.videoView.setOnGestureRightDownListener(new IPolyvOnGestureRightDownListener() {
             @Override
             public void callback(boolean isFullScreen, boolean initialPortrait) {
                 LogUtils.info(TAG, String.format("RightDown %b %b volume %d",
-                        isFullScreen, initialPortrait, binding.singleClassDetailsVideoPlayer.getVolume()));
-                if (binding.polyvPlayerMediaController.isLocked()) {
+                        isFullScreen, initialPortrait, binding.videoView.getVolume()));
+                if (binding.mediaController.isLocked()) {
                     return;
                 }
-                int volume = binding.singleClassDetailsVideoPlayer.getVolume() - 10;
+                int volume = binding.videoView.getVolume() - 10;
                 volume = volume < 0 ? 0 : volume;
-                binding.singleClassDetailsVideoPlayer.setVolume(volume);
-                binding.polyvPlayerVolumeView.setVolume(volume, initialPortrait);
+                binding.videoView.setVolume(volume);
+                binding.volumeView.setVolume(volume, initialPortrait);
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnGestureSwipeLeftListener(new IPolyvOnGestureSwipeLeftListener() {
+        binding.videoView.setOnGestureSwipeLeftListener(new IPolyvOnGestureSwipeLeftListener() {
             @Override
             public void callback(boolean isFullScreen, int fingerMoveDistance, boolean stopTrackingTouch) {
                 LogUtils.info(TAG, String.format("SwipeLeft %b %b", isFullScreen, stopTrackingTouch));
-                if (binding.polyvPlayerMediaController.isLocked()) {
+                if (binding.mediaController.isLocked()) {
                     return;
                 }
 
@@ -657,7 +657,7 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
                 // pulled back and paused first.
                 seekForTrial(false);
 
-                binding.polyvPlayerMediaController.prepareSeek();
+                binding.mediaController.prepareSeek();
                 // A seekPosition of 0 means no swipe is in progress, so the first callback of a
                 // gesture takes the current position as its base.
                 if (seekPosition == 0) {
@@ -667,10 +667,10 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
                 if (stopTrackingTouch) {
                     // Turns the -1 sentinel back into a real start position before seeking.
                     seekPosition = seekPosition < 0 ? 0 : seekPosition;
-                    if (binding.polyvPlayerMediaController.canDragSeek(seekPosition)) {
-                        binding.singleClassDetailsVideoPlayer.seekTo(seekPosition);
-                        if (binding.singleClassDetailsVideoPlayer.isCompletedState()) {
-                            binding.singleClassDetailsVideoPlayer.start();
+                    if (binding.mediaController.canDragSeek(seekPosition)) {
+                        binding.videoView.seekTo(seekPosition);
+                        if (binding.videoView.isCompletedState()) {
+                            binding.videoView.start();
                         }
                     }
                     // Resetting to 0 ends the gesture, so the next swipe reads a fresh current
@@ -688,21 +688,21 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
                     }
                 }
 
-                binding.polyvPlayerProgressView.setProgress(seekPosition, getPlayableDuration(), stopTrackingTouch, false);
+                binding.progressView.setProgress(seekPosition, getPlayableDuration(), stopTrackingTouch, false);
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnGestureSwipeRightListener(new IPolyvOnGestureSwipeRightListener() {
+        binding.videoView.setOnGestureSwipeRightListener(new IPolyvOnGestureSwipeRightListener() {
             @Override
             public void callback(boolean isFullScreen, int fingerMoveDistance, boolean stopTrackingTouch) {
                 LogUtils.info(TAG, String.format("SwipeRight %b %b", isFullScreen, stopTrackingTouch));
-                if (binding.polyvPlayerMediaController.isLocked()) {
+                if (binding.mediaController.isLocked()) {
                     return;
                 }
 
                 seekForTrial(false);
 
-                binding.polyvPlayerMediaController.prepareSeek();
+                binding.mediaController.prepareSeek();
                 if (seekPosition == 0) {
                     seekPosition = getCurrentPosition();
                 }
@@ -711,12 +711,12 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
                     // Limits the target to the playable duration, which is capped at five minutes
                     // when isPaid is true.
                     seekPosition = seekPosition > getPlayableDuration() ? getPlayableDuration() : seekPosition;
-                    if (binding.polyvPlayerMediaController.canDragSeek(seekPosition)) {
-                        if (!binding.singleClassDetailsVideoPlayer.isCompletedState()) {
-                            binding.singleClassDetailsVideoPlayer.seekTo(seekPosition);
-                        } else if (binding.singleClassDetailsVideoPlayer.isCompletedState() && seekPosition != getPlayableDuration()) {
-                            binding.singleClassDetailsVideoPlayer.seekTo(seekPosition);
-                            binding.singleClassDetailsVideoPlayer.start();
+                    if (binding.mediaController.canDragSeek(seekPosition)) {
+                        if (!binding.videoView.isCompletedState()) {
+                            binding.videoView.seekTo(seekPosition);
+                        } else if (binding.videoView.isCompletedState() && seekPosition != getPlayableDuration()) {
+                            binding.videoView.seekTo(seekPosition);
+                            binding.videoView.start();
                         }
                     }
                     seekPosition = 0;
@@ -729,49 +729,49 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
                     }
                 }
 
-                binding.polyvPlayerProgressView.setProgress(seekPosition, getPlayableDuration(), stopTrackingTouch, true);
+                binding.progressView.setProgress(seekPosition, getPlayableDuration(), stopTrackingTouch, true);
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnGestureClickListener(new IPolyvOnGestureClickListener() {
+        binding.videoView.setOnGestureClickListener(new IPolyvOnGestureClickListener() {
             @Override
             public void callback(boolean isFullScreen, boolean initialPortrait) {
-                if ((binding.singleClassDetailsVideoPlayer.isInPlaybackState() || binding.singleClassDetailsVideoPlayer.isExceptionCompleted()) && binding.polyvPlayerMediaController != null) {
-                    if (binding.polyvPlayerMediaController.isShowing()) {
-                        binding.polyvPlayerMediaController.hide();
+                if ((binding.videoView.isInPlaybackState() || binding.videoView.isExceptionCompleted()) && binding.mediaController != null) {
+                    if (binding.mediaController.isShowing()) {
+                        binding.mediaController.hide();
                     } else {
-                        binding.polyvPlayerMediaController.show();
+                        binding.mediaController.show();
                     }
                 }
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnGestureDoubleClickListener(new IPolyvOnGestureDoubleClickListener() {
+        binding.videoView.setOnGestureDoubleClickListener(new IPolyvOnGestureDoubleClickListener() {
             @Override
             public void callback() {
-                if ((binding.singleClassDetailsVideoPlayer.isInPlaybackState() || binding.singleClassDetailsVideoPlayer.isExceptionCompleted()) && binding.polyvPlayerMediaController != null) {
-                    if (!binding.polyvPlayerMediaController.isLocked()) {
-                        binding.polyvPlayerMediaController.togglePlay();
+                if ((binding.videoView.isInPlaybackState() || binding.videoView.isExceptionCompleted()) && binding.mediaController != null) {
+                    if (!binding.mediaController.isLocked()) {
+                        binding.mediaController.togglePlay();
                     }
                 }
             }
         });
 
-        binding.singleClassDetailsVideoPlayer.setOnGestureLongTouchListener(new IPolyvOnGestureLongTouchListener() {
+        binding.videoView.setOnGestureLongTouchListener(new IPolyvOnGestureLongTouchListener() {
             @Override
             public void callback(boolean isPortrait, boolean longTouchStart, boolean longTouchEnd) {
                 if (longTouchStart) {
-                    playbackSpeed = binding.singleClassDetailsVideoPlayer.getSpeed();
-                    if (playbackSpeed < 2 && binding.singleClassDetailsVideoPlayer.isPlaying() && !binding.polyvPlayerMediaController.isLocked()) {
-                        binding.singleClassDetailsVideoPlayer.setSpeed(2);
-                        binding.polyvPlayerTouchSpeedLayout.showSpeedTips();
+                    playbackSpeed = binding.videoView.getSpeed();
+                    if (playbackSpeed < 2 && binding.videoView.isPlaying() && !binding.mediaController.isLocked()) {
+                        binding.videoView.setSpeed(2);
+                        binding.playTipsView.showSpeedTips();
                     }
                 } else {
-                    binding.singleClassDetailsVideoPlayer.setSpeed(playbackSpeed);
+                    binding.videoView.setSpeed(playbackSpeed);
                     // The controller takes the speed times ten. For example, 1.5 becomes 15 and
                     // 1.0 becomes 10.
-                    binding.polyvPlayerMediaController.updateSpeed((int) (playbackSpeed * 10));
-                    binding.polyvPlayerTouchSpeedLayout.hideSpeedTips();
+                    binding.mediaController.updateSpeed((int) (playbackSpeed * 10));
+                    binding.playTipsView.hideSpeedTips();
                 }
             }
         });
@@ -789,16 +789,16 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
         };
         binding.flowPlayButton.setOnClickListener(flowPlayClickListener);
 
-        binding.cancelFlowPlayButton.setOnClickListener(new View.OnClickListener() {
+        binding.continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Continues playback only if the video is already prepared. It does not prepare
                 // the video again.
                 binding.flowPlayLayout.setVisibility(View.GONE);
-                binding.singleClassDetailsVideoPlayer.start();
+                binding.videoView.start();
             }
         });
-        binding.polyvPlayerMediaController.setOnDragSeekListener(new PolyvPlayerMediaController.OnDragSeekListener() {
+        binding.mediaController.setOnDragSeekListener(new PolyvPlayerMediaController.OnDragSeekListener() {
             @Override
             public void onDragSeekSuccess(int beforeSeekPosition, int afterSeekPosition) {
                 seekForTrial(false);
@@ -828,12 +828,12 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
         if (isPaid) {
             if (getCurrentPosition() >= 5 * 60 * 1000) {
                 if (playFromStart) {
-                    binding.singleClassDetailsVideoPlayer.seekTo(0);
+                    binding.videoView.seekTo(0);
                 } else {
-                    binding.singleClassDetailsVideoPlayer.seekTo(5 * 60 * 1000);
-                    if (binding.singleClassDetailsVideoPlayer.isPlayState()) {
+                    binding.videoView.seekTo(5 * 60 * 1000);
+                    if (binding.videoView.isPlayState()) {
                         pausePlayback();
-                        binding.polyvPlayerMediaController.setUserPause(true);
+                        binding.mediaController.setUserPause(true);
                     }
                 }
             }
@@ -850,7 +850,7 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
                 if ((bitrate != 0 && !PolyvVideoUtil.validateLocalVideo(vid, bitrate).hasLocalVideo()) || (bitrate == 0 && !PolyvVideoUtil.validateLocalVideo(vid).hasLocalVideo())) {
                     binding.flowPlayButton.setOnClickListener(flowPlayClickListener);
                     binding.flowPlayLayout.setVisibility(View.VISIBLE);
-                    binding.cancelFlowPlayButton.setVisibility(View.GONE);
+                    binding.continueButton.setVisibility(View.GONE);
                     return;
                 }
             } else {
@@ -860,7 +860,7 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
                         ) {
                     binding.flowPlayButton.setOnClickListener(flowPlayClickListener);
                     binding.flowPlayLayout.setVisibility(View.VISIBLE);
-                    binding.cancelFlowPlayButton.setVisibility(View.GONE);
+                    binding.continueButton.setVisibility(View.GONE);
                     return;
                 }
             }
@@ -868,37 +868,37 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
 
         // The old player and all overlays are cleared before reconfiguring, so no state from a
         // previous vid carries over.
-        binding.singleClassDetailsVideoPlayer.release();
-        binding.polyvPlayerMediaController.hide();
-        binding.polyvPlayerMediaController.resetView();
-        binding.loadingLayout.setVisibility(View.GONE);
+        binding.videoView.release();
+        binding.mediaController.hide();
+        binding.mediaController.resetView();
+        binding.loadingProgress.setVisibility(View.GONE);
         hideAuxiliaryViews();
-        binding.polyvPlayerProgressView.reset();
-        binding.logoLayout.hide();
+        binding.progressView.reset();
+        binding.hintView.hide();
 
         // Only fileType 0 and 1 set a priority mode. Other values keep whatever mode was set
         // before.
         if (fileType == 0) {//视频模式
-            binding.singleClassDetailsVideoPlayer.setPriorityMode("video");
+            binding.videoView.setPriorityMode("video");
         } else if (1 == fileType) {//音频模式
-            binding.singleClassDetailsVideoPlayer.setPriorityMode("audio");
+            binding.videoView.setPriorityMode("audio");
         }
 
         // The preview covers the player until playVideo reveals the video. That happens only for
         // fileType 0.
-        binding.polyvPlayerFirstStartView.setVisibility(View.VISIBLE);
-        binding.singleClassDetailsVideoPlayer.setVisibility(View.GONE);
+        binding.previewView.setVisibility(View.VISIBLE);
+        binding.videoView.setVisibility(View.GONE);
         if (startImmediately) {
             playVideo(vid, bitrate, keepFillState);
         } else {
-            binding.polyvPlayerFirstStartView.setCallback(new PolyvPlayerPreviewView.Callback() {
+            binding.previewView.setCallback(new PolyvPlayerPreviewView.Callback() {
                 @Override
                 public void onClickStart() {
                     playVideo(vid, bitrate, true);
                 }
             });
-            binding.polyvPlayerFirstStartView.show(coverImage);
-            binding.polyvPlayerFirstStartView.setTryPlayTextVisibility(isPaid ? View.VISIBLE : View.GONE);
+            binding.previewView.show(coverImage);
+            binding.previewView.setTryPlayTextVisibility(isPaid ? View.VISIBLE : View.GONE);
 
         }
     }
@@ -913,17 +913,17 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
             if (autoStart) {
                 // Auto-play is only ever turned on here, never back off, so it stays on for later
                 // setVid calls.
-                binding.singleClassDetailsVideoPlayer.setAutoPlay(true);
+                binding.videoView.setAutoPlay(true);
             }
             if (fileType == 0) {//设置视频
-                binding.polyvPlayerMediaController.setUserPause(false);
-                binding.polyvPlayerFirstStartView.hide();
-                binding.singleClassDetailsVideoPlayer.setVisibility(View.VISIBLE);
+                binding.mediaController.setUserPause(false);
+                binding.previewView.hide();
+                binding.videoView.setVisibility(View.VISIBLE);
                 // The automatic bitrate accepts a local file of any bitrate. A fixed bitrate
                 // requires that exact local file.
                 boolean hasLocationVideo = (bitrate != PolyvBitRate.ziDong.getNum() && PolyvVideoUtil.validateLocalVideo(vid, bitrate).hasLocalVideo()) ||
                         (bitrate == PolyvBitRate.ziDong.getNum() && PolyvVideoUtil.validateLocalVideo(vid).hasLocalVideo());
-                binding.singleClassDetailsVideoPlayer.setVid(vid, hasLocationVideo);
+                binding.videoView.setVid(vid, hasLocationVideo);
                 LogUtils.debug("Download", "setVidWithViewerId:" + vid + ",  bitrate=" + bitrate + ",  hasLocationVideo=" + hasLocationVideo);
                 notifyFullScreen(true);
             }
@@ -965,10 +965,10 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
         // 根据横屏状态设定显示模式
         switch (playMode) {
             case portrait:
-                binding.polyvPlayerMediaController.changeToPortrait();
+                binding.mediaController.changeToPortrait();
                 break;
             case landScape:
-                binding.polyvPlayerMediaController.changeToLandscape();
+                binding.mediaController.changeToLandscape();
                 break;
         }
         prepareVideo(vid, selectedBitrate, startNow, false);
@@ -981,10 +981,10 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
      */
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (binding.polyvPlayerMediaController != null && binding.polyvPlayerMediaController.isLocked()) {
+            if (binding.mediaController != null && binding.mediaController.isLocked()) {
                 // locked, simply ignore
-            } else if ((binding.polyvPlayerMediaController != null) && binding.polyvPlayerMediaController.isLandscape()) { // not locked: change back to portrait mode
-                binding.polyvPlayerMediaController.changeToPortrait();
+            } else if ((binding.mediaController != null) && binding.mediaController.isLandscape()) { // not locked: change back to portrait mode
+                binding.mediaController.changeToPortrait();
             } else {          // portrait mode already: request to exit
                 exitRequested = true;
 
@@ -1021,12 +1021,12 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
      */
     private void setupNetworkMonitor(int filetype) {
         networkMonitor = new NetworkMonitor(getContext());
-        binding.polyvPlayerMediaController.setNetworkMonitor(networkMonitor, binding.flowPlayLayout, binding.flowPlayButton, binding.cancelFlowPlayButton, filetype);
+        binding.mediaController.setNetworkMonitor(networkMonitor, binding.flowPlayLayout, binding.flowPlayButton, binding.continueButton, filetype);
         networkMonitor.setOnNetworkChangedListener(new NetworkMonitor.OnNetworkChangedListener() {
             @Override
             public void onChanged(int currentStatus) {
                 // Network changes never affect local playback.
-                if (binding.singleClassDetailsVideoPlayer.isLocalPlay()) {
+                if (binding.videoView.isLocalPlay()) {
                     // 本地播放，无需考虑
                     return;
                 }
@@ -1034,10 +1034,10 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
                 if (networkMonitor.isMobileNetwork()) {
                     // Switching to mobile data without consent pauses playback and shows the
                     // prompt with the continue button hidden.
-                    if (!networkMonitor.isMobileAllowed() && binding.singleClassDetailsVideoPlayer.isPlaying()) {
-                        binding.singleClassDetailsVideoPlayer.pause(true);
+                    if (!networkMonitor.isMobileAllowed() && binding.videoView.isPlaying()) {
+                        binding.videoView.pause(true);
                         binding.flowPlayLayout.setVisibility(View.VISIBLE);
-                        binding.cancelFlowPlayButton.setVisibility(View.GONE);
+                        binding.continueButton.setVisibility(View.GONE);
                     }
                 } else if (networkMonitor.isNetworkAvailable()) {
                     // Playback resumes automatically on a non-mobile network only if the data
@@ -1045,8 +1045,8 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
                     // is prepared again.
                     if (binding.flowPlayLayout.getVisibility() == View.VISIBLE) {
                         binding.flowPlayLayout.setVisibility(View.GONE);
-                        if (binding.singleClassDetailsVideoPlayer.isInPlaybackState()) {
-                            binding.singleClassDetailsVideoPlayer.start();
+                        if (binding.videoView.isInPlaybackState()) {
+                            binding.videoView.start();
                         } else {
                             prepareVideo(vid, selectedBitrate, true, false);
                         }
@@ -1061,7 +1061,7 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
         super.onPause();
         // The pause goes through pausePlayback, so the pause listener fires and posts the pause
         // position.
-        if (binding.singleClassDetailsVideoPlayer.isPlayState()) {
+        if (binding.videoView.isPlayState()) {
             pausePlayback();
         }
         pauseAuxiliaryVideo();
@@ -1082,7 +1082,7 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
         // Recorded at stop, so a later exit from picture-in-picture can tell that the window was
         // closed rather than expanded.
         wasInPictureInPicture = isInPictureInPicture();
-        binding.polyvPlayerMediaController.onActivityStop();
+        binding.mediaController.onActivityStop();
         setMarqueeEnabled(false);//停止跑马灯
         FloatWindowUtils.handlePictureInPicture(getContext(), SingleClassDetailsActivity.class.getName(), inPictureInPicture);
     }
@@ -1106,17 +1106,17 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
         // activity is not in picture-in-picture.
         if (!isInPictureInPicture()) {
             if (pendingResume) {
-                binding.singleClassDetailsVideoPlayer.onActivityResume();
-                if (binding.polyvPlayerAuxiliaryView.isShowing()) {
-                    binding.polyvPlayerAuxiliaryView.hide();
+                binding.videoView.onActivityResume();
+                if (binding.advertisementView.isShowing()) {
+                    binding.advertisementView.hide();
                 }
             }
         }
 
-        binding.polyvPlayerMediaController.onActivityResume();
+        binding.mediaController.onActivityResume();
         // A video paused by the system restarts here, but one the user paused stays paused.
-        if (!binding.polyvPlayerMediaController.getUserPause() && binding.singleClassDetailsVideoPlayer.isPauseState()) {
-            binding.singleClassDetailsVideoPlayer.start();
+        if (!binding.mediaController.getUserPause() && binding.videoView.isPauseState()) {
+            binding.videoView.start();
         }
         startAuxiliaryVideo();
     }
@@ -1124,10 +1124,10 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.singleClassDetailsVideoPlayer.destroy();
-        binding.polyvPlayerAuxiliaryView.hide();
-        binding.polyvPlayerFirstStartView.hide();
-        binding.polyvPlayerMediaController.release();
+        binding.videoView.destroy();
+        binding.advertisementView.hide();
+        binding.previewView.hide();
+        binding.mediaController.release();
         // networkMonitor is created in initView, so this assumes initView ran.
         networkMonitor.destroy();
         flowPlayClickListener = null;
@@ -1139,9 +1139,9 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
     private void setMarqueeEnabled(boolean isStart) {
         LogUtils.debug(TAG, isStart ? "》》》》》》开启跑马灯" : "》》》》》》暂停跑马灯");
         if (isStart) {
-            binding.polyvMarqueeView.start();
+            binding.marqueeView.start();
         } else {
-            binding.polyvMarqueeView.stop();
+            binding.marqueeView.stop();
         }
     }
 
@@ -1149,10 +1149,10 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
      * The existing layout params objects are changed in place. No new params are assigned.
      */
     private void applyPlayerHeight(int height) {
-        ViewGroup.LayoutParams params = binding.singleClassDetailsVideoPlayer.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.videoView.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = height;
-        params = binding.polyvPlayerFirstStartView.getLayoutParams();
+        params = binding.previewView.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = height;
     }
@@ -1160,19 +1160,19 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
     private int getPlayableDuration() {
         // The duration shown to the user. When isPaid is true, a 20-minute video (1200000 ms)
         // reports 300000, while a 3-minute one keeps its real 180000.
-        return isPaid ? Math.min(binding.singleClassDetailsVideoPlayer.getDuration(), 5 * 60 * 1000) : binding.singleClassDetailsVideoPlayer.getDuration();
+        return isPaid ? Math.min(binding.videoView.getDuration(), 5 * 60 * 1000) : binding.videoView.getDuration();
     }
 
     private void pauseAuxiliaryVideo() {
-        binding.polyvAuxiliaryVideoView.pause();
+        binding.auxiliaryVideoView.pause();
     }
 
     private void startAuxiliaryVideo() {
-        binding.polyvAuxiliaryVideoView.start();
+        binding.auxiliaryVideoView.start();
     }
 
     private void pausePlayback() {
-        binding.singleClassDetailsVideoPlayer.pause(true);
+        binding.videoView.pause(true);
     }
 
     private void scheduleProgressCheck() {
@@ -1191,25 +1191,25 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
     }
 
     private void hideAuxiliaryViews() {
-        binding.polyvAuxiliaryVideoView.hide();
-        binding.polyvPlayerAuxiliaryView.hide();
-        binding.countDownLayout.setVisibility(View.GONE);
-        binding.skipCountDown.setVisibility(View.GONE);
-        binding.skipCountDownLine.setVisibility(View.GONE);
+        binding.auxiliaryVideoView.hide();
+        binding.advertisementView.hide();
+        binding.adCountdownLayout.setVisibility(View.GONE);
+        binding.skipAdButton.setVisibility(View.GONE);
+        binding.skipAdLayout.setVisibility(View.GONE);
     }
 
     public int getCurrentPosition() {
-        return binding.singleClassDetailsVideoPlayer.getCurrentPosition();
+        return binding.videoView.getCurrentPosition();
     }
 
     public void resumePlayback() {
         // Status 0 means the course has not started (see bindCourseDetails), so nothing plays. An
         // empty vid also does nothing.
         if (courseDetails.getStatus() != 0 && !ListUtil.isEmpty(vid)) {
-            if (binding.singleClassDetailsVideoPlayer.isInPlaybackState()) {
-                binding.singleClassDetailsVideoPlayer.start();
-                binding.polyvPlayerAuxiliaryView.hide();
-                binding.polyvPlayerMediaController.setUserPause(false);
+            if (binding.videoView.isInPlaybackState()) {
+                binding.videoView.start();
+                binding.advertisementView.hide();
+                binding.mediaController.setUserPause(false);
             } else {
                 prepareVideo(vid, selectedBitrate, true, true);
             }
@@ -1220,7 +1220,7 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
     public void bindCourseDetails(CourseDetailsBean courseDetails) {
         // A null course shows an empty preview with no cover image.
         if (courseDetails == null) {
-            binding.polyvPlayerFirstStartView.showEmpty("");
+            binding.previewView.showEmpty("");
         } else {
             isPaid = AccountUtils.checkPayStatus(courseDetails.getPay_status());
             this.vid = courseDetails.getPolyv_vid();
@@ -1228,9 +1228,9 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
             // isPaid, vid and the cover are refreshed before this branch, so prepareVideo uses the
             // new values. The preview waits for a tap instead of starting at once.
             if (courseDetails.getStatus() == 0) {
-                binding.polyvPlayerFirstStartView.showNotStarted(coverImage, courseDetails.getStatus_str(), MessageFormat.format("{0}开课", courseDetails.getStart_time()));
+                binding.previewView.showNotStarted(coverImage, courseDetails.getStatus_str(), MessageFormat.format("{0}开课", courseDetails.getStart_time()));
             } else if (ListUtil.isEmpty(vid)) {
-                binding.polyvPlayerFirstStartView.showEmpty(coverImage);
+                binding.previewView.showEmpty(coverImage);
             } else {
                 prepareVideo(vid, selectedBitrate, false, false);
             }
@@ -1245,9 +1245,9 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
      */
     public ArrayList<PolyvBitRate> getBitRates() {
         ArrayList<PolyvBitRate> bitrateList = new ArrayList<PolyvBitRate>(4);
-        PolyvVideoVO videoVO = binding.singleClassDetailsVideoPlayer.getVideo();
+        PolyvVideoVO videoVO = binding.videoView.getVideo();
         if (videoVO == null) {
-            switch (binding.singleClassDetailsVideoPlayer.getBitRate()) {
+            switch (binding.videoView.getBitRate()) {
                 case 0:
                     bitrateList.add(PolyvBitRate.ziDong);
                     break;
