@@ -200,7 +200,30 @@ public class AccountUtils {
     }
 
     /**
-     * 下单后是否还要支付(订单 pay_status:0 待支付,1 无需支付/已支付)
+     * 开课活动商品(DiscountCoursePriceDetailBean.pay_status:1 可抢购,2 已买部分、补差价抢购,4 已购买,
+     * 支付成功后本地即设为 4)是否补差价抢购
+     */
+    public static boolean isEndedStatus(int payStatus) {
+        return payStatus == 2;
+    }
+
+    /**
+     * 开课活动商品是否已购买(pay_status 4,会员回看的播放器课程也传 4)
+     */
+    public static boolean isPurchasedStatus(int payStatus) {
+        return payStatus == 4;
+    }
+
+    /**
+     * 会员选课列表里已拥有的课是花钱买的(pay_status 1,显示"已购买")还是会员选的(显示"已选")
+     */
+    public static boolean isPaidStatus(int payStatus) {
+        return isTypeOne(payStatus);
+    }
+
+    /**
+     * 下单后是否还要支付(订单 pay_status:0 待支付,1 无需支付/已支付)。订单查询的 hasPayed 同此
+     * (0 未付,1 已付),确认订单页以 !needPay(hasPayed) 判断已付
      */
     public static boolean needPay(int payStatus) {
         return isTypeZero(payStatus);

@@ -7,7 +7,12 @@ import android.widget.TextView;
 
 import com.dralano.nut.college.AccountTestSupport;
 import com.dralano.nut.college.R;
+import com.dralano.nut.college.adapter.CourseListMultiItemAdapter;
 import com.dralano.nut.college.bean.CourseListBean;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +55,16 @@ public class CourseDetailsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** 目录第 position 行绑定后右侧文字,不显示时为 null */
+    private static String rowRightText(CourseDetailsActivity page, int position) {
+        CourseListMultiItemAdapter adapter = page.packageListFragment.adapter;
+        RecyclerView rv = page.packageListFragment.getView().findViewById(R.id.package_details_list_rv);
+        BaseViewHolder row = adapter.createViewHolder(rv, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        TextView right = row.getView(R.id.item_rv_course_list_right_text);
+        return right.getVisibility() == View.VISIBLE ? right.getText().toString() : null;
+    }
+
     private static List<String> names(List<CourseListBean> list) {
         List<String> out = new ArrayList<>();
         for (CourseListBean b : list) out.add(b.getItemType() == 0 ? "[" + b.getChapter_name() + "]" : b.getName());
@@ -75,6 +90,9 @@ public class CourseDetailsTest {
         // 打开目录:新课标记在服务端清除
         ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.package_course_details_viewpager)).setCurrentItem(1);
         await("new mark cleared", () -> page.isNewCourse == 0);
+        // 目录行:待支付的课标出价格,已拥有的不标(AccountUtils.isPaid 读 pay_status 0 为"要付费")
+        assertNull(rowRightText(page, 1));
+        assertEquals("￥29.00", rowRightText(page, 4));
 
         page.findViewById(R.id.package_details_buy_rtv).performClick();
         Dialog tips = AccountTestSupport.shownDialog();
