@@ -126,6 +126,8 @@ public class ApiServer {
         api.server.createContext("/", api::exchange);
         Downloads.register(api.server);
         Upload.register(api, api.server);
+        Thor.register(api, api.server);
+        Uc.register(api, api.server);
         api.server.start();
         return api;
     }
