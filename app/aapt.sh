@@ -5,7 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")"
 fw=/usr/share/android-framework-res/framework-res.apk
 rm -rf target/aar-res; mkdir -p target/aar-res target/src
-args=(); pkgs=(com.dralano.lib_common); i=0
+args=(); pkgs=(com.dralano.lib_common com.norvatec.college); i=0
 while read -r res pkg; do
   pkgs+=("$pkg")
   [ "$res" = - ] && continue

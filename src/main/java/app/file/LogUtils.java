@@ -90,6 +90,29 @@ public class LogUtils {
         error(e);
     }
 
+    /**
+     * 旧版本(com.norvatec)的调用:e/w 带或不带异常,d 带异常
+     */
+    public static void e(String msg) {
+        Log.e(TAG, safeMsg(msg));
+    }
+
+    public static void e(String msg, Throwable e) {
+        error(msg, e);
+    }
+
+    public static void w(String msg) {
+        Log.w(TAG, safeMsg(msg));
+    }
+
+    public static void w(String msg, Throwable e) {
+        Log.w(TAG, safeMsg(msg), e);
+    }
+
+    public static void d(String msg, Throwable e) {
+        Log.d(TAG, safeMsg(msg), e);
+    }
+
     // Log 不接受 null 的 tag 或 msg，这里换成默认值
     private static String safeTag(String tag) {
         return tag == null ? TAG : tag;

@@ -559,4 +559,102 @@ public class DateUtils {
         long value = parseDateTime(time, pattern);
         return value == 0 ? "" : monthDayFormat.format(new Date(value));
     }
+
+    /*---------------------------------------------------------------
+     | 旧版本(com.norvatec)调用的方法
+     *--------------------------------------------------------------*/
+
+    /**
+     * 毫秒转 mm:ss
+     */
+    public static String millis2MMss(long millis) {
+        long seconds = millis / 1000;
+        return String.format(java.util.Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /**
+     * 毫秒转 mm:ss.SS(歌词时间格式,百分之一秒)
+     */
+    public static String millis2MMssmisc(long millis) {
+        long seconds = millis / 1000;
+        return String.format(java.util.Locale.getDefault(), "%02d:%02d.%02d", seconds / 60, seconds % 60, (millis % 1000) / 10);
+    }
+
+    /**
+     * mm:ss 或 mm:ss.SS 转毫秒;格式不对返回 0
+     */
+    public static long MMss2millis(String time) {
+        if (time == null) {
+            return 0;
+        }
+        try {
+            String[] parts = time.trim().split(":");
+            double seconds = Double.parseDouble(parts[parts.length - 1]);
+            long minutes = parts.length > 1 ? Long.parseLong(parts[parts.length - 2]) : 0;
+            return minutes * 60000 + Math.round(seconds * 1000);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static String date2Str(Date date, String pattern) {
+        return date == null ? "" : new SimpleDateFormat(pattern).format(date);
+    }
+
+    public static Date getDate() {
+        return new Date();
+    }
+
+    /**
+     * 本周一 0 点
+     */
+    public static Date getTimeWeekStart() {
+        Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
+        cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        return cal.getTime();
+    }
+
+    /**
+     * 下周一 0 点
+     */
+    public static Date getTimeWeekEnd() {
+        return new Date(getTimeWeekStart().getTime() + 7L * 24 * 3600 * 1000);
+    }
+
+    public static Date getTimesWeekmorning() {
+        return getTimeWeekStart();
+    }
+
+    public static Date getTimesWeeknight() {
+        return getTimeWeekEnd();
+    }
+
+    /**
+     * 明天 0 点
+     */
+    public static Date getTimesnight() {
+        return new Date(getStartOfToday() + 24L * 3600 * 1000);
+    }
+
+    /**
+     * 聊天消息的时间:今天显示 HH:mm,否则 MM-dd HH:mm
+     */
+    public static String getIMTimestampString(Date date) {
+        if (date == null) {
+            return "";
+        }
+        return new SimpleDateFormat(isToday(date.getTime()) ? "HH:mm" : "MM-dd HH:mm").format(date);
+    }
+
+    /**
+     * 两条消息相隔不到 30 秒
+     */
+    public static boolean isCloseEnough(long time1, long time2) {
+        return Math.abs(time1 - time2) < 30000;
+    }
 }

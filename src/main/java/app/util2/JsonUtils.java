@@ -10,6 +10,8 @@ package app.util2;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -31,6 +33,15 @@ public class JsonUtils {
      * 内部错误日志输出开关，默认打开
      */
     public static boolean debug = true;
+
+    private static final Gson GSON = new Gson();
+
+    /**
+     * 共用的 Gson(缓存课程页解析保存的 JSON 字段)
+     */
+    public static Gson getGson() {
+        return GSON;
+    }
 
     /**
      * 禁止实例化

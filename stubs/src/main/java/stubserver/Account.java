@@ -1,21 +1,15 @@
 /* Stand-in for the app's backend (the real server can't be had): the per-user endpoints — SMS codes, phone
- * login, user info, push (unread count, in-app messages, device tokens), coupons and membership. */
+ * login, user info, push (unread count, in-app messages, device tokens) and coupons. Membership is in Membership. */
 package stubserver;
 
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.HashSet;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 import java.util.regex.Pattern;
 
 import static stubserver.ApiServer.map;
-import static stubserver.ApiServer.page;
 import static stubserver.Store.i;
 import static stubserver.Store.millis;
 import static stubserver.Store.s;
@@ -120,43 +114,6 @@ final class Account {
             }
             return map("data", map("coupon_list", granted, "msgid", msgId));
         });
-
-        JsonObject goods = st.goods;
-        api.route("s/subscribe/goodsInfo", c -> map("goods_info", goods.get("goods_info"), "member_rights", goods.get("member_rights"),
-                "purchase_notes", s(goods, "purchase_notes"), "service_agreement", s(goods, "service_agreement"),
-                "h5_share_json", goods.get("h5_share_json"), "share_poster_image", s(goods, "share_poster_image")));
-        api.route("s/subscribe/playbacklist", c -> {
-            List<JsonObject> list = Store.list(goods, "playbacks");
-            list.sort(Comparator.comparingLong((JsonObject p) -> -millis(s(p, "start"))));
-            List<Object> rows = new ArrayList<>();
-            for (JsonObject p : list) rows.add(playbackRow(st, p));
-            return page(rows, c, 10);
-        });
-        // The member's picked courses and how many picks (unpicked orders) remain.
-        api.route("s/subscribe/memberSubscribeCourse", c -> {
-            Store.User user = c.login();
-            boolean active = Store.subscriberStatus(user) == 1;
-            return map("select_num", active ? pendingOrders(user) : 0, "data", active ? picked(st, user) : List.of());
-        });
-        api.route("s/subscribe/subscribeCourseList", c -> {
-            Store.User user = c.login();
-            boolean active = Store.subscriberStatus(user) == 1;
-            if (c.num("show_type", 0) == 2) {
-                Map<String, Object> result = page(active ? picked(st, user) : List.of(), c, 10);
-                result.put("select_num", active ? pendingOrders(user) : 0);
-                return result;
-            }
-            if (c.num("show_type", 0) != 1) fail("参数错误");
-            if (!active) fail("开通会员后才能选课");
-            Store.Order order = user.orders.stream().filter(o -> o.selected == null).findFirst().orElse(null);
-            if (order == null) fail("暂无待选课的会员订单");
-            int packages = i(goods, "package_course_number");
-            int themes = i(goods, "theme_course_number");
-            return map("order_id", order.id, "package_course_number", packages, "theme_course_number", themes,
-                    "total_course_number", packages + themes, "data", List.of(
-                            section(st, user, "体系课", packages, true, Store.ints(goods.getAsJsonArray("package_ids"))),
-                            section(st, user, "专题课", themes, false, Store.ints(goods.getAsJsonArray("theme_ids")))));
-        });
     }
 
     private static void fail(String msg) {
@@ -204,45 +161,5 @@ final class Account {
         for (JsonObject m : st.messages) if (millis(s(m, "push_time")) <= System.currentTimeMillis()) out.add(m);
         out.addAll(user.messages);
         return out;
-    }
-
-    private static int pendingOrders(Store.User user) {
-        return (int) user.orders.stream().filter(o -> o.selected == null).count();
-    }
-
-    private static List<Object> picked(Store st, Store.User user) {
-        Set<Integer> ids = new LinkedHashSet<>();
-        for (Store.Order o : user.orders) if (o.selected != null) ids.addAll(o.selected);
-        List<Object> rows = new ArrayList<>();
-        for (int id : ids) {
-            Map<String, Object> row = Catalog.courseRow(st, st.courseById.get(id), user);
-            row.put("isBought", true);
-            rows.add(row);
-        }
-        return rows;
-    }
-
-    /** One MemberSelectCourseBean.DataBean: a quota and the member courses of one kind; taken ones are marked bought. */
-    private static Map<String, Object> section(Store st, Store.User user, String name, int quota, boolean open, List<Integer> ids) {
-        Set<Integer> taken = new HashSet<>(user.paid);
-        for (Store.Order o : user.orders) if (o.selected != null) taken.addAll(o.selected);
-        List<Object> rows = new ArrayList<>();
-        for (int id : ids) {
-            Map<String, Object> row = Catalog.courseRow(st, st.courseById.get(id), user);
-            row.put("isBought", taken.contains(id));
-            rows.add(row);
-        }
-        return map("type", name, "name", name, "course_number", quota, "select_number", 0, "is_open", open, "online_list", rows);
-    }
-
-    /** MemberOpenCoursePlaybackData: every field a string. */
-    private static Map<String, Object> playbackRow(Store st, JsonObject p) {
-        JsonObject teacher = st.instructors.get(i(p, "instructor_id"));
-        return map("id", s(p, "id"), "channelid", s(p, "channelid"), "session_name", s(p, "session_name"),
-                "polyv_session_id", s(p, "polyv_session_id"), "polyv_vid", s(p, "polyv_vid"), "splash_img", s(p, "splash_img"),
-                "instructor_id", String.valueOf(i(p, "instructor_id")), "instructor_name", s(teacher, "name"),
-                "instructor_txt", s(teacher, "occupation"), "start_time", s(p, "start"), "end_time", s(p, "end"),
-                "create_time", s(p, "end"), "start_time_txt", Store.format(millis(s(p, "start")), "M月d日 HH:mm"),
-                "is_online", "1", "polyv_status", "1", "polyv_status_txt", "回放已生成", "status_txt", "已结束");
     }
 }

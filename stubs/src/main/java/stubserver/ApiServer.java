@@ -96,6 +96,7 @@ public class ApiServer {
         store = Store.load();
         Catalog.register(this);
         Account.register(this);
+        Membership.register(this);
         Wechat.register(this);
         Profile.register(this);
         Tags.register(this);
@@ -107,6 +108,8 @@ public class ApiServer {
         Coupons.register(this);
         Orders.register(this);
         Messages.register(this);
+        OpenCourses.register(this);
+        Mine.register(this);
     }
 
     void route(String path, Handler handler) {
@@ -126,6 +129,7 @@ public class ApiServer {
         api.server.createContext("/", api::exchange);
         Downloads.register(api.server);
         Upload.register(api, api.server);
+        Vod.register(api, api.server);
         Thor.register(api, api.server);
         Uc.register(api, api.server);
         api.server.start();

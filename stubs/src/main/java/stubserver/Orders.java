@@ -108,7 +108,8 @@ final class Orders {
         api.route("s/order/addorder", c -> {
             Store.User user = c.login();
             int productType = c.num("product_type", 0);
-            if (productType != 1 && productType != 3 && productType != 4) fail("暂不支持该商品");
+            if (productType != 1 && productType != 3 && productType != 4 && productType != 5) fail("暂不支持该商品");
+            if (productType == 5) productType = 11;
             Quote q = quote(st, user, productType, c.num("product_id", 0), c.num("member_coupon_id", -1));
             List<String> toBuy = new ArrayList<>();
             for (Object row : q.unPurchased) toBuy.add(String.valueOf(((Map<?, ?>) row).get("id")));
@@ -119,13 +120,14 @@ final class Orders {
         });
         api.route("s/order/addsignup", c -> {
             Store.User user = c.login();
-            int offlineId = c.num("offline_id", 0);
+            int pageType = c.str("discount_id").isEmpty() ? 5 : 11;
+            int offlineId = c.num(pageType == 5 ? "offline_id" : "discount_id", 0);
             if (offlineId == 0) fail("暂不支持该商品");
             for (String key : new String[]{"member_name", "mobile", "province_name", "company_name"}) {
                 if (c.str(key).isEmpty()) fail("请先完善您的报名信息");
             }
-            Quote q = quote(st, user, 5, offlineId, c.num("member_coupon_id", -1));
-            Order order = place(st, user, "2", 5, offlineId, q, signKey);
+            Quote q = quote(st, user, pageType, offlineId, c.num("member_coupon_id", -1));
+            Order order = place(st, user, "2", pageType, offlineId, q, signKey);
             for (String key : new String[]{"member_name", "mobile", "province_name", "city_name", "county_name", "company_name"}) {
                 order.extra.put(key, c.str(key));
             }
@@ -200,8 +202,9 @@ final class Orders {
             paid.removeIf(o -> o.userId != user.id || !o.status.equals(PAID) || !o.type.equals("1"));
             for (int k = paid.size() - 1; k >= 0; k--) {
                 Order o = paid.get(k);
-                listed.add(o.pageId);
-                rows.add(boughtRow(st, user, o.pageId, o.id, o.created.substring(0, 10), money(o.amount)));
+                int pageId = o.pageType == 11 ? OpenCourses.target(st, o.pageId) : o.pageId;
+                listed.add(pageId);
+                rows.add(boughtRow(st, user, pageId, o.id, o.created.substring(0, 10), money(o.amount)));
             }
             for (int id : user.paid) {
                 if (!listed.contains(id)) rows.add(boughtRow(st, user, id, 0, s(user.profile, "add_time").substring(0, 10), ""));
@@ -213,7 +216,7 @@ final class Orders {
         // The sign-up form's course (offline_id) and the forms the user filled in before, newest first, once each.
         api.route("s/discount/signupdetail", c -> {
             Store.User user = c.login();
-            JsonObject course = offline(st, c.num("offline_id", 0));
+            JsonObject course = offline(st, c.str("discount_id").isEmpty() ? c.num("offline_id", 0) : OpenCourses.target(st, c.num("discount_id", 0)));
             if (course == null) fail("暂不支持该商品");
             List<Object> history = new ArrayList<>();
             List<String> seen = new ArrayList<>();
@@ -239,7 +242,7 @@ final class Orders {
         api.route("s/discount/signupsucc", c -> {
             Order o = st.payOrders.get(c.num("wechat_cash_id", 0));
             if (o == null || o.userId != c.login().id || !o.type.equals("2") || !o.status.equals(PAID)) fail("报名信息不存在");
-            JsonObject course = offline(st, o.pageId);
+            JsonObject course = offline(st, o.pageType == 11 ? OpenCourses.target(st, o.pageId) : o.pageId);
             Map<String, Object> out = new LinkedHashMap<>(o.extra);
             out.putAll(map("id", String.valueOf(o.id), "course_id", String.valueOf(o.pageId), "course_name", s(course, "name"),
                     "start_time", s(course, "start_time"), "address", s(course, "address"),
@@ -331,6 +334,8 @@ final class Orders {
                 q.courseType = 4;
                 q.name = s(o, "name");
                 q.price = o.get("price").getAsLong() * 100;
+                q.memberPrice = i(o, "member_price") == 1;
+                if (q.memberPrice && Store.subscriberStatus(user) == 1) q.memberDeduct = Math.round(q.price * (1 - memberRate(st)));
                 q.info = map("course_type", 4, "course_type_name", "线下课", "id", pageId, "name", q.name,
                         "tag", s(o, "area"), "start_time", s(o, "start_time"), "address", s(o, "address"),
                         "signup_status", status, "signup_status_desc", row.get("status_str"),
@@ -349,6 +354,7 @@ final class Orders {
                         "origin_price", s(goods, "original_money"), "subscribe_type", s(goods, "subscribe_type"),
                         "subscribe_num", i(goods, "subscribe_num"));
             }
+            case 11 -> OpenCourses.quote(st, user, pageId, q);
             default -> fail("暂不支持该商品");
         }
         long base = q.price - q.paidLessons - q.memberDeduct;
@@ -410,10 +416,11 @@ final class Orders {
         Store.User user = st.users.get(order.userId);
         order.status = PAID;
         if (order.coupon != null) Coupons.use(order.coupon);
+        int pageId = order.pageType == 11 ? OpenCourses.target(st, order.pageId) : order.pageId;
         switch (order.type) {
-            case "1" -> user.paid.add(order.pageId);
+            case "1" -> user.paid.add(pageId);
             case "2" -> {
-                JsonObject course = offline(st, order.pageId);
+                JsonObject course = offline(st, pageId);
                 course.addProperty("singup_cnt", i(course, "singup_cnt") + 1);
             }
             default -> {

@@ -40,10 +40,11 @@ final class Store {
     record Session(int userId, long expiresAt) {
     }
 
-    /** A membership order; selected stays null until its courses are picked. */
+    /** A membership order; selected stays null until its courses are picked. Seeded ones carry when and what was paid. */
     static final class Order {
         final int id;
         List<Integer> selected;
+        String payTime = "", money = "";
 
         Order(int id, List<Integer> selected) {
             this.id = id;
@@ -79,7 +80,11 @@ final class Store {
     final List<JsonObject> areas, courses, banners, openCourses, offlineCourses, coupons, messages, inAppMessages;
     /** Lesson discussion posts (Topics): seeded ones, then those added through s/topic/add. */
     final List<JsonObject> topics;
+    /** Goods sold in open-course live rooms (OpenCourses) and the discount statistics reported on them. */
+    final List<JsonObject> openGoods, discountReports = new ArrayList<>();
     final JsonObject goods, texts, config;
+    /** Nut-coin top-up packs (Mine, s/order/geticons). */
+    final List<JsonObject> coinPacks;
     /** The profile form's choices (s/user/options items): gender, ext_title, ext_education, ext_addr tree, ext_comtype. */
     final JsonObject userOptions;
     final Map<Integer, JsonObject> instructors = new HashMap<>();
@@ -107,8 +112,10 @@ final class Store {
         offlineCourses = list(seed, "offline_courses");
         coupons = list(seed, "coupons");
         messages = list(seed, "messages");
+        coinPacks = list(seed, "coin_packs");
         inAppMessages = list(seed, "inapp_messages");
         topics = list(seed, "topics");
+        openGoods = list(seed, "open_course_goods");
         goods = seed.getAsJsonObject("member_goods");
         texts = seed.getAsJsonObject("texts");
         config = seed.getAsJsonObject("config");
@@ -136,7 +143,10 @@ final class Store {
             user.regCouponsGiven = true;
             u.getAsJsonArray("paid_courses").forEach(e -> user.paid.add(e.getAsInt()));
             for (JsonObject o : list(u, "member_orders")) {
-                user.orders.add(new Order(i(o, "id"), o.has("selected") ? ints(o.getAsJsonArray("selected")) : null));
+                Order order = new Order(i(o, "id"), o.has("selected") ? ints(o.getAsJsonArray("selected")) : null);
+                order.payTime = s(o, "pay_time");
+                order.money = s(o, "money");
+                user.orders.add(order);
             }
             for (int id : ints(u.getAsJsonArray("coupons"))) {
                 coupons.stream().filter(t -> i(t, "coupon_id") == id).forEach(t -> grantCoupon(user, t));

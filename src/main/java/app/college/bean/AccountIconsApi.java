@@ -1,6 +1,6 @@
 package app.college.bean;
 
-import app.college.main.module.mvp.contract.AccountIconsContract;
+import app.college.contract.AccountBalanceContract;
 import app.client.common.http.HttpManager;
 import app.core.http.callback.HttpCallback;
 import app.client.common.http.request.ApiRequest;
@@ -16,7 +16,7 @@ import java.util.Map;
  *     desc   :账户模块api，用来请求服务器数据
  *</pre>
  */
-public class AccountIconsApi extends DisposePresenter implements AccountIconsContract.AccountIconsModel {
+public class AccountIconsApi extends DisposePresenter implements AccountBalanceContract.IconsView {
 
     /**
      * Asks the server for the icon list with no request parameters and hands the result or failure

@@ -12,7 +12,7 @@ import app.mvp.Releasable;
 
 public class AccountBalanceContract {
     public interface IconsView extends Releasable {
-        void showIcons(HttpCallback<List<AccountBalanceIconsBean>> callback);
+        void loadBalanceIcons(HttpCallback<List<AccountBalanceIconsBean>> callback);
     }
 
     public interface View2 extends LoadView {
@@ -22,10 +22,10 @@ public class AccountBalanceContract {
     public interface Presenter extends Marker {
 
 
-        void submitRecharge(HashMap<String, String> body);
+        void pay(HashMap<String, String> body);
 
-        void loadBalance();
+        void showBuyDialog();
 
-        void loadIcons();
+        void loadBalanceIcons();
     }
 }

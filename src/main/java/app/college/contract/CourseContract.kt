@@ -4,6 +4,8 @@ import app.core.http.callback.HttpCallback
 import app.mvp.LoadView
 import app.mvp.Marker
 import app.mvp.Releasable
+import com.dralano.nut.college.bean.CourseGoodInfoBean
+import com.dralano.nut.college.bean.HasCouponBean
 import com.dralano.nut.college.bean.HomeRecommendCourseListBean
 import com.dralano.nut.college.bean.OpenAndOfflineCourseBean
 import com.dralano.nut.college.bean.ThisWeekCourseBean
@@ -41,5 +43,20 @@ class CourseContract {
          * Course list requests take a HashMap, matching the recommended courses request.
          */
         fun requestCourseList(param: HashMap<String, String>?)
+    }
+
+    /**
+     * 公开课商品详情页(OpenCourseProductDetailsActivity)与其 CoursePresenter:详情、优惠券提示与活动倒计时
+     */
+    interface View : LoadView {
+        fun onCourseInfoLoaded(info: CourseGoodInfoBean?)
+        fun onCouponLoaded(result: HasCouponBean)
+        fun onCountdownTick(day: String, hour: String, min: String, sec: String)
+        fun onCountdownStop()
+    }
+
+    interface Presenter : Marker {
+        fun loadCourseDetail(map: HashMap<String, String>)
+        fun startCountdown(time: Long)
     }
 }

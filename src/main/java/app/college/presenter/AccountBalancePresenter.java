@@ -18,7 +18,7 @@ import app.mvp.ViewPresenter;
 /**
  * Presenter for the account balance screen; it assumes the view is an Activity.
  */
-public class AccountBalancePresenter extends ViewPresenter<AccountBalanceContract.View>
+public class AccountBalancePresenter extends ViewPresenter<AccountBalanceContract.View2>
         implements AccountBalanceContract.Presenter {
     public AccountIconsApi model = new AccountIconsApi();
 
@@ -31,9 +31,9 @@ public class AccountBalancePresenter extends ViewPresenter<AccountBalanceContrac
         // view gives a null activity.
         Activity activity = (Activity) getView();
         BuyDesPopup accountBuyDialog = new BuyDesPopup(activity);
-        new p.l.b.a.b(activity)
-                .a(accountBuyDialog)
-                .y();
+        new com.lxj.xpopup.XPopup.Builder(activity)
+                .asCustom(accountBuyDialog)
+                .show();
     }
 
     @Override

@@ -12,20 +12,20 @@ import com.dralano.nut.college.R;
 import com.dralano.nut.college.bean.event.SingleCourseDeleteEvent;
 
 import app.college.bean.ReservedApi;
-import app.college.contract.CourseDeletePopupContract;
-import app.manager.CourseManager;
+import app.college.contract.CoursePlaceholderContract;
+import app.main.feature.core.download.DownloadManager;
 import app.mvp.ViewPresenter;
-import app.navigation.rx.SchedulerTransformer;
+import app.rx.SchedulerTransformer;
 import app.util.DensityUtil;
-import x.b.r0.c_2;
-import x.b.u0.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Like the single-course delete popup, but deletes by course id and always reports "已删除", whatever
  * the result.
  */
-public class CourseDeletePopupPresenter extends ViewPresenter<CourseDeletePopupContract.View>
-        implements CourseDeletePopupContract.Presenter {
+public class CourseDeletePopupPresenter extends ViewPresenter<CoursePlaceholderContract.CoursePlaceholderView>
+        implements CoursePlaceholderContract.CoursePlaceholderPresenter {
     public ReservedApi model = new ReservedApi();
     public PopupWindow popupWindow;
     public int courseId;
@@ -41,7 +41,7 @@ public class CourseDeletePopupPresenter extends ViewPresenter<CourseDeletePopupC
             @Override
             public void onClick(View v) {
 
-                c_2 subscribe = CourseManager.getInstance().deleteCourse(courseId).a(new SchedulerTransformer()).j((g_2<Boolean>) result -> {
+                Disposable subscribe = DownloadManager.getInstance().deleteCourse(courseId).compose(new SchedulerTransformer()).subscribe((Consumer<Boolean>) result -> {
                     onDeleted(result);
                 });
 

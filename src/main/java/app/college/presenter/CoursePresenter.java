@@ -83,13 +83,13 @@ public class CoursePresenter extends ViewPresenter<CourseContract.View> implemen
 
     @Override
     public void loadCourseDetail(HashMap<String, String> map) {
-        model.getCourseDetail(map, new HttpCallback<CourseGoodInfoBean>() {
+        model.loadCourseGoodsInfo(map, new HttpCallback<CourseGoodInfoBean>() {
             @Override
             public void onSuccess(CourseGoodInfoBean data) {
 
                 if (getView() != null) {
                     getView().dismissProgress();
-                    getView().showCourseDetail(data);
+                    getView().onCourseInfoLoaded(data);
                 }
             }
 
@@ -127,7 +127,7 @@ public class CoursePresenter extends ViewPresenter<CourseContract.View> implemen
             @Override
             public void onSuccess(HasCouponBean data) {
                 if (getView() != null) {
-                    getView().showCouponStatus(data);
+                    getView().onCouponLoaded(data);
                 }
             }
 
@@ -187,14 +187,14 @@ public class CoursePresenter extends ViewPresenter<CourseContract.View> implemen
                     String m = minutes < 10 ? ("0" + minutes) : ("" + minutes);
                     String s = seconds < 10 ? ("0" + seconds) : ("" + seconds);
 
-                    getView().showCountdown(d, h, m, s);
+                    getView().onCountdownTick(d, h, m, s);
                 }
             }
 
             @Override
             public void onFinish() {
                 if (getView() != null) {
-                    getView().onCountdownFinished();
+                    getView().onCountdownStop();
                 }
             }
         };

@@ -14,21 +14,21 @@ import com.dralano.nut.college.bean.event.SingleCourseDeleteEvent;
 import com.dralano.nut.college.db.entity.SingleCourseEntity;
 
 import app.college.bean.ReservedApi;
-import app.college.contract.SingleCourseDeleteContract;
-import app.manager.CourseManager;
+import app.college.contract.CoursePlaceholderContract;
+import app.main.feature.core.download.DownloadManager;
 import app.mvp.ViewPresenter;
-import app.navigation.rx.SchedulerTransformer;
+import app.rx.SchedulerTransformer;
 import app.util.DensityUtil;
 import app.file.LogUtils;
-import x.b.r0.c_2;
-import x.b.u0.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 单课程删除 Presenter
  */
 
 
-public class SingleCourseDeletePresenter extends ViewPresenter<SingleCourseDeleteContract.View> implements SingleCourseDeleteContract.Presenter {
+public class SingleCourseDeletePresenter extends ViewPresenter<CoursePlaceholderContract.CoursePlaceholderView> implements CoursePlaceholderContract.CoursePlaceholderPresenter {
 
     public ReservedApi model = new ReservedApi();
 
@@ -51,7 +51,7 @@ public class SingleCourseDeletePresenter extends ViewPresenter<SingleCourseDelet
 
                 // The subscription is added to the presenter's disposables so it can be cleared
                 // with the presenter.
-                c_2 subscribe = CourseManager.getInstance().deleteCourse(SingleCourseDeletePresenter.this.course, position).a(new SchedulerTransformer()).j((g_2<Boolean>) result -> {
+                Disposable subscribe = DownloadManager.getInstance().queueCourse(SingleCourseDeletePresenter.this.course, position).compose(new SchedulerTransformer()).subscribe((Consumer<Boolean>) result -> {
                     LogUtils.debug("Download", "长按删除 = " + result);
                     if (result) {
                         // Result code 1 tells the opening screen a course was removed.

@@ -1,7 +1,7 @@
 /*
  * Runs the bulk removal for SingleCourseCacheActivity once it is confirmed. It reads the adapter's
  * selected items and passes them, with the activity's type id, to
- * CourseDownloadManager.queueCourses. When the chain delivers a Boolean it logs it, sets result 1
+ * DownloadManager.queueCourses. When the chain delivers a Boolean it logs it, sets result 1
  * on the activity, posts a SingleCourseDeleteEvent and shows a toast.
  */
 package app.course.cache;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import app.file.LogUtils;
-import app.download.CourseDownloadManager;
+import app.main.feature.core.download.DownloadManager;
 import app.rx.SchedulerTransformer;
 
 import io.reactivex.functions.Consumer;
@@ -33,7 +33,7 @@ public class ConfirmDeleteListener implements OnConfirmListener {
         //批量删除
         final ArrayList ids = SingleCourseCacheActivity.getAdapter(activity).getSelectedItems();
         final io.reactivex.disposables.Disposable disposable =
-                CourseDownloadManager.getInstance().queueCourses(ids, SingleCourseCacheActivity.getTypeId(activity))
+                DownloadManager.getInstance().queueCourses(ids, SingleCourseCacheActivity.getTypeId(activity))
                         .compose(new SchedulerTransformer())
                         .subscribe((Consumer<Boolean>) aBoolean -> {
                             LogUtils.debug("Download", "全选删除 = " + aBoolean);

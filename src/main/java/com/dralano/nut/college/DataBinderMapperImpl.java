@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dralano.nut.college.databinding.ActivityAboutUsLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivityTeacherDetailsLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityCacheCourseLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityCachingCourseLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivityCourseDetailsLayoutBindingImpl;
 import com.dralano.nut.college.databinding.FragmentCoursePackageDetailsLayoutBindingImpl;
 import com.dralano.nut.college.databinding.FragmentCoursePackageListLayoutBindingImpl;
@@ -42,7 +44,22 @@ import com.dralano.nut.college.databinding.ActivityCouponsBindingImpl;
 import com.dralano.nut.college.databinding.FragmentCouponLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivityAvailableRangeBindingImpl;
 import com.dralano.nut.college.databinding.ActivityPayCourseLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityLearningRecordLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityAccountBalanceLayoutBindingImpl;
+import com.dralano.nut.college.databinding.FragmentCourseListVpBindingImpl;
+import com.dralano.nut.college.databinding.FragmentCourseDetailsVpBindingImpl;
+import com.dralano.nut.college.databinding.ActivitySignupSuccessLayoutBindingImpl;
 import com.dralano.nut.college.databinding.ActivitySignupLayoutBindingImpl;
+import com.dralano.nut.college.databinding.FragmentLiveCourseListLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityOpenCourseProductDetailsLayoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityOfflineCourseDetailsLyoutBindingImpl;
+import com.dralano.nut.college.databinding.ActivityMemberBuyBindingImpl;
+import com.dralano.nut.college.databinding.ActivitySelectCourseBindingImpl;
+import com.dralano.nut.college.databinding.ActivitySelectCourseConfirmBindingImpl;
+import com.dralano.nut.college.databinding.ActivityMemberExclusiveCourseBindingImpl;
+import com.dralano.nut.college.databinding.ActivityPreviousPlaybackBindingImpl;
+import com.dralano.nut.college.databinding.ActivityOpenCoursePlaybackDetailsBindingImpl;
+import com.dralano.nut.college.databinding.ActivityOrderRecordBindingImpl;
 
 /**
  * 数据绑定编译器生成的映射(按生成代码的样式手写):布局 id -> Binding 实现类。
@@ -54,6 +71,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (layoutId) {
             case R.layout.activity_teacher_details_layout:
                 return new ActivityTeacherDetailsLayoutBindingImpl(component, view);
+            case R.layout.activity_cache_course_layout:
+                return new ActivityCacheCourseLayoutBindingImpl(component, view);
+            case R.layout.activity_caching_course_layout:
+                return new ActivityCachingCourseLayoutBindingImpl(component, view);
             case R.layout.activity_course_details_layout:
                 return new ActivityCourseDetailsLayoutBindingImpl(component, view);
             case R.layout.fragment_course_package_details_layout:
@@ -124,8 +145,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityAvailableRangeBindingImpl(component, view);
             case R.layout.activity_pay_course_layout:
                 return new ActivityPayCourseLayoutBindingImpl(component, view);
+            case R.layout.activity_learning_record_layout:
+                return new ActivityLearningRecordLayoutBindingImpl(component, view);
+            case R.layout.activity_account_balance_layout:
+                return new ActivityAccountBalanceLayoutBindingImpl(component, view);
+            case R.layout.fragment_course_list_vp:
+                return new FragmentCourseListVpBindingImpl(component, view);
+            case R.layout.fragment_course_details_vp:
+                return new FragmentCourseDetailsVpBindingImpl(component, view);
+            case R.layout.activity_signup_success_layout:
+                return new ActivitySignupSuccessLayoutBindingImpl(component, view);
             case R.layout.activity_signup_layout:
                 return new ActivitySignupLayoutBindingImpl(component, view);
+            case R.layout.fragment_live_course_list_layout:
+                return new FragmentLiveCourseListLayoutBindingImpl(component, view);
+            case R.layout.activity_open_course_product_details_layout:
+                return new ActivityOpenCourseProductDetailsLayoutBindingImpl(component, view);
+            case R.layout.activity_offline_course_details_lyout:
+                return new ActivityOfflineCourseDetailsLyoutBindingImpl(component, view);
+            case R.layout.activity_member_buy:
+                return new ActivityMemberBuyBindingImpl(component, view);
+            case R.layout.activity_select_course:
+                return new ActivitySelectCourseBindingImpl(component, view);
+            case R.layout.activity_select_course_confirm:
+                return new ActivitySelectCourseConfirmBindingImpl(component, view);
+            case R.layout.activity_member_exclusive_course:
+                return new ActivityMemberExclusiveCourseBindingImpl(component, view);
+            case R.layout.activity_previous_playback:
+                return new ActivityPreviousPlaybackBindingImpl(component, view);
+            case R.layout.activity_open_course_playback_details:
+                return new ActivityOpenCoursePlaybackDetailsBindingImpl(component, view);
+            case R.layout.activity_order_record:
+                return new ActivityOrderRecordBindingImpl(component, view);
         }
         return null;
     }

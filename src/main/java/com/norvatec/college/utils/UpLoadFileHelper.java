@@ -7,6 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.norvatec.college.App;
 import com.norvatec.college.common.Constant;
 import com.norvatec.college.sal.thor.QueryApi;
+import com.norvatec.college.sal.thor.api.ConditionField;
 import com.norvatec.college.sal.thor.api.QueryResponse;
 import com.norvatec.college.utils.rx.RxException;
 import com.norvatec.college.utils.rx.RxUtils;
@@ -60,7 +61,7 @@ public class UpLoadFileHelper {
         } else {
             return RxUtils.create(subscriber -> {
                 String uri = String.format(Constant.REQUEST_URL, "qiniu", "getToken");
-                QueryResponse<String> tokenResponse = new QueryApi.Builder<String>()
+                QueryResponse<String> tokenResponse = new QueryApi.Builder<String, ConditionField>()
                         .setRequest(null)
                         .setType(new TypeReference<QueryResponse<String>>() {
                         })

@@ -26,6 +26,9 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 启动命令的宿主(README):在 Robolectric 中启动清单里的启动页,打印当前屏幕(每个可见视图的类名、
  * id 名与文字,含对话框),从标准输入读命令:dump、click <id 或文字>、text <id> <值>、ime <id>(软键盘动作键)、scroll <id>(列表
- * 滑到底)、pull <id>(下拉刷新)、back、wait <秒>、wechat <code>(微信授权返回)、pick <文件>(图片放进相册)、
+ * 滑到底)、pull <id>(下拉刷新)、back、wait <秒>、wechat <code>(微信授权返回)、wechat launch <extinfo>(微信网页拉起应用)、pick <文件>(图片放进相册)、
  * allow / deny(回答系统权限请求)、push [vendor] <json>(推送消息到达并被点开)、link <uri>(以链接拉起应用)、quit。只作为宿主的屏幕,不改变
  * 应用的行为。
  */
@@ -64,12 +67,15 @@ public class AppHost {
     /** 等待回答的系统权限请求(Activity.requestPermissions 发给系统权限对话框的 Intent)与发出它的页面。 */
     private Intent permissionRequest;
     private Activity permissionRequester;
+    /** find 跳过的匹配个数(click 的第二个参数) */
+    private int skip;
 
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         gallery = Gallery.install();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent launch = System.getProperty("start", "").isEmpty()
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) : launchIntent();
         start(launch == null ? new Intent(Intent.ACTION_MAIN).setPackage(app.getPackageName()) : launch);
         settle(0);
         dump();
@@ -84,7 +90,10 @@ public class AppHost {
                     case "dump":
                         break;
                     case "click":
+                        // click <id 或文字> <n>:第 n 个(从 0 数)匹配的视图,如列表第 n 行的勾选框
+                        skip = cmd.length > 2 && cmd[2].matches("\\d+") ? Integer.parseInt(cmd[2]) : 0;
                         click(cmd[1]);
+                        skip = 0;
                         break;
                     case "text":
                         ((EditText) find(cmd[1])).setText(cmd.length > 2 ? cmd[2] : "");
@@ -117,7 +126,11 @@ public class AppHost {
                         settle(Double.parseDouble(cmd[1]));
                         break;
                     case "wechat":
-                        wechatAuthorized(cmd[1]);
+                        if (cmd[1].equals("launch")) {
+                            wechatLaunchApp(cmd[2]);
+                        } else {
+                            wechatAuthorized(cmd[1]);
+                        }
                         break;
                     case "pick":
                         System.out.println("+ " + gallery.add(new java.io.File(line.trim().substring(4).trim())));
@@ -135,7 +148,7 @@ public class AppHost {
                         break;
                     default:
                         if (!cmd[0].isEmpty()) {
-                            System.out.println("? commands: dump, click <id|text>, text <id> <value>, ime <id>, scroll <id>, pull <id>, back, wait <s>, wechat <code>, pick <file>, push [vendor] <json>, link <uri>, allow, deny, quit");
+                            System.out.println("? commands: dump, click <id|text>, text <id> <value>, ime <id>, scroll <id>, pull <id>, back, wait <s>, wechat <code>|launch <extinfo>, pick <file>, push [vendor] <json>, link <uri>, allow, deny, quit");
                         }
                         continue;
                 }
@@ -175,6 +188,31 @@ public class AppHost {
     }
 
     /**
+     * 微信里的网页以 wx-open-launch-app 拉起应用:微信把带 extinfo(网页给的字符串)的 ShowMessageFromWX.Req
+     * 照上面的方式发给应用的 .wxapi.WXEntryActivity。
+     */
+    public static void wechatLaunchApp(String extInfo) {
+        Application app = RuntimeEnvironment.getApplication();
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        req.message = new WXMediaMessage(new WXAppExtendObject());
+        req.message.messageExt = extInfo;
+        Bundle bundle = new Bundle();
+        req.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendreq?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        Context wechat = new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return MMessageActV2.MM_ENTRY_PACKAGE_NAME;
+            }
+        };
+        MMessageActV2.send(wechat, args);
+    }
+
+    /**
      * 推送到达(友盟消息的 JSON):应用在运行,经友盟通道交给 SDK 的消息处理,通知消息随即被用户点开;
      * 加 vendor 时是厂商通道:系统点开通知后以消息 JSON(附加项 body)拉起应用的启动页。
      */
@@ -200,6 +238,11 @@ public class AppHost {
 
     private static Intent launchIntent() {
         Application app = RuntimeEnvironment.getApplication();
+        String start = System.getProperty("start", "");
+        if (!start.isEmpty()) {
+            // 启动命令指定的启动页(-Dstart=<Activity 类名>,如旧版本的 com.norvatec.college.ui.splash.SplashActivity)
+            return new Intent(Intent.ACTION_MAIN).setClassName(app, start);
+        }
         return new Intent(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
@@ -369,7 +412,10 @@ public class AppHost {
             return null;
         }
         if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
-            return v;
+            if (skip == 0) {
+                return v;
+            }
+            skip--;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -389,7 +435,10 @@ public class AppHost {
         while (v != null && !v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        if (v != null) {
+        if (v != null && !v.isEnabled()) {
+            // 停用的按钮点了没有反应(performClick 不看 enabled,真机的触摸会看)
+            System.out.println("! disabled " + key);
+        } else if (v != null) {
             v.performClick();
         }
     }

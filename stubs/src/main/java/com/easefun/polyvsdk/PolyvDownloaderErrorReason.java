@@ -1,4 +1,4 @@
-/* Stand-in for Polyv's VOD SDK PolyvDownloaderErrorReason (not served): why a download failed; the stand-in downloader only ever fails with NO_NETWORK_SDK. */
+/* Stand-in for Polyv's VOD SDK PolyvDownloaderErrorReason (not served): why a download failed; the stand-in downloader reports every failure (no VOD host, an error answer, a broken transfer) as NO_NETWORK_SDK. */
 package com.easefun.polyvsdk;
 
 public class PolyvDownloaderErrorReason {

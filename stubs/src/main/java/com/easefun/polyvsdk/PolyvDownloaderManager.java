@@ -1,7 +1,7 @@
 /*
  * Stand-in for Polyv's VOD SDK PolyvDownloaderManager (not served): keeps how many downloads may
- * run at once and one PolyvDownloader per video id, bit rate and file type. Nothing queues: the
- * stand-in downloader fails as soon as it starts.
+ * run at once and one PolyvDownloader per video id, bit rate and file type. Nothing queues: each
+ * downloader starts its transfer when asked.
  */
 package com.easefun.polyvsdk;
 

@@ -42,6 +42,10 @@ public class SpanBuilder {
         return new SpanBuilder(text);
     }
 
+    public static SpanBuilder text(CharSequence text) {
+        return new SpanBuilder(text);
+    }
+
     /**
      * 追加一段文字，null 按 "" 处理
      */
@@ -57,6 +61,10 @@ public class SpanBuilder {
      */
     public SpanBuilder setProportion(float proportion) {
         return setSpan(new RelativeSizeSpan(proportion));
+    }
+
+    public SpanBuilder size(float proportion) {
+        return setProportion(proportion);
     }
 
     public SpanBuilder setBold() {

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.dralano.nut.college.db.CourseDatabase
-import com.app.business.course.download.CourseCacheListener
+import app.main.feature.core.download.DownloadListener as CourseCacheListener
 import app.main.feature.core.download.DownloadManager
 import app.glide.ImageLoader
 import app.file.FileUtils
@@ -191,7 +191,7 @@ class SingleCourseCacheAdapter :
                         }
                     }
 
-                    override fun onComplete(taskId: Int) {
+                    override fun onFinish(taskId: Int) {
                         val course =
                             CourseDatabase.getInstance(context).querySingleCourse(item.singleCourseId.toInt())
                         // If the stored course is found, this text is then replaced by the total
@@ -229,6 +229,9 @@ class SingleCourseCacheAdapter :
                             downloadSize.text =
                                 FileUtils.formatFileSize(course.percent.toLong()) + "/" + FileUtils.formatFileSize(course.total.toLong())
                         }
+                    }
+
+                    override fun onStatusChanged(taskId: Int, status: Int) {
                     }
 
                     override fun onSpeed(taskId: Int, speed: Int) {

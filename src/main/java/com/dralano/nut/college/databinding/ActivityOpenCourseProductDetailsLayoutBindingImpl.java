@@ -197,7 +197,7 @@ public class ActivityOpenCourseProductDetailsLayoutBindingImpl extends ActivityO
             );
         // Clearing the root's tag drops the layout marker tag the inflater left on it, so the
         // binding tag set next is the only one the root holds.
-        this.FooterLayout.setTag(null);
+        this.footerLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty and schedules a rebind, so the first frame runs executeBindings
         // once.

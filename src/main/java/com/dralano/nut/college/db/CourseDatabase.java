@@ -103,10 +103,11 @@ public abstract class CourseDatabase extends RoomDatabase {
     }
 
     /**
-     * 空的 typeId 匹配所有套餐，即当前用户该状态的全部课程。
+     * 当前用户状态不是 status 的课程：调用方都传 STATUS_COMPLETED，取的是未下载完成的课程
+     * （下载服务的 downloadingCourses、启动时重置为暂停的课程）。
      */
     public List<SingleCourseEntity> getCoursesByStatus(int status) {
-        return singleCourseDao().queryByTypeIdAndStatus("", status, userId());
+        return singleCourseDao().queryNotStatusByUserId(status, userId());
     }
 
     public List<SingleCourseEntity> getCoursesByType(int typeId) {

@@ -58,15 +58,15 @@ public class AccountBalanceActivity extends BaseActivity<ActivityAccountBalanceL
     @Override
     public void initView(Bundle savedInstanceState) {
         String nutCoinValue = getIntent().getStringExtra("icon");
-        mBinding.nutCoinValue.setText(nutCoinValue);
-        mBinding.payBtn.setEnabled(selectedPosition != -1);
-        mBinding.payBtn.setText("去购买");
+        mBinding.accountBalanceNutCoinValue.setText(nutCoinValue);
+        mBinding.accountBalancePayBtn.setEnabled(selectedPosition != -1);
+        mBinding.accountBalancePayBtn.setText("去购买");
         adapter = new AccountBalanceIconsAdapter();
         DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_8dp_transparent));
-        mBinding.payIconList.addItemDecoration(decoration);
-        mBinding.payIconList.setLayoutManager(new GridLayoutManager(mContext, 3));
-        mBinding.payIconList.setAdapter(adapter);
+        mBinding.accountBalancePayIconList.addItemDecoration(decoration);
+        mBinding.accountBalancePayIconList.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mBinding.accountBalancePayIconList.setAdapter(adapter);
 
         bindListeners();
         loadData();
@@ -81,10 +81,10 @@ public class AccountBalanceActivity extends BaseActivity<ActivityAccountBalanceL
     @SuppressLint("CheckResult")
     private void bindListeners() {
 
-        addSubscription(RxView.clicks(mBinding.backIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(r -> finish()));
-        addSubscription(RxView.clicks(mBinding.payDes).throttleFirst(1, TimeUnit.SECONDS).subscribe(f -> mPresenter.showBuyDialog()));
+        addSubscription(RxView.clicks(mBinding.accountBalanceBackIv).throttleFirst(1, TimeUnit.SECONDS).subscribe(r -> finish()));
+        addSubscription(RxView.clicks(mBinding.accountBalancePayDes).throttleFirst(1, TimeUnit.SECONDS).subscribe(f -> mPresenter.showBuyDialog()));
 
-        addSubscription(RxView.clicks(mBinding.payBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(f -> {
+        addSubscription(RxView.clicks(mBinding.accountBalancePayBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(f -> {
             HashMap<String, String> param = new HashMap<>(6);
             param.put("money", adapter.getData().get(selectedPosition).getPrice());
             param.put("transactionReceipt", "");
@@ -104,8 +104,8 @@ public class AccountBalanceActivity extends BaseActivity<ActivityAccountBalanceL
                     bean.setIs_active(0);
                     adapter.notifyItemChanged(position);
                     selectedPosition = -1;
-                    mBinding.payBtn.setEnabled(false);
-                    mBinding.payBtn.setText("去购买");
+                    mBinding.accountBalancePayBtn.setEnabled(false);
+                    mBinding.accountBalancePayBtn.setText("去购买");
                 } else {
                     if (selectedPosition != -1) {
                         data.get(selectedPosition).setIs_active(0);
@@ -114,8 +114,8 @@ public class AccountBalanceActivity extends BaseActivity<ActivityAccountBalanceL
                     data.get(position).setIs_active(1);
                     adapter.notifyItemChanged(position);
                     selectedPosition = position;
-                    mBinding.payBtn.setEnabled(true);
-                    mBinding.payBtn.setText(MessageFormat.format("去购买  ￥{0}", data.get(position).getPrice()));
+                    mBinding.accountBalancePayBtn.setEnabled(true);
+                    mBinding.accountBalancePayBtn.setText(MessageFormat.format("去购买  ￥{0}", data.get(position).getPrice()));
                 }
             }
         });
@@ -128,7 +128,7 @@ public class AccountBalanceActivity extends BaseActivity<ActivityAccountBalanceL
     @Subscribe
     public void onBuyNutCoinSelected(BuyNutCoinBeanSelectEventBean bean) {
         selectedPosition = bean.getPosition();
-        mBinding.payBtn.setEnabled(true);
-        mBinding.payBtn.setText(MessageFormat.format("去购买  ￥{0}", adapter.getData().get(selectedPosition).getPrice()));
+        mBinding.accountBalancePayBtn.setEnabled(true);
+        mBinding.accountBalancePayBtn.setText(MessageFormat.format("去购买  ￥{0}", adapter.getData().get(selectedPosition).getPrice()));
     }
 }

@@ -37,12 +37,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.college.contract.CacheCourseContract;
+import app.college.contract.CoursePlaceholderContract;
 import app.college.presenter.CourseDeletePopupPresenter;
 import com.dralano.nut.college.db.CourseDatabase;
 import app.navigation.PageNavigator;
-import app.navigation.rx.ResponseTransformer;
-import app.repository.CourseCacheRepository;
+import app.rx.SchedulerTransformer;
+import app.main.feature.core.download.DownloadManager;
 import app.core.common.util.ListUtil;
 import app.file.LogUtils;
 import io.reactivex.disposables.Disposable;
@@ -50,7 +50,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 public class CacheCourseActivity extends BaseActivity<ActivityCacheCourseLayoutBinding,
-        CacheCourseContract.View, CourseDeletePopupPresenter> implements CacheCourseContract.View {
+        CoursePlaceholderContract.CoursePlaceholderView, CourseDeletePopupPresenter> implements CoursePlaceholderContract.CoursePlaceholderView {
     public ActivityResultLauncher<Intent> resultLauncher;
     public ActivityResultLauncher<Intent> singleCacheLauncher;
     public static final int RESULT_UPDATED = 1;
@@ -204,9 +204,9 @@ public class CacheCourseActivity extends BaseActivity<ActivityCacheCourseLayoutB
                             true, 0, false,null, singleCourseEntity.singleCourseName);
                 } else {
                     // 进入缓存详情
-                    packageDetailDisposable = CourseCacheRepository.getInstance()
-                            .getPackageCourses(entity.typeId)
-                            .compose(new ResponseTransformer())
+                    packageDetailDisposable = DownloadManager.getInstance()
+                            .getCoursesByPackage(entity.typeId)
+                            .compose(new SchedulerTransformer<>())
                             .subscribe(courses -> openPackageCache(entity.packageCourseName, courses, entity.typeId));
                 }
             }
@@ -337,8 +337,8 @@ public class CacheCourseActivity extends BaseActivity<ActivityCacheCourseLayoutB
      * 加载课包列表
      */
     private void loadPackageCourses() {
-        packageCourseDisposable = CourseCacheRepository.getInstance().getPackageCourses()
-                .compose(new ResponseTransformer())
+        packageCourseDisposable = DownloadManager.getInstance().getPackages()
+                .compose(new SchedulerTransformer<>())
                 .subscribe(courses -> showPackageCourses(courses));
     }
 
@@ -346,8 +346,8 @@ public class CacheCourseActivity extends BaseActivity<ActivityCacheCourseLayoutB
      * 加载单课列表
      */
     private void loadSingleCourses() {
-        singleCourseDisposable = CourseCacheRepository.getInstance().getSingleCourses()
-                .compose(new ResponseTransformer())
+        singleCourseDisposable = DownloadManager.getInstance().getAllCourses()
+                .compose(new SchedulerTransformer<>())
                 .subscribe(courses -> showSingleCourses(courses));
     }
 

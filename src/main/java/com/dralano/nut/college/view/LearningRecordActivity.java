@@ -33,8 +33,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class LearningRecordActivity extends
-        BaseActivity<ActivityLearningRecordLayoutBinding, LearningRecordContract.View, LearningRecordPresenter>
-        implements LearningRecordContract.View, LoadMoreModule {
+        BaseActivity<ActivityLearningRecordLayoutBinding, LearningRecordContract.View2, LearningRecordPresenter>
+        implements LearningRecordContract.View2, LoadMoreModule {
 
     public int page = 1;
 
@@ -125,7 +125,7 @@ public class LearningRecordActivity extends
     }
 
     @Override
-    public void onRecordsLoaded(LearningRecordBean learningRecordBean) {
+    public void showLearningRecord(LearningRecordBean learningRecordBean) {
             LogUtils.log(TAG,"获取学习记录成功");
             if (learningRecordBean==null){
                 return;

@@ -30,12 +30,12 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding2.view.RxView;
 import app.core.common.util.ListUtil;
 import app.file.LogUtils;
-import shared.app.feature.core.mvp.contract.OfflineCourseContract;
+import app.college.contract.OfflineCourseContract;
 import app.college.presenter.OfflineCoursePresenter;
 import app.share.WeChatShare;
 import app.navigation.PageNavigator;
 import app.navigation.PriceUtil;
-import shared.app.feature.core.util.SpanTextBuilder;
+import app.core.college.feature.helper.SpanBuilder;
 import app.user.info.AccountUtils;
 
 /**
@@ -427,7 +427,7 @@ public class OfflineCourseDetailsActivity
     }
 
     @Override
-    public void showCourseDetails(final OfflineCourseDetailsBean details) {
+    public void showOfflineCourseDetails(final OfflineCourseDetailsBean details) {
         LogUtils.info(TAG, "线下课详情数据");
         if (null == details) {
             return;
@@ -439,9 +439,9 @@ public class OfflineCourseDetailsActivity
         mBinding.webView.loadUrl(
                 !ListUtil.isEmpty((Object) details.getExtend().getPoster_image()) ? details.getExtend().getPoster_image() : "");
 
-        mBinding.countText.setText(SpanTextBuilder.create("已有 ")
-        .append((CharSequence) String.valueOf(details.getSingup_cnt())).relativeSize(1.14f)
-        .endSpan().append((CharSequence) " 人报名").build());
+        mBinding.countText.setText(SpanBuilder.with("已有 ")
+        .append((CharSequence) String.valueOf(details.getSingup_cnt())).setProportion(1.14f)
+        .append((CharSequence) " 人报名").build());
 
         // Order matters here: memberState must be computed before the banner, price and button
         // updates that read it.

@@ -60,17 +60,17 @@ import app.util2.DateUtils;
 import app.file.LogUtils;
 import app.util.DensityUtil;
 import app.college.tag.TagAdapter;
-import app.main.feature.core.download.DownloadManager;
+import app.college.contract.CourseContract;
 import app.college.presenter.CoursePresenter;
 import app.navigation.PriceUtil;
 import app.navigation.PageNavigator;
-import app.client.feature.college.navigation.DownloadListener;
+import app.core.college.feature.helper.SpanBuilder;
 import app.user.info.AccountUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.gyf.immersionbar.ImmersionBar;
 
-public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenCourseProductDetailsLayoutBinding, DownloadManager.View, CoursePresenter>
-        implements DownloadManager.View {
+public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenCourseProductDetailsLayoutBinding, CourseContract.View, CoursePresenter>
+        implements CourseContract.View {
     public List<String> bannerList;
     public long pageStartTime, pageEndTime, serverTime;
     public int goodsId, openCourseId, productId, courseType, activityStatus;
@@ -134,7 +134,7 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
 
             // productBeanId arrives asynchronously and stays 0 until this callback runs. Any
             // statistics sent before then carry 0.
-            DiscountStats.reportCourseView(mContext, openCourseId, productId, goodsId, productData -> {
+            DiscountStats.reportPageView(mContext, openCourseId, productId, goodsId, productData -> {
                 productBeanId = productData.getId();
             });
         }
@@ -210,7 +210,7 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
         super.onStop();
         // The time on screen is reported in whole seconds since the last onResume. For example, a
         // resume at 1000 ms and a stop at 61500 ms gives (61500 - 1000) / 1000 = 60.
-        DiscountStats.reportCourseEvent(mContext, openCourseId, goodsId, statisticsStatus, productBeanId, (System.currentTimeMillis() - resumeTime) / 1000L);
+        DiscountStats.reportPageDuration(mContext, openCourseId, goodsId, statisticsStatus, productBeanId, (System.currentTimeMillis() - resumeTime) / 1000L);
     }
 
     @Override
@@ -469,7 +469,7 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
             mBinding.countdownView.setCountdownStyle(CountdownView.STYLE_TEXT, 0, 0, whiteColor, 12, 0);
             // The places left are required minus purchased. For example, 10 required and 7
             // purchased shows 3 places.
-            mBinding.countdownView.setNormalText(DownloadListener.text("仅剩 ")
+            mBinding.countdownView.setNormalText(SpanBuilder.text("仅剩 ")
                     .append(Integer.toString(discountInfo.getRequired_number() - discountInfo.getPurchased_number())).bold().size(1.33f)
                     .append(" 个名额")
                     .build());
@@ -491,18 +491,18 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
             originalVisibility = View.GONE;
             innerPriceText = "";
             detailsTitleText = originPriceText;
-            detailsSubtitleText = DownloadListener.text(pricePrefix)
+            detailsSubtitleText = SpanBuilder.text(pricePrefix)
                     .size(0.7f).append("￥").size(0.6f).append(priceText)
                     .build();
         } else if (priceDisplayType == 2) {
             originalVisibility = View.VISIBLE;
             innerPriceText = PAY_ORDER_TYPE_SECKILL.equals(discountDetailType) ? "秒杀价: ¥{0}" : "团购价: ¥{0}";
             detailsTitleText = formatMessage(innerPriceText, priceText);
-            detailsSubtitleText = DownloadListener.text("￥").size(0.6f)
-                    .append(PriceUtil.formatAmount(subscriberPrice))
+            detailsSubtitleText = SpanBuilder.text("￥").size(0.6f)
+                    .append(PriceUtil.formatTwoDecimals(subscriberPrice))
                     .build();
 
-            mBinding.extraButton.setText(String.format(getString(R.string.course_discount_amount_format), PriceUtil.formatAmount(discountAmount)));
+            mBinding.extraButton.setText(String.format(getString(R.string.course_discount_amount_format), PriceUtil.formatTwoDecimals(discountAmount)));
         } else {
             detailsTitleText = "";
             detailsSubtitleText = null;
@@ -746,7 +746,7 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
             setViewGoneOrShown(ListUtil.isEmpty(courseInfo.getFeature_desc()) && ListUtil.isEmpty(courseInfo.getEffect_desc()), mBinding.outlineBackground);
             bindTextSection(courseInfo.getTarget_desc(), mBinding.reviewGroup, mBinding.reviewHtmlText, mBinding.teacherImage, whiteColor);
             bindTextSection(courseInfo.getDiscount_desc(), mBinding.introGroup, mBinding.introHtmlText, mBinding.mediaBackground, darkTextColor);
-            bindTextSection(courseInfo.getPurchase_benefits(), mBinding.noticeGroup, mBinding.catalogHtmlText, mBinding.noticeImage, darkTextColor);
+            bindTextSection(courseInfo.getPurchase_benefits(), mBinding.noticeGroup, mBinding.catalogHtmlText, mBinding.catalogBackground, darkTextColor);
 
             purchaseSummary = courseInfo.getPurchase_summary();
             bindTextSection(purchaseSummary, mBinding.footerGroup, mBinding.detailsHtmlText, null, hintTextColor);
@@ -791,7 +791,7 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
         // The page view is reported only for the first load from initView. Reloads after a
         // countdown, a payment or a membership purchase set needRefresh to false first.
         if (needRefresh) {
-            DiscountStats.reportPageView(mContext, productBeanId, statisticsStatus);
+            DiscountStats.reportPageViewUpdate(mContext, productBeanId, statisticsStatus);
         }
     }
 

@@ -14,13 +14,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.text.MessageFormat;
 import java.util.concurrent.TimeUnit;
 
-import common.app.core.mvp.BasePresenter;
-import common.app.core.mvp.SignupSuccessViewModel;
+import app.mvp.LoadView;
+import app.mvp.ViewPresenter;
 import com.dralano.lib_common.utils.StringUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding2.view.RxView;
 
-public class SignupSuccessActivity extends BaseActivity<ActivitySignupSuccessLayoutBinding, SignupSuccessViewModel, BasePresenter<SignupSuccessViewModel>> {
+public class SignupSuccessActivity extends BaseActivity<ActivitySignupSuccessLayoutBinding, LoadView, ViewPresenter<LoadView>> {
 
     public SignupSuccessBean signupBean;
 
@@ -55,7 +55,7 @@ public class SignupSuccessActivity extends BaseActivity<ActivitySignupSuccessLay
         mBinding.signupSuccessUserName.setText(String.format("%s：", getString(R.string.name)));
         mBinding.signupSuccessUserPhone.setText(String.format("%s：", getString(R.string.phone_number)));
         mBinding.signupSuccessUserRegion.setText(String.format("%s：", getString(R.string.location_region)));
-        mBinding.signupSuccessUserOrganization.setText(String.format("%s：", getString(R.string.practice_organization)));
+        mBinding.signupSuccessUserOrganization.setText(String.format("%s：", getString(R.string.practicing_institutions)));
     }
 
 
@@ -102,7 +102,7 @@ public class SignupSuccessActivity extends BaseActivity<ActivitySignupSuccessLay
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
         req.path = MessageFormat.format(signupBean.getPath(), courseId);  //拉起小程序页面路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 }

@@ -18,7 +18,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.lxj.xpopup.XPopup;
 import com.dralano.lib_common.base.BaseActivity;
 import com.dralano.lib_common.event.Subscribe;
-import com.dralano.lib_common.http.json.JsonUtils;
+import app.util2.JsonUtils;
 import com.dralano.lib_common.toast.ToastUtils;
 import app.core.common.util.ListUtil;
 import app.file.LogUtils;
@@ -32,10 +32,11 @@ import com.dralano.nut.college.databinding.ActivityCachingCourseLayoutBinding;
 import com.dralano.nut.college.db.CourseDatabase;
 import com.dralano.nut.college.db.entity.SingleCourseEntity;
 import app.main.feature.core.download.DownloadManager;
-import com.dralano.nut.college.mvp.contract.SingleCourseContract;
+import app.college.contract.CoursePlaceholderContract;
 import app.college.presenter.SingleCourseDeletePresenter;
+import app.course.cache.ConfirmDeleteListener;
 import app.navigation.PageNavigator;
-import com.dralano.nut.college.utils.rx.CourseCacheQuery;
+import app.rx.SchedulerTransformer;
 import com.dralano.nut.college.widget.popup.ConfirmPopup;
 
 import java.util.ArrayList;
@@ -47,8 +48,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-public class SingleCourseCacheActivity extends BaseActivity<ActivityCachingCourseLayoutBinding, SingleCourseContract.View, SingleCourseDeletePresenter>
-        implements SingleCourseContract.View {
+public class SingleCourseCacheActivity extends BaseActivity<ActivityCachingCourseLayoutBinding, CoursePlaceholderContract.CoursePlaceholderView, SingleCourseDeletePresenter>
+        implements CoursePlaceholderContract.CoursePlaceholderView {
 
     public SingleCourseCacheAdapter adapter;
     public int typeId;
@@ -84,19 +85,19 @@ public class SingleCourseCacheActivity extends BaseActivity<ActivityCachingCours
         // Type 2 hides the edit button at first, but updateBottomBar below shows it again whenever
         // the list is not empty.
         if (cacheType == 2) {
-            mBinding.edit.setVisibility(View.INVISIBLE);
+            mBinding.editText.setVisibility(View.INVISIBLE);
         } else {
-            mBinding.edit.setVisibility(View.VISIBLE);
+            mBinding.editText.setVisibility(View.VISIBLE);
         }
         updateBottomBar(courseList);
-        mBinding.title.setText(courseName);
+        mBinding.titleText.setText(courseName);
         bindClicks();
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, RecyclerView.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.divider_16dp_white));
-        mBinding.recyclerView.addItemDecoration(dividerItemDecoration);
+        mBinding.cachedRecyclerView.addItemDecoration(dividerItemDecoration);
         adapter = new SingleCourseCacheAdapter();
         adapter.setCacheStatus(cacheType);
-        mBinding.recyclerView.setAdapter(adapter);
+        mBinding.cachedRecyclerView.setAdapter(adapter);
         adapter.setEntityList(courseList);
         adapter.setList(courseList);
         adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
@@ -104,7 +105,7 @@ public class SingleCourseCacheActivity extends BaseActivity<ActivityCachingCours
             public boolean onItemLongClick(@NonNull BaseQuickAdapter quickAdapter, @NonNull View view, int position) {
                 // A long press opens the single-delete popup only outside edit mode, where taps
                 // toggle selection instead. Returning true consumes the long press in both cases.
-                if (!adapter.isEditMode()) {
+                if (!adapter.getEditMode()) {
                     SingleCourseEntity courseEntity = adapter.getData().get(position);
                     mPresenter.showDeletePopup(mActivity, view, courseEntity, typeId);
                 }
@@ -115,7 +116,7 @@ public class SingleCourseCacheActivity extends BaseActivity<ActivityCachingCours
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter quickAdapter, @NonNull View view, int position) {
                 SingleCourseEntity courseEntity = adapter.getItem(position);
-                if (adapter.isEditMode()) {
+                if (adapter.getEditMode()) {
                     ArrayList<SingleCourseEntity> selectedList = adapter.getSelectedItems();
                     if (selectedList.contains(courseEntity)) {
                         selectedList.remove(courseEntity);
@@ -127,16 +128,16 @@ public class SingleCourseCacheActivity extends BaseActivity<ActivityCachingCours
                     // item. The delete label shows the count, for example "删除（3）" with three items
                     // chosen.
                     if (selectedList.size() == adapter.getItemCount()) {
-                        mBinding.selectAll.setText("取消全选");
+                        mBinding.selectAllButton.setText("取消全选");
                     } else {
-                        mBinding.selectAll.setText("全选");
+                        mBinding.selectAllButton.setText("全选");
                     }
                     if (selectedList.size() == 0) {
-                        mBinding.delete.setTextColor(getResources().getColor(R.color.color_DDDDDD));
-                        mBinding.delete.setText("删除");
+                        mBinding.deleteButton.setTextColor(getResources().getColor(R.color.color_DDDDDD));
+                        mBinding.deleteButton.setText("删除");
                     } else {
-                        mBinding.delete.setTextColor(getResources().getColor(R.color.color_EA6A59));
-                        mBinding.delete.setText(String.format(Locale.getDefault(), "删除（%d）", selectedList.size()));
+                        mBinding.deleteButton.setTextColor(getResources().getColor(R.color.color_EA6A59));
+                        mBinding.deleteButton.setText(String.format(Locale.getDefault(), "删除（%d）", selectedList.size()));
                     }
                 } else {
                     SingleCourseEntity entity = CourseDatabase.getInstance(mContext).querySingleCourse(courseEntity.singleCourseId);
@@ -174,7 +175,7 @@ public class SingleCourseCacheActivity extends BaseActivity<ActivityCachingCours
                                 DownloadManager.getInstance().pauseDownload(courseEntity.singleCourseId.intValue());
                             }
                             // Give the download state time to change before refreshing the bottom bar
-                            mBinding.back.postDelayed(new Runnable() {
+                            mBinding.backImage.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     updateBottomBar(adapter.getData());
@@ -194,41 +195,41 @@ public class SingleCourseCacheActivity extends BaseActivity<ActivityCachingCours
             // Type 2 never shows the download-all toggle. The same rule is applied in initView and
             // setEditMode.
             if (cacheType == 2) {
-                mBinding.downloadAllLayout.setVisibility(View.GONE);
+                mBinding.cachedLayout.setVisibility(View.GONE);
             } else {
-                mBinding.downloadAllLayout.setVisibility(View.VISIBLE);
+                mBinding.cachedLayout.setVisibility(View.VISIBLE);
             }
-            mBinding.edit.setVisibility(View.VISIBLE);
-            mBinding.downloadAllText.setText("全部暂停");
-            mBinding.downloadAllIcon.setImageResource(R.drawable.cache_course_start_icon);
+            mBinding.editText.setVisibility(View.VISIBLE);
+            mBinding.cachedButton.setText("全部暂停");
+            mBinding.cachedIconImage.setImageResource(R.drawable.cache_course_start_icon);
             // A single paused course switches the toggle to "start all"
             for (SingleCourseEntity entity : list) {
                 if (entity.status.intValue() == SingleCourseEntity.STATUS_PAUSE.intValue()) {
-                    mBinding.downloadAllText.setText("全部开始");
-                    mBinding.downloadAllIcon.setImageResource(R.drawable.cache_course_pause_icon);
+                    mBinding.cachedButton.setText("全部开始");
+                    mBinding.cachedIconImage.setImageResource(R.drawable.cache_course_pause_icon);
                     break;
                 }
             }
         } else {
-            mBinding.downloadAllLayout.setVisibility(View.GONE);
-            mBinding.edit.setVisibility(View.INVISIBLE);
+            mBinding.cachedLayout.setVisibility(View.GONE);
+            mBinding.editText.setVisibility(View.INVISIBLE);
         }
     }
 
     @SuppressLint("CheckResult")
     private void bindClicks() {
-        addSubscription(RxView.clicks(mBinding.back).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> SingleCourseCacheActivity.this.finish()));
+        addSubscription(RxView.clicks(mBinding.backImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> SingleCourseCacheActivity.this.finish()));
 
-        addSubscription(RxView.clicks(mBinding.edit).throttleFirst(1, TimeUnit.SECONDS).subscribe(
+        addSubscription(RxView.clicks(mBinding.editText).throttleFirst(1, TimeUnit.SECONDS).subscribe(
                 v -> {
                     // The button's own text, "编辑" or "取消", is the edit-mode flag. Changing that
                     // label breaks the toggle.
-                    if (mBinding.edit.getText().toString().equals("编辑")) {
-                        mBinding.edit.setText("取消");
-                        mBinding.edit.setTextColor(getResources().getColor(R.color.color_0E85F2));
-                        mBinding.downloadAllLayout.setVisibility(View.GONE);
-                        mBinding.editBottomLayout.setVisibility(View.VISIBLE);
-                        mBinding.editBottomLine.setVisibility(View.VISIBLE);
+                    if (mBinding.editText.getText().toString().equals("编辑")) {
+                        mBinding.editText.setText("取消");
+                        mBinding.editText.setTextColor(getResources().getColor(R.color.color_0E85F2));
+                        mBinding.cachedLayout.setVisibility(View.GONE);
+                        mBinding.editLayout.setVisibility(View.VISIBLE);
+                        mBinding.editLineView.setVisibility(View.VISIBLE);
                         adapter.setEditMode(true);
                     } else {
                         setEditMode(false);
@@ -239,24 +240,24 @@ public class SingleCourseCacheActivity extends BaseActivity<ActivityCachingCours
                 }
         ));
 
-        addSubscription(RxView.clicks(mBinding.downloadAllLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(
+        addSubscription(RxView.clicks(mBinding.cachedLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(
                 v -> {
                     List<SingleCourseEntity> datas = adapter.getData();
                     // The toggle acts on the adapter items captured when the click happened
                     // (datas), not on the list emitted by the query. That list only replaces the
                     // adapter's entity list. The label decides the direction, so the label must
                     // stay in step with updateBottomBar.
-                    Disposable disposable = DownloadManager.getInstance().getDownloadList().compose(new CourseCacheQuery()).subscribe(new Consumer<List<SingleCourseEntity>>() {
+                    Disposable disposable = DownloadManager.getInstance().getDownloadList().compose(new SchedulerTransformer()).subscribe(new Consumer<List<SingleCourseEntity>>() {
                         @Override
                         public void accept(List<SingleCourseEntity> list) {
                             adapter.setEntityList(list);
-                            if (mBinding.downloadAllText.getText().toString().equals("全部暂停")) {
-                                mBinding.downloadAllText.setText("全部开始");
-                                mBinding.downloadAllIcon.setImageResource(R.drawable.cache_course_pause_icon);
+                            if (mBinding.cachedButton.getText().toString().equals("全部暂停")) {
+                                mBinding.cachedButton.setText("全部开始");
+                                mBinding.cachedIconImage.setImageResource(R.drawable.cache_course_pause_icon);
                                 DownloadManager.getInstance().pauseAll(datas);
                             } else {
-                                mBinding.downloadAllText.setText("全部暂停");
-                                mBinding.downloadAllIcon.setImageResource(R.drawable.cache_course_start_icon);
+                                mBinding.cachedButton.setText("全部暂停");
+                                mBinding.cachedIconImage.setImageResource(R.drawable.cache_course_start_icon);
                                 DownloadManager.getInstance().startAll(datas);
                             }
                         }
@@ -267,26 +268,26 @@ public class SingleCourseCacheActivity extends BaseActivity<ActivityCachingCours
                 }
         ));
 
-        addSubscription(RxView.clicks(mBinding.selectAll).throttleFirst(1, TimeUnit.SECONDS).subscribe(
+        addSubscription(RxView.clicks(mBinding.selectAllButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(
                 v -> {
                     // Selecting when every item is already selected clears the selection instead.
                     // With no items, 0 == 0 holds, so a click just clears.
                     if (adapter.getItemCount() == adapter.getSelectedItems().size()) {
                         adapter.clearSelection();
-                        mBinding.selectAll.setText("全选");
-                        mBinding.delete.setTextColor(getResources().getColor(R.color.color_DDDDDD));
-                        mBinding.delete.setText("删除");
+                        mBinding.selectAllButton.setText("全选");
+                        mBinding.deleteButton.setTextColor(getResources().getColor(R.color.color_DDDDDD));
+                        mBinding.deleteButton.setText("删除");
                     } else {
                         adapter.selectAll();
-                        mBinding.selectAll.setText("取消全选");
-                        mBinding.delete.setTextColor(getResources().getColor(R.color.color_EA6A59));
-                        mBinding.delete.setText(String.format(Locale.getDefault(), "删除（%d）", adapter.getSelectedItems().size()));
+                        mBinding.selectAllButton.setText("取消全选");
+                        mBinding.deleteButton.setTextColor(getResources().getColor(R.color.color_EA6A59));
+                        mBinding.deleteButton.setText(String.format(Locale.getDefault(), "删除（%d）", adapter.getSelectedItems().size()));
                     }
                     adapter.notifyDataSetChanged();
                 }
         ));
 
-        addSubscription(RxView.clicks(mBinding.delete).throttleFirst(1, TimeUnit.SECONDS).subscribe(
+        addSubscription(RxView.clicks(mBinding.deleteButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(
                 v -> {
                     // Prevents the confirmation popup from opening with nothing selected.
                     if (adapter.getSelectedItems().size() == 0) {
@@ -302,10 +303,29 @@ public class SingleCourseCacheActivity extends BaseActivity<ActivityCachingCours
                                     "取消",
                                     "删除",
                                     0,
-                                    new DeleteConfirmListener(SingleCourseCacheActivity.this)
+                                    new ConfirmDeleteListener(SingleCourseCacheActivity.this)
                             )).show();
                 }
         ));
+    }
+
+    /**
+     * Accessors for ConfirmDeleteListener, the batch-delete confirmation of this screen.
+     */
+    public static SingleCourseCacheAdapter getAdapter(SingleCourseCacheActivity activity) {
+        return activity.adapter;
+    }
+
+    public static int getTypeId(SingleCourseCacheActivity activity) {
+        return activity.typeId;
+    }
+
+    public static android.content.Context getDisplayContext(SingleCourseCacheActivity activity) {
+        return activity.mContext;
+    }
+
+    public static CompositeDisposable getDisposables(SingleCourseCacheActivity activity) {
+        return activity.disposables;
     }
 
     @Override
@@ -317,24 +337,24 @@ public class SingleCourseCacheActivity extends BaseActivity<ActivityCachingCours
      * Leaves edit mode; when {@code editMode} is true the bottom bar is rebuilt from the adapter data.
      */
     private void setEditMode(boolean editMode) {
-        mBinding.edit.setText("编辑");
-        mBinding.edit.setTextColor(getResources().getColor(R.color.black));
+        mBinding.editText.setText("编辑");
+        mBinding.editText.setTextColor(getResources().getColor(R.color.black));
         if (editMode) {
             updateBottomBar(adapter.getData());
         } else {
             if (cacheType == 2) {
-                mBinding.downloadAllLayout.setVisibility(View.GONE);
+                mBinding.cachedLayout.setVisibility(View.GONE);
             } else {
-                mBinding.downloadAllLayout.setVisibility(View.VISIBLE);
+                mBinding.cachedLayout.setVisibility(View.VISIBLE);
             }
         }
-        mBinding.editBottomLayout.setVisibility(View.GONE);
-        mBinding.editBottomLine.setVisibility(View.GONE);
+        mBinding.editLayout.setVisibility(View.GONE);
+        mBinding.editLineView.setVisibility(View.GONE);
         adapter.setEditMode(false);
         adapter.clearSelection();
-        mBinding.selectAll.setText("全选");
-        mBinding.delete.setTextColor(getResources().getColor(R.color.color_DDDDDD));
-        mBinding.delete.setText("删除");
+        mBinding.selectAllButton.setText("全选");
+        mBinding.deleteButton.setTextColor(getResources().getColor(R.color.color_DDDDDD));
+        mBinding.deleteButton.setText("删除");
     }
 
     /**
@@ -348,7 +368,7 @@ public class SingleCourseCacheActivity extends BaseActivity<ActivityCachingCours
             // The Long id is compared as an int, so ids outside the int range would match through
             // truncation.
             if (datas.get(i).singleCourseId.intValue() == event.singleCourseId) {
-                adapter.refreshItem(i);
+                adapter.notifyItemChanged(i);
             }
         }
 

@@ -137,7 +137,7 @@ public class CourseCacheHelper {
           cache.setCourseId(courseId);
           cache.setPid(pid);
           cache.setTitle(cache.getTitle());
-          cache.setImageProgress(0);
+          cache.setImageProgress(0f);
 
           StringBuilder wareUrlsBuilder = new StringBuilder();
           StringBuilder taskIdsBuilder = new StringBuilder();

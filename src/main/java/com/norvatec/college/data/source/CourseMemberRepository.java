@@ -39,7 +39,7 @@ public class CourseMemberRepository implements CourseMemberDataSource {
 
 	@Override
 	public Flowable<List<CourseMember>> query(Collection<Long> courseId, Long userId) {
-		return new MapSonModel<>(
+		return new MapSonModel<CourseMember, User, Long>(
 				new LeftFlowable<>(
 						mLocal.query(courseId, userId),
 						courseId
@@ -54,7 +54,7 @@ public class CourseMemberRepository implements CourseMemberDataSource {
 
 	@Override
 	public Flowable<List<CourseMember>> query(Long userId, Collection<Long> courseIds) {
-		return new MapSonModel<>(
+		return new MapSonModel<CourseMember, User, Long>(
 				new LeftFlowable<>(
 						mLocal.query(userId, courseIds),
 						courseIds

@@ -37,7 +37,7 @@ public class CourseRepository implements CourseDataSource {
             return mRemote.queryIndex(skuList)
                     .flatMap(funcSaveNetCourse());
         } else {
-            return new MapSonModel<>(mLocal.queryIndex(skuList))
+            return new MapSonModel<Course, User, Long>(mLocal.queryIndex(skuList))
                     .getKeyByParent(Course::getInstructorId).getKeyBySon(User::getId)
                     .map2Parent(Course::setInstructor)
                     .qurrySon(mUserRepository::queryByIds);
@@ -53,7 +53,7 @@ public class CourseRepository implements CourseDataSource {
             return mRemote.query(skuList)
                     .flatMap(funcSaveNetCourse());
         } else {
-            return new MapSonModel<>(mLocal.query(skuList))
+            return new MapSonModel<Course, User, Long>(mLocal.query(skuList))
                     .getKeyByParent(Course::getInstructorId).getKeyBySon(User::getId)
                     .map2Parent(Course::setInstructor)
                     .qurrySon(mUserRepository::queryByIds);

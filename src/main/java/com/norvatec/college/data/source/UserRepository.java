@@ -24,7 +24,7 @@ public class UserRepository implements UserDataSource {
         return new LeftFlowable<>(mLocal.queryByIds(ids), ids)
                 .leftRemote(mRemote::queryByIds)
                 .getKeyByData(User::getId)
-                .saveFlowable(o -> ((UserLocalDataSource) mLocal).save((Collection<User>) o));
+                .saveFlowable(o -> ((UserLocalDataSource) mLocal).save((List<User>) o));
 
     }
 

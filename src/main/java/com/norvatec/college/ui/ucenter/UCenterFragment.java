@@ -18,7 +18,7 @@ import com.norvatec.college.common.AccountHelper;
 import com.norvatec.college.data.bean.User;
 import com.norvatec.college.ui.base.BaseFragment;
 import com.norvatec.college.ui.cache.themes.CacheSeriesListActivity;
-import com.norvatec.college.ui.courses.SampleHeader;
+import com.norvatec.college.ui.base.SampleHeader;
 import com.norvatec.college.ui.courses.mycourse.MyCourseActivity;
 import com.norvatec.college.ui.user.login.LoginActivity;
 import com.norvatec.college.utils.Toast;

@@ -126,7 +126,7 @@ public class VoicePlayer {
         }
         //本地不存在则下载文件
 
-        Disposable disposable = RxUtils.create(emitter -> DownloadUtils.downLoadFile(url, new File(filePath), new DownloadUtils.ReqCallBack() {
+        Disposable disposable = RxUtils.<String>create(emitter -> DownloadUtils.downLoadFile(url, new File(filePath), new DownloadUtils.ReqCallBack() {
             @Override
             public void failedCallBack(String message, Throwable throwable) {
                 emitter.onError(throwable);
@@ -171,7 +171,7 @@ public class VoicePlayer {
             return;
         }
 
-        Disposable disposable = RxUtils.create(emitter -> {
+        Disposable disposable = RxUtils.<String>create(emitter -> {
             byte[] buffer = Base64.decode(base64Code, Base64.DEFAULT);
 
             try {

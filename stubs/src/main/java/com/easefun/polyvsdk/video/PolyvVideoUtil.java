@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Polyv VOD SDK's PolyvVideoUtil (SDK not served): finds a video's downloaded files in the
- * download folder given to PolyvSDKClient, named <vid>_<bit rate>.<ext> (the downloader stand-in writes none).
+ * download folder given to PolyvSDKClient, named <vid>_<bit rate>.<ext> (as the downloader stand-in writes them).
  */
 package com.easefun.polyvsdk.video;
 

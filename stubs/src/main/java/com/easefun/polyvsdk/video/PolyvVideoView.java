@@ -40,6 +40,8 @@ import com.easefun.polyvsdk.video.listener.IPolyvOnTeaserCountDownListener;
 import com.easefun.polyvsdk.video.listener.IPolyvOnTeaserOutListener;
 import com.easefun.polyvsdk.video.listener.IPolyvOnVideoPlayErrorListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnVideoSRTPreparedListener;
+import com.easefun.polyvsdk.video.listener.IPolyvOnGetCurrentPositionListener;
+import com.easefun.polyvsdk.video.listener.IPolyvOnSeekCompleteListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnVideoStatusListener;
 import com.easefun.polyvsdk.video.listener.IPolyvOnVideoTimeoutListener;
 import com.easefun.polyvsdk.vo.PolyvVideoVO;
@@ -52,6 +54,8 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable completion = this::complete;
+    private final Runnable positionReport = this::reportPosition;
+    private String vid;
     private int state = IDLE;
     private boolean localPlay;
     private boolean autoPlay;
@@ -65,6 +69,8 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView {
     private IPolyvOnPreparedListener2 onPreparedListener;
     private IPolyvOnPlayPauseListener onPlayPauseListener;
     private IPolyvOnGestureClickListener onGestureClickListener;
+    private IPolyvOnGetCurrentPositionListener onGetCurrentPositionListener;
+    private IPolyvOnSeekCompleteListener2 onSeekCompleteListener;
 
     public PolyvVideoView(Context context) {
         this(context, null);
@@ -79,8 +85,13 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView {
         });
     }
 
+    public void setVid(String vid) {
+        setVid(vid, false);
+    }
+
     public void setVid(String vid, boolean hasLocalVideo) {
         release();
+        this.vid = vid;
         localPlay = hasLocalVideo;
         state = PREPARING;
         if (bufferingIndicator != null) {
@@ -115,6 +126,8 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView {
         state = PLAYING;
         playingSince = SystemClock.uptimeMillis();
         scheduleCompletion();
+        handler.removeCallbacks(positionReport);
+        handler.postDelayed(positionReport, 1000);
         if (onPlayPauseListener != null) {
             onPlayPauseListener.onPlay();
         }
@@ -131,6 +144,7 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView {
         position = getCurrentPosition();
         state = PAUSED;
         handler.removeCallbacks(completion);
+        handler.removeCallbacks(positionReport);
         if (onPlayPauseListener != null) {
             onPlayPauseListener.onPause();
         }
@@ -150,6 +164,13 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView {
         playingSince = SystemClock.uptimeMillis();
         if (state == PLAYING) {
             scheduleCompletion();
+        }
+        if (onSeekCompleteListener != null) {
+            handler.post(() -> {
+                if (onSeekCompleteListener != null) {
+                    onSeekCompleteListener.onSeekComplete();
+                }
+            });
         }
     }
 
@@ -171,9 +192,21 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView {
         handler.postDelayed(completion, (long) ((duration - position) / speed));
     }
 
+    /** Every second while playing, as the SDK does. */
+    private void reportPosition() {
+        if (state != PLAYING) {
+            return;
+        }
+        if (onGetCurrentPositionListener != null) {
+            onGetCurrentPositionListener.onGet(vid, getCurrentPosition());
+        }
+        handler.postDelayed(positionReport, 1000);
+    }
+
     private void complete() {
         position = duration;
         state = COMPLETED;
+        handler.removeCallbacks(positionReport);
         if (onPlayPauseListener != null) {
             onPlayPauseListener.onCompletion();
         }
@@ -192,6 +225,8 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView {
         onPreparedListener = null;
         onPlayPauseListener = null;
         onGestureClickListener = null;
+        onGetCurrentPositionListener = null;
+        onSeekCompleteListener = null;
     }
 
     @Override
@@ -387,6 +422,18 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView {
     }
 
     public void setOnVideoSRTPreparedListener(IPolyvOnVideoSRTPreparedListener listener) {
+    }
+
+    public void setOnGetCurrentPositionListener(IPolyvOnGetCurrentPositionListener listener) {
+        onGetCurrentPositionListener = listener;
+    }
+
+    public void setOnSeekCompleteListener(IPolyvOnSeekCompleteListener2 listener) {
+        onSeekCompleteListener = listener;
+    }
+
+    /** The stand-in has one rendition of every video, so any bit rate plays the same. */
+    public void changeBitRate(int bitRate) {
     }
 
     public void setOnGestureLeftUpListener(IPolyvOnGestureLeftUpListener listener) {

@@ -102,7 +102,7 @@ public class LiveCourseListFragment extends BaseLazyFragment<FragmentLiveCourseL
     }
 
     @Override
-    public void onCourseListLoaded(ProductListBean productListBean) {
+    public void showProductList(ProductListBean productListBean) {
         LogUtils.log(TAG, "获取公开课商品列表成功");
         // A null response returns before any list or load-more state is touched.
         if (null == productListBean) {

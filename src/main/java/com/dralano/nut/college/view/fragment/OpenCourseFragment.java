@@ -29,13 +29,13 @@ import app.stats.UmengStats;
 import app.util2.DateUtils;
 import app.core.common.util.ListUtil;
 import app.file.LogUtils;
-import app.quick.adapter.base.event.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 公开课 讲师主页
  */
-public class OpenCourseFragment extends BaseLazyFragment<FragmentCourseVpLayoutBinding, HomeContract.HomeContractView, HomePresenter>
-    implements HomeContract.HomeContractView {
+public class OpenCourseFragment extends BaseLazyFragment<FragmentCourseVpLayoutBinding, HomeContract.View, HomePresenter>
+    implements HomeContract.View {
 
   /**
    * Argument key; newInstance writes it and initView reads it with 0 as the fallback.
@@ -104,13 +104,13 @@ public class OpenCourseFragment extends BaseLazyFragment<FragmentCourseVpLayoutB
    * The view contract requires these callbacks; this screen only uses the open-course list, so the
    * rest do nothing.
    */
-  @Override public void onDataListLoaded(List<DataListBean> data) {
+  @Override public void showAreas(List<DataListBean> data) {
   }
 
-  @Override public void onHomeListLoaded(List<HomeListBean> data) {
+  @Override public void showBanners(List<HomeListBean> data) {
   }
 
-  @Override public void onOpenCourseListLoaded(HomeOpenCourseListBean data) {
+  @Override public void showOpenCourses(HomeOpenCourseListBean data) {
     LogUtils.d(tag, "公开课列表的数据success");
     // Refresh ends before the null check, so a null response still stops the loading indicator.
     binding.refreshLayout.finishRefresh();
@@ -135,28 +135,28 @@ public class OpenCourseFragment extends BaseLazyFragment<FragmentCourseVpLayoutB
     }
   }
 
-  @Override public void onOfflineCourseListLoaded(HomeOfflineCourseListBean data) {
+  @Override public void showOfflineCourses(HomeOfflineCourseListBean data) {
   }
 
-  @Override public void onRecommendCourseListLoaded(HomeRecommendCourseListBean data) {
+  @Override public void showRecommendCourses(HomeRecommendCourseListBean data) {
   }
 
-  @Override public void onBeginsCoursesLoaded(List<BeginsCourseBean> data) {
+  @Override public void showBeginsCourses(List<BeginsCourseBean> data) {
   }
 
-  @Override public void onAgreementLoaded(CommonAgreementTextBean data) {
+  @Override public void showSubscribeText(CommonAgreementTextBean data) {
   }
 
-  @Override public void onFlagResult(boolean flag, String type) {
+  @Override public void showTip(boolean flag, String type) {
   }
 
-  @Override public void onCourseError(int code, String msg) {
+  @Override public void onOpenError(int code, String msg) {
   }
 
-  @Override public void onNetworkError(int code, String msg) {
+  @Override public void onOfflineError(int code, String msg) {
   }
 
-  @Override public void onRefreshError(int code, String msg) {
+  @Override public void onSubscribeError(int code, String msg) {
   }
 
   public static OpenCourseFragment newInstance(int instructorId) {

@@ -44,8 +44,8 @@ import app.core.common.util.ListUtil;
 import app.college.contract.MemberContract;
 import app.college.presenter.MemberPresenter;
 import app.user.info.AccountUtils;
-import p.n.b.a.n.u.AccountHelper;
-import p.n.b.a.n.v.NetworkManager;
+import shared.app.feature.core.util.session.SessionUtils;
+import app.network.EventBus;
 import app.navigation.PageNavigator;
 
 /**
@@ -81,7 +81,7 @@ public class MemberBuyActivity extends BaseActivity<ActivityMemberBuyBinding, Me
         initAdapter();
         bindClicks();
         requestData();
-        NetworkManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     private void requestData() {
@@ -91,7 +91,7 @@ public class MemberBuyActivity extends BaseActivity<ActivityMemberBuyBinding, Me
 
     private void initAdapter() {
         adapter = new MemberAdapter(true);
-        mBinding.memberBuyRecycler.setAdapter(adapter);
+        mBinding.rv.setAdapter(adapter);
         adapter.setList(specialAreas);
     }
 
@@ -99,23 +99,23 @@ public class MemberBuyActivity extends BaseActivity<ActivityMemberBuyBinding, Me
      * 绑定所有点击事件
      */
     private void bindClicks() {
-        addSubscription(RxView.clicks(mBinding.memberBuyBack)
+        addSubscription(RxView.clicks(mBinding.backIv)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> finishActivity()));
 
-        addSubscription(RxView.clicks(mBinding.memberBuyShare)
+        addSubscription(RxView.clicks(mBinding.share)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit ->
                         mPresenter.shareMember(mContext, goodsInfo)));
     }
 
     private void initAgreementView() {
-        mBinding.memberBuyAgreement.setVisibility(View.VISIBLE);
-        CheckBox agreementCheckbox = mBinding.memberBuyAgreement.findViewById(R.id.member_agreement_checkbox);
-        TextView agreementText = mBinding.memberBuyAgreement.findViewById(R.id.member_agreement_text);
-        agreementBtn = mBinding.memberBuyAgreement.findViewById(R.id.member_agreement_btn);
-        agreementBtnLayout = mBinding.memberBuyAgreement.findViewById(R.id.member_agreement_btn_layout);
-        agreementCoupon = mBinding.memberBuyAgreement.findViewById(R.id.member_agreement_coupon);
+        mBinding.agreement.setVisibility(View.VISIBLE);
+        CheckBox agreementCheckbox = mBinding.agreement.findViewById(R.id.member_agreement_checkbox);
+        TextView agreementText = mBinding.agreement.findViewById(R.id.member_agreement_text);
+        agreementBtn = mBinding.agreement.findViewById(R.id.member_agreement_btn);
+        agreementBtnLayout = mBinding.agreement.findViewById(R.id.member_agreement_btn_layout);
+        agreementCoupon = mBinding.agreement.findViewById(R.id.member_agreement_coupon);
         // The coupon tip is hidden and cleared on every rebuild so a tip from an earlier load does
         // not linger until onHasCoupon answers again.
         agreementCoupon.setVisibility(View.GONE);
@@ -178,12 +178,12 @@ public class MemberBuyActivity extends BaseActivity<ActivityMemberBuyBinding, Me
      */
     @Subscribe
     public void onLogout(LogoutEventBean event) {
-        AccountHelper.clearLoginInfo();
+        SessionUtils.clear();
         requestData();
     }
 
     @Override
-    public void onHasCoupon(HasCouponBean data) {
+    public void showHasCoupon(HasCouponBean data) {
         boolean hasCoupon = HasCouponBean.hasCoupon(data.getHas_coupon());
         agreementCoupon.setVisibility(hasCoupon ? View.VISIBLE : View.GONE);
         agreementCoupon.setText(hasCoupon ? data.getCoupon_tip_subscribe() : "");
@@ -214,12 +214,12 @@ public class MemberBuyActivity extends BaseActivity<ActivityMemberBuyBinding, Me
     private void showAgreementPopup(SpannableStringBuilder agreementText, CheckBox agreementCheckbox) {
         new XPopup.Builder(mContext)
                 .asCustom(new CommonCenterPopup(mContext)
-                        .setTitle(mContext.getString(R.string.member_service_agreement_title))
-                        .setContent(agreementText)
-                        .setContentLinkEnabled(true)
+                        .setTitleText(mContext.getString(R.string.member_service_agreement_title))
+                        .setContentText(agreementText)
+                        .setContentLinkable(true)
                         .setCancelText(mContext.getString(R.string.disagree))
                         .setConfirmText(mContext.getString(R.string.agree))
-                        .setOnButtonClickListener(new CommonCenterPopup.ButtonClickListener() {
+                        .setCallback(new CommonCenterPopup.ButtonClickListener() {
                             @Override
                             public void onCancel() {
                             }
@@ -280,7 +280,7 @@ public class MemberBuyActivity extends BaseActivity<ActivityMemberBuyBinding, Me
         goodsInfo = null;
         // Pairs with the register call in initView so the network manager stops delivering changes
         // to a destroyed activity.
-        NetworkManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
@@ -300,37 +300,37 @@ public class MemberBuyActivity extends BaseActivity<ActivityMemberBuyBinding, Me
     }
 
     @Override
-    public void onLoadError(int code, String msg) {
+    public void showMemberGoodsInfoError(int code, String msg) {
         dismissProgress();
     }
 
     @Override
-    public void onAccountFailed(int code, String msg) {
+    public void showUserInfoError(int code, String msg) {
 
     }
 
     @Override
-    public void onRequestFailed(int code, String msg) {
+    public void showSubscribeCourseListError(int code, String msg) {
 
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfoBean data) {
+    public void showUserInfo(UserInfoBean data) {
 
     }
 
     @Override
-    public void onCourseListLoaded(MemberSubscribeCourseListBean data) {
+    public void showSubscribeCourseList(MemberSubscribeCourseListBean data) {
 
     }
 
     @Override
-    public void onSaveFailed(int code, String msg) {
+    public void showOpenCoursePlaybackError(int code, String msg) {
 
     }
 
     @Override
-    public void onGoodsInfoLoaded(MemberGoodsInfoBean data) {
+    public void showMemberGoodsInfo(MemberGoodsInfoBean data) {
         goodsInfo = data;
         // Subscriber status is read again because it can change after login or logout, and
         // initAgreementView picks the button wording from it.
@@ -343,7 +343,7 @@ public class MemberBuyActivity extends BaseActivity<ActivityMemberBuyBinding, Me
     }
 
     @Override
-    public void onPlaybackLoaded(MemberOpenCoursePlaybackBean data) {
+    public void showOpenCoursePlayback(MemberOpenCoursePlaybackBean data) {
 
     }
 

@@ -81,7 +81,7 @@ public class MemberExclusiveCourseActivity extends BaseActivity<ActivityMemberEx
             // Created only once; a later call only rebinds the click listener and the load-more
             // module.
             courseAdapter = new ExclusiveCourseListAdapter(-1);
-            mBinding.memberExclusiveCourseRecycler.setAdapter(courseAdapter);
+            mBinding.rv.setAdapter(courseAdapter);
             courseAdapter.setList(null);
         }
 
@@ -102,7 +102,7 @@ public class MemberExclusiveCourseActivity extends BaseActivity<ActivityMemberEx
      * 绑定返回按钮点击事件
      */
     private void bindBackButton() {
-        addSubscription(RxView.clicks(mBinding.memberExclusiveCourseBack)
+        addSubscription(RxView.clicks(mBinding.backIv)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> finishActivity()));
     }
@@ -111,14 +111,14 @@ public class MemberExclusiveCourseActivity extends BaseActivity<ActivityMemberEx
      * 初始化下拉刷新
      */
     private void initRefresh() {
-        mBinding.memberExclusiveCourseRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mBinding.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             requestCourseList();
         });
 
         // Starts a refresh at once, which sets page to 1 and loads the first page without a
         // separate request call.
-        mBinding.memberExclusiveCourseRefresh.autoRefresh();
+        mBinding.refreshLayout.autoRefresh();
     }
 
     /**
@@ -167,7 +167,7 @@ public class MemberExclusiveCourseActivity extends BaseActivity<ActivityMemberEx
 
         if (page == 1) {
             // 第一页数据
-            mBinding.memberExclusiveCourseRefresh.finishRefresh();
+            mBinding.refreshLayout.finishRefresh();
             // A null list from the response would throw here; only the null response itself is
             // guarded above.
             if (list.size() > 0) {
@@ -192,7 +192,7 @@ public class MemberExclusiveCourseActivity extends BaseActivity<ActivityMemberEx
     }
 
     private void showEmptyView() {
-        View emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_no_data_view, mBinding.memberExclusiveCourseRecycler, false);
+        View emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_no_data_view, mBinding.rv, false);
         courseAdapter.setEmptyView(emptyView);
         // The empty-view retry requests the current page value, which is 1 whenever this view is
         // shown.

@@ -27,7 +27,7 @@ import app.glide.ImageLoader;
 import app.core.http.callback.HttpCallback;
 import app.main.common.log.Logger;
 import app.core.common.util.OrientationUtils;
-import app.navigation.FragmentLoader;
+import app.core.college.main.util.FragmentUtils;
 import app.client.common.http.HttpManager;
 import app.client.common.http.request.ApiRequest;
 
@@ -62,7 +62,7 @@ public class OpenCoursePlaybackDetailsActivity extends BaseActivity<ActivityOpen
         // 处理屏幕方向变化
         boolean isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         // 隐藏/显示标题栏
-        mBinding.openCoursePlaybackTitleBar.setVisibility(isLandscape ? View.GONE : View.VISIBLE);
+        mBinding.titleGroup.setVisibility(isLandscape ? View.GONE : View.VISIBLE);
         // 更改状态栏显示/隐藏
         ImmersionBar.with(this)
                 .hideBar(isLandscape ? BarHide.FLAG_HIDE_BAR : BarHide.FLAG_SHOW_BAR)
@@ -91,7 +91,7 @@ public class OpenCoursePlaybackDetailsActivity extends BaseActivity<ActivityOpen
             return super.onKeyDown(keyCode, event);
         }
         if (keyCode == KeyEvent.KEYCODE_BACK && playerFragment != null) {
-            return playerFragment.onKeyDown(keyCode, event);
+            return playerFragment.handleKeyEvent(keyCode, event);
         }
 
         return super.onKeyDown(keyCode, event);
@@ -137,16 +137,16 @@ public class OpenCoursePlaybackDetailsActivity extends BaseActivity<ActivityOpen
      */
     private void bindDetails(OpenCoursePlaybackDetailsBean data) {
         // 标题
-        mBinding.openCoursePlaybackTitle.setText(data.getSession_name());
+        mBinding.pageTitleText.setText(data.getSession_name());
         // The session name fills both the title bar and the name field, since the title bar is
         // hidden in landscape.
-        mBinding.openCoursePlaybackName.setText(data.getSession_name());
+        mBinding.detailsTitleText.setText(data.getSession_name());
         // 主讲人
-        mBinding.openCoursePlaybackInstructor.setText(data.getInstructor_txt());
+        mBinding.instructorText.setText(data.getInstructor_txt());
         // 开始时间
-        mBinding.openCoursePlaybackStartTime.setText(data.getStart_time_txt());
+        mBinding.timeText.setText(data.getStart_time_txt());
         // 简介
-        ImageLoader.displayImage(data.getIntroduce(), mBinding.openCoursePlaybackIntroduce);
+        ImageLoader.displayImage(data.getIntroduce(), mBinding.introduceImage);
         // 初始化播放器
         initPlayer(data);
     }
@@ -169,8 +169,8 @@ public class OpenCoursePlaybackDetailsActivity extends BaseActivity<ActivityOpen
         if (playerFragment == null) {
             // Playback starts at the automatic bit rate with the vid taken from the detail
             // response.
-            playerFragment = FragmentLoader.loadFragment(getSupportFragmentManager(), R.id.open_course_playback_video_main, PolyvPlayerFragment.class,
-                    PolyvPlayerFragment.newInstance(detailsBean, data.getPolyv_vid(), PolyvBitRate.ziDong.getNum(), false, 0));
+            playerFragment = FragmentUtils.addFragment(getSupportFragmentManager(), R.id.open_course_playback_video_main, PolyvPlayerFragment.class,
+                    PolyvPlayerFragment.createArguments(detailsBean, data.getPolyv_vid(), PolyvBitRate.ziDong.getNum(), false, 0));
         }
     }
 
@@ -178,7 +178,7 @@ public class OpenCoursePlaybackDetailsActivity extends BaseActivity<ActivityOpen
      * 绑定返回按钮
      */
     private void bindBackButton() {
-        addSubscription(RxView.clicks(mBinding.openCoursePlaybackBack)
+        addSubscription(RxView.clicks(mBinding.backImage)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(unit -> {
                     finishActivity();

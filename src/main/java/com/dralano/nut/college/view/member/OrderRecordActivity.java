@@ -111,9 +111,9 @@ public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBinding
     if (adapter == null) {
       DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, RecyclerView.VERTICAL);
       itemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.divider_16dp_white));
-      mBinding.recyclerView.addItemDecoration(itemDecoration);
+      mBinding.recordList.addItemDecoration(itemDecoration);
       adapter = new OrderRecordListAdapter();
-      mBinding.recyclerView.setAdapter(adapter);
+      mBinding.recordList.setAdapter(adapter);
       adapter.setList((Collection) null);
     }
     adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {});
@@ -152,7 +152,7 @@ public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBinding
   private void showEmptyView() {
     // With attachToRoot false, the recycler view supplies only layout params; the view is handed
     // to the adapter through f instead.
-    View v = LayoutInflater.from(mContext).inflate(R.layout.layout_no_data_view, mBinding.recyclerView, false);
+    View v = LayoutInflater.from(mContext).inflate(R.layout.layout_no_data_view, mBinding.recordList, false);
     adapter.setEmptyView(v);
     v.findViewById(R.id.click_refresh).setOnClickListener( (View view) -> {
       // The empty view's refresh button calls the same i() that initRefresh calls after

@@ -132,7 +132,7 @@ public class PreviousPlaybackActivity extends BaseActivity<ActivityPreviousPlayb
       // PageNavigator.openOpenCoursePlayback.
       adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
         // 跳转到往期回放页
-        MemberOpenCoursePlaybackData item = adapter.getItem(position);
+        MemberOpenCoursePlaybackData item = (MemberOpenCoursePlaybackData) adapter.getItem(position);
         PageNavigator.openOpenCoursePlayback(mContext, item.getId());
       });
       // Because this sits inside the null guard, loadMoreModule is set only when the adapter is
@@ -165,12 +165,12 @@ public class PreviousPlaybackActivity extends BaseActivity<ActivityPreviousPlayb
   }
 
   @Override
-  public void onGoodsInfoFail(int errorCode, String errorMsg) {
+  public void showMemberGoodsInfoError(int errorCode, String errorMsg) {
 
   }
 
   @Override
-  public void onOpenCoursePlaybackFail(int errorCode, String errorMsg) {
+  public void showOpenCoursePlaybackError(int errorCode, String errorMsg) {
     // On failure, only c is called on the refresh layout; the list, page and load-more module are
     // left as they are.
     mBinding.refreshLayout.finishRefresh();
@@ -182,7 +182,7 @@ public class PreviousPlaybackActivity extends BaseActivity<ActivityPreviousPlayb
   }
 
   @Override
-  public void showGoodsInfo(MemberGoodsInfoBean data) {
+  public void showMemberGoodsInfo(MemberGoodsInfoBean data) {
 
   }
 
@@ -219,12 +219,12 @@ public class PreviousPlaybackActivity extends BaseActivity<ActivityPreviousPlayb
   }
 
   @Override
-  public void showSubscribeCourses(MemberSubscribeCourseListBean data) {
+  public void showSubscribeCourseList(MemberSubscribeCourseListBean data) {
 
   }
 
   @Override
-  public void onSubscribeFail(int errorCode, String errorMsg) {
+  public void showSubscribeCourseListError(int errorCode, String errorMsg) {
 
   }
 
@@ -235,12 +235,12 @@ public class PreviousPlaybackActivity extends BaseActivity<ActivityPreviousPlayb
   }
 
   @Override
-  public void showCoupon(HasCouponBean bean) {
+  public void showHasCoupon(HasCouponBean bean) {
 
   }
 
   @Override
-  public void onCouponFail(int code, String msg) {
+  public void showUserInfoError(int code, String msg) {
 
   }
 

@@ -144,7 +144,7 @@ public class SelectCourseActivity extends BaseActivity <ActivitySelectCourseBind
     }
     private void initProgressBar() {
         //设置进度条文字颜色、大小
-        mBinding.progress.setProgressTextStyle(ContextCompat.getColor(mContext, R.color.white), DensityUtil.dp2px(16f));
+        mBinding.progress.setTextStyle(ContextCompat.getColor(mContext, R.color.white), DensityUtil.dp2px(16f));
     }
     private void initAdapter() {
         //第一个tab课程列表适配器

@@ -15,8 +15,8 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.dralano.nut.college.R;
 
 import app.glide.ImageLoader;
-import common.app.core.user.UserManager;
-import common.app.core.util.DensityUtils;
+import app.startup.UserPrefs;
+import app.util.DensityUtil;
 import app.file.LogUtils;
 import com.dralano.lib_common.utils.StringUtils;
 
@@ -88,10 +88,10 @@ public class MemberPaySuccessPopup extends BottomPopupView {
             int currentCouponAreaHeight = constraintLayout.getHeight();
 
             // 计算缩放比例
-            float scale = currentCouponAreaHeight / (float) DensityUtils.dp2px(122);
+            float scale = currentCouponAreaHeight / (float) DensityUtil.dp2px(122);
 
             // 原始头像尺寸54
-            int originAvatarSize = DensityUtils.dp2px(54);
+            int originAvatarSize = DensityUtil.dp2px(54);
 
             // 缩放适配后的尺寸
             int currentAvatarSize = (int) (originAvatarSize * scale);
@@ -104,10 +104,10 @@ public class MemberPaySuccessPopup extends BottomPopupView {
             LogUtils.log("avatarsize", ", height = " + currentCouponAreaHeight + ", scale = " + scale + ", phoneHeight = " + originAvatarSize + ", realH = " + currentAvatarSize);
         });
 
-        ImageLoader.load(UserManager.getInstance().getAvatar(), avatarIv);
+        ImageLoader.load(UserPrefs.getInstance().getAvatar(), avatarIv);
         userNameTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_FFE1A7));
         userDesTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_99FFE1A7));
-        userNameTv.setText(UserManager.getInstance().getName());
+        userNameTv.setText(UserPrefs.getInstance().getRealName());
         userDesTv.setText(userDescription);
     }
 

@@ -25,7 +25,7 @@ public class ConfigRemoteDataSource {
             QueryRequest request = new QueryRequest();
             request.addFields(ConfigTypeField.configs.name());
             request.addCondition(ConditionFunc.IN, ConfigConditionField.configNames, (Object[]) configs);
-            QueryResponse<Map<String, Map<String, String>>> response = new QueryApi.Builder<Map<String, Map<String, String>>>()
+            QueryResponse<Map<String, Map<String, String>>> response = new QueryApi.Builder<Map<String, Map<String, String>>, ConfigConditionField>()
                     .setRequest(request)
                     .setType(new TypeReference<QueryResponse<Map<String, Map<String, String>>>>() {
                     })

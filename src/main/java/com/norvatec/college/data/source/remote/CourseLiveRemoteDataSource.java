@@ -29,7 +29,7 @@ public class CourseLiveRemoteDataSource implements CourseLiveDataSource {
                 request.addCondition(ConditionFunc.EQ, SquirrelCourseLiveConditionField.squirrelCourseId, courseId);
 
 
-                QueryResponse<CourseLive> queryResponse = new QueryApi.Builder<QueryResponse<CourseLive>>()
+                QueryResponse<CourseLive> queryResponse = new QueryApi.Builder<CourseLive, SquirrelCourseLiveConditionField>()
                     .setRequest(request)
                     .setType(new TypeReference<QueryResponse<CourseLive>>() {
                     })

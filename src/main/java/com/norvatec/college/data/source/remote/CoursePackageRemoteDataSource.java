@@ -50,7 +50,7 @@ public class CoursePackageRemoteDataSource implements CoursePackageDataSource {
 
     @Override
     public Flowable<CoursePackage> get(Integer id) {
-        return query(Collections.singleton(id)).compose(new ToReturnFirstItem<CoursePackage>());
+        return query(Collections.singleton(id)).compose(new ToReturnFirstItem<List<CoursePackage>, CoursePackage>());
     }
 
     @Override

@@ -30,7 +30,7 @@ public class CourseQuestionRemoteDataSource implements CourseQuestionDataSource 
             queryRequest.addCondition(ConditionFunc.EQ, SquirrelCourseQuestionConditionField.squirrelCourseId, courseId);
             queryRequest.addOrderBy(SquirrelCourseQuestionTypeField.id, false);
 
-            QueryApi queryApi = new QueryApi.Builder()
+            QueryResponse queryApi = new QueryApi.Builder()
                     .setRequest(queryRequest)
                     .setType(new TypeReference<QueryResponse<CourseQuestion>>() {
                     })

@@ -38,7 +38,7 @@ public class CourseRemoteDataSource implements CourseDataSource {
             queryCourseRequest.addOrderBy(SquirrelCourseTypeField.startTime, false);
             queryCourseRequest.setLimits(limits);
 
-            QueryApi courseApi = new QueryApi.Builder()
+            QueryResponse courseApi = new QueryApi.Builder()
                     .setRequest(queryCourseRequest)
                     .setType(new TypeReference<QueryResponse<Course>>() {
                     })
@@ -59,7 +59,7 @@ public class CourseRemoteDataSource implements CourseDataSource {
                 queryCourseRequest.addExtra(RequestExtraDict.mtExpire, 300);
             }
 
-            QueryApi courseApi = new QueryApi.Builder()
+            QueryResponse courseApi = new QueryApi.Builder()
                     .setRequest(queryCourseRequest)
                     .setType(new TypeReference<QueryResponse<Course>>() {
                     })
@@ -77,7 +77,7 @@ public class CourseRemoteDataSource implements CourseDataSource {
             queryCourseRequest.addCondition(ConditionFunc.IN, SquirrelCourseConditionField.id, ids.toArray());
             queryCourseRequest.addOrderBy(SquirrelCourseTypeField.priority, true);
             queryCourseRequest.addOrderBy(SquirrelCourseTypeField.startTime, false);
-            QueryApi courseApi = new QueryApi.Builder()
+            QueryResponse courseApi = new QueryApi.Builder()
                     .setRequest(queryCourseRequest)
                     .setType(new TypeReference<QueryResponse<Course>>() {
                     })
@@ -93,7 +93,7 @@ public class CourseRemoteDataSource implements CourseDataSource {
             ModRequest<SquirrelCourseTypeField> request = new ModRequest<>();
             request.setId(course.getId());
             request.setFields(wrapper2Map(course));
-            ModApi partnerModApi = new ModApi.Builder()
+            ModResponse partnerModApi = new ModApi.Builder()
                     .addRequest(request)
                     .setType(new TypeReference<ModResponse<Course>>() {
                     })

@@ -28,7 +28,7 @@ public class CourseThemeMemberRemoteDataSource implements CourseThemeMemberDataS
             queryRequest.addFields(StringUtil.buildArray(SquirrelCourseMemberMappingTypeField.squirrelMember.name(), UserRemoteDataSource.getFields()));
             queryRequest.addCondition(ConditionFunc.EQ, SquirrelCourseThemeMemberMappingConditionField.squirrelMemberId, uid);
 
-            QueryApi queryApi = new QueryApi.Builder()
+            QueryResponse queryApi = new QueryApi.Builder()
                     .setRequest(queryRequest)
                     .setType(new TypeReference<QueryResponse<ThemeMember>>() {
                     })

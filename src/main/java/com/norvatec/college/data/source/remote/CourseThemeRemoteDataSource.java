@@ -35,7 +35,7 @@ public class CourseThemeRemoteDataSource implements CourseThemeDataSource {
                 queryCourseRequest.setLimits(limit);
             }
 
-            QueryApi courseApi = new QueryApi.Builder()
+            QueryResponse courseApi = new QueryApi.Builder()
                     .setRequest(queryCourseRequest)
                     .setType(new TypeReference<QueryResponse<CourseTheme>>() {
                     })
@@ -64,7 +64,7 @@ public class CourseThemeRemoteDataSource implements CourseThemeDataSource {
             queryCourseRequest.addCondition(ConditionFunc.IN, SquirrelCourseThemeConditionField.id, themeIds.toArray());
             queryCourseRequest.addOrderBy(SquirrelCourseThemeTypeField.addTime, true);
 
-            QueryApi courseApi = new QueryApi.Builder()
+            QueryResponse courseApi = new QueryApi.Builder()
                     .setRequest(queryCourseRequest)
                     .setType(new TypeReference<QueryResponse<CourseTheme>>() {
                     })

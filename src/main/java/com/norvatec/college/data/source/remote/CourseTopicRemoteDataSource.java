@@ -36,7 +36,7 @@ public class CourseTopicRemoteDataSource implements CourseTopicDataSource {
             request.addCondition(ConditionFunc.EQ, SquirrelCourseTopicConditionField.mainTopicId, 0);
             request.addOrderBy(SquirrelCourseTopicTypeField.topTimestamp, true);
             request.addOrderBy(SquirrelCourseTopicTypeField.id, false);
-            QueryApi<CourseTopic> api = new QueryApi.Builder<CourseTopic>()
+            QueryResponse<CourseTopic> api = new QueryApi.Builder<CourseTopic, SquirrelCourseTopicConditionField>()
                     .setRequest(request)
                     .setType(new TypeReference<QueryResponse<CourseTopic>>() {
                     }).execute(ModelType.squirrelCourseTopic);
@@ -55,7 +55,7 @@ public class CourseTopicRemoteDataSource implements CourseTopicDataSource {
             map.put(SquirrelCourseTopicTypeField.parentTopicId, courseTopic.getParentTopicId());
             map.put(SquirrelCourseTopicTypeField.content, courseTopic.getContent());
             request.setFields(map);
-            AddApi<CourseTopic> api = new AddApi.Builder<CourseTopic>()
+            AddResponse<CourseTopic> api = new AddApi.Builder<CourseTopic>()
                     .addRequest(request)
                     .setType(new TypeReference<AddResponse<CourseTopic>>() {
                     })

@@ -31,7 +31,7 @@ public class CourseWareRemoteDataSource implements CourseWareDataSource {
             request.addOrderBy(SquirrelCoursewareTypeField.id, false);
             request.addCondition(ConditionFunc.EQ, SquirrelCoursewareConditionField.squirrelCourseId, squirrelCourseId);
 
-            QueryApi<CourseWare> api = new QueryApi.Builder<CourseWare>()
+            QueryResponse<CourseWare> api = new QueryApi.Builder<CourseWare, SquirrelCoursewareConditionField>()
                     .setRequest(request)
                     .setType(new TypeReference<QueryResponse<CourseWare>>() {
                     }).execute(ModelType.squirrelCourseware);

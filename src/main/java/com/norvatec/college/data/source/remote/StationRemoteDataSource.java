@@ -31,7 +31,7 @@ public class StationRemoteDataSource implements StationDataSource {
             request.addCondition(ConditionFunc.IN, SquirrelSlideShowConditionField.type, (Object[]) CourseStation.getQueryType());
             request.addOrderBy(SquirrelSlideShowTypeField.priority, true);
             request.addOrderBy(SquirrelSlideShowTypeField.id, false);
-            QueryApi<CourseStation> api = new QueryApi.Builder<CourseStation>()
+            QueryResponse<CourseStation> api = new QueryApi.Builder<CourseStation, SquirrelSlideShowConditionField>()
                     .setRequest(request)
                     .setType(new TypeReference<QueryResponse<CourseStation>>() {
                     }).execute(ModelType.squirrelSlideShow);

@@ -40,7 +40,7 @@ public class UserDeviceRemoteDataSource implements UserDeviceDataSource {
             request.setLimits(0, cnt);
             request.addOrderBy(SquirrelUserDeviceTypeField.id, true);
 
-            QueryApi<UserDevice> api = new QueryApi.Builder<UserDevice>()
+            QueryResponse<UserDevice> api = new QueryApi.Builder<UserDevice, SquirrelUserDeviceConditionField>()
                     .setRequest(request)
                     .setType(new TypeReference<QueryResponse<UserDevice>>() {
                     }).execute(ModelType.squirrelUserDevice);
@@ -55,7 +55,7 @@ public class UserDeviceRemoteDataSource implements UserDeviceDataSource {
             AddRequest<UserDevice> addRequest = new AddRequest<>();
             Map<SquirrelUserDeviceTypeField, Object> map = wrap2Fields(userDevice);
             addRequest.setFields(map);
-            AddApi<UserDevice> api = new AddApi.Builder<UserDevice>()
+            AddResponse<UserDevice> api = new AddApi.Builder<UserDevice>()
                     .addRequest(addRequest)
                     .setType(new TypeReference<AddResponse<UserDevice>>() {
                     }).execute(ModelType.squirrelUserDevice);
@@ -66,11 +66,11 @@ public class UserDeviceRemoteDataSource implements UserDeviceDataSource {
     @Override
     public Flowable<UserDevice> mod(UserDevice userDevice) {
         return RxUtils.create(emitter -> {
-            ModRequest<UserDevice> modRequest = new ModRequest<>();
+            ModRequest<SquirrelUserDeviceTypeField> modRequest = new ModRequest<>();
             modRequest.setId(userDevice.getId());
             Map<SquirrelUserDeviceTypeField, Object> map = wrap2Fields(userDevice);
             modRequest.setFields(map);
-            ModApi<UserDevice> api = new ModApi.Builder<UserDevice>()
+            ModResponse<UserDevice> api = new ModApi.Builder<UserDevice>()
                     .addRequest(modRequest)
                     .setType(new TypeReference<ModResponse<UserDevice>>() {
                     }).execute(ModelType.squirrelUserDevice);

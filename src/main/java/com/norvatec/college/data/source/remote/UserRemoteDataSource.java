@@ -29,7 +29,7 @@ public class UserRemoteDataSource implements UserDataSource {
             QueryRequest request = new QueryRequest();
             request.addFields(getFields());
             request.addCondition(ConditionFunc.IN, SquirrelMemberConditionField.id, ids.toArray());
-            QueryApi<User> api = new QueryApi.Builder<User>()
+            QueryResponse<User> api = new QueryApi.Builder<User, SquirrelMemberConditionField>()
                     .setRequest(request)
                     .setType(new TypeReference<QueryResponse<User>>() {
                     }).execute(ModelType.squirrelMember);

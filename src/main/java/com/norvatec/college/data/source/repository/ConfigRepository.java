@@ -50,7 +50,7 @@ public class ConfigRepository implements ConfigDataSource {
                     }
 
                     Map<String, String> commonConfigMap = JSONHelper.fromJson(config, new TypeReference<Map<String, String>>(){});
-                    return Flowable.just(commonConfigMap == null ? new HashMap<>() : commonConfigMap);
+                    return Flowable.just(commonConfigMap == null ? new HashMap<String, String>() : commonConfigMap);
                 })
                 .onErrorReturn(throwable -> new HashMap<>());
     }

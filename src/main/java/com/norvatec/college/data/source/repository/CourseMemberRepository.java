@@ -50,7 +50,7 @@ public class CourseMemberRepository implements CourseMemberDataSource {
                 .getKeyByData(CourseMember::getSquirrelMemberId)
                 .saveFlowable(((CourseMemberLocalDataSource) mLocal)::save);
 
-        return new MapSonModel<>(lf)
+        return new MapSonModel<CourseMember, User, Long>(lf)
                 .getKeyByParent(CourseMember::getSquirrelMemberId)
                 .getKeyBySon(User::getId)
                 .map2Parent(CourseMember::setSquirrelMember)
@@ -66,7 +66,7 @@ public class CourseMemberRepository implements CourseMemberDataSource {
                 .getKeyByData(CourseMember::getSquirrelCourseId)
                 .saveFlowable(((CourseMemberLocalDataSource) mLocal)::save);
 
-        return new MapSonModel<>(lf)
+        return new MapSonModel<CourseMember, User, Long>(lf)
                 .getKeyByParent(CourseMember::getSquirrelMemberId)
                 .getKeyBySon(User::getId)
                 .map2Parent(CourseMember::setSquirrelMember)

@@ -51,7 +51,7 @@ public class CourseRepository implements CourseDataSource {
             return mRemote.queryIndex(limits)
                     .flatMap(funcSaveNetCourse());
         else
-            return new MapSonModel<>(mLocal.queryIndex(limits))
+            return new MapSonModel<Course, User, Long>(mLocal.queryIndex(limits))
                     .getKeyByParent(Course::getInstructorId)
                     .getKeyBySon(User::getId)
                     .map2Parent(Course::setInstructor)
@@ -67,7 +67,7 @@ public class CourseRepository implements CourseDataSource {
             return mRemote.query(ids)
                     .flatMap(funcSaveNetCourse());
         else
-            return new MapSonModel<>(mLocal.query(ids))
+            return new MapSonModel<Course, User, Long>(mLocal.query(ids))
                     .getKeyByParent(Course::getInstructorId)
                     .getKeyBySon(User::getId)
                     .map2Parent(Course::setInstructor)

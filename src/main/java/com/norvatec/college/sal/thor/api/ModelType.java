@@ -83,6 +83,8 @@ public enum ModelType {
     squirrelCourseAttractionMemberMapping,
     squirrelCashFlow,
     squirrelMemberAttendRecord,
+    squirrelImMessage,
+    workClinic,
     /**
      * 课程标签表
      */

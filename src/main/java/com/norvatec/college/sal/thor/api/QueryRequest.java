@@ -2,8 +2,10 @@ package com.norvatec.college.sal.thor.api;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 请求
@@ -109,6 +111,22 @@ public class QueryRequest<C extends ConditionField> extends CommonRequest {
             this.conditions = new LinkedList<>();
         }
         conditions.add(new ConditionPair<>(func, field, value));
+    }
+
+    /*---------------------------------------------------------------
+     | 附加信息[extra]
+     *--------------------------------------------------------------*/
+    private Map<RequestExtraDict, Object> extra;
+
+    public Map<RequestExtraDict, Object> getExtra() {
+        return extra;
+    }
+
+    public void addExtra(RequestExtraDict extraDict, Object value) {
+        if (this.extra == null) {
+            this.extra = new HashMap<>();
+        }
+        this.extra.put(extraDict, value);
     }
 
     public void addNotNullCondition(ConditionFunc func, C field, Object... value){

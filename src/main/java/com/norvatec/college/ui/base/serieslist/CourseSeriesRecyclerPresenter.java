@@ -12,7 +12,7 @@ import com.norvatec.college.data.source.repository.CourseThemeRepository;
 import com.norvatec.college.ui.base.BasePresenter;
 import com.norvatec.college.utils.CollectionUtils;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,11 +49,11 @@ public class CourseSeriesRecyclerPresenter extends BasePresenter {
         if (mCourseThemeRepository == null) {
             mCourseThemeRepository = CourseThemeRepository.create();
         }
-        Observable<List<CourseTheme>> observable;
+        Flowable<List<CourseTheme>> observable;
         if (mUid > 0) {
-            Observable<Set<CourseMember>> listObservable = mCourseMemberRepository
+            Flowable<List<CourseMember>> listObservable = mCourseMemberRepository
                     .queryMyAll(mUid);
-            Observable<Set<Integer>> observeLiveSOS = listObservable
+            Flowable<Set<Integer>> observeLiveSOS = listObservable
                     .map(courseMembers -> {
                         Set<Integer> tThemes = new LinkedHashSet<>();
                         for (CourseMember courseMember : courseMembers) {
@@ -107,11 +107,11 @@ public class CourseSeriesRecyclerPresenter extends BasePresenter {
         if (mCoursePackageRepository == null) {
             mCoursePackageRepository = CoursePackageRepository.create();
         }
-        Observable<List<CoursePackage>> observable;
+        Flowable<List<CoursePackage>> observable;
         if (mUid > 0) {
-            Observable<Set<CourseMember>> listObservable = mCourseMemberRepository
+            Flowable<List<CourseMember>> listObservable = mCourseMemberRepository
                     .queryMyAll(mUid);
-            Observable<Set<Integer>> observeLiveSOS = listObservable
+            Flowable<Set<Integer>> observeLiveSOS = listObservable
                     .map(courseMembers -> {
                         Set<Integer> packagesIds = new LinkedHashSet<>();
                         for (CourseMember courseMember : courseMembers) {

@@ -1,8 +1,8 @@
 package com.norvatec.college.ui.courses.series;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +13,6 @@ import com.norvatec.college.data.bean.CourseChapter;
 import com.norvatec.college.data.cache.CourseCacheHelper;
 import com.norvatec.college.data.cache.OnCourseCacheListener;
 import com.norvatec.college.ui.RecycleViewAdapter;
-import com.norvatec.college.ui.courses.system.ChapterCourseAdapter;
 import com.norvatec.college.utils.CollectionUtils;
 import com.norvatec.college.utils.LangUtils;
 import com.norvatec.college.utils.rx.RxException;

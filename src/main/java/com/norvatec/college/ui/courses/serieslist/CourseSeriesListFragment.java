@@ -17,7 +17,7 @@ import com.norvatec.college.R;
 import com.norvatec.college.data.bean.CourseSeries;
 import com.norvatec.college.ui.LazyFragment;
 import com.norvatec.college.ui.base.Extras;
-import com.norvatec.college.ui.courses.SampleHeader;
+import com.norvatec.college.ui.base.SampleHeader;
 import com.norvatec.college.ui.courses.series.CourseSeriesActivity;
 import com.norvatec.college.utils.CollectionUtils;
 import com.norvatec.college.utils.Toast;

@@ -162,7 +162,7 @@ public class CoursePlayVideoFragment extends BaseFragment implements ICoursePlay
   public void setData(VideoPlayData pptPlayData) {
     mToolbar.setTitle(pptPlayData.course.getName());
 
-    Class<?> cls = VideoPlayFragment.getVideoPlayVideoFragmentClass(pptPlayData);
+    Class<? extends VideoPlayFragment> cls = VideoPlayFragment.getVideoPlayVideoFragmentClass(pptPlayData);
 
     videoPlayFragment = AppCompat.turnToFragment(getChildFragmentManager(), R.id.ppt_fragment, cls, VideoPlayFragment.buildArgs(pptPlayData));
 

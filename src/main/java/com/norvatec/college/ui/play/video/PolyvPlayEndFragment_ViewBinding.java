@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.norvatec.college.R;
-import com.norvatec.college.ui.play.video.marquee.IPLVMarqueeView;
+import com.easefun.polyv.livecommon.module.modules.marquee.IPLVMarqueeView;
 import com.norvatec.college.ui.play.video.player.PolyvPlayerMediaController;
 
 public class PolyvPlayEndFragment_ViewBinding implements Unbinder {

@@ -1,4 +1,4 @@
-package com.norvatec.college.sal.thor.api.squirrelCashFlow;
+package com.norvatec.college.sal.thor.api.squirrelCashflow;
 
 import com.norvatec.college.sal.thor.api.BaseTypeField;
 

@@ -70,7 +70,7 @@ public class CourseQuestionAnswerAdapter extends RecycleViewAdapter<CourseQuesti
     }
 
     @Override
-    public void setDataCollection(Collection<CourseQuestionAnswer> dataCollection) {
+    public void setDataCollection(Collection dataCollection) {
         super.setDataCollection(dataCollection);
         selected.clear();
         clickable = true;

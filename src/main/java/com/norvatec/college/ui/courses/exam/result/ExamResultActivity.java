@@ -48,7 +48,7 @@ public class ExamResultActivity extends BaseActivity implements ExamResultView {
         mAdapter = new ExamResultAdapter();
         mAdapter.setOnExamClickListener(position -> CourseExamActivity.start(this,"答案解析", mPresenter.getQuestions(), true, position));
         mResultRecyclerView.setAdapter(mAdapter);
-        Bundle bundle = getExtras();
+        Bundle bundle = getIntent().getExtras();
         List<CourseQuestion> courseQuestions = (List<CourseQuestion>) bundle.get(KEY_COURSE_QUESTIONS);
         mPresenter = new ExamResultPresenter(this, courseQuestions);
         mPresenter.loadData();

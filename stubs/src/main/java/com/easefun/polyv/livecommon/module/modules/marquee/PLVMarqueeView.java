@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.easefun.polyv.livecommon.module.modules.marquee.model.PLVMarqueeModel;
 
-public class PLVMarqueeView extends TextView {
+public class PLVMarqueeView extends TextView implements IPLVMarqueeView {
     private static final long STEP_MILLIS = 5000;
 
     private PLVMarqueeModel model;

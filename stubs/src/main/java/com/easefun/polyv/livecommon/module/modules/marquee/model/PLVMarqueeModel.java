@@ -7,6 +7,7 @@ public class PLVMarqueeModel {
     private int fontColor = 0xFFFFFFFF;
     private boolean alwaysShowWhenRun = true;
     private boolean hiddenWhenPause = true;
+    private int fontAlpha = -1;
 
     public PLVMarqueeModel setUserName(String userName) {
         this.userName = userName;
@@ -20,6 +21,60 @@ public class PLVMarqueeModel {
 
     public PLVMarqueeModel setFontColor(int fontColor) {
         this.fontColor = fontColor;
+        return this;
+    }
+
+    /** Opacity of the text, 0-255 (replaces the colour's own alpha). */
+    public PLVMarqueeModel setFontAlpha(int fontAlpha) {
+        this.fontAlpha = fontAlpha;
+        return this;
+    }
+
+    /*
+     * The blur filter, outline, fade and the SDK's own animation timing are drawing effects the
+     * stand-in does not draw (it moves the text every few seconds instead); the settings are accepted.
+     */
+    public PLVMarqueeModel setFilter(boolean filter) {
+        return this;
+    }
+
+    public PLVMarqueeModel setFilterAlpha(int filterAlpha) {
+        return this;
+    }
+
+    public PLVMarqueeModel setFilterColor(int filterColor) {
+        return this;
+    }
+
+    public PLVMarqueeModel setFilterBlurX(int blurX) {
+        return this;
+    }
+
+    public PLVMarqueeModel setFilterBlurY(int blurY) {
+        return this;
+    }
+
+    public PLVMarqueeModel setFilterStrength(int strength) {
+        return this;
+    }
+
+    public PLVMarqueeModel setSetting(int setting) {
+        return this;
+    }
+
+    public PLVMarqueeModel setInterval(int seconds) {
+        return this;
+    }
+
+    public PLVMarqueeModel setTweenTime(int seconds) {
+        return this;
+    }
+
+    public PLVMarqueeModel setLifeTime(int seconds) {
+        return this;
+    }
+
+    public PLVMarqueeModel setSpeed(int speed) {
         return this;
     }
 
@@ -42,7 +97,7 @@ public class PLVMarqueeModel {
     }
 
     public int getFontColor() {
-        return fontColor;
+        return fontAlpha < 0 ? fontColor : (fontColor & 0x00FFFFFF) | (fontAlpha << 24);
     }
 
     public boolean isAlwaysShowWhenRun() {

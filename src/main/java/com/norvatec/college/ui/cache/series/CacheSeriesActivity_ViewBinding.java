@@ -1,0 +1,72 @@
+package com.norvatec.college.ui.cache.series;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.norvatec.college.R;
+import com.norvatec.college.widget.SuTextView;
+import com.norvatec.college.widget.Toolbar;
+
+public class CacheSeriesActivity_ViewBinding implements Unbinder {
+  private CacheSeriesActivity target;
+
+  private View selectAllBtnView;
+  private View delSelectBtnView;
+
+  @UiThread
+  public CacheSeriesActivity_ViewBinding(CacheSeriesActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CacheSeriesActivity_ViewBinding(final CacheSeriesActivity target, View source) {
+    this.target = target;
+
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.select_all_btn, "field 'mSelectAllBtn' and method 'onViewClicked'");
+    target.mSelectAllBtn = Utils.castView(view, R.id.select_all_btn, "field 'mSelectAllBtn'", SuTextView.class);
+    selectAllBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.del_select_btn, "field 'mDelSelectBtn' and method 'onViewClicked'");
+    target.mDelSelectBtn = Utils.castView(view, R.id.del_select_btn, "field 'mDelSelectBtn'", SuTextView.class);
+    delSelectBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mBottomBtnsLy = Utils.findRequiredViewAsType(source, R.id.bottom_btns_ly, "field 'mBottomBtnsLy'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CacheSeriesActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mRecyclerView = null;
+    target.mSelectAllBtn = null;
+    target.mDelSelectBtn = null;
+    target.mBottomBtnsLy = null;
+
+    selectAllBtnView.setOnClickListener(null);
+    selectAllBtnView = null;
+    delSelectBtnView.setOnClickListener(null);
+    delSelectBtnView = null;
+  }
+}

@@ -1,0 +1,139 @@
+package com.dralano.nut.college.view;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralano.nut.college.AccountTestSupport;
+import com.dralano.nut.college.R;
+import com.dralano.nut.college.app.MyApplication;
+import com.dralano.nut.college.db.CourseDatabase;
+import com.dralano.nut.college.db.entity.PackageCourseEntity;
+import com.dralano.nut.college.db.entity.SingleCourseEntity;
+import com.dralano.nut.college.service.PolyvVideoDownloadService;
+import com.dralano.nut.college.widget.popup.CourseDownloadPopup;
+import com.dralano.nut.college.widget.progress.CircleProgressBar;
+import com.dralano.nut.college.util.rx.RxException;
+import com.easefun.polyvsdk.PolyvDownloader;
+import com.easefun.polyvsdk.PolyvDownloaderManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import app.main.feature.core.download.DownloadListener;
+import app.main.feature.core.download.DownloadManager;
+import app.navigation.PageNavigator;
+import app.startup.UserPrefs;
+
+import static com.dralano.nut.college.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 课程下载:已拥有的专题课目录里点"下载",下载弹窗里点一节课的下载圈,保利威下载器替身从后端替身取文件写进视频目录,
+ * 单节课与课包记录存进 Room 库(完成、大小、已下载数),下载圈显示完成。隐私协议被拒绝时停止下载服务。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDownloadTest {
+    private final AccountTestSupport pages = new AccountTestSupport();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        // 库与下载服务是进程内的单例:每个测试用本测试应用的新库,重新绑定下载服务
+        CourseDatabase.instance = null;
+        DownloadManager.cancelDownloads(app);
+        // 像同意隐私协议后那样初始化 SDK(保利威的下载目录在其中设置)
+        UserPrefs.getInstance().setPrivacyAgreed(true);
+        MyApplication.initSdks();
+    }
+
+    @After
+    public void tearDown() {
+        pages.finish();
+    }
+
+    /** 打开课程 1(13800138000 已拥有)的目录,点"下载"弹出下载弹窗。 */
+    private CourseDownloadPopup openDownloadPopup() {
+        AccountTestSupport.login("13800138000");
+        PageNavigator.openCourseDetails(app, 1, 2, false, 0, false);
+        CourseDetailsActivity page = pages.startNext(CourseDetailsActivity.class);
+        await("catalogue", () -> page.packageListFragment.adapter != null);
+        // 打开目录页(懒加载的目录在可见时才绑定"下载")
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.package_course_details_viewpager)).setCurrentItem(1);
+        AccountTestSupport.pass(100);
+        View download = page.findViewById(R.id.package_details_list_download);
+        assertEquals(View.VISIBLE, download.getVisibility());
+        download.performClick();
+        await("download popup", () -> AccountTestSupport.shownDialog() != null);
+        return page.packageListFragment.downloadPopup;
+    }
+
+    private static CircleProgressBar ring(CourseDownloadPopup popup, int position) {
+        RecyclerView list = popup.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView.findViewById(R.id.item_rv_course_list_progressbar);
+    }
+
+    private SingleCourseEntity stored(int lessonId) {
+        return CourseDatabase.getInstance(app).getSingleCourse(lessonId);
+    }
+
+    @Test
+    public void downloadLessonFromCatalogue() {
+        CourseDownloadPopup popup = openDownloadPopup();
+        assertEquals("第1讲 种植外科基础入门概述", popup.adapter.getItem(0).getName());
+        File video = new File(MyApplication.getVideoDir(), popup.adapter.getItem(0).getPolyv_vid().split("_")[0] + "_3.mp4");
+        assertFalse(video.exists());
+
+        ring(popup, 0).performClick();
+        await("lesson 101 downloaded", () -> stored(101) != null && stored(101).status.equals(SingleCourseEntity.STATUS_COMPLETED));
+
+        assertEquals(3 * 512 * 1024L, video.length());
+        SingleCourseEntity lesson = stored(101);
+        assertEquals(3 * 512 * 1024L, (long) lesson.total);
+        assertEquals(",1,", lesson.typeId);
+        PackageCourseEntity pack = CourseDatabase.getInstance(app).getPackageById(1);
+        assertEquals("种植外科基础入门", pack.packageCourseName);
+        assertEquals(1, (int) pack.downloadedCount);
+        assertEquals(1, (int) pack.allCount);
+        assertEquals(3 * 512 * 1024L, (long) pack.packageSize);
+        // 下载完成的事件让目录重新读库,弹窗里这节课的圈显示完成
+        await("ring completed", () -> ring(popup, 0).iconView.getVisibility() == View.VISIBLE);
+
+        popup.findViewById(R.id.course_download_dialog_cached_video).performClick();
+        pages.startNext(CacheCourseActivity.class);
+    }
+
+    /** 拒绝隐私协议:下载服务被停止,下次使用时重新绑定。 */
+    @Test
+    public void refusingConsentStopsDownloads() {
+        UserPrefs.getInstance().setPrivacyAgreed(false);
+        Object[] packages = {null};
+        DownloadManager.getInstance().getPackages().subscribe(list -> packages[0] = list);
+        await("service bound", () -> packages[0] != null);
+        SplashActivity splash = pages.start(SplashActivity.class, new Intent(app, SplashActivity.class));
+        AccountTestSupport.shownDialog().findViewById(R.id.disagree_privacy_agreement_btn).performClick();
+        assertTrue(splash.isFinishing());
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        assertNotNull("download service stopped", stopped);
+        assertEquals(PolyvVideoDownloadService.class.getName(), stopped.getComponent().getClassName());
+        assertFalse(DownloadManager.isInitialized());
+    }
+}
