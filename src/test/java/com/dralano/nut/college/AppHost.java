@@ -22,8 +22,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
@@ -173,18 +171,7 @@ public class AppHost {
         resp.state = app.getPackageName(); // 原样带回应用请求里的 state
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
-        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        args.bundle = bundle;
-        Context wechat = new ContextWrapper(app) {
-            @Override
-            public String getPackageName() {
-                return MMessageActV2.MM_ENTRY_PACKAGE_NAME;
-            }
-        };
-        MMessageActV2.send(wechat, args);
+        WechatApp.send(bundle, null, "weixin://sendresp?appid=YOUR_WECHAT_APP_ID");
     }
 
     /**
@@ -192,24 +179,12 @@ public class AppHost {
      * 照上面的方式发给应用的 .wxapi.WXEntryActivity。
      */
     public static void wechatLaunchApp(String extInfo) {
-        Application app = RuntimeEnvironment.getApplication();
         ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
         req.message = new WXMediaMessage(new WXAppExtendObject());
         req.message.messageExt = extInfo;
         Bundle bundle = new Bundle();
         req.toBundle(bundle);
-        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendreq?appid=YOUR_WECHAT_APP_ID";
-        args.bundle = bundle;
-        Context wechat = new ContextWrapper(app) {
-            @Override
-            public String getPackageName() {
-                return MMessageActV2.MM_ENTRY_PACKAGE_NAME;
-            }
-        };
-        MMessageActV2.send(wechat, args);
+        WechatApp.send(bundle, null, "weixin://sendreq?appid=YOUR_WECHAT_APP_ID");
     }
 
     /**

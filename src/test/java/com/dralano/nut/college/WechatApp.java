@@ -84,11 +84,17 @@ public final class WechatApp {
         resp.extData = lastReq.extData;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
+        send(bundle, app.getPackageName() + ".wxapi.WXPayEntryActivity", "weixin://sendresp?appid=" + lastReq.appId);
+    }
+
+    /** 像微信那样经 SDK 的 MMessageActV2 把请求或回答(bundle)发给应用:targetClassName 为空时是应用的 .wxapi.WXEntryActivity */
+    public static void send(Bundle bundle, String targetClassName, String content) {
+        Application app = RuntimeEnvironment.getApplication();
         bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
-        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
-        args.content = "weixin://sendresp?appid=" + lastReq.appId;
+        args.targetClassName = targetClassName;
+        args.content = content;
         args.bundle = bundle;
         Context wechat = new ContextWrapper(app) {
             @Override
