@@ -2,7 +2,6 @@ package com.dralano.nut.college.view;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +15,6 @@ import com.dralano.nut.college.db.entity.SingleCourseEntity;
 import com.dralano.nut.college.service.PolyvVideoDownloadService;
 import com.dralano.nut.college.widget.popup.CourseDownloadPopup;
 import com.dralano.nut.college.widget.progress.CircleProgressBar;
-import com.dralano.nut.college.util.rx.RxException;
-import com.easefun.polyvsdk.PolyvDownloader;
-import com.easefun.polyvsdk.PolyvDownloaderManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import app.main.feature.core.download.DownloadListener;
 import app.main.feature.core.download.DownloadManager;
@@ -98,15 +93,16 @@ public class CourseDownloadTest {
     @Test
     public void downloadLessonFromCatalogue() {
         CourseDownloadPopup popup = openDownloadPopup();
-        assertEquals("第1讲 种植外科基础入门概述", popup.adapter.getItem(0).getName());
-        File video = new File(MyApplication.getVideoDir(), popup.adapter.getItem(0).getPolyv_vid().split("_")[0] + "_3.mp4");
+        // 第 1 讲是今晚的直播(未开课,没有下载圈),下第 2 讲
+        assertEquals("第2讲 种植外科基础入门操作要点", popup.adapter.getItem(1).getName());
+        File video = new File(MyApplication.getVideoDir(), popup.adapter.getItem(1).getPolyv_vid().split("_")[0] + "_3.mp4");
         assertFalse(video.exists());
 
-        ring(popup, 0).performClick();
-        await("lesson 101 downloaded", () -> stored(101) != null && stored(101).status.equals(SingleCourseEntity.STATUS_COMPLETED));
+        ring(popup, 1).performClick();
+        await("lesson 102 downloaded", () -> stored(102) != null && stored(102).status.equals(SingleCourseEntity.STATUS_COMPLETED));
 
         assertEquals(3 * 512 * 1024L, video.length());
-        SingleCourseEntity lesson = stored(101);
+        SingleCourseEntity lesson = stored(102);
         assertEquals(3 * 512 * 1024L, (long) lesson.total);
         assertEquals(",1,", lesson.typeId);
         PackageCourseEntity pack = CourseDatabase.getInstance(app).getPackageById(1);
@@ -115,7 +111,7 @@ public class CourseDownloadTest {
         assertEquals(1, (int) pack.allCount);
         assertEquals(3 * 512 * 1024L, (long) pack.packageSize);
         // 下载完成的事件让目录重新读库,弹窗里这节课的圈显示完成
-        await("ring completed", () -> ring(popup, 0).iconView.getVisibility() == View.VISIBLE);
+        await("ring completed", () -> ring(popup, 1).iconView.getVisibility() == View.VISIBLE);
 
         popup.findViewById(R.id.course_download_dialog_cached_video).performClick();
         pages.startNext(CacheCourseActivity.class);
