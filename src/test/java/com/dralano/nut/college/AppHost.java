@@ -245,9 +245,16 @@ public class AppHost {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
             Activity launcher = top();
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (below != null && state(below).equals("RESUMED")) {
+                below.pause();
+            }
             ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent).setup();
             stack.add(started);
             launchers.put(started.get(), launcher);
+            if (below != null && state(below).equals("PAUSED") && !translucent(started.get())) {
+                below.stop();
+            }
         } catch (ClassNotFoundException e) {
             System.out.println("! no activity " + name);
         }
@@ -268,9 +275,13 @@ public class AppHost {
             if (stack.get(i).get().getClass().getName().equals(name)) {
                 while (stack.size() > i + 1) {
                     stack.get(stack.size() - 1).get().finish();
-                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                    close(stack.remove(stack.size() - 1));
+                }
+                if (state(stack.get(i)).equals("STOPPED")) {
+                    stack.get(i).restart();
                 }
                 stack.get(i).newIntent(intent);
+                uncover();
                 return true;
             }
         }
@@ -290,11 +301,52 @@ public class AppHost {
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
-                    Activity done = stack.remove(i).pause().stop().destroy().get();
+                    Activity done = close(stack.remove(i)).get();
                     deliverResult(done);
                 }
             }
+            uncover();
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * 页面的生命周期照系统的做法:被新页面盖住的暂停,不透明的页面盖住时再停止;上面的页面关掉(或 CLEAR_TOP
+     * 回到它)后,重新露出的栈顶页面重新开始并恢复(如主页在 onResume 里打开链接或推送指定的目标页)。
+     */
+    private void uncover() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        if (state(c).equals("STOPPED")) {
+            c.restart();
+        }
+        if (!state(c).equals("RESUMED")) {
+            c.resume();
+        }
+    }
+
+    private static ActivityController<? extends Activity> close(ActivityController<? extends Activity> c) {
+        if (state(c).equals("RESUMED")) {
+            c.pause();
+        }
+        if (!state(c).equals("STOPPED")) {
+            c.stop();
+        }
+        return c.destroy();
+    }
+
+    private static String state(ActivityController<? extends Activity> c) {
+        return String.valueOf((Object) ReflectionHelpers.getField(c, "currentState"));
+    }
+
+    /** 透明或浮动(对话框样式)的页面盖不住下面的页面:下面的只暂停。 */
+    private static boolean translucent(Activity activity) {
+        android.content.res.TypedArray a = activity.getTheme().obtainStyledAttributes(
+                new int[]{android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+        boolean see = a.getBoolean(0, false) || a.getBoolean(1, false);
+        a.recycle();
+        return see;
     }
 
     /** 应用弹出的 Toast 在出现时打印为 [toast] <文字>(自定义视图的 Toast 取其中的文字)。 */
