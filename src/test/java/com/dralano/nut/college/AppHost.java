@@ -50,8 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 启动命令的宿主(README):在 Robolectric 中启动清单里的启动页,打印当前屏幕(每个可见视图的类名、
- * id 名与文字,含对话框),从标准输入读命令:dump、click <id 或文字>、text <id> <值>、ime <id>(软键盘动作键)、scroll <id>(列表
- * 滑到底)、pull <id>(下拉刷新)、back、wait <秒>、wechat <code>(微信授权返回)、wechat launch <extinfo>(微信网页拉起应用)、pick <文件>(图片放进相册)、
+ * id 名与文字,含对话框),从标准输入读命令:dump、click <id 或文字>(或文字里链接的文字)、text <id> <值>、ime <id>(软键盘动作键)、scroll <id> [n](列表
+ * 滑到底或第 n 行)、pull <id>(下拉刷新)、back、wait <秒>、wechat <code>(微信授权返回)、wechat launch <extinfo>(微信网页拉起应用)、pick <文件>(图片放进相册)、
  * allow / deny(回答系统权限请求)、push [vendor] <json>(推送消息到达并被点开)、link <uri>(以链接拉起应用)、quit。只作为宿主的屏幕,不改变
  * 应用的行为。
  */
@@ -104,7 +104,9 @@ public class AppHost {
                     case "scroll":
                         View list = find(cmd[1]);
                         if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null) {
-                            ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
+                            // scroll <id> <n>:滑到第 n 行(从 0 数),屏幕小、中间的行看不到时
+                            ((RecyclerView) list).scrollToPosition(cmd.length > 2 ? Integer.parseInt(cmd[2])
+                                    : ((RecyclerView) list).getAdapter().getItemCount() - 1);
                         } else {
                             list.scrollBy(0, list.getHeight());
                         }
@@ -458,7 +460,17 @@ public class AppHost {
 
     /** 点到自身或最近的可点击的父视图。 */
     private void click(String key) {
-        View v = find(key);
+        View v;
+        try {
+            v = find(key);
+        } catch (IllegalArgumentException notAView) {
+            for (View root : roots()) {
+                if (clickLink(root, key)) {
+                    return;
+                }
+            }
+            throw notAView;
+        }
         while (v != null && !v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
@@ -468,6 +480,30 @@ public class AppHost {
         } else if (v != null) {
             v.performClick();
         }
+    }
+
+    /** 点文字里的链接(ClickableSpan,如《会员服务协议》):click 的文字是链接自身的文字时。 */
+    private static boolean clickLink(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
+            android.text.Spanned text = (android.text.Spanned) ((TextView) v).getText();
+            for (android.text.style.ClickableSpan span : text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)) {
+                if (key.contentEquals(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)))) {
+                    span.onClick(v);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickLink(((ViewGroup) v).getChildAt(i), key)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void dump() {
