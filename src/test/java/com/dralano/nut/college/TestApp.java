@@ -8,6 +8,7 @@ import android.view.ViewTreeObserver;
 import com.dralano.nut.college.app.MyApplication;
 import com.dralano.nut.college.service.PolyvVideoDownloadService;
 import com.dralano.nut.college.view.SingleClassDetailsActivity;
+import com.norvatec.college.data.cache.CourseCacheService;
 
 import org.robolectric.Robolectric;
 
@@ -47,6 +48,7 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
         // 随时钟走(ShadowChoreographer 暂停:时钟前进时才出帧),该页都关掉后恢复。
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             private int lessonPages;
+            private boolean cacheServiceSet;
 
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -73,6 +75,14 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                // 旧版本的课程下载服务也由 bindService 连上(它的数据库要 App 的上下文,旧版第一个页面登记后才有)
+                if (!cacheServiceSet && activity instanceof com.norvatec.college.ui.base.BaseActivity) {
+                    cacheServiceSet = true;
+                    org.robolectric.Shadows.shadowOf(TestApp.this).setComponentNameAndServiceForBindServiceForIntent(
+                            new android.content.Intent(TestApp.this, CourseCacheService.class),
+                            new ComponentName(TestApp.this, CourseCacheService.class),
+                            Robolectric.setupService(CourseCacheService.class).onBind(null));
+                }
             }
 
             @Override

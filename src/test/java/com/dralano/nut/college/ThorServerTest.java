@@ -110,14 +110,14 @@ public class ThorServerTest {
         String code = server.lastSmsCode(phone);
         String wrong = String.format("%04d", (Integer.parseInt(code) + 1) % 10_000);
         assertEquals(102, login(phone, wrong).get("errorCode").getAsInt());
-        assertEquals(9101, login(phone, code).getAsJsonObject("data").get("optId").getAsLong());
+        assertEquals(9101, login(phone, code).getAsJsonObject("data").get("userid").getAsLong());
         assertEquals(102, login(phone, code).get("errorCode").getAsInt());
 
         String fresh = "13700139050";
         uc("captcha/get", "{\"telephone\":\"" + fresh + "\",\"type\":\"voice\"}");
-        assertTrue(login(fresh, server.lastSmsCode(fresh)).getAsJsonObject("data").get("optId").getAsLong() > 9105);
+        assertTrue(login(fresh, server.lastSmsCode(fresh)).getAsJsonObject("data").get("userid").getAsLong() > 9105);
         assertEquals(502, uc("user/fetch", "{\"role\":\"squirrel\",\"wechatid\":\"wx-none\",\"loginType\":\"WECHAT\"}").get("errorCode").getAsInt());
-        assertEquals(9104, uc("user/fetch", "{\"role\":\"squirrel\",\"wechatid\":\"wx-open-9104\",\"loginType\":\"WECHAT\"}").getAsJsonObject("data").get("optId").getAsLong());
+        assertEquals(9104, uc("user/fetch", "{\"role\":\"squirrel\",\"wechatid\":\"wx-open-9104\",\"loginType\":\"WECHAT\"}").getAsJsonObject("data").get("userid").getAsLong());
     }
 
     private static JsonObject login(String phone, String code) throws IOException {
