@@ -216,7 +216,8 @@ final class Orders {
         // The sign-up form's course (offline_id) and the forms the user filled in before, newest first, once each.
         api.route("s/discount/signupdetail", c -> {
             Store.User user = c.login();
-            JsonObject course = offline(st, c.str("discount_id").isEmpty() ? c.num("offline_id", 0) : OpenCourses.target(st, c.num("discount_id", 0)));
+            JsonObject good = c.str("discount_id").isEmpty() ? null : OpenCourses.good(st, c.num("discount_id", 0));
+            JsonObject course = offline(st, good == null ? c.num("offline_id", 0) : i(good, "course_id"));
             if (course == null) fail("暂不支持该商品");
             List<Object> history = new ArrayList<>();
             List<String> seen = new ArrayList<>();
@@ -235,7 +236,7 @@ final class Orders {
             return map("id", String.valueOf(i(course, "id")), "course_id", String.valueOf(i(course, "id")),
                     "name", s(course, "name"), "course_name", s(course, "name"), "start_time", s(course, "start_time"),
                     "address", s(course, "address"), "instructor_name", Catalog.offlineRow(st, course).get("instructor"),
-                    "discount_price", money(course.get("price").getAsLong() * 100), "signup_history_list", history,
+                    "discount_price", money(good == null ? course.get("price").getAsLong() * 100 : i(good, "price") * 100L), "signup_history_list", history,
                     "signup_notice_title", s(notice, "title"), "signup_notice", s(notice, "html"));
         });
         // The sign-up of a paid sign-up order (wechat_cash_id is the order id), with the mini-program path of its code.

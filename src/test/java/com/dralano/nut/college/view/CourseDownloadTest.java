@@ -1,7 +1,9 @@
 package com.dralano.nut.college.view;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -115,6 +118,43 @@ public class CourseDownloadTest {
 
         popup.findViewById(R.id.course_download_dialog_cached_video).performClick();
         pages.startNext(CacheCourseActivity.class);
+    }
+
+    /**
+     * 单节课页自己的下载圈(免费的第 201 讲):视频地址设置为空时下载器替身报失败("下载服务不可用"),
+     * 应用提示"下载失败..."、记为暂停;设置恢复后点圈续下到完成,圈收起。
+     */
+    @Test
+    public void lessonPageDownloadFailsWithoutVodHostThenResumes() {
+        AccountTestSupport.login("13700140101");
+        SharedPreferences url = app.getSharedPreferences("url", Context.MODE_PRIVATE);
+        String vodHost = url.getString("VodHost", "");
+        url.edit().putString("VodHost", "").commit();
+        try {
+            PageNavigator.openCourseDetail(app, 201, false, 0, 0, "", "", "", 0, false);
+            SingleClassDetailsActivity page = pages.startNext(SingleClassDetailsActivity.class);
+            await("lesson loaded", () -> page.courseDetails != null);
+            CircleProgressBar ring = page.findViewById(R.id.single_class_details_download_progressbar);
+            assertEquals(View.VISIBLE, ring.getVisibility());
+            ring.performClick();
+            // 下载服务绑定等要主线程的时钟走动(像真机上时间流逝)
+            await("download failed", () -> {
+                AccountTestSupport.pass(50);
+                return ring.state == CircleProgressBar.STATE_PAUSED;
+            });
+            assertEquals("下载失败...", ShadowToast.getTextOfLatestToast());
+            assertEquals(SingleCourseEntity.STATUS_PAUSE, stored(201).status);
+
+            url.edit().putString("VodHost", vodHost).commit();
+            ring.performClick();
+            await("resumed to completion", () -> {
+                AccountTestSupport.pass(50);
+                return stored(201).status.equals(SingleCourseEntity.STATUS_COMPLETED);
+            });
+            await("ring hidden", () -> ring.getVisibility() == View.GONE);
+        } finally {
+            url.edit().putString("VodHost", vodHost).commit();
+        }
     }
 
     /** 拒绝隐私协议:下载服务被停止,下次使用时重新绑定。 */

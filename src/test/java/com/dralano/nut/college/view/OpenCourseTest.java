@@ -88,7 +88,7 @@ public class OpenCourseTest {
         page.mBinding.tagLayout.performClick();
         ConfirmOrderActivity order = pages.startNext(ConfirmOrderActivity.class);
         assertEquals("11", order.getIntent().getStringExtra("page_type"));
-        await("settled", () -> text(order, R.id.confirm_order_pay).equals("立即支付 ￥99.00"));
+        settled(order, "立即支付 ￥99.00");
         order.findViewById(R.id.confirm_order_pay).performClick();
         WechatPayNotify.paid(TestApp.server, WechatApp.payReq().prepayId);
         WechatApp.answerPay(BaseResp.ErrCode.ERR_OK);
@@ -147,6 +147,7 @@ public class OpenCourseTest {
         PageNavigator.openSignup(app, "702", "11");
         SignupActivity signup = pages.startNext(SignupActivity.class);
         await("sign-up form", () -> signup.signupBean != null && signup.addressOptions != null);
+        assertEquals("支付 ¥2980.00", signup.mBinding.payButton.getText().toString());
         signup.mBinding.userNameInput.setText("林医生");
         signup.mBinding.payButton.performClick();
         assertEquals("请先完善您的报名信息", String.valueOf(ShadowToast.getTextOfLatestToast()));
@@ -155,15 +156,14 @@ public class OpenCourseTest {
         signup.mBinding.userOrganizationInput.setText("城北口腔门诊");
         signup.mBinding.userRegionInput.performClick();
         shownDialog().findViewById(R.id.options_picker_confirm).performClick();
-        try {
-            // 同一按钮 1 秒内只认第一次点击(throttleFirst)
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        signup.mBinding.payButton.performClick();
-        ConfirmOrderActivity order = pages.startNext(ConfirmOrderActivity.class);
-        await("settled", () -> text(order, R.id.confirm_order_pay).equals("立即支付 ￥2980.00"));
+        // 同一按钮 1 秒内只认第一次点击(throttleFirst):再点到它放行为止
+        ConfirmOrderActivity[] next = {null};
+        await("confirm order", () -> {
+            signup.mBinding.payButton.performClick();
+            return (next[0] = pages.startNextIfAny(ConfirmOrderActivity.class)) != null;
+        });
+        ConfirmOrderActivity order = next[0];
+        settled(order, "立即支付 ￥2980.00");
         order.findViewById(R.id.confirm_order_pay).performClick();
         WechatPayNotify.paid(TestApp.server, WechatApp.payReq().prepayId);
         WechatApp.answerPay(BaseResp.ErrCode.ERR_OK);
@@ -172,6 +172,12 @@ public class OpenCourseTest {
         await("sign-up success", () -> (success[0] = pages.startNextIfAny(PaySuccessActivity.class)) != null);
         assertEquals("种植外科实操工作坊（上海站）", text(success[0], R.id.signup_success_course_name_value));
         assertEquals("林医生", text(success[0], R.id.signup_success_user_name_et));
+    }
+
+    /** 两个结算请求都回来后(课程卡片与应付金额)支付按钮才下单 */
+    private static void settled(ConfirmOrderActivity order, String pay) {
+        await("settled", () -> text(order, R.id.confirm_order_pay).equals(pay)
+                && text(order, R.id.confirm_order_course_type).length() > 0);
     }
 
     private OpenCourseProductDetailsActivity product(int goodsId, int productId) {
