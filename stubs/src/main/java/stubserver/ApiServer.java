@@ -89,6 +89,8 @@ public class ApiServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
     final Store store;
+    /** The older version's Thor model API (its tables). */
+    Thor thor;
     private HttpServer server;
     private ExecutorService executor;
 

@@ -22,7 +22,13 @@
  * value at that path does (SQL-like: a missing value matches nothing but ISNULL). Order "orderby" {field: desc},
  * nulls first; limits [offset, num]; fields absent or empty = all the row's own fields; a bare relation = its rows
  * with all their own fields. config/get answers [{"configs": {name: value as a JSON string}}] for the configNames
- * asked: the server's config (seed.json "config", the same entries the current version reads) or thor-seed.json's. */
+ * asked: the server's config (seed.json "config", the same entries the current version reads) or thor-seed.json's.
+ * wechatPay/add stands in for WeChat Pay's unified order: it records an unpaid squirrelCashFlow row (course, package or
+ * theme) and answers the signed PayReq parameters (appId, partnerid, prepayid, packageStr, nonceStr, timeStamp, sign);
+ * nothing here ever pays it (only test code, through paid()), except a zero-money order, done at once (no appId).
+ * Paying gives the buyer a squirrelCourseMemberMapping (role 2) for each course bought (a package's chapters' courses,
+ * a theme's courses) and the package/theme member mapping. A squirrelCourseTopic added with mainTopicId is listed in
+ * that topic's childTopicIds. Seeded strings starting "download/" are files of this server (Downloads). */
 package stubserver;
 
 import com.google.gson.Gson;
@@ -36,19 +42,25 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -61,7 +73,8 @@ final class Thor {
     private static final Map<String, String> TARGETS = Map.of("instructor", "squirrelMember", "instructors", "squirrelMember",
             "payedMembers", "squirrelMember", "supportSquirrelMember", "squirrelMember", "squirrelMtInstructor", "squirrelMember",
             "squirrelCourses", "squirrelCourse", "squirrelCourseChapters", "squirrelCourseChapter",
-            "squirrelCourseThemes", "squirrelCourseTheme", "squirrelCourseQuestions", "squirrelCourseQuestion");
+            "squirrelCourseThemes", "squirrelCourseTheme", "squirrelCourseQuestions", "squirrelCourseQuestion",
+            "childTopics", "squirrelCourseTopic");
 
     /** A refused request: its code and message go into the error. */
     static final class Refused extends RuntimeException {
@@ -79,9 +92,11 @@ final class Thor {
     private final ApiServer api;
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final JsonObject config;
+    private final byte[] signKey = new byte[32];
 
     private Thor(ApiServer api, JsonObject seed) {
         this.api = api;
+        api.store.random.nextBytes(signKey);
         this.config = seed.getAsJsonObject("config");
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tables").entrySet()) {
             List<JsonObject> rows = new ArrayList<>();
@@ -91,7 +106,9 @@ final class Thor {
     }
 
     static void register(ApiServer api, HttpServer server) {
-        Thor thor = new Thor(api, seed());
+        JsonObject seed = seed();
+        localUrls(seed, api.baseUrl());
+        Thor thor = api.thor = new Thor(api, seed);
         server.createContext(PREFIX, thor::exchange);
     }
 
@@ -122,6 +139,19 @@ final class Thor {
             }
         } else if (e.isJsonArray()) {
             e.getAsJsonArray().forEach(Thor::resolveTimes);
+        }
+    }
+
+    /** "download/..." strings as this server's addresses. */
+    private static void localUrls(JsonElement e, String base) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                JsonElement v = entry.getValue();
+                if (v.isJsonPrimitive() && v.getAsString().startsWith(Downloads.PREFIX.substring(1))) entry.setValue(new JsonPrimitive(base + v.getAsString()));
+                else localUrls(v, base);
+            }
+        } else if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(x -> localUrls(x, base));
         }
     }
 
@@ -188,6 +218,7 @@ final class Thor {
 
     private JsonObject handle(String model, String op, JsonObject req) {
         if (model.equals("config") && op.equals("get")) return ok(configs(obj(req, "queryRequest")));
+        if (model.equals("wechatPay") && op.equals("add")) return wechatPay(arr(req, "addRequests"));
         List<JsonObject> table = tables.get(model);
         if (table == null) throw new Refused(404, "未知的数据类型 " + model);
         switch (op) {
@@ -274,6 +305,11 @@ final class Thor {
             }
             if (!row.has("addTime")) row.addProperty("addTime", System.currentTimeMillis());
             table.add(row);
+            JsonObject main = row.has("mainTopicId") && table == tables.get("squirrelCourseTopic") ? byId(table, row.get("mainTopicId").getAsLong()) : null;
+            if (main != null) {
+                if (!main.has("childTopicIds")) main.add("childTopicIds", new JsonArray());
+                main.getAsJsonArray("childTopicIds").add(row.get("id"));
+            }
             data.add(row.get("id").getAsString(), row.deepCopy());
         }
         JsonObject out = ok(data);
@@ -283,6 +319,99 @@ final class Thor {
         }
         if (errors.size() > 0) out.add("errorInfo", errors);
         return out;
+    }
+
+    /** WeChat Pay's unified order: an unpaid cash flow and the signed PayReq parameters; a zero-money order is paid at once. */
+    private JsonObject wechatPay(JsonArray requests) {
+        JsonObject data = new JsonObject();
+        List<JsonObject> flows = tables.get("squirrelCashFlow");
+        for (JsonElement e : requests) {
+            JsonObject pay = obj(e.getAsJsonObject(), "fields").deepCopy();
+            if (!pay.has("squirrelMemberId") || pay.get("squirrelMemberId").isJsonNull()) throw new Refused(400, "缺少下单用户");
+            double money = pay.has("money") && !pay.get("money").isJsonNull() ? pay.get("money").getAsDouble() : 0;
+            JsonObject flow = new JsonObject();
+            flow.addProperty("id", flows.stream().mapToLong(r -> r.get("id").getAsLong()).max().orElse(0) + 1);
+            for (String f : List.of("squirrelMemberId", "squirrelCourseId", "squirrelCoursePackageId", "squirrelCourseThemeId", "type")) {
+                if (pay.has(f) && !pay.get(f).isJsonNull()) flow.add(f, pay.get(f));
+            }
+            flow.add("money", number(money));
+            flow.addProperty("status", 0);
+            flow.addProperty("addTime", System.currentTimeMillis());
+            byte[] bytes = new byte[14];
+            api.store.random.nextBytes(bytes);
+            flow.addProperty("prepayId", "wx" + HexFormat.of().formatHex(bytes));
+            flows.add(flow);
+            pay.addProperty("id", flow.get("id").getAsLong());
+            pay.addProperty("cashflowId", flow.get("id").getAsLong());
+            if (money <= 0) {
+                fulfil(flow);
+            } else {
+                Map<String, String> p = new TreeMap<>(Map.of("appid", Orders.APP_ID, "partnerid", Orders.PARTNER_ID,
+                        "prepayid", str(flow, "prepayId"), "package", "Sign=WXPay", "noncestr", str(flow, "prepayId").substring(2, 18),
+                        "timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
+                StringBuilder text = new StringBuilder();
+                p.forEach((k, v) -> text.append(k).append('=').append(v).append('&'));
+                try {
+                    Mac mac = Mac.getInstance("HmacSHA256");
+                    mac.init(new SecretKeySpec(signKey, "HmacSHA256"));
+                    pay.addProperty("sign", HexFormat.of().formatHex(mac.doFinal(text.toString().getBytes(StandardCharsets.UTF_8))).toUpperCase());
+                } catch (GeneralSecurityException x) {
+                    throw new IllegalStateException(x);
+                }
+                pay.addProperty("appId", p.get("appid"));
+                pay.addProperty("partnerid", p.get("partnerid"));
+                pay.addProperty("prepayid", p.get("prepayid"));
+                pay.addProperty("packageStr", p.get("package"));
+                pay.addProperty("nonceStr", p.get("noncestr"));
+                pay.addProperty("timeStamp", p.get("timestamp"));
+            }
+            data.add(flow.get("id").getAsString(), pay);
+        }
+        return ok(data);
+    }
+
+    /** Test code only (WeChat Pay's notify is not rebuilt): the cash flow of this prepay id paid. */
+    synchronized void paid(String prepayId) {
+        fulfil(tables.get("squirrelCashFlow").stream().filter(f -> str(f, "prepayId").equals(prepayId)).findFirst().orElseThrow());
+    }
+
+    /** A paid cash flow: the buyer becomes a member (role 2) of each course bought, and of the package or theme. */
+    private void fulfil(JsonObject flow) {
+        flow.addProperty("status", 1);
+        long uid = flow.get("squirrelMemberId").getAsLong();
+        List<Long> courses = new ArrayList<>();
+        if (flow.has("squirrelCourseId")) courses.add(flow.get("squirrelCourseId").getAsLong());
+        for (String series : List.of("squirrelCoursePackage", "squirrelCourseTheme")) {
+            if (!flow.has(series + "Id")) continue;
+            JsonObject row = byId(tables.get(series), flow.get(series + "Id").getAsLong());
+            if (row == null) continue;
+            List<JsonElement> ids = values(series, row, series.equals("squirrelCoursePackage") ? "squirrelCourseChapters_squirrelCourseIds" : "squirrelCourseIds");
+            ids.forEach(id -> courses.add(id.getAsLong()));
+            JsonObject m = new JsonObject();
+            m.add(series + "Id", row.get("id"));
+            m.addProperty("squirrelMemberId", uid);
+            m.addProperty("status", 1);
+            add(tables.get(series + "MemberMapping"), wrap(m));
+        }
+        for (long course : courses) {
+            JsonArray has = new JsonArray();
+            has.add(GSON.toJsonTree(Map.of("func", "EQ", "field", "squirrelCourseId", "values", List.of(course))));
+            has.add(GSON.toJsonTree(Map.of("func", "EQ", "field", "squirrelMemberId", "values", List.of(uid))));
+            if (!filter("squirrelCourseMemberMapping", tables.get("squirrelCourseMemberMapping"), has).isEmpty()) continue;
+            JsonObject m = new JsonObject();
+            m.addProperty("squirrelCourseId", course);
+            m.addProperty("squirrelMemberId", uid);
+            m.addProperty("role", 2);
+            add(tables.get("squirrelCourseMemberMapping"), wrap(m));
+        }
+    }
+
+    private static JsonArray wrap(JsonObject fields) {
+        JsonObject r = new JsonObject();
+        r.add("fields", fields);
+        JsonArray a = new JsonArray();
+        a.add(r);
+        return a;
     }
 
     private JsonArray group(String model, List<JsonObject> table, JsonObject g) {

@@ -7,7 +7,7 @@
  *   user/fetch {role, username, captcha, loginType: CAPTCHA} logs in by phone and the code last sent to it (used up;
  *     wrong, expired or none: 102), making a UC user for a phone it does not know; {wechatid, loginType: WECHAT} logs
  *     in the user bound to that WeChat id (none: 502). user/login is fetch without making users (unknown: 502).
- *   The answer is the operator: optId (the user's squirrelMember id in Thor), token, username, telephone and the
+ *   The answer is the operator: userid (its optId, the user's squirrelMember id in Thor), token, username, telephone and the
  *   WeChat fields. Users are seeded from thor-seed.json "ucUsers". */
 package stubserver;
 
@@ -117,6 +117,7 @@ final class Uc {
         }
         if (user == null) throw new Thor.Refused(502, "登录失败，没找到该条用户信息");
         JsonObject operator = user.deepCopy();
+        operator.add("userid", operator.remove("optId"));
         byte[] token = new byte[16];
         api.store.random.nextBytes(token);
         operator.addProperty("token", HexFormat.of().formatHex(token));

@@ -2,12 +2,16 @@ package com.dralano.nut.college;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewTreeObserver;
 
 import com.dralano.nut.college.app.MyApplication;
 import com.dralano.nut.college.service.PolyvVideoDownloadService;
 import com.dralano.nut.college.view.SingleClassDetailsActivity;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.norvatec.college.data.cache.CourseCacheService;
 
 import org.robolectric.Robolectric;
 
@@ -73,6 +77,10 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                // 旧版本的页面起来后(此时旧版本的 App 已有上下文),bindService 同样连上它的下载服务
+                if (activity.getClass().getName().startsWith("com.norvatec.")) {
+                    bindOlderServices();
+                }
             }
 
             @Override
@@ -91,6 +99,23 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
         });
+    }
+
+    private boolean olderServices;
+
+    /** 旧版本的课程下载服务与 FileDownloader 的下载服务,像系统那样供 bindService 连上;要在旧版本的 App 取得上下文之后。 */
+    public void bindOlderServices() {
+        if (olderServices) {
+            return;
+        }
+        olderServices = true;
+        FileDownloader.setup(this);
+        org.robolectric.Shadows.shadowOf(this).setComponentNameAndServiceForBindService(
+                new ComponentName(this, FileDownloadService.SeparateProcessService.class),
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent()));
+        org.robolectric.Shadows.shadowOf(this).setComponentNameAndServiceForBindService(
+                new ComponentName(this, CourseCacheService.class),
+                Robolectric.setupService(CourseCacheService.class).onBind(null));
     }
 
     @Override

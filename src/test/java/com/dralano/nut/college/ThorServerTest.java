@@ -51,7 +51,7 @@ public class ThorServerTest {
         assertEquals(List.of(803L, 804L), ids(get("squirrelCourse", "[\"id\"]", cond("LIKE", "name", "%矫治%"), "{\"id\":false}", null)));
         assertEquals(List.of(804L, 801L), ids(get("squirrelCourse", "[\"id\"]",
                 cond("NE", "status", 2) + "," + cond("LT", "price", 100), "{\"status\":false}", null)));
-        assertEquals(4, count("squirrelCourse", cond("ISNULL", "polyvVid")));
+        assertEquals(5, count("squirrelCourse", cond("ISNULL", "polyvVid")));
 
         // 本周课程:经关联字段 squirrelCourse_startTime 筛选,返回嵌套的课程与讲师
         long now = System.currentTimeMillis();
@@ -94,7 +94,7 @@ public class ThorServerTest {
         assertEquals(0, count("squirrelUserDevice", cond("EQ", "userId", 9190)));
 
         JsonArray groups = thor("squirrelCourseMemberMapping/group", "{\"groupByRequest\":{\"groupByFields\":[\"role\"],\"groupFuncMap\":{\"COUNT\":\"id\"}}}").getAsJsonArray("data");
-        assertEquals("{\"role\":1,\"COUNT\":4}", groups.get(0).toString());
+        assertEquals("{\"role\":1,\"COUNT\":5}", groups.get(0).toString());
     }
 
     /** 签名头必须有;验证码:60 秒内同类型重发 109,错码 102 且用后作废,新手机号建用户,未知微信 502 */
@@ -110,14 +110,14 @@ public class ThorServerTest {
         String code = server.lastSmsCode(phone);
         String wrong = String.format("%04d", (Integer.parseInt(code) + 1) % 10_000);
         assertEquals(102, login(phone, wrong).get("errorCode").getAsInt());
-        assertEquals(9101, login(phone, code).getAsJsonObject("data").get("optId").getAsLong());
+        assertEquals(9101, login(phone, code).getAsJsonObject("data").get("userid").getAsLong());
         assertEquals(102, login(phone, code).get("errorCode").getAsInt());
 
         String fresh = "13700139050";
         uc("captcha/get", "{\"telephone\":\"" + fresh + "\",\"type\":\"voice\"}");
-        assertTrue(login(fresh, server.lastSmsCode(fresh)).getAsJsonObject("data").get("optId").getAsLong() > 9105);
+        assertTrue(login(fresh, server.lastSmsCode(fresh)).getAsJsonObject("data").get("userid").getAsLong() > 9105);
         assertEquals(502, uc("user/fetch", "{\"role\":\"squirrel\",\"wechatid\":\"wx-none\",\"loginType\":\"WECHAT\"}").get("errorCode").getAsInt());
-        assertEquals(9104, uc("user/fetch", "{\"role\":\"squirrel\",\"wechatid\":\"wx-open-9104\",\"loginType\":\"WECHAT\"}").getAsJsonObject("data").get("optId").getAsLong());
+        assertEquals(9104, uc("user/fetch", "{\"role\":\"squirrel\",\"wechatid\":\"wx-open-9104\",\"loginType\":\"WECHAT\"}").getAsJsonObject("data").get("userid").getAsLong());
     }
 
     private static JsonObject login(String phone, String code) throws IOException {

@@ -1,0 +1,71 @@
+package com.norvatec.college;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dralano.nut.college.AccountTestSupport;
+import com.dralano.nut.college.TestApp;
+import com.norvatec.college.common.AccountHelper;
+import com.norvatec.college.data.bean.Operator;
+import com.norvatec.college.data.bean.User;
+import com.norvatec.college.data.cache.CourseCacheHelper;
+import com.norvatec.college.data.source.repository.AccountRepository;
+import com.norvatec.college.sal.uc.Role;
+import com.norvatec.college.sal.uc.captcha.CaptchaStyle;
+
+import org.robolectric.Robolectric;
+
+/**
+ * 旧版本(com.norvatec.college)测试的共用步骤:经旧版本自己的仓库登录(UC 验证码登录、Thor 里取或建用户,同登录页与
+ * 资料页所走的请求),在页面树里按文字找视图。旧版本的 App 在第一个页面登记时取得上下文,这里先登记一个空页面;
+ * 下载助手像主页那样先 setup。
+ */
+public class OlderTestSupport extends AccountTestSupport {
+
+    public static User olderLogin(String phone) {
+        Activity first = Robolectric.buildActivity(Activity.class).get();
+        App.pushActivity(first);
+        App.popActivity(first);
+        ((TestApp) first.getApplication()).bindOlderServices();
+        CourseCacheHelper.getInstance().setup(first.getApplication());
+        AccountRepository repository = AccountRepository.create();
+        repository.getCaptcha(phone, CaptchaStyle.sms).blockingFirst();
+        Operator operator = repository.login(Role.squirrel, phone, TestApp.server.lastSmsCode(phone)).blockingFirst();
+        AccountHelper.getInstance().optLogin(operator);
+        App.updateNetConfig(operator);
+        User user;
+        try {
+            user = repository.queryById(operator.getOptId()).blockingFirst();
+        } catch (RuntimeException noUser) {
+            User add = new User();
+            add.setId(operator.getOptId());
+            add.setTelephone(phone);
+            add.setRealName("测试医生");
+            add.setGender(0);
+            user = repository.addAccount(add).blockingFirst();
+        }
+        AccountHelper.getInstance().login(user);
+        return user;
+    }
+
+    /** 页面树里文字含 text 的第一个可见视图,没有时 null。 */
+    public static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
