@@ -2,12 +2,15 @@ package com.dralano.nut.college;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewTreeObserver;
 
 import com.dralano.nut.college.app.MyApplication;
 import com.dralano.nut.college.service.PolyvVideoDownloadService;
 import com.dralano.nut.college.view.SingleClassDetailsActivity;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.norvatec.college.data.cache.CourseCacheService;
 
 import org.robolectric.Robolectric;
@@ -48,7 +51,6 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
         // 随时钟走(ShadowChoreographer 暂停:时钟前进时才出帧),该页都关掉后恢复。
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             private int lessonPages;
-            private boolean cacheServiceSet;
 
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -75,13 +77,9 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                // 旧版本的课程下载服务也由 bindService 连上(它的数据库要 App 的上下文,旧版第一个页面登记后才有)
-                if (!cacheServiceSet && activity instanceof com.norvatec.college.ui.base.BaseActivity) {
-                    cacheServiceSet = true;
-                    org.robolectric.Shadows.shadowOf(TestApp.this).setComponentNameAndServiceForBindServiceForIntent(
-                            new android.content.Intent(TestApp.this, CourseCacheService.class),
-                            new ComponentName(TestApp.this, CourseCacheService.class),
-                            Robolectric.setupService(CourseCacheService.class).onBind(null));
+                // 旧版本的页面起来后(此时旧版本的 App 已有上下文),bindService 同样连上它的下载服务
+                if (activity.getClass().getName().startsWith("com.norvatec.")) {
+                    bindOlderServices();
                 }
             }
 
@@ -101,6 +99,24 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
         });
+    }
+
+    private boolean olderServices;
+
+    /** 旧版本的课程下载服务与 FileDownloader 的下载服务,像系统那样供 bindService 连上;要在旧版本的 App 取得上下文之后。 */
+    public void bindOlderServices() {
+        if (olderServices) {
+            return;
+        }
+        olderServices = true;
+        FileDownloader.setup(this);
+        org.robolectric.Shadows.shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(this, FileDownloadService.SeparateProcessService.class),
+                new ComponentName(this, FileDownloadService.SeparateProcessService.class),
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent()));
+        org.robolectric.Shadows.shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(this, CourseCacheService.class), new ComponentName(this, CourseCacheService.class),
+                Robolectric.setupService(CourseCacheService.class).onBind(null));
     }
 
     @Override
