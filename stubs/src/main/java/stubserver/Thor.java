@@ -61,7 +61,8 @@ final class Thor {
     private static final Map<String, String> TARGETS = Map.of("instructor", "squirrelMember", "instructors", "squirrelMember",
             "payedMembers", "squirrelMember", "supportSquirrelMember", "squirrelMember", "squirrelMtInstructor", "squirrelMember",
             "squirrelCourses", "squirrelCourse", "squirrelCourseChapters", "squirrelCourseChapter",
-            "squirrelCourseThemes", "squirrelCourseTheme", "squirrelCourseQuestions", "squirrelCourseQuestion");
+            "squirrelCourseThemes", "squirrelCourseTheme", "squirrelCourseQuestions", "squirrelCourseQuestion",
+            "replyImMessage", "squirrelImMessage");
 
     /** A refused request: its code and message go into the error. */
     static final class Refused extends RuntimeException {
@@ -93,6 +94,7 @@ final class Thor {
     static void register(ApiServer api, HttpServer server) {
         Thor thor = new Thor(api, seed());
         server.createContext(PREFIX, thor::exchange);
+        Im.register(api, thor, server);
     }
 
     /** thor-seed.json with its relative times resolved. */
@@ -187,6 +189,49 @@ final class Thor {
     }
 
     private JsonObject handle(String model, String op, JsonObject req) {
+        imAccounts();
+        try {
+            return handleModel(model, op, req);
+        } finally {
+            imAccounts();
+        }
+    }
+
+    /** Every member is a user of the IM service (Im): TIMUsername "squirrel_member_<id>" and a rongyunUser row with the token. */
+    private void imAccounts() {
+        List<JsonObject> users = tables.computeIfAbsent("rongyunUser", k -> new ArrayList<>());
+        for (JsonObject m : tables.get("squirrelMember")) {
+            long id = m.get("id").getAsLong();
+            if (!m.has("TIMUsername")) m.addProperty("TIMUsername", Im.USER_PREFIX + id);
+            if (users.stream().noneMatch(u -> u.get("userId").getAsLong() == id)) {
+                JsonObject u = new JsonObject();
+                u.addProperty("id", users.size() + 1);
+                u.addProperty("userId", id);
+                u.addProperty("token", Im.newToken(api.store.random));
+                users.add(u);
+            }
+        }
+    }
+
+    /** The row of the model whose field has this value (for Im). */
+    synchronized JsonObject find(String model, String field, String value) {
+        imAccounts();
+        for (JsonObject row : tables.getOrDefault(model, List.of())) {
+            if (row.has(field) && row.get(field).getAsString().equals(value)) return row;
+        }
+        return null;
+    }
+
+    /** Adds a row to the model (for Im). */
+    synchronized void insert(String model, JsonObject row) {
+        JsonArray requests = new JsonArray();
+        JsonObject request = new JsonObject();
+        request.add("fields", row);
+        requests.add(request);
+        add(tables.computeIfAbsent(model, k -> new ArrayList<>()), requests);
+    }
+
+    private JsonObject handleModel(String model, String op, JsonObject req) {
         if (model.equals("config") && op.equals("get")) return ok(configs(obj(req, "queryRequest")));
         List<JsonObject> table = tables.get(model);
         if (table == null) throw new Refused(404, "未知的数据类型 " + model);

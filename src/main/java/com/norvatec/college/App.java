@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.norvatec.college.common.AccountHelper;
+import com.norvatec.college.common.IMHelper;
 import com.norvatec.college.common.config.AccountConfig;
 import com.norvatec.college.common.config.AppConfig;
 import com.norvatec.college.common.config.OnlineConfig;
@@ -59,6 +60,7 @@ public class App {
         OnlineConfig.init(application, "online_config", CONFIG_VERSION);
         Operator operator = AccountHelper.getInstance().getOperator();
         NetThorHelper.getInstance().init(operator == null ? null : operator.getOptId(), SOURCE);
+        IMHelper.getInstance().init(application);
     }
 
     /**
@@ -78,6 +80,9 @@ public class App {
      * 登录成功后更新第三方(推送别名等)
      */
     public static void updateThirdPart(User user) {
+        if (AccountHelper.getInstance().needIM()) {
+            IMHelper.getInstance().login(user.getId(), user.getTIMUsername());
+        }
     }
 
     public static boolean isNetAvailable() {

@@ -82,4 +82,15 @@ public class CommonUtils {
         intent.putExtra("id", course.getId());
         context.startActivity(intent);
     }
+
+    /**
+     * 拍照,照片写到 file(经应用的 FileProvider 交给相机)
+     */
+    public static void takePhoto(android.app.Activity activity, java.io.File file, int requestCode) {
+        Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT,
+                androidx.core.content.FileProvider.getUriForFile(activity, "com.dralano.nut.college.provider", file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        activity.startActivityForResult(intent, requestCode);
+    }
 }

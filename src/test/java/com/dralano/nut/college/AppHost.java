@@ -52,7 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
  * 启动命令的宿主(README):在 Robolectric 中启动清单里的启动页,打印当前屏幕(每个可见视图的类名、
  * id 名与文字,含对话框),从标准输入读命令:dump、click <id 或文字>、text <id> <值>、ime <id>(软键盘动作键)、scroll <id>(列表
  * 滑到底)、pull <id>(下拉刷新)、back、wait <秒>、wechat <code>(微信授权返回)、wechat launch <extinfo>(微信网页拉起应用)、pick <文件>(图片放进相册)、
- * allow / deny(回答系统权限请求)、push [vendor] <json>(推送消息到达并被点开)、link <uri>(以链接拉起应用)、quit。只作为宿主的屏幕,不改变
+ * allow / deny(回答系统权限请求)、push [vendor] <json>(推送消息到达并被点开)、link <uri>(以链接拉起应用)、start <页面>(启动页面)、
+ * im <群> <会员> <文字> / im kick <会员>(融云替身发来群消息 / 踢下线)、quit。只作为宿主的屏幕,不改变
  * 应用的行为。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +137,13 @@ public class AppHost {
                     case "push":
                         push(line.trim().substring(4).trim());
                         break;
+                    case "start":
+                        // 像 am start 那样启动一个页面(写法同 -Dstart),如登录旧版本后打开要账号的页面
+                        start(launchIntent(cmd[1]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        break;
+                    case "im":
+                        im(line.trim().substring(2).trim());
+                        break;
                     case "link":
                         // 系统把链接交给应用的启动页(友盟超链匹配到本应用后即如此拉起)
                         start(launchIntent().setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(cmd[1])));
@@ -211,12 +219,46 @@ public class AppHost {
         }
     }
 
+    /**
+     * 融云替身服务端(stubserver/Im)的服务端接口:im <群 id> <发送人会员 id> <文字> 以该会员向课程群(squirrel_group_<群 id>)
+     * 发一条文字消息;im kick <会员 id> 让该会员在别处登录聊天,本机的连接被踢下线。
+     */
+    private void im(String arg) throws Exception {
+        String[] a = arg.split("\\s+", 3);
+        org.json.JSONObject body = new org.json.JSONObject();
+        if (a[0].equals("kick")) {
+            body.put("userId", "squirrel_member_" + a[1]);
+        } else {
+            body.put("targetId", "squirrel_group_" + a[0]).put("fromUserId", "squirrel_member_" + a[1])
+                    .put("objectName", "RC:TxtMsg").put("content", a.length > 2 ? a[2] : "")
+                    .put("extra", new org.json.JSONObject().put("msgId", java.util.UUID.randomUUID().toString().replace("-", "")).toString());
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(TestApp.server.baseUrl() + "rong/" + (a[0].equals("kick") ? "kick" : "publish")).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.out.println("+ im " + new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     private static Intent launchIntent() {
+        return launchIntent(System.getProperty("start", ""));
+    }
+
+    private static Intent launchIntent(String start) {
         Application app = RuntimeEnvironment.getApplication();
-        String start = System.getProperty("start", "");
         if (!start.isEmpty()) {
-            // 启动命令指定的启动页(-Dstart=<Activity 类名>,如旧版本的 com.norvatec.college.ui.splash.SplashActivity)
-            return new Intent(Intent.ACTION_MAIN).setClassName(app, start);
+            // 启动命令指定的启动页(-Dstart=<Activity 类名>,如旧版本的 com.norvatec.college.ui.splash.SplashActivity);
+            // 页面要附加项时写在 ? 之后:-Dstart=<类名>?id=1&IS_PACKAGE=true(整数为 long,true/false 为 boolean,其余为文字)
+            String[] parts = start.split("\\?", 2);
+            Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(app, parts[0]);
+            for (String pair : parts.length > 1 ? parts[1].split("&") : new String[0]) {
+                String[] kv = pair.split("=", 2);
+                String v = kv.length > 1 ? kv[1] : "";
+                if (v.matches("-?\\d+")) intent.putExtra(kv[0], Long.parseLong(v));
+                else if (v.equals("true") || v.equals("false")) intent.putExtra(kv[0], Boolean.parseBoolean(v));
+                else intent.putExtra(kv[0], v);
+            }
+            return intent;
         }
         return new Intent(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }

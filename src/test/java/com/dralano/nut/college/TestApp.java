@@ -23,7 +23,7 @@ import stubserver.ApiServer;
 /**
  * 测试与启动宿主用的应用(robolectric.properties):在本机起后端替身,并像调试面板那样把接口地址
  * 设置(url/BaseUrl)指向它,七牛上传地址设置(url/UpHost)指向它的上传替身,保利威视频地址设置(url/VodHost)
- * 指向它的点播文件替身,然后照常启动应用。
+ * 指向它的点播文件替身,融云地址设置(url/ImHost)指向它的聊天替身,然后照常启动应用。
  * 每个测试结束时取消还在路上的请求,免得它们的回调落进下一个测试。
  */
 public class TestApp extends MyApplication implements TestLifecycleApplication {
@@ -37,6 +37,7 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
         new SharedPrefs(this, "url").putString("BaseUrl", server.baseUrl());
         new SharedPrefs(this, "url").putString("UpHost", server.baseUrl() + stubserver.Upload.UP_PATH);
         new SharedPrefs(this, "url").putString("VodHost", server.baseUrl() + stubserver.Vod.PATH);
+        new SharedPrefs(this, "url").putString("ImHost", server.baseUrl() + "rong/");
         super.onCreate();
         // 像系统那样:bindService 连上应用自己的下载服务(Robolectric 不会为 bindService 建服务)
         org.robolectric.Shadows.shadowOf(this).setComponentNameAndServiceForBindService(

@@ -2,7 +2,14 @@ package com.norvatec.college.data.bean;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.ImageMessage;
+import io.rong.message.TextMessage;
+import io.rong.message.VoiceMessage;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -253,6 +260,47 @@ public class IMMessage implements Serializable {
         }
         return username;
     }
+    /**
+     * 收到的融云消息转成聊天记录:附加信息里有 msgId、replyMessageId,视频(文字消息,type 为 video)另有 size(KB)、duration
+     */
+    public static IMMessage parseRecRongMessage(Message message) {
+        MessageContent content = message.getContent();
+        JSONObject extra;
+        try {
+            extra = TextUtils.isEmpty(content.getExtra()) ? new JSONObject() : JSON.parseObject(content.getExtra());
+        } catch (Exception e) {
+            extra = new JSONObject();
+        }
+        IMMessage imMessage = new IMMessage(extra.getString("msgId"));
+        if (content instanceof TextMessage) {
+            imMessage.setContent(((TextMessage) content).getContent());
+            if ("video".equals(extra.getString("type"))) {
+                imMessage.setMessageType(MessageType.VIDEO);
+                imMessage.setVideoSize(getJSONValue(extra, "size", 0));
+                imMessage.setVideoLength(getJSONValue(extra, "duration", 0));
+            } else {
+                imMessage.setMessageType(MessageType.TXT);
+            }
+        } else if (content instanceof ImageMessage) {
+            imMessage.setMessageType(MessageType.IMAGE);
+            imMessage.setContent(String.valueOf(((ImageMessage) content).getRemoteUri()));
+        } else if (content instanceof VoiceMessage) {
+            imMessage.setMessageType(MessageType.VOICE);
+            imMessage.setContent(String.valueOf(((VoiceMessage) content).getUri()));
+            imMessage.setAudioLength(((VoiceMessage) content).getDuration() * 1000L);
+        } else {
+            return null;
+        }
+        imMessage.setReplyMessageId(extra.getString("replyMessageId"));
+        imMessage.setFromUsername(message.getSenderUserId());
+        imMessage.setToGroupname(message.getTargetId());
+        imMessage.setUsername(message.getTargetId());
+        imMessage.setType(Type.LIVE);
+        imMessage.setAddTime(new Date(message.getSentTime()));
+        imMessage.setStatus(Status.success);
+        return imMessage;
+    }
+
     private static long getJSONValue(JSONObject jsonObject, String key, long defaultValue) {
         try {
             if (jsonObject.containsKey(key)) {

@@ -2,6 +2,7 @@ package com.norvatec.college.data.source;
 
 import com.norvatec.college.data.bean.Operator;
 import com.norvatec.college.data.bean.User;
+import com.norvatec.college.data.bean.UserSig;
 import com.norvatec.college.sal.uc.Role;
 import com.norvatec.college.sal.uc.captcha.CaptchaStyle;
 
@@ -20,4 +21,8 @@ public interface AccountDataSource {
     Flowable<User> addAccount(User account);
 
     Flowable<User> modAccount(User account);
+
+    Flowable<UserSig> getSig(Long userId);
+
+    Flowable<Boolean> loginEM(String userId, String sig);
 }

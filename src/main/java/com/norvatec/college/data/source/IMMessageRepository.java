@@ -1,7 +1,7 @@
 package com.norvatec.college.data.source;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.norvatec.college.App;
 import com.norvatec.college.data.bean.CourseMember;
@@ -45,7 +45,7 @@ public class IMMessageRepository implements IMMessageDataSource {
                 Date lastQueryTime = DateUtils.parse(value);
                 return ((IMMessageRemoteDataSource) mRemote).queryMessages(courseId, lastQueryTime).flatMap(((IMMessageLocalDataSource) mLocal)::save);
             }).flatMap(imMessage -> {
-                SampleRedis temp = SampleRedis.create(lastQueryKey, DateUtils.getDate());
+                SampleRedis temp = SampleRedis.create(lastQueryKey, DateUtils.format(DateUtils.getDate()));
                 return mSampleRedisRepository.put(temp);
             }).flatMap(sampleRedis -> ((IMMessageLocalDataSource) mLocal).queryMessages(courseId, StartQueryMessageId))
                     .flatMap(appendUserAndReplyMessage(courseId));

@@ -1,6 +1,6 @@
 package com.norvatec.college.data.source;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.norvatec.college.data.bean.Relation;
 

@@ -2,7 +2,7 @@ package com.norvatec.college.ui.chat;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -219,9 +219,9 @@ public class ChatAdapter extends RecycleViewAdapter<IMMessage> {
         View playBtn = holder.findViewById(R.id.video_play_btn);
         User user = imMessage.getCourseMember().getSquirrelMember();
         ImageHelper.load(user.getAvatar()).placeholder(user.getRealName()).circleCrop().into(photoImageView);
-        String videoUri = FileUtil.fromNullable(imMessage.getLocalUri()).or(imMessage.getContent());
+        String videoUri = Optional.fromNullable(imMessage.getLocalUri()).or(imMessage.getContent());
         String thumbnailUrl = imMessage.getContent() + "?vframe/jpg/offset/1";
-        ImageHelper.load(FileUtil.fromNullable(ImageUtils.getVideoThumbnailPathByMD5(imMessage.getMd5())).or(thumbnailUrl)).into(contentImageView);
+        ImageHelper.load(Optional.fromNullable(ImageUtils.getVideoThumbnailPathByMD5(imMessage.getMd5())).or(thumbnailUrl)).into(contentImageView);
         playBtn.setOnClickListener(v -> VideoPlayActivity.start(v.getContext(), videoUri));
     }
 
@@ -346,7 +346,7 @@ public class ChatAdapter extends RecycleViewAdapter<IMMessage> {
         ImageView contentImageView = (ImageView) holder.findViewById(R.id.content_image_view);
         User user = imMessage.getCourseMember().getSquirrelMember();
         ImageHelper.load(user.getAvatar()).circleCrop().placeholder(user.getRealName()).into(photoImageView);
-        ImageHelper.load(FileUtil.fromNullable(imMessage.getLocalUri()).or(imMessage.getContent())).into(contentImageView);
+        ImageHelper.load(Optional.fromNullable(imMessage.getLocalUri()).or(imMessage.getContent())).into(contentImageView);
         contentImageView.setOnClickListener(view -> onMessageListener.onImagePreview(imMessage));
     }
 

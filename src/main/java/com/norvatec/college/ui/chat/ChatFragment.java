@@ -2,10 +2,10 @@ package com.norvatec.college.ui.chat;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -143,8 +143,8 @@ public class ChatFragment extends BaseFragment implements
   public static Bundle buildArgs(
       Course course, CourseMember member, List<CourseQuestion> questions, boolean showTeacher) {
     Bundle bundle = new Bundle();
-    bundle.putParcelable(KEY_COURSE, course);
-    bundle.putParcelable(KEY_COURSE_MEMBER, member);
+    bundle.putSerializable(KEY_COURSE, course);
+    bundle.putSerializable(KEY_COURSE_MEMBER, member);
     bundle.putBoolean(KEY_COURSE_SHOW_TEACHER, showTeacher);
     if (questions != null) {
       bundle.putSerializable(KEY_COURSE_QUESTIONS, (Serializable) questions);
@@ -518,7 +518,7 @@ public class ChatFragment extends BaseFragment implements
 
   @Override
   public void onImagePreview(IMMessage message) {
-    String showUrl = FileUtil.fromNullable(message.getLocalUri())
+    String showUrl = Optional.fromNullable(message.getLocalUri())
         .or(message.getContent());
     mChatPresenter.previewImages(mChatAdapter.getData(), showUrl);
 

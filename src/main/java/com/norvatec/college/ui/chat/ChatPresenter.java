@@ -1,5 +1,6 @@
 package com.norvatec.college.ui.chat;
 
+import com.norvatec.college.utils.google.Optional;
 import com.norvatec.college.common.AccountHelper;
 import com.norvatec.college.common.IMHelper;
 import com.norvatec.college.data.bean.Course;
@@ -140,7 +141,7 @@ public class ChatPresenter extends BasePresenter {
     public void previewImages(List<IMMessage> mData,String item) {
         addSubscription(Flowable.fromIterable(mData)
                 .filter(message -> message.getMessageType() == 2)
-                .map(message -> FileUtil.fromNullable(message.getLocalUri()).or(message.getContent()))
+                .map(message -> Optional.fromNullable(message.getLocalUri()).or(message.getContent()))
                 .toList()
                 .toFlowable()
                 .subscribe(list -> mLiveRoomView.setPreviewImages(list,item)));

@@ -2,7 +2,7 @@ package com.norvatec.college.ui.chat;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.norvatec.college.utils.DeviceUtils;

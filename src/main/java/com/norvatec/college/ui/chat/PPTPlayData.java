@@ -27,8 +27,8 @@ public class PPTPlayData implements Serializable, Parcelable {
     }
 
     protected PPTPlayData(Parcel in) {
-        course = in.readParcelable(Course.class.getClassLoader());
-        courseMember = in.readParcelable(CourseMember.class.getClassLoader());
+        course = (Course) in.readSerializable();
+        courseMember = (CourseMember) in.readSerializable();
         courseWares = in.createTypedArrayList(CourseWare.CREATOR);
         courseLive = in.readParcelable(CourseLive.class.getClassLoader());
         lrcs = in.createTypedArrayList(Lrc.CREATOR);
@@ -39,8 +39,8 @@ public class PPTPlayData implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(course, flags);
-        dest.writeParcelable(courseMember, flags);
+        dest.writeSerializable(course);
+        dest.writeSerializable(courseMember);
         dest.writeTypedList(courseWares);
         dest.writeParcelable(courseLive, flags);
         dest.writeTypedList(lrcs);

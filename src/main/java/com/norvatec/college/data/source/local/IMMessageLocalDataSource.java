@@ -1,6 +1,6 @@
 package com.norvatec.college.data.source.local;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.norvatec.college.dao.helper.AccountDBHelper;
 import com.norvatec.college.dao.user.IMMessageDao;

@@ -3,6 +3,7 @@ package com.norvatec.college.data.source.remote;
 import com.alibaba.fastjson.TypeReference;
 import com.norvatec.college.data.bean.Operator;
 import com.norvatec.college.data.bean.User;
+import com.norvatec.college.data.bean.UserSig;
 import com.norvatec.college.data.source.AccountDataSource;
 import com.norvatec.college.data.source.Remote;
 import com.norvatec.college.sal.thor.AddApi;
@@ -16,6 +17,8 @@ import com.norvatec.college.sal.thor.api.ModResponse;
 import com.norvatec.college.sal.thor.api.ModelType;
 import com.norvatec.college.sal.thor.api.QueryRequest;
 import com.norvatec.college.sal.thor.api.QueryResponse;
+import com.norvatec.college.sal.thor.api.rongyunUser.RongyunUserConditionField;
+import com.norvatec.college.sal.thor.api.rongyunUser.RongyunUserTypeField;
 import com.norvatec.college.sal.thor.api.squirrelMember.SquirrelMemberConditionField;
 import com.norvatec.college.sal.uc.Role;
 import com.norvatec.college.sal.uc.UcAction;
@@ -30,6 +33,7 @@ import com.norvatec.college.utils.rx.RxException;
 import com.norvatec.college.utils.rx.RxUtils;
 
 import io.reactivex.Flowable;
+import io.rong.imlib.RongIMClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -121,6 +125,48 @@ public class AccountRemoteDataSource implements AccountDataSource {
         });
     }
 
+    /**
+     * 聊天(融云)的 token
+     */
+    @Override
+    public Flowable<UserSig> getSig(final Long userId) {
+        return RxUtils.create(emitter -> {
+            QueryRequest request = new QueryRequest();
+            request.addFields(RongyunUserTypeField.userId.name(), RongyunUserTypeField.token.name());
+            request.addCondition(ConditionFunc.EQ, RongyunUserConditionField.userId, userId);
+            RxUtils.subscriberFirstResult(
+                    emitter,
+                    new QueryApi.Builder()
+                            .setRequest(request)
+                            .setType(new TypeReference<QueryResponse<UserSig>>() {
+                            })
+                            .execute(ModelType.rongyunUser));
+        });
+    }
+
+    /**
+     * 用 token 登录聊天(融云)
+     */
+    @Override
+    public Flowable<Boolean> loginEM(final String userId, final String sig) {
+        return RxUtils.create(emitter -> RongIMClient.connect(sig, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onSuccess(String id) {
+                emitter.onNext(true);
+                emitter.onComplete();
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                emitter.onError(new RxException(errorCode.getValue(), errorCode.getMessage()));
+            }
+
+            @Override
+            public void onTokenIncorrect() {
+                emitter.onError(new RxException(-1, "聊天 token 无效"));
+            }
+        }));
+    }
 
     private Flowable<Operator> login(final boolean isfetch, final Map<UserTypeField, Object> params) {
         return RxUtils.create(emitter -> {

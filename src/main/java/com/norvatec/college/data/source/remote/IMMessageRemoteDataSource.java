@@ -43,7 +43,7 @@ public class IMMessageRemoteDataSource implements IMMessageDataSource {
 
     public Flowable<List<IMMessage>> queryMessages(Long groupId, Date lastTime) {
         return RxUtils.create((FlowableEmitter<List<IMMessage>> subscriber) -> {
-            QueryRequest<IMMessage> request = new QueryRequest<>();
+            QueryRequest<SquirrelImMessageConditionField> request = new QueryRequest<>();
             request.setFields(getFields());
             request.addOrderBy(SquirrelImMessageTypeField.addTime, false);
             request.addCondition(ConditionFunc.EQ, SquirrelImMessageConditionField.toGroupname, "squirrel_group_" + groupId);
@@ -53,7 +53,7 @@ public class IMMessageRemoteDataSource implements IMMessageDataSource {
             if (lastTime != null) {
                 request.addCondition(ConditionFunc.GE, SquirrelImMessageConditionField.addTime, lastTime);
             }
-            QueryApi<IMMessage> api = new QueryApi.Builder<IMMessage>().setRequest(request)
+            QueryResponse<IMMessage> api = new QueryApi.Builder<IMMessage, SquirrelImMessageConditionField>().setRequest(request)
                     .setType(new TypeReference<QueryResponse<IMMessage>>() {
                     })
                     .execute(ModelType.squirrelImMessage);
@@ -77,7 +77,7 @@ public class IMMessageRemoteDataSource implements IMMessageDataSource {
 
     public Flowable<List<IMMessage>> queryUnBuyMessages(Long groupId) {
         return RxUtils.create((FlowableEmitter<List<IMMessage>> subscriber) -> {
-            QueryRequest<IMMessage> request = new QueryRequest<>();
+            QueryRequest<SquirrelImMessageConditionField> request = new QueryRequest<>();
             request.setFields(getFields());
             request.addOrderBy(SquirrelImMessageTypeField.addTime, false);
             request.addCondition(ConditionFunc.EQ, SquirrelImMessageConditionField.toGroupname, "squirrel_group_" + groupId);
@@ -85,7 +85,7 @@ public class IMMessageRemoteDataSource implements IMMessageDataSource {
             request.addCondition(ConditionFunc.IN, SquirrelImMessageConditionField.type, IMMessage.queryType());
             request.addCondition(ConditionFunc.IN, SquirrelImMessageConditionField.messageType, IMMessage.queryMessageType());
 
-            QueryApi<IMMessage> api = new QueryApi.Builder<IMMessage>().setRequest(request)
+            QueryResponse<IMMessage> api = new QueryApi.Builder<IMMessage, SquirrelImMessageConditionField>().setRequest(request)
                     .setType(new TypeReference<QueryResponse<IMMessage>>() {
                     })
                     .execute(ModelType.squirrelImMessage);

@@ -49,6 +49,7 @@ public class UserRemoteDataSource implements UserDataSource {
                 SquirrelMemberTypeField.desc.name(),
                 SquirrelMemberTypeField.gender.name(),
                 SquirrelMemberTypeField.memberType.name(),
+                SquirrelMemberTypeField.TIMUsername.name(),
         };
     }
 

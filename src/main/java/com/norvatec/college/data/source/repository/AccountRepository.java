@@ -2,6 +2,7 @@ package com.norvatec.college.data.source.repository;
 
 import com.norvatec.college.data.bean.Operator;
 import com.norvatec.college.data.bean.User;
+import com.norvatec.college.data.bean.UserSig;
 import com.norvatec.college.data.source.AccountDataSource;
 import com.norvatec.college.data.source.Remote;
 import com.norvatec.college.data.source.remote.AccountRemoteDataSource;
@@ -46,6 +47,16 @@ public class AccountRepository implements AccountDataSource {
     @Override
     public Flowable<User> modAccount(User account) {
         return mAccountRemoteDataSource.modAccount(account);
+    }
+
+    @Override
+    public Flowable<UserSig> getSig(Long userId) {
+        return mAccountRemoteDataSource.getSig(userId);
+    }
+
+    @Override
+    public Flowable<Boolean> loginEM(String userId, String sig) {
+        return mAccountRemoteDataSource.loginEM(userId, sig);
     }
 
     public static AccountRepository create() {

@@ -84,6 +84,10 @@ public enum ModelType {
     squirrelCashFlow,
     squirrelMemberAttendRecord,
     squirrelImMessage,
+    /**
+     * 融云用户(userId 为会员 id)与其 token
+     */
+    rongyunUser,
     workClinic,
     /**
      * 课程标签表

@@ -1,5 +1,6 @@
 package com.norvatec.college.ui.cache.theme;
 
+import com.norvatec.college.common.Constant;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -109,7 +110,7 @@ public class CacheThemeAdapter extends RecycleViewAdapter<CourseCache> {
         int color;
         SuTextView tagView = holder.findViewById(R.id.package_tag_view);
         if (packageCache.getType() == 1) {
-            color = CommonUtils.getPackageColor(packageCache.getId());
+            color = Constant.getSeriesPackageColor(packageCache.getId());
             tagView.setText(packageCache.getTag());
         } else {
             color = 0xFFFEAF1E;

@@ -1,5 +1,6 @@
 package com.norvatec.college.ui.cache.themes;
 
+import com.norvatec.college.common.Constant;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public class CacheThemesAdapter extends RecycleViewAdapter<PackageCache> {
 
         int color = 0xFFFEAF1E;
         if (item.getType() == 1) {
-            color = CommonUtils.getPackageColor(item.getId());
+            color = Constant.getSeriesPackageColor(item.getId());
             packageTagView.setText(item.getTag());
         } else {
             packageTagView.setText("专题课程");

@@ -6,10 +6,10 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -35,7 +35,7 @@ import com.norvatec.college.ui.chat.ChatFragment;
 import com.norvatec.college.ui.chat.PPTPlayData;
 import com.norvatec.college.ui.chat.mixed.FilterWindow;
 import com.norvatec.college.ui.courses.ConfirmDialog;
-import com.norvatec.college.ui.courses.CourseDetailFragment;
+import com.norvatec.college.ui.courses.CourseContentFragment;
 import com.norvatec.college.ui.courses.ShareBoard;
 import com.norvatec.college.ui.courses.pptplay.PPTPlayFragment;
 import com.norvatec.college.utils.AppCompat;
@@ -145,7 +145,7 @@ public class LiveRoomPPTActivity extends BaseActivity implements ILiveRoomPPTVie
       mTabLayout.check(R.id.tab_course_detail);
       mTabIndicator.setTranslationX(-DeviceUtils.deviceWidth(this) / 2);
       Course course = data.course;
-      AppCompat.turnToFragment(getSupportFragmentManager(), R.id.main_fragment, CourseDetailFragment.class, CourseDetailFragment.buildArgs(course, true));
+      AppCompat.turnToFragment(getSupportFragmentManager(), R.id.main_fragment, CourseContentFragment.class, CourseContentFragment.buildArgs(course));
     } else {
       mTabCourseDetail.setEnabled(true);
       mTabCourseLive.setEnabled(true);
@@ -284,7 +284,7 @@ public class LiveRoomPPTActivity extends BaseActivity implements ILiveRoomPPTVie
       public void onAnimationEnd(Animation animation) {
         if (isCourseDetail) {
           Course course = mLiveRoomPPTPresenter.getCourse();
-          AppCompat.turnToFragment(getSupportFragmentManager(), R.id.main_fragment, CourseDetailFragment.class, CourseDetailFragment.buildArgs(course, true));
+          AppCompat.turnToFragment(getSupportFragmentManager(), R.id.main_fragment, CourseContentFragment.class, CourseContentFragment.buildArgs(course));
         } else {
           Bundle chatArgs = ChatFragment.buildArgs(
               mLiveRoomPPTPresenter.getCourse(),

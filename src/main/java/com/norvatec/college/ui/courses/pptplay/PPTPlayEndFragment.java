@@ -2,8 +2,8 @@ package com.norvatec.college.ui.courses.pptplay;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.view.ViewPager;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.norvatec.college.App;
 import com.norvatec.college.R;
 import com.norvatec.college.data.bean.Course;
@@ -53,7 +53,7 @@ public class PPTPlayEndFragment extends PPTPlayFragment implements PPTPlayView, 
     @BindView(R.id.ppt_player_controller)
     LiveEndController mPPTPlayerController;
     @BindView(R.id.video_player_view)
-    SimpleExoPlayerView mVideoPlayerView;
+    PlayerView mVideoPlayerView;
     @BindView(R.id.video_player_controller)
     VideoPlayerController mVideoPlayerController;
     @BindView(R.id.video_player_layout)

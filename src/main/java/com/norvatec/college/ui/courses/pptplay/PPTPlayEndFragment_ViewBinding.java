@@ -1,9 +1,9 @@
 package com.norvatec.college.ui.courses.pptplay;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.norvatec.college.R;
 import com.norvatec.college.widget.controller.LiveEndController;
 import com.norvatec.college.widget.controller.VideoPlayerController;
@@ -40,7 +40,7 @@ public class PPTPlayEndFragment_ViewBinding implements Unbinder {
     target.mCourseStartTimeTv = Utils.findRequiredViewAsType(source, R.id.course_start_time_tv, "field 'mCourseStartTimeTv'", TextView.class);
     target.mCourseNoStartAndNoPptView = Utils.findRequiredViewAsType(source, R.id.course_no_start_and_no_ppt_view, "field 'mCourseNoStartAndNoPptView'", ConstraintLayout.class);
     target.mPPTPlayerController = Utils.findRequiredViewAsType(source, R.id.ppt_player_controller, "field 'mPPTPlayerController'", LiveEndController.class);
-    target.mVideoPlayerView = Utils.findRequiredViewAsType(source, R.id.video_player_view, "field 'mVideoPlayerView'", SimpleExoPlayerView.class);
+    target.mVideoPlayerView = Utils.findRequiredViewAsType(source, R.id.video_player_view, "field 'mVideoPlayerView'", PlayerView.class);
     target.mVideoPlayerController = Utils.findRequiredViewAsType(source, R.id.video_player_controller, "field 'mVideoPlayerController'", VideoPlayerController.class);
     target.mVideoLayout = Utils.findRequiredViewAsType(source, R.id.video_player_layout, "field 'mVideoLayout'", ConstraintLayout.class);
   }

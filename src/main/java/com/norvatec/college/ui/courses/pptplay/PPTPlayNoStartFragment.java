@@ -4,9 +4,9 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.norvatec.college.App;
 import com.norvatec.college.R;
 import com.norvatec.college.common.CommonUtils;
@@ -49,7 +49,7 @@ public class PPTPlayNoStartFragment extends PPTPlayFragment implements PPTPlayVi
     @BindView(R.id.course_no_start_and_no_ppt_view)
     ConstraintLayout mCourseNoStartAndNoPptView;
     @BindView(R.id.video_player_view)
-    SimpleExoPlayerView mVideoPlayerView;
+    PlayerView mVideoPlayerView;
     @BindView(R.id.video_player_layout)
     ConstraintLayout mVideoLayout;
     private Unbinder unbinder;

@@ -1,5 +1,6 @@
 package com.norvatec.college.ui.courses.serieslist;
 
+import com.norvatec.college.common.Constant;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public class CourseSeriesListAdapter extends RecycleViewAdapter<CourseSeries> {
             m4dp = DeviceUtils.dip2px(holder.getContext(), 4);
         }
         ImageHelper.load(courseTheme.getCoverImage()).roundedCorners(m4dp).into(imageView);
-        courseCountTextView.setText(String.format(Locale.getDefault(), "共%d节", courseTheme.getCourseCount()));
+        courseCountTextView.setText(String.format(Locale.getDefault(), "共%d节", courseTheme.getCourseCnt()));
         CommonUtils.setPrice(priceTextView, courseTheme.getPrice(), oldPriceTextView, courseTheme.getOriginPrice());
         List<User> instructors = courseTheme.getInstructors();
         if (!CollectionUtils.isEmpty(instructors)) {
@@ -67,12 +68,12 @@ public class CourseSeriesListAdapter extends RecycleViewAdapter<CourseSeries> {
         TextView priceTextView = (TextView) holder.findViewById(R.id.price_text_view);
         SuTextView packageTypeNameTextView = (SuTextView) holder.findViewById(R.id.package_type_name_text_view);
         TextView teacherNameTextView = (TextView) holder.findViewById(R.id.teacher_name_text_view);
-        packageTypeNameTextView.setGradientDrawableColor(CommonUtils.getPackageColor(courseSeries.getId()));
+        packageTypeNameTextView.setGradientDrawableColor(Constant.getSeriesPackageColor(courseSeries.getId()));
         packageTypeNameTextView.notifyChanged();
         packageCourseTitleTextView.setText(courseSeries.getName());
         ImageHelper.load(courseSeries.getCoverImage()).noPlaceholder().into(courseCoverImageView);
         packageTypeNameTextView.setText(courseSeries.getTag());
-        packageTypeNameTextView.setGradientDrawableColor(CommonUtils.getPackageColor(courseSeries.getId()));
+        packageTypeNameTextView.setGradientDrawableColor(Constant.getSeriesPackageColor(courseSeries.getId()));
         packageTypeNameTextView.notifyChanged();
         CommonUtils.setPrice(priceTextView, courseSeries.getPrice(), oldPriceTextView, courseSeries.getOriginPrice());
 

@@ -24,6 +24,10 @@ public enum SquirrelMemberTypeField implements BaseTypeField {
     squirrelMtInstructorId,
     sourceFrom,
     lastActionTime,
+    /**
+     * 聊天(融云)用户名
+     */
+    TIMUsername,
 	squirrelMtInstructor,
     ;
 }

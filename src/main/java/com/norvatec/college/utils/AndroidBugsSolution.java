@@ -1,0 +1,35 @@
+package com.norvatec.college.utils;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+
+/**
+ * 全屏/沉浸式下 adjustResize 不生效(Android 5497)的补救:监听内容区可见高度,把软键盘高度告诉页面
+ */
+public class AndroidBugsSolution {
+
+    public interface OnKeyboardListener {
+        void onKeyboardChanged(int height);
+    }
+
+    /**
+     * @param minSdk 从该系统版本起才需要
+     */
+    public static void assistActivity(Activity activity, int minSdk, OnKeyboardListener listener) {
+        if (android.os.Build.VERSION.SDK_INT < minSdk) {
+            return;
+        }
+        View content = activity.findViewById(android.R.id.content);
+        int[] last = {-1};
+        content.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            Rect r = new Rect();
+            content.getWindowVisibleDisplayFrame(r);
+            int height = content.getRootView().getHeight() - r.bottom;
+            if (height != last[0]) {
+                last[0] = height;
+                listener.onKeyboardChanged(height);
+            }
+        });
+    }
+}
