@@ -70,12 +70,14 @@ final class Thor {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern RELATIVE = Pattern.compile("@([+-]\\d+)d(?: (\\d\\d):(\\d\\d))?( sec)?");
     /** Relations whose model is not named by the field itself. */
-    private static final Map<String, String> TARGETS = Map.of("instructor", "squirrelMember", "instructors", "squirrelMember",
-            "payedMembers", "squirrelMember", "supportSquirrelMember", "squirrelMember", "squirrelMtInstructor", "squirrelMember",
-            "squirrelCourses", "squirrelCourse", "squirrelCourseChapters", "squirrelCourseChapter",
-            "squirrelCourseThemes", "squirrelCourseTheme", "squirrelCourseQuestions", "squirrelCourseQuestion",
-            "childTopics", "squirrelCourseTopic",
-            "replyImMessage", "squirrelImMessage");
+    private static final Map<String, String> TARGETS = Map.ofEntries(
+            Map.entry("instructor", "squirrelMember"), Map.entry("instructors", "squirrelMember"),
+            Map.entry("payedMembers", "squirrelMember"), Map.entry("supportSquirrelMember", "squirrelMember"),
+            Map.entry("squirrelMtInstructor", "squirrelMember"), Map.entry("squirrelCourses", "squirrelCourse"),
+            Map.entry("squirrelCourseChapters", "squirrelCourseChapter"),
+            Map.entry("squirrelCourseThemes", "squirrelCourseTheme"),
+            Map.entry("squirrelCourseQuestions", "squirrelCourseQuestion"), Map.entry("childTopics", "squirrelCourseTopic"),
+            Map.entry("replyImMessage", "squirrelImMessage"));
 
     /** A refused request: its code and message go into the error. */
     static final class Refused extends RuntimeException {
