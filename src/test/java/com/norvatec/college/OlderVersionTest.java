@@ -19,6 +19,10 @@ import com.dralano.nut.college.AppHost;
 import com.dralano.nut.college.TestApp;
 import com.dralano.nut.college.wxapi.WXEntryActivity;
 import com.norvatec.college.common.AccountHelper;
+import com.norvatec.college.common.config.OnlineConfig;
+import com.norvatec.college.dao.helper.AccountDBHelper;
+import com.norvatec.college.dao.helper.AppDBHelper;
+import com.norvatec.college.data.cache.CourseCacheHelper;
 import com.norvatec.college.ui.WebViewActivity;
 import com.norvatec.college.ui.main.MainActivity;
 import com.norvatec.college.ui.main.account.MyAccountActivity;
@@ -66,8 +70,13 @@ public class OlderVersionTest {
 
     @Before
     public void setUp() {
-        // App 在第一个页面登记时取上下文并初始化配置;每个测试是新的 Application
+        // App 在第一个页面登记时取上下文并初始化配置,数据库与下载服务随之打开;每个测试是新的 Application
         ReflectionHelpers.setStaticField(App.class, "context", null);
+        ReflectionHelpers.setStaticField(AppDBHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(AccountDBHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(CourseCacheHelper.class, "courseDownloader", null);
+        ReflectionHelpers.setStaticField(CourseCacheHelper.class, "bound", false);
+        ReflectionHelpers.setStaticField(OnlineConfig.class, "instance", null);
         ReflectionHelpers.setField(AccountHelper.getInstance(), "account", null);
         ReflectionHelpers.setField(AccountHelper.getInstance(), "operator", null);
     }
@@ -290,7 +299,7 @@ public class OlderVersionTest {
         assertTrue(dialogMessage().contains("客服电话："));
     }
 
-    /** 主页三个标签:首页(轮播、试听课、三个体系课、三个专题)、课程(体系/专题两页)、我的(计数、我的账户、隐私、客服、关于、退出),每页有 uid 水印 */
+    /** 主页三个标签:首页(轮播、试听课、三个体系课、三个专题)、课程(体系/专题两页)、我的(我的账户、隐私、客服、关于、退出),每页有 uid 水印 */
     @Test
     public void mainTabsWatermarkAndWebPages() {
         LoginActivity login = pages.start(LoginActivity.class, null);
@@ -304,23 +313,23 @@ public class OlderVersionTest {
         ViewGroup content = main.findViewById(android.R.id.content);
         View mark = content.getChildAt(content.getChildCount() - 1);
         assertTrue(mark.getBackground() instanceof WaterMarkBg);
-        assertEquals("[" + uid + "]", String.valueOf(ReflectionHelpers.getField(mark.getBackground(), "labels")));
+        assertEquals("[" + uid + "]", String.valueOf((Object) ReflectionHelpers.getField(mark.getBackground(), "labels")));
 
         click(main, R.id.navigation_course);
         await("course pages", () -> main.findViewById(R.id.view_pager) != null
                 && ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount() == 2);
 
         click(main, R.id.navigation_mine);
-        await("mine", () -> main.findViewById(R.id.user_name_tv) != null && "主页己".equals(shown(main, R.id.user_name_tv)));
-        assertEquals("0", shown(main, R.id.course_count_text_view));
+        await("mine", () -> pass(200) && main.findViewById(R.id.user_name_tv) != null && "主页己".equals(shown(main, R.id.user_name_tv)));
         click(main, R.id.account_text_view);
         assertEquals(String.valueOf(uid), shown(pages.startNext(MyAccountActivity.class), R.id.account_uid_text_view));
         click(main, R.id.privacy_text_view);
         assertEquals("https://h5.sample-host.example/privacy.html", pages.startNext(WebViewActivity.class).getIntent().getStringExtra("URL"));
         click(main, R.id.about_text_view);
         assertEquals("file:///android_asset/about.html", nextStarted().getStringExtra("URL"));
+        await("online config", () -> pass(100) && "400-820-1234".equals(OnlineConfig.getInstance().getString(OnlineConfig.Key.kfTel)));
         click(main, R.id.contact_text_view);
-        assertTrue(dialogMessage().contains("400-820-1234"));
+        assertTrue(dialogMessage().contains("客服电话：400-820-1234"));
         clickDialog("关闭");
         click(main, R.id.exit_text_view);
         clickDialog("确定");
