@@ -32,7 +32,7 @@ import static com.dralano.nut.college.AccountTestSupport.await;
 
 /**
  * 旧版直播间(Gen-A):已报名的学员(种子 9181,课程 807 的群 squirrel_group_807)进直播间看到群聊记录,发出的文字经融云替身
- * 存进后端的 squirrelImMessage 并留在记录里;讲师发来的消息经接收监听到达;在别处登录聊天被踢下线时退出账号。
+ * 存进后端的 squirrelImMessage 并留在记录里;助教(课程管理员)发来的消息经接收监听到达;在别处登录聊天被踢下线时退出账号。
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomChatTest {
@@ -86,9 +86,9 @@ public class LiveRoomChatTest {
         });
         await("sent message shown", () -> shows(room, "咬合纸用多厚的?"));
 
-        post("rong/publish", new JSONObject().put("fromUserId", "squirrel_member_9001").put("targetId", "squirrel_group_807")
+        post("rong/publish", new JSONObject().put("fromUserId", "squirrel_member_9002").put("targetId", "squirrel_group_807")
                 .put("objectName", "RC:TxtMsg").put("content", "用 40 微米的。").put("extra", "{\"msgId\":\"T807A1\"}").toString());
-        await("teacher's message", () -> shows(room, "用 40 微米的。"));
+        await("assistant's message", () -> shows(room, "用 40 微米的。"));
     }
 
     @Test
