@@ -42,6 +42,8 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
         new SharedPrefs(this, "url").putString("UpHost", server.baseUrl() + stubserver.Upload.UP_PATH);
         new SharedPrefs(this, "url").putString("VodHost", server.baseUrl() + stubserver.Vod.PATH);
         super.onCreate();
+        // 设备上的播放器能解码音频;宿主里 MediaPlayer 不解码,把任何来源当作一段 6 秒、立即就绪的音频(旧版本的课程录音)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(6000, 0));
         // 像系统那样:bindService 连上应用自己的下载服务(Robolectric 不会为 bindService 建服务)
         org.robolectric.Shadows.shadowOf(this).setComponentNameAndServiceForBindService(
                 new ComponentName(this, PolyvVideoDownloadService.class),

@@ -15,8 +15,8 @@ public class Lrc implements Serializable, Parcelable {
     private Long courseWareId;
     private String url;
     private int wareType;
-    private Long videoLength;
-    private Long videoSum;
+    private Long videoLength = 0L;
+    private Long videoSum = 0L;
 
     public Lrc() {
     }

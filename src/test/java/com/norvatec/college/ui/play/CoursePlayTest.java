@@ -1,0 +1,50 @@
+package com.norvatec.college.ui.play;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.norvatec.college.OlderTestSupport;
+import com.norvatec.college.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 旧版本的课程播放页:已结束的 PPT 课(806)按课件与录音回放,课件图片与录音由替身提供;没买的人看到购买栏,
+ * 回放长度取录音长度(不到 5 分钟的试看上限);页面禁止截屏。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoursePlayTest {
+    private final OlderTestSupport support = new OlderTestSupport();
+
+    @After
+    public void tearDown() {
+        support.finish();
+    }
+
+    @Test
+    public void pptCoursePlaysSlidesWithRecordForNonBuyer() {
+        OlderTestSupport.olderLogin("13700170002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePlayActivity.class)
+                .putExtra(CoursePlayActivity.KEY_COURSE_ID, 806L);
+        CoursePlayActivity page = support.start(CoursePlayActivity.class, intent);
+        assertTrue((page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        View root = page.getWindow().getDecorView();
+        OlderTestSupport.await("slides", () -> root.findViewById(R.id.ppt_player_pager) != null
+                && ((ViewPager) root.findViewById(R.id.ppt_player_pager)).getAdapter() != null
+                && ((ViewPager) root.findViewById(R.id.ppt_player_pager)).getAdapter().getCount() == 3
+                && OlderTestSupport.findText(root, "/00:06") != null);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.get_the_course_btn).getVisibility());
+        assertNotNull(OlderTestSupport.findText(root, "39"));
+    }
+}
