@@ -13,4 +13,9 @@ public final class WechatPayNotify {
             Orders.fulfil(api.store, order);
         }
     }
+
+    /** 旧版本(Thor 的 wechatPay):把 prepay_id 对应的流水记为已支付,买家得到所买的课 */
+    public static void thorPaid(ApiServer api, String prepayId) {
+        api.thor.paid(prepayId);
+    }
 }

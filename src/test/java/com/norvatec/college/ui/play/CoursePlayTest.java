@@ -7,13 +7,20 @@ import android.view.WindowManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norvatec.college.OlderTestSupport;
+import com.dralano.nut.college.TestApp;
+import com.dralano.nut.college.WechatApp;
 import com.norvatec.college.R;
+import com.norvatec.college.data.bean.CourseMember;
+import com.norvatec.college.data.source.CourseMemberRepository;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.WechatPayNotify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,5 +53,25 @@ public class CoursePlayTest {
                 && OlderTestSupport.findText(root, "/00:06") != null);
         assertEquals(View.VISIBLE, root.findViewById(R.id.get_the_course_btn).getVisibility());
         assertNotNull(OlderTestSupport.findText(root, "39"));
+    }
+
+    /** 购买:确认框付款发出签好名的 PayReq,订单未付前不是学员;只有测试代码记为已付后才成为学员 */
+    @Test
+    public void buyingSendsPayReqAndStaysUnpaid() {
+        long uid = OlderTestSupport.olderLogin("13700170003").getId();
+        WechatApp.install();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePlayActivity.class)
+                .putExtra(CoursePlayActivity.KEY_COURSE_ID, 806L);
+        View root = support.start(CoursePlayActivity.class, intent).getWindow().getDecorView();
+        OlderTestSupport.await("buy bar", () -> root.findViewById(R.id.get_the_course_btn) != null
+                && root.findViewById(R.id.get_the_course_btn).isShown());
+        root.findViewById(R.id.get_the_course_btn).performClick();
+        OlderTestSupport.shownDialog().findViewById(R.id.pay_btn).performClick();
+        PayReq req = WechatApp.payReq();
+        assertTrue(req.prepayId.startsWith("wx") && !req.sign.isEmpty());
+        assertTrue(CourseMember.isNull(CourseMemberRepository.create().isCourseMember(806L, uid).blockingFirst()));
+
+        WechatPayNotify.thorPaid(TestApp.server, req.prepayId);
+        assertEquals(2, (int) CourseMemberRepository.create().isCourseMember(806L, uid).blockingFirst().getRole());
     }
 }
