@@ -42,6 +42,8 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
         new SharedPrefs(this, "url").putString("UpHost", server.baseUrl() + stubserver.Upload.UP_PATH);
         new SharedPrefs(this, "url").putString("VodHost", server.baseUrl() + stubserver.Vod.PATH);
         new SharedPrefs(this, "url").putString("ImHost", server.baseUrl() + "rong/");
+        // 每个测试是新的应用进程:FileProvider 按进程缓存的路径表(上一个测试的临时目录)清掉
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         super.onCreate();
         // 设备上的播放器能解码音频;宿主里 MediaPlayer 不解码,把任何来源当作一段 6 秒、立即就绪的音频(旧版本的课程录音)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(6000, 0));
