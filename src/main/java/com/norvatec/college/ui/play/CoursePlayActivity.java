@@ -42,6 +42,7 @@ public class CoursePlayActivity extends BaseActivity implements ICoursePlayView,
     private BaseFragment fragment;
     private CoursePlayPresenter mCoursePlayPresenter;
     private SupperTimer mTimer;
+    private long mAttendReported;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,8 +161,9 @@ public class CoursePlayActivity extends BaseActivity implements ICoursePlayView,
 
     @Override
     public void onTick(long count) {
-        // report 30 seconds of attendance every 30 seconds
-        if ((count / 1000) % 30 == 0) {
+        // report 30 seconds of attendance each time another 30 seconds have been played
+        if (count / 30000 > mAttendReported) {
+            mAttendReported = count / 30000;
             mCoursePlayPresenter.addAttendRecord((Integer) mTimer.getTag(), 30L);
         }
     }

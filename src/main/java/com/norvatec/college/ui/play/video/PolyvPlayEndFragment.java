@@ -24,6 +24,7 @@ import com.norvatec.college.data.bean.Course;
 import com.norvatec.college.data.bean.CourseLive;
 import com.norvatec.college.data.bean.CourseMember;
 import com.norvatec.college.ui.base.Extras;
+import com.norvatec.college.ui.play.IAttendListener;
 import com.norvatec.college.ui.play.ppt.audio.PPTPlayData;
 import com.easefun.polyv.livecommon.module.modules.marquee.IPLVMarqueeView;
 import com.easefun.polyv.livecommon.module.modules.marquee.model.PLVMarqueeModel;
@@ -126,16 +127,17 @@ public class PolyvPlayEndFragment extends VideoPlayFragment implements
             @Override
             public void onPlay() {
                 CheckPreview();
+                IAttendListener.start(getActivity(), 2);
             }
 
             @Override
             public void onCompletion() {
-
+                IAttendListener.stop(getActivity());
             }
 
             @Override
             public void onPause() {
-
+                IAttendListener.stop(getActivity());
             }
         });
 
