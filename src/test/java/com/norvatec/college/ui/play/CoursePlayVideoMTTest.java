@@ -103,6 +103,26 @@ public class CoursePlayVideoMTTest {
         OlderTestSupport.await("course detail", () -> OlderTestSupport.findText(detail, "￥59") != null);
     }
 
+    /** 买过课的学员(9102)拿到课程整段的令牌,不受 300 秒试看限制,10 分钟记 20 条听课记录 */
+    @Test
+    public void mtBuyerIsNotCutAfterPreview() throws Exception {
+        long uid = OlderTestSupport.olderLogin("13700139002").getId();
+        int before = attendCount(uid, 803L);
+        CoursePlayActivity page = open(803L);
+        View root = page.getWindow().getDecorView();
+        OlderTestSupport.await("MT page", () -> root.findViewById(R.id.web_view) != null
+                && shadowOf((WebView) root.findViewById(R.id.web_view)).getLastLoadedUrl() != null);
+        OlderTestSupport.pass(600_000);
+        assertFalse(page.isFinishing());
+        OlderTestSupport.await("attendance", () -> {
+            try {
+                return attendCount(uid, 803L) == before + 20;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
     @Test
     public void videoPlaysOnExoPlayerCountsAttendanceAndResumesAtLastPosition() throws Exception {
         long uid = OlderTestSupport.olderLogin("13700171002").getId();
