@@ -11,6 +11,7 @@ import com.norvatec.college.common.AccountHelper;
 import com.norvatec.college.data.bean.IMMessage;
 import com.norvatec.college.data.bean.User;
 import com.norvatec.college.data.source.AccountRepository;
+import com.norvatec.college.ui.chat.mixed.LiveRoomMixedActivity;
 import com.norvatec.college.ui.chat.ppt.LiveRoomPPTActivity;
 import com.norvatec.college.ui.splash.SplashActivity;
 
@@ -39,17 +40,21 @@ public class LiveRoomChatTest {
     private static final long MEMBER = 9181;
 
     private LiveRoomPPTActivity openRoom() {
+        return openRoom(LiveRoomPPTActivity.class);
+    }
+
+    private <T extends android.app.Activity> T openRoom(Class<T> room) {
         // 旧版本的启动页先起来(App 取得上下文),再如登录所做:按操作员 id 取用户,记下账号,更新第三方(登录聊天)
         Robolectric.buildActivity(SplashActivity.class).setup();
         User user = AccountRepository.create().queryById(MEMBER).blockingFirst();
         AccountHelper.getInstance().login(user);
         App.updateThirdPart(user);
-        return Robolectric.buildActivity(LiveRoomPPTActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveRoomPPTActivity.class).putExtra(LiveRoomPPTActivity.KEY_COURSE_ID, 807L))
+        return Robolectric.buildActivity(room,
+                new Intent(RuntimeEnvironment.getApplication(), room).putExtra(LiveRoomPPTActivity.KEY_COURSE_ID, 807L))
                 .setup().get();
     }
 
-    private static boolean shows(LiveRoomPPTActivity room, String text) {
+    private static boolean shows(android.app.Activity room, String text) {
         RecyclerView list = room.findViewById(R.id.chat_recycler_view);
         if (list == null || list.getAdapter() == null) return false;
         for (IMMessage m : ((ChatAdapter) list.getAdapter()).getData()) {
@@ -89,6 +94,18 @@ public class LiveRoomChatTest {
         post("rong/publish", new JSONObject().put("fromUserId", "squirrel_member_9002").put("targetId", "squirrel_group_807")
                 .put("objectName", "RC:TxtMsg").put("content", "用 40 微米的。").put("extra", "{\"msgId\":\"T807A1\"}").toString());
         await("assistant's message", () -> shows(room, "用 40 微米的。"));
+    }
+
+    /** 混合直播间(同一门课):群聊记录、发言存进后端并显示。 */
+    @Test
+    public void mixedRoomShowsHistoryAndSends() {
+        LiveRoomMixedActivity room = openRoom(LiveRoomMixedActivity.class);
+        await("history", () -> shows(room, "有问题可以在群里提,我课后统一回答。"));
+        await("rows on screen", () -> ((RecyclerView) room.findViewById(R.id.chat_recycler_view)).getChildCount() > 0);
+        ((EditText) room.findViewById(R.id.message_edit_text)).setText("种植体周围要留多少骨?");
+        room.findViewById(R.id.send_msg_btn).performClick();
+        await("sent message shown", () -> shows(room, "种植体周围要留多少骨?"));
+        org.junit.Assert.assertFalse(room.isFinishing());
     }
 
     @Test
