@@ -31,7 +31,11 @@ public class OlderTestSupport extends AccountTestSupport {
         ((TestApp) first.getApplication()).bindOlderServices();
         CourseCacheHelper.getInstance().setup(first.getApplication());
         AccountRepository repository = AccountRepository.create();
-        repository.getCaptcha(phone, CaptchaStyle.sms).blockingFirst();
+        try {
+            repository.getCaptcha(phone, CaptchaStyle.sms).blockingFirst();
+        } catch (RuntimeException sentWithinAMinute) {
+            // 同一手机号一分钟内已在别的测试里发过验证码(替身拒绝再发):用那一条
+        }
         Operator operator = repository.login(Role.squirrel, phone, TestApp.server.lastSmsCode(phone)).blockingFirst();
         AccountHelper.getInstance().optLogin(operator);
         App.updateNetConfig(operator);
