@@ -28,7 +28,8 @@
  * nothing here ever pays it (only test code, through paid()), except a zero-money order, done at once (no appId).
  * Paying gives the buyer a squirrelCourseMemberMapping (role 2) for each course bought (a package's chapters' courses,
  * a theme's courses) and the package/theme member mapping. A squirrelCourseTopic added with mainTopicId is listed in
- * that topic's childTopicIds. Seeded strings starting "download/" are files of this server (Downloads). */
+ * that topic's childTopicIds; topics come only from members of the course; a squirrelCourseAttractionMemberMapping
+ * needs its attraction running, and one unlocking for oneself a paying member, who becomes a student (admit()). Seeded strings starting "download/" are files of this server (Downloads). */
 package stubserver;
 
 import com.google.gson.Gson;
@@ -351,6 +352,7 @@ final class Thor {
                 row.addProperty("id", table.stream().mapToLong(r -> r.get("id").getAsLong()).max().orElse(0) + 1);
             }
             if (!row.has("addTime")) row.addProperty("addTime", System.currentTimeMillis());
+            admit(table, row);
             table.add(row);
             JsonObject main = row.has("mainTopicId") && table == tables.get("squirrelCourseTopic") ? byId(table, row.get("mainTopicId").getAsLong()) : null;
             if (main != null) {
@@ -440,16 +442,46 @@ final class Thor {
             m.addProperty("status", 1);
             add(tables.get(series + "MemberMapping"), wrap(m));
         }
-        for (long course : courses) {
-            JsonArray has = new JsonArray();
-            has.add(GSON.toJsonTree(Map.of("func", "EQ", "field", "squirrelCourseId", "values", List.of(course))));
-            has.add(GSON.toJsonTree(Map.of("func", "EQ", "field", "squirrelMemberId", "values", List.of(uid))));
-            if (!filter("squirrelCourseMemberMapping", tables.get("squirrelCourseMemberMapping"), has).isEmpty()) continue;
-            JsonObject m = new JsonObject();
-            m.addProperty("squirrelCourseId", course);
-            m.addProperty("squirrelMemberId", uid);
-            m.addProperty("role", 2);
-            add(tables.get("squirrelCourseMemberMapping"), wrap(m));
+        for (long course : courses) enrol(course, uid);
+    }
+
+    /** The member's mapping to the course (any role), or null. */
+    private JsonObject courseMember(JsonElement course, JsonElement uid) {
+        for (JsonObject m : tables.get("squirrelCourseMemberMapping")) {
+            if (cmp(m.get("squirrelCourseId"), course) == 0 && cmp(m.get("squirrelMemberId"), uid) == 0) return m;
+        }
+        return null;
+    }
+
+    /** The member becomes a student (role 2) of the course unless already in it. */
+    private void enrol(long course, long uid) {
+        if (courseMember(new JsonPrimitive(course), new JsonPrimitive(uid)) != null) return;
+        JsonObject m = new JsonObject();
+        m.addProperty("squirrelCourseId", course);
+        m.addProperty("squirrelMemberId", uid);
+        m.addProperty("role", 2);
+        add(tables.get("squirrelCourseMemberMapping"), wrap(m));
+    }
+
+    /** Rules of a new row. A course topic (or reply, under a topic of the same course) only from a member of the course.
+     *  An attraction (share-to-unlock) mapping only for its course while it runs; unlocking for oneself (member and
+     *  supporter the same) only for a paying member (a paid cash flow with money), who then is a student of the course. */
+    private void admit(List<JsonObject> table, JsonObject row) {
+        if (table == tables.get("squirrelCourseTopic")) {
+            if (courseMember(row.get("squirrelCourseId"), row.get("squirrelMemberId")) == null) throw new Refused(403, "只有购买过课程的学员才能参与课程讨论");
+            JsonObject main = row.has("mainTopicId") && row.get("mainTopicId").getAsLong() != 0 ? byId(table, row.get("mainTopicId").getAsLong()) : row;
+            if (main == null || cmp(main.get("squirrelCourseId"), row.get("squirrelCourseId")) != 0) throw new Refused(404, "回复的讨论不存在");
+        } else if (table == tables.get("squirrelCourseAttractionMemberMapping")) {
+            JsonElement id = row.get("squirrelCourseAttractionId");
+            JsonObject attraction = id == null || id.isJsonNull() ? null : byId(tables.get("squirrelCourseAttraction"), id.getAsLong());
+            if (attraction == null || cmp(attraction.get("squirrelCourseId"), row.get("squirrelCourseId")) != 0
+                    || attraction.get("deadline").getAsLong() < System.currentTimeMillis()) throw new Refused(404, "助力活动已结束");
+            if (cmp(row.get("squirrelMemberId"), row.get("supportSquirrelMemberId")) != 0) return;
+            boolean paying = tables.get("squirrelCashFlow").stream().anyMatch(f -> cmp(f.get("squirrelMemberId"), row.get("squirrelMemberId")) == 0
+                    && cmp(f.get("status"), new JsonPrimitive(1)) == 0 && cmp(f.get("money"), new JsonPrimitive(0)) > 0);
+            if (!paying) throw new Refused(403, "付费学员才能免费解锁,请邀请好友助力");
+            row.addProperty("isUseful", true);
+            enrol(row.get("squirrelCourseId").getAsLong(), row.get("squirrelMemberId").getAsLong());
         }
     }
 

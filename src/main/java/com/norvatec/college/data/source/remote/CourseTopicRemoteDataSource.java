@@ -68,6 +68,7 @@ public class CourseTopicRemoteDataSource implements CourseTopicDataSource {
         String[] fields = new String[]{
                 SquirrelCourseTopicTypeField.id.name(),
                 SquirrelCourseTopicTypeField.squirrelCourseId.name(),
+                SquirrelCourseTopicTypeField.squirrelMemberId.name(),
                 SquirrelCourseTopicTypeField.content.name(),
                 SquirrelCourseTopicTypeField.mainTopicId.name(),
                 SquirrelCourseTopicTypeField.topTimestamp.name(),

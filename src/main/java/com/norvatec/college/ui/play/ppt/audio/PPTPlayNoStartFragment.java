@@ -228,7 +228,9 @@ public class PPTPlayNoStartFragment extends PPTPlayFragment implements PPTPlayVi
             mPPTViewPager.setVisibility(View.GONE);
             mLivingPlayerController.setVisibility(View.GONE);
 
-            mPPTAdapter.setDataCollection(courseWares);
+            if (courseWares != null) {
+                mPPTAdapter.setDataCollection(courseWares);
+            }
 
             handler.postDelayed(livingTimer, Math.abs(diff));
         } else {
