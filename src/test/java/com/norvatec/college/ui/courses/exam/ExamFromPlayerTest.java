@@ -34,13 +34,13 @@ public class ExamFromPlayerTest {
         support.finish();
     }
 
-    /** 像用户那样点文字所在的可点视图(先让主线程把上一次点击后的任务跑完) */
+    /** 像用户那样点文字所在的可点视图,再让主线程跑过(ButterKnife 防连点到那时才收下一次点击) */
     private static void tap(View root, String text) {
-        OlderTestSupport.pass(10);
         await(text, () -> findText(root, text) != null);
         View v = findText(root, text);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
+        OlderTestSupport.pass(10);
     }
 
     @Test

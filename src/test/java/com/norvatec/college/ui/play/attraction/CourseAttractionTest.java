@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.norvatec.college.OlderTestSupport.await;
@@ -36,6 +37,7 @@ import static org.junit.Assert.assertTrue;
  * 付过费的学员点"免费解锁"即成为学员,播放页重新打开为 PPT 课。
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class CourseAttractionTest {
     private final OlderTestSupport support = new OlderTestSupport();
 
@@ -48,7 +50,7 @@ public class CourseAttractionTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePlayActivity.class).putExtra(CoursePlayActivity.KEY_COURSE_ID, 804L);
         View root = support.start(CoursePlayActivity.class, intent).getWindow().getDecorView();
         await("attraction", () -> findText(root, "儿童早期矫治") != null && findText(root, "人成功解锁课程") != null
-                && ((RecyclerView) root.findViewById(R.id.join_member_recycler_view)).getChildCount() > 0);
+                && ((RecyclerView) root.findViewById(R.id.join_member_recycler_view)).getAdapter().getItemCount() > 0);
         return root;
     }
 
