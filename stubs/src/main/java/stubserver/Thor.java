@@ -29,7 +29,8 @@
  * Paying gives the buyer a squirrelCourseMemberMapping (role 2) for each course bought (a package's chapters' courses,
  * a theme's courses) and the package/theme member mapping. A squirrelCourseTopic added with mainTopicId is listed in
  * that topic's childTopicIds; topics come only from members of the course; a squirrelCourseAttractionMemberMapping
- * needs its attraction running, and one unlocking for oneself a paying member, who becomes a student (admit()). Seeded strings starting "download/" are files of this server (Downloads). */
+ * needs its attraction running, and one unlocking for oneself a paying member, who becomes a student (admit()).
+ * Seeded strings starting "download/" are files of this server (Downloads). */
 package stubserver;
 
 import com.google.gson.Gson;
