@@ -34,7 +34,8 @@ public class OlderTestSupport extends AccountTestSupport {
         try {
             repository.getCaptcha(phone, CaptchaStyle.sms).blockingFirst();
         } catch (RuntimeException sentWithinAMinute) {
-            // 同一手机号一分钟内已在别的测试里发过验证码(替身拒绝再发):用那一条
+            // 同一手机号一分钟内已在别的测试里收过短信(替身拒绝再发):像用户那样改用语音验证码
+            repository.getCaptcha(phone, CaptchaStyle.voice).blockingFirst();
         }
         Operator operator = repository.login(Role.squirrel, phone, TestApp.server.lastSmsCode(phone)).blockingFirst();
         AccountHelper.getInstance().optLogin(operator);
