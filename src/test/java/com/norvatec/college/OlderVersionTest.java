@@ -164,7 +164,7 @@ public class OlderVersionTest {
     }
 
     /** 测试代码像运营后台那样写 Thor 表(付费流水、别处的设备) */
-    private static void thorAdd(String model, String fields) throws Exception {
+    public static void thorAdd(String model, String fields) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server.baseUrl() + "thor/" + model + "/add").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("signature", "test");

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvatec.college.OlderTestSupport;
+import com.norvatec.college.OlderVersionTest;
 import com.norvatec.college.ui.courses.series.CourseSeriesActivity;
 import com.norvatec.college.ui.courses.theweek.TheWeekCourseActivity;
 import com.norvatec.college.ui.play.CoursePlayActivity;
@@ -42,8 +43,11 @@ public class GenAListsTest {
     }
 
     @Test
-    public void weekListsThisWeeksCoursesOnly() {
-        OlderTestSupport.olderLogin("13700139002");
+    public void weekListsThisWeeksCoursesOnly() throws Exception {
+        // 运营后台为新学员开通今晚的课 801 与两个月前的课 802
+        long uid = OlderTestSupport.olderLogin("13700170202").getId();
+        OlderVersionTest.thorAdd("squirrelCourseMemberMapping", "{\"squirrelCourseId\":801,\"squirrelMemberId\":" + uid + ",\"role\":2}");
+        OlderVersionTest.thorAdd("squirrelCourseMemberMapping", "{\"squirrelCourseId\":802,\"squirrelMemberId\":" + uid + ",\"role\":2}");
         View week = support.start(TheWeekCourseActivity.class, null).getWindow().getDecorView();
         OlderTestSupport.await("this week", () -> shows(week, "种植导板的设计与应用"));
         assertNull(OlderTestSupport.findText(week, "即刻种植的适应证"));
