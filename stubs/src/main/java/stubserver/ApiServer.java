@@ -91,6 +91,8 @@ public class ApiServer {
     final Store store;
     /** The older version's Thor model API (its tables). */
     Thor thor;
+    /** The Qiniu storage stand-in (its upload tokens). */
+    Upload upload;
     private HttpServer server;
     private ExecutorService executor;
 

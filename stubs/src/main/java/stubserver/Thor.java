@@ -28,7 +28,10 @@
  * nothing here ever pays it (only test code, through paid()), except a zero-money order, done at once (no appId).
  * Paying gives the buyer a squirrelCourseMemberMapping (role 2) for each course bought (a package's chapters' courses,
  * a theme's courses) and the package/theme member mapping. A squirrelCourseTopic added with mainTopicId is listed in
- * that topic's childTopicIds. Seeded strings starting "download/" are files of this server (Downloads). */
+ * that topic's childTopicIds. Seeded strings starting "download/" are files of this server (Downloads).
+ * qiniu/getToken answers [a Qiniu upload token] (Upload) for the member named by optid. A squirrelCourse mod that sets
+ * recordUrl (a teacher publishing a recording) also records it and squirrelCoursewareAction on the course's
+ * squirrelCourseLive row (made when missing), which the play page reads. */
 package stubserver;
 
 import com.google.gson.Gson;
@@ -266,6 +269,7 @@ final class Thor {
     private JsonObject handleModel(String model, String op, JsonObject req) {
         if (model.equals("config") && op.equals("get")) return ok(configs(obj(req, "queryRequest")));
         if (model.equals("wechatPay") && op.equals("add")) return wechatPay(arr(req, "addRequests"));
+        if (model.equals("qiniu") && op.equals("getToken")) return ok(uploadToken(req));
         List<JsonObject> table = tables.get(model);
         if (table == null) throw new Refused(404, "未知的数据类型 " + model);
         switch (op) {
@@ -305,6 +309,7 @@ final class Thor {
                     for (Map.Entry<String, JsonElement> f : obj(m, "fields").entrySet()) {
                         if (!f.getKey().equals("id")) row.add(f.getKey(), f.getValue().deepCopy());
                     }
+                    if (model.equals("squirrelCourse") && obj(m, "fields").has("recordUrl")) publishRecord(row);
                     data.add(row.get("id").getAsString(), project(model, row, strings(arr(m, "resFields"))));
                 }
                 if (data.size() == 0) throw new Refused(404, "要修改的数据不存在");
@@ -366,6 +371,30 @@ final class Thor {
         }
         if (errors.size() > 0) out.add("errorInfo", errors);
         return out;
+    }
+
+    /** qiniu/getToken: a Qiniu upload token (Upload) for the member the request's optid names. */
+    private JsonArray uploadToken(JsonObject req) {
+        JsonElement optid = req.get("optid");
+        if (optid == null || optid.isJsonNull() || byId(tables.get("squirrelMember"), optid.getAsLong()) == null) throw new Refused(401, "未登录");
+        JsonArray data = new JsonArray();
+        data.add(api.upload.token(optid.getAsLong()));
+        return data;
+    }
+
+    /** A recording published on a course (recordUrl, squirrelCoursewareAction) is what its squirrelCourseLive row plays back. */
+    private void publishRecord(JsonObject course) {
+        List<JsonObject> lives = tables.computeIfAbsent("squirrelCourseLive", k -> new ArrayList<>());
+        JsonObject live = lives.stream().filter(l -> cmp(l.get("squirrelCourseId"), course.get("id")) == 0).findFirst().orElse(null);
+        if (live == null) {
+            live = new JsonObject();
+            live.addProperty("id", lives.stream().mapToLong(r -> r.get("id").getAsLong()).max().orElse(0) + 1);
+            live.add("squirrelCourseId", course.get("id"));
+            lives.add(live);
+        }
+        for (String f : List.of("recordUrl", "squirrelCoursewareAction")) {
+            if (course.has(f)) live.add(f, course.get(f).deepCopy());
+        }
     }
 
     /** WeChat Pay's unified order: an unpaid cash flow and the signed PayReq parameters; a zero-money order is paid at once. */

@@ -1,5 +1,5 @@
 /* Stand-in for Qiniu cloud storage (the real service can't be had), on this server's own address. s/common/uptoken
- * gives a logged-in user {domain, upToken}: the token is built as Qiniu builds it, AK:sign:policy, the policy being
+ * gives a logged-in user {domain, upToken} (the older version's Thor qiniu/getToken gives its member the token alone): the token is built as Qiniu builds it, AK:sign:policy, the policy being
  * url-safe Base64 JSON {scope, deadline, endUser} and sign its HMAC-SHA1 under this server's secret key. POST
  * UP_PATH takes Qiniu's form upload as the SDK's UploadManager sends it (multipart fields token, key, crc32, file),
  * checks the token's signature and deadline, the crc32 and that the key is still free (scope is the bucket, so
@@ -55,15 +55,20 @@ public final class Upload {
     }
 
     static void register(ApiServer api, HttpServer server) {
-        Upload upload = new Upload();
+        Upload upload = api.upload = new Upload();
         api.route("s/common/uptoken", c -> map("domain", api.baseUrl() + FILE_PATH, "upToken", upload.token(c.login())));
         server.createContext("/" + UP_PATH, upload::receive);
         server.createContext("/" + FILE_PATH + "/", upload::serve);
     }
 
     String token(Store.User user) {
+        return token(user.id);
+    }
+
+    /** A token whose uploader (endUser) is this user id (the older version's Thor member asks through Thor qiniu/getToken). */
+    String token(long userId) {
         long deadline = System.currentTimeMillis() / 1000 + TOKEN_TTL_SECONDS;
-        String policy = base64(gson.toJson(map("scope", BUCKET, "deadline", deadline, "endUser", String.valueOf(user.id)))
+        String policy = base64(gson.toJson(map("scope", BUCKET, "deadline", deadline, "endUser", String.valueOf(userId)))
                 .getBytes(StandardCharsets.UTF_8));
         return ACCESS_KEY + ":" + base64(sign(policy)) + ":" + policy;
     }

@@ -11,6 +11,7 @@ import com.norvatec.college.common.config.AppConfig;
 import com.norvatec.college.common.config.OnlineConfig;
 import com.norvatec.college.data.bean.Operator;
 import com.norvatec.college.data.bean.User;
+import com.norvatec.college.push.PushHelper;
 import com.norvatec.college.sal.blink.NetThorHelper;
 import com.norvatec.college.utils.DeviceUtils;
 import com.norvatec.college.utils.FileUtil;
@@ -61,10 +62,11 @@ public class App {
         Operator operator = AccountHelper.getInstance().getOperator();
         NetThorHelper.getInstance().init(operator == null ? null : operator.getOptId(), SOURCE);
         IMHelper.getInstance().init(application);
+        PushHelper.getInstance().init(application);
     }
 
     /**
-     * 同意隐私政策后初始化第三方 SDK(友盟、微信、保利威、推送均为替身,无需初始化)
+     * 同意隐私政策后初始化第三方 SDK(友盟、微信、保利威均为替身,无需初始化;小米推送在登录后注册)
      */
     public static void initThirdPart() {
     }
@@ -80,6 +82,7 @@ public class App {
      * 登录成功后更新第三方(推送别名等)
      */
     public static void updateThirdPart(User user) {
+        PushHelper.getInstance().setAlias(String.valueOf(user.getId()));
         if (AccountHelper.getInstance().needIM()) {
             IMHelper.getInstance().login(user.getId(), user.getTIMUsername());
         }

@@ -27,10 +27,10 @@ public class Constant {
     public static final String UC_REQUEST_URL = BASE_URL + "uc/%s/%s";
 
     /**
-     * 移动端网页(分享链接)与七牛图片地址
+     * 移动端网页(分享链接)与七牛存储的文件地址(后端替身里为 qiniu/file/<key>)
      */
     public static final String MOBILE_BASE_URL = BASE_URL + "m";
-    public static final String QINIU_IMG_URL = BASE_URL + "qiniu";
+    public static final String QINIU_IMG_URL = BASE_URL + "qiniu/file";
 
     /**
      * 推荐离线:从下载列表打开课程时读缓存

@@ -2,6 +2,7 @@ package com.norvatec.college.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import com.alibaba.fastjson.TypeReference;
 import com.norvatec.college.App;
@@ -11,6 +12,7 @@ import com.norvatec.college.sal.thor.api.ConditionField;
 import com.norvatec.college.sal.thor.api.QueryResponse;
 import com.norvatec.college.utils.rx.RxException;
 import com.norvatec.college.utils.rx.RxUtils;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
 import com.qiniu.android.storage.UploadManager;
@@ -46,7 +48,11 @@ public class UpLoadFileHelper {
         }
         KeyGenerator keyGen = (key, file) -> key + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
 
+        // 上传地址:调试设置 url/UpHost(如本机的后端替身)有值时固定用它,无值时照旧按凭证自动查询七牛区域
+        Uri upHost = Uri.parse(App.getContext().getSharedPreferences("url", Context.MODE_PRIVATE).getString("UpHost", ""));
         Configuration config = new Configuration.Builder()
+                .zone(upHost.getHost() == null ? null : new FixedZone(new String[]{upHost.getEncodedAuthority() + upHost.getEncodedPath()}))
+                .useHttps(!"http".equals(upHost.getScheme()))
                 .recorder(fileRecorder, keyGen)
                 .build();
         mUploadManager = new UploadManager(config);

@@ -50,16 +50,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 启动命令的宿主(README):在 Robolectric 中启动清单里的启动页,打印当前屏幕(每个可见视图的类名、
-<<<<<<< HEAD
  * id 名与文字,含对话框),从标准输入读命令:dump、click <id 或文字>(或文字里链接的文字)、text <id> <值>、ime <id>(软键盘动作键)、scroll <id> [n](列表
  * 滑到底或第 n 行)、pull <id>(下拉刷新)、back、wait <秒>、wechat <code>(微信授权返回)、wechat launch <extinfo>(微信网页拉起应用)、pick <文件>(图片放进相册)、
- * allow / deny(回答系统权限请求)、push [vendor] <json>(推送消息到达并被点开)、link <uri>(以链接拉起应用)、quit。只作为宿主的屏幕,不改变
-=======
- * id 名与文字,含对话框),从标准输入读命令:dump、click <id 或文字>、text <id> <值>、ime <id>(软键盘动作键)、scroll <id>(列表
- * 滑到底)、pull <id>(下拉刷新)、back、wait <秒>、wechat <code>(微信授权返回)、wechat launch <extinfo>(微信网页拉起应用)、pick <文件>(图片放进相册)、
- * allow / deny(回答系统权限请求)、push [vendor] <json>(推送消息到达并被点开)、link <uri>(以链接拉起应用)、start <页面>(启动页面)、
- * im <群> <会员> <文字> / im kick <会员>(融云替身发来群消息 / 踢下线)、quit。只作为宿主的屏幕,不改变
->>>>>>> old16
+ * allow / deny(回答系统权限请求)、push [vendor] <json>(推送消息到达并被点开)、push mi [click] <json>(小米推送消息到达 / 通知被点开)、
+ * link <uri>(以链接拉起应用)、start <页面>(启动页面)、im <群> <会员> <文字> / im kick <会员>(融云替身发来群消息 / 踢下线)、quit。只作为宿主的屏幕,不改变
  * 应用的行为。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -162,7 +156,7 @@ public class AppHost {
                         break;
                     default:
                         if (!cmd[0].isEmpty()) {
-                            System.out.println("? commands: dump, click <id|text>, text <id> <value>, ime <id>, scroll <id>, pull <id>, back, wait <s>, wechat <code>|launch <extinfo>, pick <file>, push [vendor] <json>, link <uri>, allow, deny, quit");
+                            System.out.println("? commands: dump, click <id|text>, text <id> <value>, ime <id>, scroll <id>, pull <id>, back, wait <s>, wechat <code>|launch <extinfo>, pick <file>, push [vendor] <json>, push mi [click] <json>, link <uri>, allow, deny, quit");
                         }
                         continue;
                 }
@@ -208,6 +202,10 @@ public class AppHost {
      * 加 vendor 时是厂商通道:系统点开通知后以消息 JSON(附加项 body)拉起应用的启动页。
      */
     private void push(String arg) {
+        if (arg.startsWith("mi")) {
+            pushMi(arg.substring(2).trim());
+            return;
+        }
         if (arg.startsWith("vendor")) {
             start(launchIntent().putExtra("body", arg.substring(6).trim()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return;
@@ -224,6 +222,30 @@ public class AppHost {
         } else if (!"custom".equals(msg.display_type)) {
             System.out.println("[notification] " + msg.title + " " + msg.text);
             agent.clickNotification(msg);
+        }
+    }
+
+    /**
+     * 小米推送(旧版本):消息按小米服务端的字段给出 {"title","description","payload"(字符串或 JSON 对象),"pass_through"(1 为透传)},
+     * 经小米推送替身交给应用的 PushMessageReceiver:通知消息到达(打印 [notification] <标题> <描述>)或透传;加 click 是用户点开该通知。
+     */
+    private void pushMi(String arg) {
+        boolean click = arg.startsWith("click");
+        org.json.JSONObject m;
+        try {
+            m = new org.json.JSONObject(click ? arg.substring(5).trim() : arg);
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException("bad message " + e.getMessage());
+        }
+        com.xiaomi.mipush.sdk.MiPushMessage msg = new com.xiaomi.mipush.sdk.MiPushMessage(m.optString("title"),
+                m.optString("description"), m.has("payload") ? m.opt("payload").toString() : null);
+        msg.setPassThrough(m.optInt("pass_through"));
+        if (click) {
+            com.xiaomi.mipush.sdk.MiPushClient.clickNotification(RuntimeEnvironment.getApplication(), msg);
+        } else if (!com.xiaomi.mipush.sdk.MiPushClient.deliver(RuntimeEnvironment.getApplication(), msg)) {
+            System.out.println("! push not registered");
+        } else if (msg.getPassThrough() != 1) {
+            System.out.println("[notification] " + msg.getTitle() + " " + msg.getDescription());
         }
     }
 

@@ -45,6 +45,22 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
         super.onCreate();
         // 设备上的播放器能解码音频;宿主里 MediaPlayer 不解码,把任何来源当作一段 6 秒、立即就绪的音频(旧版本的课程录音)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(6000, 0));
+        // 设备上的麦克风按录音的采样率实时给出声音;宿主里 AudioRecord 默认一读就给、没有尽头(录音文件无限增长),
+        // 这里像安静房间里的麦克风:录音中按实时的节奏给出静音(旧版本讲师录课),停止后不再给
+        org.robolectric.shadows.ShadowAudioRecord.setSourceProvider(record -> new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                if (record.getRecordingState() != android.media.AudioRecord.RECORDSTATE_RECORDING) {
+                    return 0;
+                }
+                try {
+                    Thread.sleep(sizeInBytes * 1000L / (record.getSampleRate() * record.getChannelCount() * 2L));
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return sizeInBytes;
+            }
+        });
         // 像系统那样:bindService 连上应用自己的下载服务(Robolectric 不会为 bindService 建服务)
         org.robolectric.Shadows.shadowOf(this).setComponentNameAndServiceForBindService(
                 new ComponentName(this, PolyvVideoDownloadService.class),

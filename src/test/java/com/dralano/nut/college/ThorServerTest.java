@@ -51,7 +51,7 @@ public class ThorServerTest {
         assertEquals(List.of(803L, 804L), ids(get("squirrelCourse", "[\"id\"]", cond("LIKE", "name", "%矫治%"), "{\"id\":false}", null)));
         assertEquals(List.of(804L, 801L), ids(get("squirrelCourse", "[\"id\"]",
                 cond("NE", "status", 2) + "," + cond("LT", "price", 100), "{\"status\":false}", null)));
-        assertEquals(6, count("squirrelCourse", cond("ISNULL", "polyvVid")));
+        assertEquals(7, count("squirrelCourse", cond("ISNULL", "polyvVid")));
 
         // 本周课程:经关联字段 squirrelCourse_startTime 筛选,返回嵌套的课程与讲师
         long now = System.currentTimeMillis();
