@@ -5,7 +5,8 @@
  * checks the token's signature and deadline, the crc32 and that the key is still free (scope is the bucket, so
  * insert only), stores the bytes and answers {key, hash} with Qiniu's etag as hash; Qiniu's error answers otherwise
  * (401 bad token / token out of date, 400, 406 crc32 not match, 614 file exists). GET FILE_PATH/<key> serves the bytes
- * back, so domain + "/" + key is the file's URL. Only the form upload is spoken: the SDK's resumable upload (files
+ * back, so domain + "/" + key is the file's URL; domain + "/" + key + "-" + style (an image style, as the older
+ * version's chat images ask "-nut") serves them unchanged. Only the form upload is spoken: the SDK's resumable upload (files
  * over its 4 MB threshold) is answered 400. */
 package stubserver;
 
@@ -129,6 +130,9 @@ public final class Upload {
         Stored stored;
         synchronized (files) {
             stored = "GET".equals(ex.getRequestMethod()) ? files.get(key) : null;
+            // <key>-<style>: the file through one of the bucket's image styles (separator "-"); no style processing here
+            int style = key.lastIndexOf('-');
+            if (stored == null && style > 0 && "GET".equals(ex.getRequestMethod())) stored = files.get(key.substring(0, style));
         }
         if (stored == null) {
             ex.sendResponseHeaders(404, -1);
