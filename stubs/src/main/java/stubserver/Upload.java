@@ -6,8 +6,8 @@
  * insert only), stores the bytes and answers {key, hash} with Qiniu's etag as hash; Qiniu's error answers otherwise
  * (401 bad token / token out of date, 400, 406 crc32 not match, 614 file exists). GET FILE_PATH/<key> serves the bytes
  * back, so domain + "/" + key is the file's URL; domain + "/" + key + "-" + style (an image style, as the older
- * version's chat images ask "-nut") serves them unchanged. Only the form upload is spoken: the SDK's resumable upload (files
- * over its 4 MB threshold) is answered 400. */
+ * version's chat images ask "-nut") serves them unchanged. Files over the SDK's 4 MB threshold come by the resumable
+ * upload (UP_PATH/mkblk, bput, mkfile; see resumable). */
 package stubserver;
 
 import com.google.gson.Gson;
@@ -49,6 +49,8 @@ public final class Upload {
 
     private final byte[] secretKey = new byte[20];
     private final Map<String, Stored> files = new HashMap<>();
+    /** Resumable-upload blocks by ctx. */
+    private final Map<String, Block> blocks = new HashMap<>();
     private final Gson gson = new Gson();
 
     private Upload() {
@@ -92,29 +94,28 @@ public final class Upload {
         Map<String, Object> answer;
         int status = 200;
         try {
-            if (!"POST".equals(ex.getRequestMethod()) || !ex.getRequestURI().getPath().equals("/" + UP_PATH)) {
-                throw new QiniuError(400, "only form upload is supported");
+            String path = ex.getRequestURI().getRawPath();
+            if (!"POST".equals(ex.getRequestMethod()) || !path.startsWith("/" + UP_PATH)) throw new QiniuError(400, "bad request");
+            if (!path.equals("/" + UP_PATH)) {
+                answer = resumable(ex, path.substring(UP_PATH.length() + 2).split("/"));
+            } else {
+                Map<String, Part> form = multipart(ex);
+                int uploader = check(field(form, "token"));
+                Part file = form.get("file");
+                if (file == null || file.filename == null) throw new QiniuError(400, "file is empty");
+                if (form.containsKey("crc32")) {
+                    CRC32 crc = new CRC32();
+                    crc.update(file.bytes);
+                    if (!String.valueOf(crc.getValue()).equals(field(form, "crc32"))) throw new QiniuError(406, "crc32 not match");
+                }
+                answer = store(form.containsKey("key") ? field(form, "key") : null, file.bytes, file.type, uploader);
             }
-            Map<String, Part> form = multipart(ex);
-            int uploader = check(field(form, "token"));
-            Part file = form.get("file");
-            if (file == null || file.filename == null) throw new QiniuError(400, "file is empty");
-            if (form.containsKey("crc32")) {
-                CRC32 crc = new CRC32();
-                crc.update(file.bytes);
-                if (!String.valueOf(crc.getValue()).equals(field(form, "crc32"))) throw new QiniuError(406, "crc32 not match");
-            }
-            String hash = etag(file.bytes);
-            String key = form.containsKey("key") ? field(form, "key") : hash;
-            synchronized (files) {
-                Stored old = files.get(key);
-                if (old != null && !Arrays.equals(old.bytes, file.bytes)) throw new QiniuError(614, "file exists");
-                files.put(key, new Stored(file.bytes, file.type, uploader));
-            }
-            answer = map("key", key, "hash", hash);
         } catch (QiniuError e) {
             status = e.status;
             answer = map("error", e.getMessage());
+        } catch (RuntimeException e) {
+            status = 400;
+            answer = map("error", "bad request");
         }
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
@@ -123,6 +124,84 @@ public final class Upload {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Stores a whole file under key (its etag when null): insert only, the same bytes again are fine. */
+    private Map<String, Object> store(String key, byte[] bytes, String type, int uploader) {
+        String hash = etag(bytes);
+        if (key == null) key = hash;
+        synchronized (files) {
+            Stored old = files.get(key);
+            if (old != null && !Arrays.equals(old.bytes, bytes)) throw new QiniuError(614, "file exists");
+            files.put(key, new Stored(bytes, type, uploader));
+        }
+        return map("key", key, "hash", hash);
+    }
+
+    /**
+     * Qiniu's resumable upload (v1), header "Authorization: UpToken <token>": mkblk/<block size> opens a block with its
+     * first chunk, bput/<ctx>/<offset> adds the next chunk at that offset, each answering {ctx, checksum, crc32, offset,
+     * host} with a new ctx for the block so far; mkfile/<size>[/key/<b64>][/mimeType/<b64>][/fname/<b64>...] joins the
+     * blocks whose last ctxs the body lists (comma separated) into the file and stores it as the form upload does.
+     */
+    private Map<String, Object> resumable(HttpExchange ex, String[] seg) throws IOException {
+        String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+        int uploader = check(auth.startsWith("UpToken ") ? auth.substring(8) : null);
+        byte[] body = ex.getRequestBody().readAllBytes();
+        switch (seg[0]) {
+            case "mkblk":
+            case "bput": {
+                Block block;
+                if (seg[0].equals("mkblk")) {
+                    int size = Integer.parseInt(seg[1]);
+                    if (size <= 0 || size > BLOCK || body.length > size) throw new QiniuError(400, "invalid block size");
+                    block = new Block(size, uploader, new byte[0]);
+                } else {
+                    synchronized (blocks) {
+                        block = blocks.get(seg[1]);
+                    }
+                    if (block == null || block.uploader != uploader) throw new QiniuError(701, "invalid context");
+                    if (Long.parseLong(seg[2]) != block.bytes.length || block.bytes.length + body.length > block.size) {
+                        throw new QiniuError(400, "invalid offset");
+                    }
+                }
+                byte[] joined = Arrays.copyOf(block.bytes, block.bytes.length + body.length);
+                System.arraycopy(body, 0, joined, block.bytes.length, body.length);
+                String ctx = UUID.randomUUID().toString().replace("-", "");
+                synchronized (blocks) {
+                    blocks.put(ctx, new Block(block.size, uploader, joined));
+                }
+                CRC32 crc = new CRC32();
+                crc.update(body);
+                return map("ctx", ctx, "checksum", etag(body), "crc32", crc.getValue(), "offset", joined.length,
+                        "host", "http://" + ex.getRequestHeaders().getFirst("Host") + "/" + UP_PATH);
+            }
+            case "mkfile": {
+                long size = Long.parseLong(seg[1]);
+                Map<String, String> params = new HashMap<>();
+                for (int i = 2; i + 1 < seg.length; i += 2) {
+                    params.put(seg[i], new String(Base64.getUrlDecoder().decode(seg[i + 1]), StandardCharsets.UTF_8));
+                }
+                java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
+                String list = new String(body, StandardCharsets.UTF_8).trim();
+                for (String ctx : list.isEmpty() ? new String[0] : list.split(",")) {
+                    Block block;
+                    synchronized (blocks) {
+                        block = blocks.get(ctx.trim());
+                    }
+                    if (block == null || block.uploader != uploader || block.bytes.length != block.size) throw new QiniuError(701, "invalid context");
+                    file.write(block.bytes);
+                }
+                if (file.size() != size) throw new QiniuError(400, "file size does not match its blocks");
+                return store(params.get("key"), file.toByteArray(), params.get("mimeType"), uploader);
+            }
+            default:
+                throw new QiniuError(400, "bad request");
+        }
+    }
+
+    /** A block of a resumable upload as far as it has come: its declared size, its uploader and its bytes so far. */
+    record Block(int size, int uploader, byte[] bytes) {
     }
 
     private void serve(HttpExchange ex) throws IOException {
