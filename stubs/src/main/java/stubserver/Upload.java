@@ -1,7 +1,8 @@
 /* Stand-in for Qiniu cloud storage (the real service can't be had), on this server's own address. s/common/uptoken
- * gives a logged-in user {domain, upToken} (the older version's Thor qiniu/getToken gives its member the token alone): the token is built as Qiniu builds it, AK:sign:policy, the policy being
- * url-safe Base64 JSON {scope, deadline, endUser} and sign its HMAC-SHA1 under this server's secret key. POST
- * UP_PATH takes Qiniu's form upload as the SDK's UploadManager sends it (multipart fields token, key, crc32, file),
+ * gives a logged-in user {domain, upToken} (the older version's Thor qiniu/getToken gives its member the token alone):
+ * the token is built as Qiniu builds it, AK:sign:policy, the policy being url-safe Base64 JSON {scope, deadline, endUser}
+ * and sign its HMAC-SHA1 under this server's secret key. POST UP_PATH takes Qiniu's form upload as the SDK's
+ * UploadManager sends it (multipart fields token, key, crc32, file),
  * checks the token's signature and deadline, the crc32 and that the key is still free (scope is the bucket, so
  * insert only), stores the bytes and answers {key, hash} with Qiniu's etag as hash; Qiniu's error answers otherwise
  * (401 bad token / token out of date, 400, 406 crc32 not match, 614 file exists). GET FILE_PATH/<key> serves the bytes
