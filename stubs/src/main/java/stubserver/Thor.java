@@ -188,6 +188,9 @@ final class Thor {
         }
         byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // The older client never retries (retryOnConnectionFailure false): a kept-alive connection that this server drops
+        // between two calls failed the next call ("unexpected end of stream"), so each answer closes its connection.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(bytes);
