@@ -28,16 +28,12 @@
  * nothing here ever pays it (only test code, through paid()), except a zero-money order, done at once (no appId).
  * Paying gives the buyer a squirrelCourseMemberMapping (role 2) for each course bought (a package's chapters' courses,
  * a theme's courses) and the package/theme member mapping. A squirrelCourseTopic added with mainTopicId is listed in
-<<<<<<< HEAD
  * that topic's childTopicIds; topics come only from members of the course; a squirrelCourseAttractionMemberMapping
  * needs its attraction running, and one unlocking for oneself a paying member, who becomes a student (admit()).
- * Seeded strings starting "download/" are files of this server (Downloads). */
-=======
- * that topic's childTopicIds. Seeded strings starting "download/" are files of this server (Downloads).
+ * Seeded strings starting "download/" are files of this server (Downloads).
  * qiniu/getToken answers [a Qiniu upload token] (Upload) for the member named by optid. A squirrelCourse mod that sets
  * recordUrl (a teacher publishing a recording) also records it and squirrelCoursewareAction on the course's
  * squirrelCourseLive row (made when missing), which the play page reads. */
->>>>>>> p15rec
 package stubserver;
 
 import com.google.gson.Gson;
