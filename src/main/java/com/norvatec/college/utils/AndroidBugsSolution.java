@@ -26,10 +26,11 @@ public class AndroidBugsSolution {
             Rect r = new Rect();
             content.getWindowVisibleDisplayFrame(r);
             int height = content.getRootView().getHeight() - r.bottom;
-            if (height != last[0]) {
-                last[0] = height;
+            // 首次布局只记下高度(页面的内容可能还没建好),之后高度变了才是软键盘弹出或收起
+            if (last[0] != -1 && height != last[0]) {
                 listener.onKeyboardChanged(height);
             }
+            last[0] = height;
         });
     }
 }
