@@ -55,6 +55,15 @@ public class OlderTestSupport extends AccountTestSupport {
         return user;
     }
 
+    /** 点列表里含该文字的那一行 */
+    public static void clickRow(View root, String text) {
+        View row = findText(root, text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
     /** 页面树里文字含 text 的第一个可见视图,没有时 null。 */
     public static TextView findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

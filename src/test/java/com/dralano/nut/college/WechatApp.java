@@ -12,6 +12,8 @@ import android.os.Bundle;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -85,6 +87,16 @@ public final class WechatApp {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         send(bundle, app.getPackageName() + ".wxapi.WXPayEntryActivity", "weixin://sendresp?appid=" + lastReq.appId);
+    }
+
+    /** 微信把分享请求(transaction)成功的回答发回应用的 .wxapi.WXEntryActivity */
+    public static void answerShare(String transaction) {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.transaction = transaction;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        send(bundle, null, "weixin://sendresp?appid=YOUR_WECHAT_APP_ID");
     }
 
     /** 像微信那样经 SDK 的 MMessageActV2 把请求或回答(bundle)发给应用:targetClassName 为空时是应用的 .wxapi.WXEntryActivity */

@@ -3,7 +3,6 @@ package com.dralano.nut.college.view;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
@@ -21,7 +20,6 @@ import com.dralano.nut.college.AccountTestSupport;
 import com.dralano.nut.college.R;
 import com.dralano.nut.college.WechatApp;
 import com.dralano.nut.college.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -78,12 +76,7 @@ public class WechatShareTest {
         assertTrue(req.message.thumbData.length > 0);
         assertTrue(req.transaction.startsWith("webpage"));
 
-        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.transaction = req.transaction;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        WechatApp.send(bundle, null, "weixin://sendresp?appid=YOUR_WECHAT_APP_ID");
+        WechatApp.answerShare(req.transaction);
         assertTrue(pages.start(WXEntryActivity.class, nextStarted()).isFinishing());
     }
 

@@ -63,7 +63,7 @@ public class CourseCacheTest {
 
         View list = support.start(CacheSeriesActivity.class, null).getWindow().getDecorView();
         OlderTestSupport.await("cache list", () -> OlderTestSupport.findText(list, "已下载1节（共3节）") != null);
-        clickRow(list, "口腔种植系统课");
+        OlderTestSupport.clickRow(list, "口腔种植系统课");
         View detail = support.startNext(CacheSeriesDetailActivity.class).getWindow().getDecorView();
         OlderTestSupport.await("cache detail", () -> OlderTestSupport.findText(detail, "种植修复的咬合设计") != null);
 
@@ -73,7 +73,7 @@ public class CourseCacheTest {
             local[0] |= source.equals(DataSource.toDataSource(record));
             return new ShadowMediaPlayer.MediaInfo(6000, 0);
         });
-        clickRow(detail, "种植修复的咬合设计");
+        OlderTestSupport.clickRow(detail, "种植修复的咬合设计");
         CoursePlayActivity page = support.startNext(CoursePlayActivity.class);
         assertTrue(page.getIntent().getBooleanExtra(CoursePlayActivity.KEY_FROM_CACHE, false));
         View play = page.getWindow().getDecorView();
@@ -84,10 +84,10 @@ public class CourseCacheTest {
         // 较早一代(Gen-A)的下载页读同一份缓存:列表 -> 体系课 -> 点课程进直播间
         View themes = support.start(com.norvatec.college.ui.cache.themes.CacheSeriesListActivity.class, null).getWindow().getDecorView();
         OlderTestSupport.await("gen-a list", () -> OlderTestSupport.findText(themes, "已下载1节（共3节）") != null);
-        clickRow(themes, "口腔种植系统课");
+        OlderTestSupport.clickRow(themes, "口腔种植系统课");
         View theme = support.startNext(com.norvatec.college.ui.cache.theme.CacheSeriesActivity.class).getWindow().getDecorView();
         OlderTestSupport.await("gen-a detail", () -> OlderTestSupport.findText(theme, "种植修复的咬合设计") != null);
-        clickRow(theme, "种植修复的咬合设计");
+        OlderTestSupport.clickRow(theme, "种植修复的咬合设计");
         support.startNext(com.norvatec.college.ui.chat.ppt.LiveRoomPPTActivity.class);
     }
 
@@ -95,14 +95,5 @@ public class CourseCacheTest {
     private static boolean pass() {
         OlderTestSupport.pass(50);
         return true;
-    }
-
-    /** 点列表里含该文字的那一行 */
-    private static void clickRow(View root, String text) {
-        View row = OlderTestSupport.findText(root, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
     }
 }

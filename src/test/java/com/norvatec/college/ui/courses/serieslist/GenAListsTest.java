@@ -3,8 +3,6 @@ package com.norvatec.college.ui.courses.serieslist;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.norvatec.college.OlderTestSupport;
 import com.norvatec.college.OlderVersionTest;
 import com.norvatec.college.ui.courses.series.CourseSeriesActivity;
@@ -38,7 +36,7 @@ public class GenAListsTest {
         View list = support.start(CourseSeriesListActivity.class, new Intent(RuntimeEnvironment.getApplication(), CourseSeriesListActivity.class)
                 .putExtra("IS_PACKAGE", false)).getWindow().getDecorView();
         OlderTestSupport.await("themes", () -> shows(list, "种植专题"));
-        clickRow(list, "种植专题");
+        OlderTestSupport.clickRow(list, "种植专题");
         support.startNext(CourseSeriesActivity.class);
     }
 
@@ -51,7 +49,7 @@ public class GenAListsTest {
         View week = support.start(TheWeekCourseActivity.class, null).getWindow().getDecorView();
         OlderTestSupport.await("this week", () -> shows(week, "种植导板的设计与应用"));
         assertNull(OlderTestSupport.findText(week, "即刻种植的适应证"));
-        clickRow(week, "种植导板的设计与应用");
+        OlderTestSupport.clickRow(week, "种植导板的设计与应用");
         support.startNext(CoursePlayActivity.class);
     }
 
@@ -59,13 +57,5 @@ public class GenAListsTest {
     private static boolean shows(View root, String text) {
         OlderTestSupport.pass(50);
         return OlderTestSupport.findText(root, text) != null;
-    }
-
-    private static void clickRow(View root, String text) {
-        View row = OlderTestSupport.findText(root, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
     }
 }

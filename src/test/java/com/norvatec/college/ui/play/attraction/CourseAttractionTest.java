@@ -1,7 +1,6 @@
 package com.norvatec.college.ui.play.attraction;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +12,6 @@ import com.norvatec.college.R;
 import com.norvatec.college.data.source.repository.CourseAttractionMemberMappingRepository;
 import com.norvatec.college.ui.play.CoursePlayActivity;
 import com.norvatec.college.ui.play.ppt.CoursePlayPPTFragment;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 
@@ -71,12 +69,7 @@ public class CourseAttractionTest {
         assertTrue(mini.path.startsWith("pages/assist/courseAssist") && mini.path.endsWith("?scene=cid:804,aid:8401,uid:" + uid));
         assertTrue(req.message.thumbData.length > 0);
 
-        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.transaction = req.transaction;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        WechatApp.send(bundle, null, "weixin://sendresp?appid=YOUR_WECHAT_APP_ID");
+        WechatApp.answerShare(req.transaction);
         support.start(WXEntryActivity.class, OlderTestSupport.nextStarted());
         await("shared", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertThrows(RuntimeException.class, () -> CourseAttractionMemberMappingRepository.create().unlocked(8401L, 804L, uid).blockingFirst());
