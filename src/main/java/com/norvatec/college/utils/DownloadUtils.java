@@ -12,7 +12,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * 下载文件(在调用线程里同步执行),经 ReqCallBack 报告进度与结果
+ * 下载文件(在后台线程里执行,调用方可在主线程调用,如图片预览的保存),经 ReqCallBack 在该线程报告进度与结果
  */
 public class DownloadUtils {
 
@@ -27,6 +27,10 @@ public class DownloadUtils {
     }
 
     public static void downLoadFile(String url, File destFile, ReqCallBack callBack) {
+        new Thread(() -> download(url, destFile, callBack), "download").start();
+    }
+
+    private static void download(String url, File destFile, ReqCallBack callBack) {
         File tmp = new File(destFile.getPath() + ".tmp");
         if (destFile.getParentFile() != null) {
             destFile.getParentFile().mkdirs();

@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 启动命令的宿主(README):在 Robolectric 中启动清单里的启动页,打印当前屏幕(每个可见视图的类名、
  * id 名与文字,含对话框),从标准输入读命令:dump、click <id 或文字>(或文字里链接的文字)、text <id> <值>、ime <id>(软键盘动作键)、scroll <id> [n](列表
- * 滑到底或第 n 行)、pull <id>(下拉刷新)、back、wait <秒>、wechat <code>(微信授权返回)、wechat launch <extinfo>(微信网页拉起应用)、pick <文件>(图片放进相册)、
+ * 滑到底或第 n 行)、pull <id>(下拉刷新)、back、wait <秒>、wechat <code>(微信授权返回)、wechat launch <extinfo>(微信网页拉起应用)、pick <文件>(图片放进相册;相册在选图时即选中它)、
  * allow / deny(回答系统权限请求)、push [vendor] <json>(推送消息到达并被点开)、push mi [click] <json>(小米推送消息到达 / 通知被点开)、
  * link <uri>(以链接拉起应用)、start <页面>(启动页面)、im <群> <会员> <文字> / im kick <会员>(融云替身发来群消息 / 踢下线)、quit。只作为宿主的屏幕,不改变
  * 应用的行为。
@@ -66,6 +66,9 @@ public class AppHost {
     /** 等待回答的系统权限请求(Activity.requestPermissions 发给系统权限对话框的 Intent)与发出它的页面。 */
     private Intent permissionRequest;
     private Activity permissionRequester;
+    /** 等待用户在系统相册里选图的请求(ACTION_PICK / GET_CONTENT,以 startActivityForResult 发出)与发出它的页面。 */
+    private Intent pickRequest;
+    private Activity pickRequester;
     /** find 跳过的匹配个数(click 的第二个参数) */
     private int skip;
 
@@ -117,7 +120,10 @@ public class AppHost {
                         break;
                     case "back":
                         Dialog dialog = topDialog();
-                        if (dialog != null) {
+                        if (pickRequest != null) {
+                            shadowOf(pickRequester).receiveResult(pickRequest, Activity.RESULT_CANCELED, null);
+                            pickRequest = null;
+                        } else if (dialog != null) {
                             dialog.onBackPressed();
                         } else if (top() != null) {
                             top().onBackPressed();
@@ -134,7 +140,13 @@ public class AppHost {
                         }
                         break;
                     case "pick":
-                        System.out.println("+ " + gallery.add(new java.io.File(line.trim().substring(4).trim())));
+                        android.net.Uri photo = gallery.add(new java.io.File(line.trim().substring(4).trim()));
+                        System.out.println("+ " + photo);
+                        if (pickRequest != null) {
+                            // 相册开着:用户选中这张,结果像系统相册那样交回请求的页面
+                            shadowOf(pickRequester).receiveResult(pickRequest, Activity.RESULT_OK, new Intent().setData(photo));
+                            pickRequest = null;
+                        }
                         break;
                     case "push":
                         push(line.trim().substring(4).trim());
@@ -301,6 +313,12 @@ public class AppHost {
             if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
                 permissionRequest = intent;
                 permissionRequester = top();
+                return;
+            }
+            if (info == null && (Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction()))) {
+                // 系统相册:用户以 pick <文件> 选一张图片,back 取消
+                pickRequest = intent;
+                pickRequester = top();
                 return;
             }
             if (info == null) {
@@ -498,6 +516,14 @@ public class AppHost {
         if (top() != null) {
             roots.add(top().getWindow().getDecorView());
         }
+        // 页面之上弹出的小窗(PopupWindow,如讲师点学员提问时的“回复”)
+        Object windows = ReflectionHelpers.callStaticMethod(android.view.WindowManagerGlobal.class, "getInstance");
+        for (View v : ReflectionHelpers.<List<View>>getField(windows, "mViews")) {
+            if (v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams && v.isShown()
+                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
+                roots.add(0, v);
+            }
+        }
         return roots;
     }
 
@@ -585,6 +611,9 @@ public class AppHost {
         System.out.println("=== " + (top() == null ? "(no activity)" : top().getClass().getSimpleName()));
         if (permissionRequest != null) {
             System.out.println("[permission request] " + String.join(" ", permissionRequest.getStringArrayExtra(PERMISSION_NAMES)) + "  (allow | deny)");
+        }
+        if (pickRequest != null) {
+            System.out.println("[album] " + pickRequest.getAction() + "  (pick <文件> | back)");
         }
         for (View root : roots()) {
             dump(root, "");

@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 /**
  * 宿主与测试里手机的相册(系统媒体库 MediaStore,authority "media"):放进来的图片按 MediaStore 的列回答查询
  * (PictureSelector 分页查 external/file,新的在前,同一个相册 Camera),按 content://media/external/images/media/<id>
- * 打开文件。
+ * 打开文件;按一张图片的 Uri 查(不给列时给全部列,如相册选择的结果)只答这一张。
  */
 public class Gallery extends ContentProvider {
     private static final Pattern SQL_LIMIT = Pattern.compile("(\\d+)(?:\\s+offset\\s+(\\d+))?");
@@ -53,9 +53,15 @@ public class Gallery extends ContentProvider {
         boolean paged = m.matches();
         int offset = paged && m.group(2) != null ? Integer.parseInt(m.group(2)) : 0;
         int count = paged ? Integer.parseInt(m.group(1)) : Integer.MAX_VALUE;
+        if (projection == null) {
+            projection = new String[]{"_id", "_data", "mime_type", "width", "height", "_size", "_display_name"};
+        }
         MatrixCursor cursor = new MatrixCursor(projection);
         if (!uri.getPath().equals("/external/file") && !uri.getPath().startsWith("/external/images/media")) return cursor;
-        for (int id = photos.size() - offset; id >= 1 && count-- > 0; id--) {
+        String one = uri.getLastPathSegment();
+        int single = one.matches("\\d+") ? Integer.parseInt(one) : 0;
+        int bottom = Math.max(single, 1);
+        for (int id = single > 0 ? Math.min(single, photos.size()) : photos.size() - offset; id >= bottom && count-- > 0; id--) {
             File photo = photos.get(id - 1);
             BitmapFactory.Options size = new BitmapFactory.Options();
             size.inJustDecodeBounds = true;

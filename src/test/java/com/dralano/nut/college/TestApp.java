@@ -151,5 +151,7 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
     @Override
     public void afterTest(Method method) {
         HttpManager.cancelAll();
+        // 进程结束时聊天连接随之断开:旧版本的 IM 登录(单例 IMHelper 与融云连接)不带进下一个测试
+        com.norvatec.college.common.IMHelper.getInstance().logout();
     }
 }

@@ -30,24 +30,29 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static com.dralano.nut.college.AccountTestSupport.await;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 旧版直播间(Gen-A):已报名的学员(种子 9181,课程 807 的群 squirrel_group_807)进直播间看到群聊记录,发出的文字经融云替身
- * 存进后端的 squirrelImMessage 并留在记录里;助教(课程管理员)发来的消息经接收监听到达;在别处登录聊天被踢下线时退出账号。
+ * 存进后端的 squirrelImMessage 并留在记录里,讲师发图片与语音;助教(课程管理员)发来的消息经接收监听到达;在别处登录聊天被踢下线时退出账号。
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomChatTest {
     private static final long MEMBER = 9181;
 
     private LiveRoomPPTActivity openRoom() {
-        return openRoom(LiveRoomPPTActivity.class);
+        return openRoom(LiveRoomPPTActivity.class, MEMBER);
     }
 
-    private <T extends android.app.Activity> T openRoom(Class<T> room) {
+    private <T extends android.app.Activity> T openRoom(Class<T> room, long member) {
         // 旧版本的启动页先起来(App 取得上下文),再如登录所做:按操作员 id 取用户,记下账号,更新第三方(登录聊天)
         Robolectric.buildActivity(SplashActivity.class).setup();
-        User user = AccountRepository.create().queryById(MEMBER).blockingFirst();
+        User user = AccountRepository.create().queryById(member).blockingFirst();
         AccountHelper.getInstance().login(user);
+        return enter(room, user);
+    }
+
+    private static <T extends android.app.Activity> T enter(Class<T> room, User user) {
         App.updateThirdPart(user);
         return Robolectric.buildActivity(room,
                 new Intent(RuntimeEnvironment.getApplication(), room).putExtra(LiveRoomPPTActivity.KEY_COURSE_ID, 807L))
@@ -55,12 +60,31 @@ public class LiveRoomChatTest {
     }
 
     private static boolean shows(android.app.Activity room, String text) {
+        return shown(room, m -> text.equals(m.getContent()));
+    }
+
+    private static boolean shown(android.app.Activity room, java.util.function.Predicate<IMMessage> message) {
         RecyclerView list = room.findViewById(R.id.chat_recycler_view);
         if (list == null || list.getAdapter() == null) return false;
         for (IMMessage m : ((ChatAdapter) list.getAdapter()).getData()) {
-            if (text.equals(m.getContent())) return true;
+            if (message.test(m)) return true;
         }
         return false;
+    }
+
+    /** 点一下再让主线程跑完(ButterKnife 的点击在同一帧里只认第一下) */
+    private static void click(android.app.Activity room, int id) {
+        room.findViewById(id).performClick();
+        com.dralano.nut.college.AccountTestSupport.pass(0);
+    }
+
+    private static boolean stored(String condition) {
+        try {
+            return post("thor/squirrelImMessage/get", "{\"queryRequest\":{\"conditions\":[" + condition + "]}}")
+                    .contains("\"fromUsername\":\"squirrel_member_9001\"");
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private static String post(String path, String body) throws Exception {
@@ -99,13 +123,41 @@ public class LiveRoomChatTest {
     /** 混合直播间(同一门课):群聊记录、发言存进后端并显示。 */
     @Test
     public void mixedRoomShowsHistoryAndSends() {
-        LiveRoomMixedActivity room = openRoom(LiveRoomMixedActivity.class);
+        LiveRoomMixedActivity room = openRoom(LiveRoomMixedActivity.class, MEMBER);
         await("history", () -> shows(room, "有问题可以在群里提,我课后统一回答。"));
         await("rows on screen", () -> ((RecyclerView) room.findViewById(R.id.chat_recycler_view)).getChildCount() > 0);
         ((EditText) room.findViewById(R.id.message_edit_text)).setText("种植体周围要留多少骨?");
         room.findViewById(R.id.send_msg_btn).performClick();
         await("sent message shown", () -> shows(room, "种植体周围要留多少骨?"));
         org.junit.Assert.assertFalse(room.isFinishing());
+    }
+
+    /** 讲师从相册选一张图、录一段语音发出:上传后经融云替身存进 squirrelImMessage(图片 2、语音 3),显示在直播间。 */
+    @Test
+    public void lecturerSendsPictureAndVoice() throws Exception {
+        LiveRoomPPTActivity room = enter(LiveRoomPPTActivity.class, com.norvatec.college.OlderTestSupport.olderLogin("13700139901"));
+        await("lecturer's input", () -> room.findViewById(R.id.action_select_btn) != null
+                && room.findViewById(R.id.action_select_btn).getVisibility() == android.view.View.VISIBLE);
+        java.io.File photo = java.io.File.createTempFile("slide", ".png");
+        try (java.io.OutputStream png = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        }
+        android.net.Uri picked = com.dralano.nut.college.Gallery.install().add(photo);
+        shadowOf(room).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(room, R.id.action_select_btn);
+        click(room, R.id.action_pick_photo_btn);
+        Intent pick = shadowOf(room).getNextStartedActivityForResult().intent;
+        shadowOf(room).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(picked));
+        await("picture stored", () -> stored("{\"func\":\"EQ\",\"field\":\"messageType\",\"values\":[2]}"));
+        await("picture shown", () -> shown(room, m -> m.getMessageType() == 2 && m.getStatus() != null && m.getStatus() == 0));
+
+        click(room, R.id.input_to_voice_btn);
+        click(room, R.id.record_start_or_pause_btn);
+        com.dralano.nut.college.AccountTestSupport.pass(3000);
+        click(room, R.id.record_start_or_pause_btn);
+        click(room, R.id.record_send_btn);
+        await("voice stored", () -> stored("{\"func\":\"EQ\",\"field\":\"messageType\",\"values\":[3]}"));
+        await("voice shown", () -> shown(room, m -> m.getMessageType() == 3 && m.getStatus() != null && m.getStatus() == 0));
     }
 
     @Test
