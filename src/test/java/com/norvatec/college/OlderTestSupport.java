@@ -1,6 +1,7 @@
 package com.norvatec.college;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,12 +15,20 @@ import com.norvatec.college.data.cache.CourseCacheHelper;
 import com.norvatec.college.data.source.repository.AccountRepository;
 import com.norvatec.college.sal.uc.Role;
 import com.norvatec.college.sal.uc.captcha.CaptchaStyle;
+import com.norvatec.college.ui.play.CoursePlayActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * 旧版本(com.norvatec.college)测试的共用步骤:经旧版本自己的仓库登录(UC 验证码登录、Thor 里取或建用户,同登录页与
- * 资料页所走的请求),在页面树里按文字找视图。旧版本的 App 在第一个页面登记时取得上下文,这里先登记一个空页面;
+ * 资料页所走的请求),打开课程播放页,像运营后台那样直接调后端替身,在页面树里按文字找视图。旧版本的 App 在第一个页面登记时取得上下文,这里先登记一个空页面;
  * 下载助手像主页那样先 setup。
  */
 public class OlderTestSupport extends AccountTestSupport {
@@ -53,6 +62,24 @@ public class OlderTestSupport extends AccountTestSupport {
         }
         AccountHelper.getInstance().login(user);
         return user;
+    }
+
+    /** 打开该课程的播放页(如课程列表所做) */
+    public CoursePlayActivity openPlay(long courseId) {
+        return start(CoursePlayActivity.class, new Intent(RuntimeEnvironment.getApplication(), CoursePlayActivity.class)
+                .putExtra(CoursePlayActivity.KEY_COURSE_ID, courseId));
+    }
+
+    /** 测试代码像运营后台那样向后端替身 POST 一个 JSON(Thor 的 thor/<模型>/<动作>、融云的 rong/<接口>),返回回答 */
+    public static String post(String path, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("signature", "test");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** 点列表里含该文字的那一行 */

@@ -43,10 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 import stubserver.ServerConfig;
@@ -165,13 +161,7 @@ public class OlderVersionTest {
 
     /** 测试代码像运营后台那样写 Thor 表(付费流水、别处的设备) */
     public static void thorAdd(String model, String fields) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server.baseUrl() + "thor/" + model + "/add").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("signature", "test");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"addRequests\":[{\"fields\":" + fields + "}]}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":200"));
+        assertTrue(OlderTestSupport.post("thor/" + model + "/add", "{\"addRequests\":[{\"fields\":" + fields + "}]}").contains("\"status\":200"));
     }
 
     private static void paidWithDeviceElsewhere(long uid, String wxUnionid) throws Exception {

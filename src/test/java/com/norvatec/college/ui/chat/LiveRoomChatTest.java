@@ -5,7 +5,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralano.nut.college.R;
-import com.dralano.nut.college.TestApp;
 import com.norvatec.college.App;
 import com.norvatec.college.common.AccountHelper;
 import com.norvatec.college.data.bean.IMMessage;
@@ -24,12 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import static com.dralano.nut.college.AccountTestSupport.await;
+import static com.norvatec.college.OlderTestSupport.post;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -78,24 +73,14 @@ public class LiveRoomChatTest {
         com.dralano.nut.college.AccountTestSupport.pass(0);
     }
 
-    private static boolean stored(String condition) {
+    /** 后端的 squirrelImMessage 里有该会员发的、合乎条件的消息 */
+    private static boolean stored(String condition, long member) {
         try {
             return post("thor/squirrelImMessage/get", "{\"queryRequest\":{\"conditions\":[" + condition + "]}}")
-                    .contains("\"fromUsername\":\"squirrel_member_9001\"");
+                    .contains("\"fromUsername\":\"squirrel_member_" + member + "\"");
         } catch (Exception e) {
             return false;
         }
-    }
-
-    private static String post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("signature", "test");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @Test
@@ -105,14 +90,7 @@ public class LiveRoomChatTest {
 
         ((EditText) room.findViewById(R.id.message_edit_text)).setText("咬合纸用多厚的?");
         room.findViewById(R.id.send_msg_btn).performClick();
-        await("stored", () -> {
-            try {
-                return post("thor/squirrelImMessage/get", "{\"queryRequest\":{\"conditions\":[{\"func\":\"EQ\",\"field\":\"content\","
-                        + "\"values\":[\"咬合纸用多厚的?\"]}]}}").contains("\"fromUsername\":\"squirrel_member_9181\"");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        await("stored", () -> stored("{\"func\":\"EQ\",\"field\":\"content\",\"values\":[\"咬合纸用多厚的?\"]}", MEMBER));
         await("sent message shown", () -> shows(room, "咬合纸用多厚的?"));
 
         post("rong/publish", new JSONObject().put("fromUserId", "squirrel_member_9002").put("targetId", "squirrel_group_807")
@@ -148,7 +126,7 @@ public class LiveRoomChatTest {
         click(room, R.id.action_pick_photo_btn);
         Intent pick = shadowOf(room).getNextStartedActivityForResult().intent;
         shadowOf(room).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(picked));
-        await("picture stored", () -> stored("{\"func\":\"EQ\",\"field\":\"messageType\",\"values\":[2]}"));
+        await("picture stored", () -> stored("{\"func\":\"EQ\",\"field\":\"messageType\",\"values\":[2]}", 9001));
         await("picture shown", () -> shown(room, m -> m.getMessageType() == 2 && m.getStatus() != null && m.getStatus() == 0));
 
         click(room, R.id.input_to_voice_btn);
@@ -156,7 +134,7 @@ public class LiveRoomChatTest {
         com.dralano.nut.college.AccountTestSupport.pass(3000);
         click(room, R.id.record_start_or_pause_btn);
         click(room, R.id.record_send_btn);
-        await("voice stored", () -> stored("{\"func\":\"EQ\",\"field\":\"messageType\",\"values\":[3]}"));
+        await("voice stored", () -> stored("{\"func\":\"EQ\",\"field\":\"messageType\",\"values\":[3]}", 9001));
         await("voice shown", () -> shown(room, m -> m.getMessageType() == 3 && m.getStatus() != null && m.getStatus() == 0));
     }
 

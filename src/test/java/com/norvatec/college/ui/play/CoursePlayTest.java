@@ -1,6 +1,5 @@
 package com.norvatec.college.ui.play;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -18,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.WechatPayNotify;
 
@@ -42,9 +40,7 @@ public class CoursePlayTest {
     @Test
     public void pptCoursePlaysSlidesWithRecordForNonBuyer() {
         OlderTestSupport.olderLogin("13700170002");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePlayActivity.class)
-                .putExtra(CoursePlayActivity.KEY_COURSE_ID, 806L);
-        CoursePlayActivity page = support.start(CoursePlayActivity.class, intent);
+        CoursePlayActivity page = support.openPlay(806L);
         assertTrue((page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         View root = page.getWindow().getDecorView();
         OlderTestSupport.await("slides", () -> root.findViewById(R.id.ppt_player_pager) != null
@@ -60,9 +56,7 @@ public class CoursePlayTest {
     public void buyingSendsPayReqAndStaysUnpaid() {
         long uid = OlderTestSupport.olderLogin("13700170003").getId();
         WechatApp.install();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePlayActivity.class)
-                .putExtra(CoursePlayActivity.KEY_COURSE_ID, 806L);
-        View root = support.start(CoursePlayActivity.class, intent).getWindow().getDecorView();
+        View root = support.openPlay(806L).getWindow().getDecorView();
         OlderTestSupport.await("buy bar", () -> root.findViewById(R.id.get_the_course_btn) != null
                 && root.findViewById(R.id.get_the_course_btn).isShown());
         root.findViewById(R.id.get_the_course_btn).performClick();

@@ -1,6 +1,5 @@
 package com.norvatec.college.ui.play;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -16,12 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -47,9 +41,7 @@ public class CoursePlayVideoMTTest {
     }
 
     private CoursePlayActivity open(long courseId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePlayActivity.class)
-                .putExtra(CoursePlayActivity.KEY_COURSE_ID, courseId);
-        return support.start(CoursePlayActivity.class, intent);
+        return support.openPlay(courseId);
     }
 
     /** 让主线程时钟分步走过 millis,其间给 ExoPlayer 的后台线程留出真实时间 */
@@ -74,17 +66,9 @@ public class CoursePlayVideoMTTest {
 
     /** 替身里该会员该课程每条 30 秒、回放类(type 2)的听课记录数 */
     private static int attendCount(long uid, long courseId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server.baseUrl() + "thor/squirrelMemberAttendRecord/count").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("signature", "test");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"countRequest\":{\"conditions\":[{\"func\":\"EQ\",\"field\":\"squirrelMemberId\",\"values\":[" + uid + "]},"
+        String body = OlderTestSupport.post("thor/squirrelMemberAttendRecord/count", "{\"countRequest\":{\"conditions\":[{\"func\":\"EQ\",\"field\":\"squirrelMemberId\",\"values\":[" + uid + "]},"
                     + "{\"func\":\"EQ\",\"field\":\"squirrelCourseId\",\"values\":[" + courseId + "]},"
-                    + "{\"func\":\"EQ\",\"field\":\"attendDuration\",\"values\":[30]},{\"func\":\"EQ\",\"field\":\"type\",\"values\":[2]}]}}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                    + "{\"func\":\"EQ\",\"field\":\"attendDuration\",\"values\":[30]},{\"func\":\"EQ\",\"field\":\"type\",\"values\":[2]}]}}");
         return Integer.parseInt(body.replaceAll(".*\"data\":(\\d+).*", "$1"));
     }
 

@@ -1,6 +1,5 @@
 package com.norvatec.college.ui.courses.exam;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,13 +9,11 @@ import androidx.fragment.app.Fragment;
 import com.norvatec.college.OlderTestSupport;
 import com.norvatec.college.R;
 import com.norvatec.college.ui.courses.exam.result.ExamResultActivity;
-import com.norvatec.college.ui.play.CoursePlayActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static com.norvatec.college.OlderTestSupport.await;
@@ -46,8 +43,7 @@ public class ExamFromPlayerTest {
     @Test
     public void quizFromPlayerEndsOnResult() {
         OlderTestSupport.olderLogin("13700180014");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePlayActivity.class).putExtra(CoursePlayActivity.KEY_COURSE_ID, 806L);
-        View player = support.start(CoursePlayActivity.class, intent).getWindow().getDecorView();
+        View player = support.openPlay(806L).getWindow().getDecorView();
         await("quiz button", () -> player.findViewById(R.id.question_start_btn) != null && player.findViewById(R.id.question_start_btn).isShown());
         player.findViewById(R.id.question_start_btn).performClick();
         CourseExamActivity exam = support.startNext(CourseExamActivity.class);

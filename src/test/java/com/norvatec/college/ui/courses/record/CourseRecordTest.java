@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.dralano.nut.college.TestApp;
 import com.norvatec.college.OlderTestSupport;
 import com.norvatec.college.R;
 import com.norvatec.college.ui.play.CoursePlayActivity;
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;
@@ -48,14 +45,8 @@ public class CourseRecordTest {
     }
 
     private static JSONObject thorFirst(String model, String field) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server.baseUrl() + "thor/" + model + "/get").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("signature", "test");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"queryRequest\":{\"conditions\":[{\"func\":\"EQ\",\"field\":\"" + field + "\",\"values\":[814]}]}}").getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data").getJSONObject(0);
+        return new JSONObject(OlderTestSupport.post("thor/" + model + "/get",
+                "{\"queryRequest\":{\"conditions\":[{\"func\":\"EQ\",\"field\":\"" + field + "\",\"values\":[814]}]}}")).getJSONArray("data").getJSONObject(0);
     }
 
     /** 讲 millis 毫秒:真实时间过去(麦克风按实时给声音),主线程的时钟随之走过。 */

@@ -1,7 +1,6 @@
 package com.norvatec.college.ui.courses.topic;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -9,13 +8,11 @@ import com.norvatec.college.OlderTestSupport;
 import com.norvatec.college.R;
 import com.norvatec.college.data.bean.CourseTopic;
 import com.norvatec.college.data.source.repository.CourseTopicRepository;
-import com.norvatec.college.ui.play.CoursePlayActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,8 +36,7 @@ public class CourseTopicTest {
     }
 
     private View open806() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePlayActivity.class).putExtra(CoursePlayActivity.KEY_COURSE_ID, 806L);
-        return support.start(CoursePlayActivity.class, intent).getWindow().getDecorView();
+        return support.openPlay(806L).getWindow().getDecorView();
     }
 
     @Test

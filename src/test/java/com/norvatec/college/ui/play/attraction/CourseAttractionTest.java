@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,8 +44,7 @@ public class CourseAttractionTest {
     }
 
     private View open804() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePlayActivity.class).putExtra(CoursePlayActivity.KEY_COURSE_ID, 804L);
-        View root = support.start(CoursePlayActivity.class, intent).getWindow().getDecorView();
+        View root = support.openPlay(804L).getWindow().getDecorView();
         await("attraction", () -> findText(root, "儿童早期矫治") != null && findText(root, "人成功解锁课程") != null
                 && ((RecyclerView) root.findViewById(R.id.join_member_recycler_view)).getAdapter().getItemCount() > 0);
         return root;
