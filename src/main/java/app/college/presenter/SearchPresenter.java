@@ -129,9 +129,9 @@ public class SearchPresenter extends ViewPresenter<SearchContract.SearchView> im
             String[] histors = oldText.split(SEPARATOR);
             ArrayList<String> list = new ArrayList<>();
             Collections.addAll(list, histors);
-            // pos indexes the stored order, oldest first, not the reversed list from
-            // getSearchHistory. An index out of range throws.
-            list.remove(pos);
+            // pos indexes the reversed list from getSearchHistory (newest first); the stored order
+            // is oldest first. An index out of range throws.
+            list.remove(list.size() - 1 - pos);
 
             String result = "";
             for (int i = 0; i < list.size(); i++) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * 搜索:首页搜索框打开搜索页,输入标题按搜索键出结果(匹配处标红)并记入历史;空输入提示;
- * 每类结果打开各自的页面(1 单节课,2/3 专题/体系,4 讲师,5 公开课直播,6 线下课)。
+ * 每类结果打开各自的页面(1 单节课,2/3 专题/体系,4 讲师,5 公开课直播,6 线下课);删除模式删去所点的历史标签。
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -105,5 +105,12 @@ public class SearchTest {
             }
         }
         assertTrue(seen[1] && seen[2] && seen[3] && seen[5] && seen[6]);
+
+        // 删除模式:点最新的标签(排在最前),从历史里删去的就是它
+        page.mBinding.searchEditText.setText("");
+        page.mBinding.historyDeleteIcon.performClick();
+        pass(100);
+        page.mBinding.flexboxRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("王建华", UserPrefs.getInstance().getSearchHistory());
     }
 }
