@@ -429,7 +429,8 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderLayoutBinding, Ord
 
     /**
      * An offline course (type 4) closes the signup page, posts the success event and loads the
-     * signup result, which opens the success page. Every other type returns result code 100001
+     * signup result, which opens the success page. Every other type (a member order first records
+     * member status 1 with its end date) returns result code 100001
      * with the order details and opens the success page directly.
      */
     private fun navigateAfterPay() {
@@ -438,6 +439,7 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderLayoutBinding, Ord
             BusManager.getBus().post(SignupSuccessEvent(orderId, 1))
             mPresenter.loadSignupSuccess(orderId)
         } else {
+            subscribeEndDate?.let { AccountUtils.saveMemberStatus(1, it) }
             val intent = Intent()
             intent.putExtra("order_id", orderId)
             intent.putExtra("isFirst", isFirst)
@@ -870,14 +872,12 @@ class ConfirmOrderActivity : BaseActivity<ActivityConfirmOrderLayoutBinding, Ord
     }
 
     /**
-     * This also records member status 1 with the end date as soon as a member order is created,
-     * before payment has completed.
+     * Member status 1 with the end date is recorded once the order is paid (navigateAfterPay).
      */
     private fun saveOrderInfo(_orderId: String, _isFirst: Int, _subscribeEndDate: String) {
         orderId = _orderId
         isFirst = _isFirst
         subscribeEndDate = _subscribeEndDate
-        AccountUtils.saveMemberStatus(1, _subscribeEndDate)
     }
 
     override fun onPayFailed(code: Int, errMsg: String) {

@@ -94,6 +94,7 @@ public class MembershipTest {
         confirm.findViewById(R.id.confirm_order_pay).performClick();
         PayReq req = WechatApp.payReq();
         assertEquals(0, userInfo().getSubscriber_status());
+        assertEquals(0, UserPrefs.getInstance().getSubscriberStatus()); // 未付款不记为会员
 
         WechatPayNotify.paid(TestApp.server, req.prepayId);
         WechatApp.answerPay(BaseResp.ErrCode.ERR_OK);
