@@ -79,6 +79,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsLayoutBinding
             finish();
         }));
         addSubscription(RxView.clicks(mBinding.phoneLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+            PageNavigator.openLogin(mContext, 2);
         }));
         //微信绑定与解绑
         addSubscription(RxView.clicks(mBinding.wechatLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 修改手机号:登录页(vercodeType=2)填新号 -> 验证码页(type=2,给新号发码) -> s/user/changephone;
+ * 修改手机号:设置页的手机号一行打开登录页(vercodeType=2),填新号 -> 验证码页(type=2,给新号发码) -> s/user/changephone;
  * 账号的手机号换成新号,设置页随登录事件刷新,s/user/info 也是新号。另:服务端拒绝别人的号和错码。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +47,8 @@ public class ChangePhoneTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("tel", oldPhone);
         SettingsActivity settings = pages.start(SettingsActivity.class, intent);
 
-        LoginActivity login = pages.start(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra(LoginActivity.EXTRA_VERCODE_TYPE, 2));
+        settings.findViewById(R.id.settings_phone_layout).performClick();
+        LoginActivity login = pages.startNext(LoginActivity.class);
         assertEquals("修改手机号", ((TextView) login.findViewById(R.id.login_title)).getText().toString());
         ((EditText) login.findViewById(R.id.login_input_phone_num_edit)).setText(newPhone);
         login.findViewById(R.id.login_get_verification_code_btn).performClick();
