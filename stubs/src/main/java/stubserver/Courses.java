@@ -165,7 +165,7 @@ final class Courses {
             rows.add(map("id", i(full, "id"), "squirrel_course_id", i(full, "id"), "name", s(full, "name"),
                     "number", String.format(Locale.US, "%02d", first + rows.size()),
                     "instructor_id", i(teacher, "id"), "instructor_name", s(teacher, "name"), "instructor_avatar", s(teacher, "avatar"),
-                    "polyv_vid", s(full, "polyv_vid"), "bitrate", 1, "price", (double) i(full, "price"),
+                    "polyv_vid", s(full, "polyv_vid"), "bitrate", Vod.RATES, "price", (double) i(full, "price"),
                     "origin_price", (double) i(full, "price"), "has_pay", owned, "pay_status", owned,
                     "status", upcoming ? "0" : "1", "status_str", upcoming ? "未开课" : "已开课",
                     "squirrel_course_type", 3, "is_online", 1, "show_status", 1, "talk_status", 1));

@@ -2,7 +2,8 @@
  * Stand-in for Polyv's VOD SDK PolyvDownloader (not served): the download of one video id at one
  * bit rate. start() reports onStart on the main thread, then fetches the file from the VOD host
  * setting (shared preferences "url", key "VodHost": GET <host><vid>/<bit rate>) on a worker thread
- * into PolyvSDKClient's download folder as <vid prefix>_<bit rate>.mp4 (auto, 0, is taken as 3),
+ * into PolyvSDKClient's download folder as <vid prefix>_<bit rate>.mp4 (auto, 0, takes the highest bit rate
+ * the video has, the dfnum of its info GET <host><vid>),
  * reporting onDownload(current, total) and onSpeed per chunk and onDownloadSuccess at the end, all
  * on the main thread; no host, an answer other than 200 or a broken transfer reports onDownloadFail
  * with ErrorType.NO_NETWORK_SDK. stop() ends the transfer (the partial file is dropped, a later
@@ -26,6 +27,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class PolyvDownloader {
     private final String vid;
@@ -90,15 +95,17 @@ public class PolyvDownloader {
     }
 
     private void transfer(int thisRun, String host, File dir) {
-        int rate = bitRate == 0 ? 3 : bitRate;
         String prefix = vid.contains("_") ? vid.substring(0, vid.indexOf('_')) : vid;
-        File target = dir == null ? null : new File(dir, prefix + "_" + rate + ".mp4");
-        File part = target == null ? null : new File(dir, target.getName() + ".part");
+        File target = null;
+        File part = null;
         boolean done = false;
         try {
-            if (host.isEmpty() || target == null) {
+            if (host.isEmpty() || dir == null) {
                 throw new IOException("no VOD host or download folder");
             }
+            int rate = bitRate == 0 ? highestRate(host) : bitRate;
+            target = new File(dir, prefix + "_" + rate + ".mp4");
+            part = new File(dir, target.getName() + ".part");
             dir.mkdirs();
             HttpURLConnection connection = (HttpURLConnection) new URL(host + vid + "/" + rate).openConnection();
             try {
@@ -161,6 +168,17 @@ public class PolyvDownloader {
         });
     }
 
+    private int highestRate(String host) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(host + vid).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getInt("dfnum");
+        } catch (JSONException e) {
+            throw new IOException(e);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
     public synchronized void stop() {
         downloading = false;
         handler.post(() -> {
@@ -177,7 +195,12 @@ public class PolyvDownloader {
         }
         File dir = PolyvSDKClient.getInstance().getDownloadDir();
         String prefix = vid.contains("_") ? vid.substring(0, vid.indexOf('_')) : vid;
-        File file = dir == null ? null : new File(dir, prefix + "_" + (bitRate == 0 ? 3 : bitRate) + ".mp4");
-        return file == null || !file.exists() || file.delete();
+        boolean deleted = true;
+        // auto removes the file at whichever bit rate it took
+        for (int rate = bitRate == 0 ? 1 : bitRate; rate <= (bitRate == 0 ? 3 : bitRate); rate++) {
+            File file = dir == null ? null : new File(dir, prefix + "_" + rate + ".mp4");
+            deleted &= file == null || !file.exists() || file.delete();
+        }
+        return deleted;
     }
 }

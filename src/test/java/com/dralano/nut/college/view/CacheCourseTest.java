@@ -75,7 +75,7 @@ public class CacheCourseTest {
         File[] files = new File[3];
         for (int i = 0; i < 3; i++) {
             files[i] = new File(MyApplication.getVideoDir(),
-                    page.packageListFragment.courseList.get(i).getPolyv_vid().split("_")[0] + "_3.mp4");
+                    page.packageListFragment.courseList.get(i).getPolyv_vid().split("_")[0] + "_1.mp4");
             assertTrue(files[i].exists());
         }
         AccountTestSupport.shownDialog().dismiss();

@@ -98,21 +98,21 @@ public class CourseDownloadTest {
         CourseDownloadPopup popup = openDownloadPopup();
         // 第 1 讲是今晚的直播(未开课,没有下载圈),下第 2 讲
         assertEquals("第2讲 种植外科基础入门操作要点", popup.adapter.getItem(1).getName());
-        File video = new File(MyApplication.getVideoDir(), popup.adapter.getItem(1).getPolyv_vid().split("_")[0] + "_3.mp4");
+        File video = new File(MyApplication.getVideoDir(), popup.adapter.getItem(1).getPolyv_vid().split("_")[0] + "_1.mp4");
         assertFalse(video.exists());
 
         ring(popup, 1).performClick();
         await("lesson 102 downloaded", () -> stored(102) != null && stored(102).status.equals(SingleCourseEntity.STATUS_COMPLETED));
 
-        assertEquals(3 * 512 * 1024L, video.length());
+        assertEquals(512 * 1024L, video.length());
         SingleCourseEntity lesson = stored(102);
-        assertEquals(3 * 512 * 1024L, (long) lesson.total);
+        assertEquals(512 * 1024L, (long) lesson.total);
         assertEquals(",1,", lesson.typeId);
         PackageCourseEntity pack = CourseDatabase.getInstance(app).getPackageById(1);
         assertEquals("种植外科基础入门", pack.packageCourseName);
         assertEquals(1, (int) pack.downloadedCount);
         assertEquals(1, (int) pack.allCount);
-        assertEquals(3 * 512 * 1024L, (long) pack.packageSize);
+        assertEquals(512 * 1024L, (long) pack.packageSize);
         // 下载完成的事件让目录重新读库,弹窗里这节课的圈显示完成
         await("ring completed", () -> ring(popup, 1).iconView.getVisibility() == View.VISIBLE);
 
