@@ -100,7 +100,7 @@ final class Study {
         for (JsonObject l : Store.lessonsOf(course)) {
             if (user != null && user.paid.contains(i(l, "id"))) boughtLessons += i(l, "price");
         }
-        related.put("discount_sourse_price_detail", map("cal_price", Math.max(0, coursePrice - boughtLessons),
+        related.put("discount_sourse_price_detail", map("cal_price", Catalog.owns(user, i(course, "id")) ? 0 : Math.max(0, coursePrice - boughtLessons),
                 "origin_price", coursePrice, "paid_money", boughtLessons, "pay_status", Catalog.owns(user, i(course, "id")) ? 1 : 0));
         String start = lesson.has("live") ? s(lesson, "live") : s(course, "online_time");
         return map("id", i(lesson, "id"), "name", s(lesson, "name"), "image", s(course, "image"),

@@ -186,7 +186,7 @@ public class OfflineCourseDetailsActivity
         new com.lxj.xpopup.XPopup.Builder(mContext
         ).dismissOnTouchOutside(false
         ).dismissOnBackPressed(false
-        ).asCustom(new MemberTipsPopup(mContext, courseDetails.getSubscriber_discount_rate_show(),
+        ).asCustom(new MemberTipsPopup(mContext, this.formatPrice("{0}折", courseDetails.getSubscriber_discount_rate_show()),
                 courseDetails.getPrice(),
                 courseDetails.getSubscriber_price(),
                 courseDetails.getDiscount_amount(),

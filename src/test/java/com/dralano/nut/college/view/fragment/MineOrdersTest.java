@@ -3,6 +3,7 @@ package com.dralano.nut.college.view.fragment;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,8 +77,9 @@ public class MineOrdersTest {
         range.mBinding.rangeList.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("com.dralano.nut.college.view.CourseDetailsActivity", AccountTestSupport.nextStarted().getComponent().getClassName());
 
-        // 通用券(page_type 12)-> 回首页
-        use(toUse, "课程9折券");
+        // 通用券(page_type 12)-> 回首页;折扣券显示为"9折"
+        View nineOff = use(toUse, "课程9折券");
+        assertEquals("9折", ((TextView) nineOff.findViewById(R.id.item_coupon_discount)).getText().toString());
         Intent main = AccountTestSupport.nextStarted();
         assertEquals("com.dralano.nut.college.view.MainActivity", main.getComponent().getClassName());
     }
@@ -100,8 +102,8 @@ public class MineOrdersTest {
         throw new AssertionError("no tab " + type);
     }
 
-    /** 点该券的"去使用" */
-    private static void use(CouponsFragment tab, String name) {
+    /** 点该券的"去使用",返回它的一行 */
+    private static View use(CouponsFragment tab, String name) {
         AccountTestSupport.pass(100);
         RecyclerView list = tab.mBinding.couponsRecyclerView;
         CouponAdapter adapter = (CouponAdapter) list.getAdapter();
@@ -111,7 +113,7 @@ public class MineOrdersTest {
                 View use = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_coupon_use);
                 assertEquals(View.VISIBLE, use.getVisibility());
                 use.performClick();
-                return;
+                return list.findViewHolderForAdapterPosition(i).itemView;
             }
         }
         throw new AssertionError("no coupon " + name);
