@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 测试用:像运营后台那样改后端替身的配置项(如发布新版本),restore 还原成种子里的值。
+ * 测试与宿主的 config 命令用:像运营后台那样改后端替身的配置项(如发布新版本),restore 还原成种子里的值。
  */
 public final class ServerConfig {
     private static final Map<String, JsonObject> saved = new HashMap<>();

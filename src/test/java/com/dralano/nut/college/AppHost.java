@@ -158,6 +158,11 @@ public class AppHost {
                     case "im":
                         im(line.trim().substring(2).trim());
                         break;
+                    case "config":
+                        // 像运营后台那样改后端替身的配置项,如发布新版本:config android_squirrel_version versionCode 2
+                        String[] set = line.trim().split("\\s+", 4);
+                        stubserver.ServerConfig.set(TestApp.server, set[1], set[2], set[3].matches("\\d+") ? (Object) Integer.valueOf(set[3]) : set[3]);
+                        break;
                     case "link":
                         // 系统把链接交给应用的启动页(友盟超链匹配到本应用后即如此拉起)
                         start(launchIntent().setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(cmd[1])));
@@ -168,7 +173,7 @@ public class AppHost {
                         break;
                     default:
                         if (!cmd[0].isEmpty()) {
-                            System.out.println("? commands: dump, click <id|text>, text <id> <value>, ime <id>, scroll <id>, pull <id>, back, wait <s>, wechat <code>|launch <extinfo>, pick <file>, push [vendor] <json>, push mi [click] <json>, link <uri>, allow, deny, quit");
+                            System.out.println("? commands: dump, click <id|text>, text <id> <value>, ime <id>, scroll <id>, pull <id>, back, wait <s>, wechat <code>|launch <extinfo>, pick <file>, push [vendor] <json>, push mi [click] <json>, link <uri>, config <type> <key> <value>, allow, deny, quit");
                         }
                         continue;
                 }
