@@ -94,7 +94,7 @@ public class ThorServerTest {
         assertEquals(0, count("squirrelUserDevice", cond("EQ", "userId", 9190)));
 
         JsonArray groups = thor("squirrelCourseMemberMapping/group", "{\"groupByRequest\":{\"groupByFields\":[\"role\"],\"groupFuncMap\":{\"COUNT\":\"id\"}}}").getAsJsonArray("data");
-        assertEquals("{\"role\":1,\"COUNT\":6}", groups.get(0).toString());
+        assertEquals("{\"role\":1,\"COUNT\":7}", groups.get(0).toString());
     }
 
     /** 签名头必须有;验证码:60 秒内同类型重发 109,错码 102 且用后作废,新手机号建用户,未知微信 502 */
