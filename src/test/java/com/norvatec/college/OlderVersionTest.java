@@ -312,7 +312,12 @@ public class OlderVersionTest {
         click(main, R.id.navigation_mine);
         await("mine", () -> pass(200) && main.findViewById(R.id.user_name_tv) != null && "主页己".equals(shown(main, R.id.user_name_tv)));
         click(main, R.id.account_text_view);
-        assertEquals(String.valueOf(uid), shown(pages.startNext(MyAccountActivity.class), R.id.account_uid_text_view));
+        MyAccountActivity account = pages.startNext(MyAccountActivity.class);
+        assertEquals(String.valueOf(uid), shown(account, R.id.account_uid_text_view));
+        click(account, R.id.account_mod_text_view);
+        UserInfoModActivity mod = pages.startNext(UserInfoModActivity.class);
+        assertEquals("主页己", shown(mod, R.id.realname_text_view));
+        assertEquals("女", shown(mod, R.id.sex_text_view));
         click(main, R.id.privacy_text_view);
         assertEquals("https://h5.sample-host.example/privacy.html", pages.startNext(WebViewActivity.class).getIntent().getStringExtra("URL"));
         click(main, R.id.about_text_view);

@@ -67,6 +67,7 @@ public class UserInfoModActivity extends BaseActivity implements IUserInfoModVie
 
         mUserInfoModPresenter = new UserInfoModPresenter(this, AccountRepository.create());
         bindPresenter(mUserInfoModPresenter);
+        setUser(mUser);
     }
 
     /**
