@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norvatec.college.R;
 import com.norvatec.college.common.AccountHelper;
+import com.norvatec.college.common.IMHelper;
 import com.norvatec.college.common.SchemeHelper;
 import com.norvatec.college.common.config.OnlineConfig;
 import com.norvatec.college.data.cache.CourseCacheHelper;
@@ -29,7 +30,7 @@ import com.norvatec.college.widget.update.UpdateHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MainActivity extends BaseActivity implements IMainView, BottomNavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends BaseActivity implements IMainView, BottomNavigationView.OnNavigationItemSelectedListener, IMHelper.ConnectionListener {
 
     @BindView(R.id.navigation)
     BottomNavigationView mNavigation;
@@ -58,6 +59,7 @@ public class MainActivity extends BaseActivity implements IMainView, BottomNavig
         processExtraData();
 
         CourseCacheHelper.getInstance().setup(this);
+        IMHelper.getInstance().setConnectListener(this);
     }
 
     @Override
@@ -151,6 +153,13 @@ public class MainActivity extends BaseActivity implements IMainView, BottomNavig
                     finish();
                     LoginActivity.start(this);
                 }).show();
+    }
+
+    @Override
+    public void onLogout(String msg) {
+        // 被踢下线:关掉主页之上的页面(如直播间),在主页提示后回登录页
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        showDeviceNotAllow(msg);
     }
 
     @Override

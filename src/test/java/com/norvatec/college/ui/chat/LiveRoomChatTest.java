@@ -1,6 +1,8 @@
 package com.norvatec.college.ui.chat;
 
+import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +14,7 @@ import com.norvatec.college.data.bean.User;
 import com.norvatec.college.data.source.AccountRepository;
 import com.norvatec.college.ui.chat.mixed.LiveRoomMixedActivity;
 import com.norvatec.college.ui.chat.ppt.LiveRoomPPTActivity;
+import com.norvatec.college.ui.main.MainActivity;
 import com.norvatec.college.ui.splash.SplashActivity;
 
 import android.content.Intent;
@@ -22,14 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.dralano.nut.college.AccountTestSupport.await;
 import static com.norvatec.college.OlderTestSupport.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 旧版直播间(Gen-A):已报名的学员(种子 9181,课程 807 的群 squirrel_group_807)进直播间看到群聊记录,发出的文字经融云替身
- * 存进后端的 squirrelImMessage 并留在记录里,讲师发图片与语音;助教(课程管理员)发来的消息经接收监听到达;在别处登录聊天被踢下线时退出账号。
+ * 存进后端的 squirrelImMessage 并留在记录里,讲师发图片与语音;助教(课程管理员)发来的消息经接收监听到达;在别处登录聊天被踢下线时退出账号,主页提示后回登录页。
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomChatTest {
@@ -141,6 +147,7 @@ public class LiveRoomChatTest {
     @Test
     public void kickedOfflineLogsOut() throws Exception {
         openRoom();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await("IM connected", () -> {
             try {
                 post("rong/kick", "{\"userId\":\"squirrel_member_9181\"}");
@@ -150,5 +157,11 @@ public class LiveRoomChatTest {
             }
             return !AccountHelper.getInstance().hasLogin();
         });
+        // 主页照设备不允许时的做法提示,确认后回登录页
+        com.dralano.nut.college.AccountTestSupport.pass(0);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("您已经在其他设备登录", ((TextView) tip.findViewById(R.id.dialog_message_tv)).getText().toString());
+        tip.findViewById(R.id.dialog_confirm_tv).performClick();
+        assertTrue(main.isFinishing());
     }
 }
