@@ -16,6 +16,9 @@ public final class WechatPayNotify {
 
     /** 旧版本(Thor 的 wechatPay):把 prepay_id 对应的流水记为已支付,买家得到所买的课 */
     public static void thorPaid(ApiServer api, String prepayId) {
-        api.thor.paid(prepayId);
+        synchronized (api.thor) {
+            api.thor.fulfil(api.thor.tables.get("squirrelCashFlow").stream()
+                    .filter(f -> Thor.str(f, "prepayId").equals(prepayId)).findFirst().orElseThrow());
+        }
     }
 }

@@ -25,7 +25,7 @@
  * asked: the server's config (seed.json "config", the same entries the current version reads) or thor-seed.json's.
  * wechatPay/add stands in for WeChat Pay's unified order: it records an unpaid squirrelCashFlow row (course, package or
  * theme) and answers the signed PayReq parameters (appId, partnerid, prepayid, packageStr, nonceStr, timeStamp, sign);
- * nothing here ever pays it (only test code, through paid()), except a zero-money order, done at once (no appId).
+ * nothing here ever pays it (only test code, WechatPayNotify), except a zero-money order, done at once (no appId).
  * Paying gives the buyer a squirrelCourseMemberMapping (role 2) for each course bought (a package's chapters' courses,
  * a theme's courses) and the package/theme member mapping. A squirrelCourseTopic added with mainTopicId is listed in
  * that topic's childTopicIds; topics come only from members of the course; a squirrelCourseAttractionMemberMapping
@@ -98,7 +98,7 @@ final class Thor {
     }
 
     private final ApiServer api;
-    private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final JsonObject config;
     private final byte[] signKey = new byte[32];
 
@@ -452,13 +452,8 @@ final class Thor {
         return ok(data);
     }
 
-    /** Test code only (WeChat Pay's notify is not rebuilt): the cash flow of this prepay id paid. */
-    synchronized void paid(String prepayId) {
-        fulfil(tables.get("squirrelCashFlow").stream().filter(f -> str(f, "prepayId").equals(prepayId)).findFirst().orElseThrow());
-    }
-
     /** A paid cash flow: the buyer becomes a member (role 2) of each course bought, and of the package or theme. */
-    private void fulfil(JsonObject flow) {
+    void fulfil(JsonObject flow) {
         flow.addProperty("status", 1);
         long uid = flow.get("squirrelMemberId").getAsLong();
         List<Long> courses = new ArrayList<>();
