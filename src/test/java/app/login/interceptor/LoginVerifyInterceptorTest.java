@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.startup.UserPrefs;
 
@@ -58,7 +59,9 @@ public class LoginVerifyInterceptorTest {
         await("login page", () -> !UserPrefs.getInstance().isLoggedIn() && pages.startNextIfAny(LoginActivity.class) != null);
 
         pass(400);
-        Dialog popup = shownDialog();
+        // 首页的活动图弹窗可能在它之后才到:在显示着的弹窗里找过期提示
+        Dialog popup = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.confirm_popup_des) != null).findFirst().orElse(null);
         assertNotNull("expired popup", popup);
         assertEquals("您的登录已过期，请重新登录", text(popup, R.id.confirm_popup_des));
     }
