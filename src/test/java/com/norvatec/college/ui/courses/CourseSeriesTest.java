@@ -42,6 +42,8 @@ public class CourseSeriesTest {
         assertEquals("购买体系课程 ¥999", OlderTestSupport.findText(root, "购买").getText().toString());
         assertNotNull(OlderTestSupport.findText(root, "即刻种植的适应证"));
         assertNotNull(OlderTestSupport.findText(root, "口腔种植专家"));
+        assertNotNull(OlderTestSupport.findText(root, "独立完成常规种植病例。"));
+        assertNotNull(OlderTestSupport.findText(root, "分享"));
 
         page.findViewById(R.id.teacher_detail_btn).performClick();
         support.startNext(TeacherDetailActivity.class);

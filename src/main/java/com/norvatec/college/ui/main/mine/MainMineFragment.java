@@ -171,7 +171,7 @@ public class MainMineFragment extends BaseFragment implements IMainMineView {
                         .show();
                 break;
             case R.id.about_text_view:
-                WebViewActivity.start(getContext(), "file:///android_asset/about.html");
+                WebViewActivity.start(getContext(), "file:///android_asset/about.html", "关于我们");
                 break;
             case R.id.exit_text_view:
                 TipDialog.Builder.newInstance(getActivity())

@@ -43,5 +43,6 @@ public class ExamScoreTest {
         AccountTestSupport.await("score", () -> !((TextView) page.findViewById(R.id.score_text_view)).getText().toString().isEmpty());
         assertEquals("67", ((TextView) page.findViewById(R.id.score_text_view)).getText().toString());
         assertEquals("合格", ((TextView) page.findViewById(R.id.score_tip)).getText().toString());
+        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.result_recycler_view)).getChildCount());
     }
 }
