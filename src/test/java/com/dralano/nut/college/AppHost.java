@@ -386,9 +386,12 @@ public class AppHost {
     /** 让主线程跑完到期的任务、后台请求回来,并处理新开与结束的页面。 */
     private void settle(double seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        long offset = android.os.SystemClock.uptimeMillis() - System.currentTimeMillis();
         do {
             Thread.sleep(50);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // 主线程的时钟跟上真实时间而不超过它(wait 5 即过去 5 秒,如播放中的录音走 5 秒;动画的帧也会拨时钟)
+            long behind = System.currentTimeMillis() + offset - android.os.SystemClock.uptimeMillis();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(behind, 0)));
             printToasts();
             // Robolectric 先交出最近启动的页面:按启动的先后打开(如先回首页、再开推送的目标页)
             List<Intent> started = new ArrayList<>();
