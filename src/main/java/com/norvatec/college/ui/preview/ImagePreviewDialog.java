@@ -127,6 +127,11 @@ public class ImagePreviewDialog extends DialogFragment implements DownloadUtils.
 
                 view.setEnabled(false);
                 String reqUrl = mImageUrls.get(curPosition);
+                //本地图片(自己刚发出的原图)不用下载
+                if (new File(reqUrl).isFile()) {
+                    successCallBack(reqUrl);
+                    return;
+                }
                 String path = getLocalFilePath(mImageUrls.get(curPosition));
                 if (path == null) {
                     view.setEnabled(true);

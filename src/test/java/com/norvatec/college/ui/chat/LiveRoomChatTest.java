@@ -116,7 +116,7 @@ public class LiveRoomChatTest {
         org.junit.Assert.assertFalse(room.isFinishing());
     }
 
-    /** 讲师从相册选一张图、录一段语音发出:上传后经融云替身存进 squirrelImMessage(图片 2、语音 3),显示在直播间。 */
+    /** 讲师从相册选一张图、录一段语音发出:上传后经融云替身存进 squirrelImMessage(图片 2、语音 3),显示在直播间;自己刚发出的图片在预览里能保存。 */
     @Test
     public void lecturerSendsPictureAndVoice() throws Exception {
         LiveRoomPPTActivity room = enter(LiveRoomPPTActivity.class, com.norvatec.college.OlderTestSupport.olderLogin("13700139901"));
@@ -134,6 +134,14 @@ public class LiveRoomChatTest {
         shadowOf(room).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(picked));
         await("picture stored", () -> stored("{\"func\":\"EQ\",\"field\":\"messageType\",\"values\":[2]}", 9001));
         await("picture shown", () -> shown(room, m -> m.getMessageType() == 2 && m.getStatus() != null && m.getStatus() == 0));
+        // 预览里保存自己刚发出的图片(预览给的是本地原图)
+        RecyclerView list = room.findViewById(R.id.chat_recycler_view);
+        ((ChatFragment) room.getSupportFragmentManager().findFragmentById(R.id.main_fragment)).onImagePreview(
+                ((ChatAdapter) list.getAdapter()).getData().stream().filter(m -> m.getLocalUri() != null).findFirst().get());
+        com.dralano.nut.college.AccountTestSupport.pass(0);
+        ((androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog"))
+                .getView().findViewById(R.id.save_btn).performClick();
+        await("picture saved", () -> "已保存到相册".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
 
         click(room, R.id.input_to_voice_btn);
         click(room, R.id.record_start_or_pause_btn);
