@@ -125,9 +125,13 @@ final class Courses {
         return row;
     }
 
-    private static String rateText(Store st) {
-        BigDecimal tenths = BigDecimal.valueOf(memberRate(st) * 10).stripTrailingZeros();
-        return tenths.toPlainString() + "折";
+    /** The member rate in tenths, as a discount reads: 0.9 gives "9". */
+    static String tenths(Store st) {
+        return BigDecimal.valueOf(memberRate(st) * 10).stripTrailingZeros().toPlainString();
+    }
+
+    static String rateText(Store st) {
+        return tenths(st) + "折";
     }
 
     /** CourseListDataBean without its lists: the viewer's pay status and the price still to pay. */

@@ -11,7 +11,6 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -102,7 +101,7 @@ final class OpenCourses {
         row.putAll(map("price", Orders.money(price), "status", status, "status_desc", desc, "signup_status", signedUp ? 1 : 0,
                 "subscriber_price", memberPrice ? Math.round(price * rate) / 100.0 : -1,
                 "subscriber_status", user == null ? 0 : Store.subscriberStatus(user),
-                "subscriber_discount_rate_show", BigDecimal.valueOf(rate * 10).stripTrailingZeros().toPlainString(), "discount_amount", memberPrice ? Math.round(price * (1 - rate)) / 100.0 : 0,
+                "subscriber_discount_rate_show", Courses.tenths(st), "discount_amount", memberPrice ? Math.round(price * (1 - rate)) / 100.0 : 0,
                 "path", "pages/offline/detail?id={0}", "poster_image", s(o, "image"), "extend", map("poster_image", s(o, "image")),
                 "share_poster_image", s(o, "image"), "h5_share_json", map("title", s(o, "name"), "desc", s(o, "address"),
                         "imageUrl", s(o, "image"), "link", "https://h5.example/nut/offline/" + id)));

@@ -13,7 +13,6 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -100,7 +99,7 @@ final class Orders {
                     "course_list", map("purchased_list", q.purchased, "unPurchased_list", q.unPurchased),
                     "page_id", pageId, "page_type", pageType, "paid_money", money(q.paidLessons), "pay_status", q.payStatus,
                     "subscribe_deduct_price", money(q.memberDeduct), "subscriber_discount_rate", (int) Math.round(memberRate(st) * 100),
-                    "subscriber_discount_rate_show", BigDecimal.valueOf(memberRate(st) * 10).stripTrailingZeros().toPlainString() + "折",
+                    "subscriber_discount_rate_show", Courses.rateText(st),
                     "subscriber_price", q.memberPrice ? (int) Math.round((q.price - q.paidLessons) * memberRate(st)) : -1,
                     "subscriber_status", Store.subscriberStatus(c.user));
         });
