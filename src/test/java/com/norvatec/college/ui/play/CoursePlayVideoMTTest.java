@@ -85,7 +85,7 @@ public class CoursePlayVideoMTTest {
         assertTrue(page.isFinishing());
         View detail = support.startNext(CourseDetailActivity.class).getWindow().getDecorView();
         OlderTestSupport.await("course detail", () -> OlderTestSupport.findText(detail, "￥59") != null);
-        assertNotNull(OlderTestSupport.findText(detail, "隐形矫治的生物力学基础。"));
+        OlderTestSupport.await("course description", () -> OlderTestSupport.findText(detail, "隐形矫治的生物力学基础。") != null);
     }
 
     /** 买过课的学员(9102)拿到课程整段的令牌,不受 300 秒试看限制,10 分钟记 20 条听课记录 */
