@@ -3,6 +3,7 @@ package app.update;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dralano.lib_common.http.utils.MD5Utils;
@@ -11,6 +12,7 @@ import com.dralano.nut.college.R;
 import com.dralano.nut.college.TestApp;
 import com.dralano.nut.college.app.MyApplication;
 import com.dralano.nut.college.bean.VersionUpdateBean;
+import com.dralano.nut.college.view.AboutUsActivity;
 import com.dralano.nut.college.view.MainActivity;
 
 import org.junit.After;
@@ -99,6 +101,21 @@ public class VersionUpdateTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(MyApplication.getApkDir(), "nut-college-1.0.0.apk");
         assertEquals(bean[0].getMd5(), MD5Utils.getFileMD5(apk));
+    }
+
+    /** 关于我们:关于文字给出已发布的版本,比本机新时显示检查更新,点了再查版本、把安装包地址交给应用市场(没有时交给浏览器)。 */
+    @Test
+    public void aboutUsOffersNewVersion() {
+        homeUpdateDialog(1, "").findViewById(R.id.update_apk_next_time).performClick();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(0)).getChildAt(3).performClick();
+        await("about text", () -> main.mineFragment.agreementText != null);
+        main.findViewById(R.id.mine_about_us_title).performClick();
+        View entry = pages.startNext(AboutUsActivity.class).findViewById(R.id.about_us_has_new_version);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        entry.performClick();
+        Intent[] browser = {null};
+        await("about's update check", () -> (browser[0] = nextStarted()) != null);
+        assertEquals(TestApp.server.baseUrl() + "download/nut-college-1.0.0.apk", browser[0].getDataString());
     }
 
     @Test

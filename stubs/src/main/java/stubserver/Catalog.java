@@ -26,6 +26,11 @@ final class Catalog {
         api.route("s/common/text", c -> {
             JsonObject text = c.str("t").isEmpty() ? null : st.texts.getAsJsonObject(c.str("t"));
             if (text == null) throw new ApiServer.ApiError(ApiServer.FAIL, "参数错误");
+            if (c.str("t").equals("au")) {
+                // 关于我们给出已发布的版本(版本配置的 versionName),有新版时该页显示检查更新
+                text = text.deepCopy();
+                text.addProperty("version", s(st.config.getAsJsonObject("android_squirrel_version"), "versionName"));
+            }
             return text;
         });
         api.route("s/config/get", c -> {

@@ -37,12 +37,13 @@ public class AccountHelper {
     }
 
     /**
-     * 退出登录:清掉账号配置
+     * 退出登录:清掉账号配置,结束聊天(IM)登录
      */
     public void loadOut() {
         operator = null;
         account = null;
         AccountConfig.clear();
+        IMHelper.getInstance().logout();
     }
 
     public Operator getOperator() {

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 旧版直播间(Gen-A):已报名的学员(种子 9181,课程 807 的群 squirrel_group_807)进直播间看到群聊记录,发出的文字经融云替身
- * 存进后端的 squirrelImMessage 并留在记录里,讲师发图片与语音;助教(课程管理员)发来的消息经接收监听到达;在别处登录聊天被踢下线时退出账号,主页提示后回登录页。
+ * 存进后端的 squirrelImMessage 并留在记录里,讲师发图片与语音;助教(课程管理员)发来的消息经接收监听到达;在别处登录聊天被踢下线时退出账号,主页提示后回登录页,再登录的账号以自己的身份聊天。
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomChatTest {
@@ -171,5 +171,11 @@ public class LiveRoomChatTest {
         assertEquals("您已经在其他设备登录", ((TextView) tip.findViewById(R.id.dialog_message_tv)).getText().toString());
         tip.findViewById(R.id.dialog_confirm_tv).performClick();
         assertTrue(main.isFinishing());
+        // 再登录另一个账号(讲师 9001):聊天以它的身份重新登录,发言存在它名下
+        LiveRoomPPTActivity room = enter(LiveRoomPPTActivity.class, com.norvatec.college.OlderTestSupport.olderLogin("13700139901"));
+        await("history", () -> shows(room, "有问题可以在群里提,我课后统一回答。"));
+        ((EditText) room.findViewById(R.id.message_edit_text)).setText("换了账号再问");
+        room.findViewById(R.id.send_msg_btn).performClick();
+        await("stored as the new account", () -> stored("{\"func\":\"EQ\",\"field\":\"content\",\"values\":[\"换了账号再问\"]}", 9001));
     }
 }
