@@ -65,6 +65,7 @@ public class CourseRecordTest {
                 new Intent(RuntimeEnvironment.getApplication(), CourseRecordActivity.class).putExtra("COURSE_ID", 814L));
         await("coursewares", () -> ((ViewPager) page.findViewById(R.id.ppt_view_pager)).getAdapter().getCount() == 2
                 && page.findViewById(R.id.start_btn).getVisibility() == View.VISIBLE);
+        assertEquals("开始录制", ((android.widget.TextView) page.findViewById(R.id.start_btn)).getText().toString());
 
         page.findViewById(R.id.start_btn).performClick();
         await("recording", () -> page.findViewById(R.id.close_record_btn).getVisibility() == View.VISIBLE);
