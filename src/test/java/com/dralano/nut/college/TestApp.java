@@ -1,10 +1,17 @@
 package com.dralano.nut.college;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.ViewTreeObserver;
+import android.view.WindowManagerGlobal;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dralano.nut.college.app.MyApplication;
 import com.dralano.nut.college.service.PolyvVideoDownloadService;
@@ -17,18 +24,23 @@ import org.robolectric.Robolectric;
 
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.client.common.http.HttpManager;
 import app.util.SharedPrefs;
 import stubserver.ApiServer;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * 测试与启动宿主用的应用(robolectric.properties):在本机起后端替身,并像调试面板那样把接口地址
  * 设置(url/BaseUrl)指向它,七牛上传地址设置(url/UpHost)指向它的上传替身,保利威视频地址设置(url/VodHost)
  * 指向它的点播文件替身,融云地址设置(url/ImHost)指向它的聊天替身,然后照常启动应用。
- * 每个测试结束时取消还在路上的请求,免得它们的回调落进下一个测试。
+ * 每个测试结束时取消还在路上的请求、销毁没关的页面、移除剩下的窗口,免得它们的回调与布局帧落进下一个测试。
  */
 public class TestApp extends MyApplication implements TestLifecycleApplication {
     public static ApiServer server;
@@ -75,6 +87,7 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
 
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                alive.add(activity);
                 if (!(activity instanceof SingleClassDetailsActivity)) {
                     return;
                 }
@@ -91,6 +104,7 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                alive.remove(activity);
                 if (activity instanceof SingleClassDetailsActivity && --lessonPages == 0) {
                     ShadowChoreographer.setPaused(false);
                 }
@@ -123,6 +137,8 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
     }
 
     private boolean olderServices;
+    /** 建了还没销毁的页面 */
+    private final List<Activity> alive = new ArrayList<>();
 
     /** 旧版本的课程下载服务与 FileDownloader 的下载服务,像系统那样供 bindService 连上;要在旧版本的 App 取得上下文之后。 */
     public void bindOlderServices() {
@@ -153,5 +169,27 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
         HttpManager.cancelAll();
         // 进程结束时聊天连接随之断开:旧版本的 IM 登录(单例 IMHelper 与融云连接)不带进下一个测试
         com.norvatec.college.common.IMHelper.getInstance().logout();
+        // 进程结束时页面与窗口随之没了:主线程上已到点的任务先跑完(如 ButterKnife 点击后恢复可点的任务,丢掉它,
+        // 下一个测试里的 ButterKnife 点击都不起作用),测试没关的页面走完 onPause/onStop/onDestroy(它们的订阅与定时随之取消),
+        // 剩下的窗口(页面、弹窗)从窗口管理器移除;此后才到的回调不再给旧视图排布局帧、在下一个测试里跑
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idle();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : new ArrayList<>(alive)) {
+            Lifecycle.State state = activity instanceof LifecycleOwner
+                    ? ((LifecycleOwner) activity).getLifecycle().getCurrentState() : Lifecycle.State.CREATED;
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+                instrumentation.callActivityOnPause(activity);
+            }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                instrumentation.callActivityOnStop(activity);
+            }
+            instrumentation.callActivityOnDestroy(activity);
+        }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
+        main.idle();
     }
 }
