@@ -83,15 +83,12 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
         // Robolectric 默认一帧接一帧地把时钟往前拨,主线程就空不下来;所以该页首次布局后,让帧像设备上一样
         // 随时钟走(ShadowChoreographer 暂停:时钟前进时才出帧),该页都关掉后恢复。
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            private int lessonPages;
-
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 alive.add(activity);
                 if (!(activity instanceof SingleClassDetailsActivity)) {
                     return;
                 }
-                lessonPages++;
                 ViewTreeObserver observer = activity.getWindow().getDecorView().getViewTreeObserver();
                 observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -105,7 +102,7 @@ public class TestApp extends MyApplication implements TestLifecycleApplication {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 alive.remove(activity);
-                if (activity instanceof SingleClassDetailsActivity && --lessonPages == 0) {
+                if (activity instanceof SingleClassDetailsActivity && alive.stream().noneMatch(SingleClassDetailsActivity.class::isInstance)) {
                     ShadowChoreographer.setPaused(false);
                 }
             }
