@@ -50,6 +50,8 @@ internal class Camera2Source : CameraDevice.StateCallback(), CameraSource {
 
     private var handler: Handler? = null
 
+    private var surfaceCallback: SurfaceHolder.Callback? = null
+
     /**
      * Steps run in a fixed order: the camera id must be chosen before render size reads its
      * characteristics, and every needUpdateCamera flag must be set before openCamera reads it.
@@ -76,13 +78,13 @@ internal class Camera2Source : CameraDevice.StateCallback(), CameraSource {
     }
 
     /**
-     * The camera is released while the handler still exists, then the thread is interrupted and
+     * The camera is released while the handler still exists, then the thread's looper is quit and
      * all state dropped; a later applyConfig builds everything again.
      */
     override fun destroy() {
         releaseCamera()
         handler = null
-        backgroundThread?.interrupt()
+        backgroundThread?.quitSafely()
         backgroundThread = null
         cameraState = null
         cameraManager = null
@@ -91,11 +93,13 @@ internal class Camera2Source : CameraDevice.StateCallback(), CameraSource {
     override fun onDisconnected(camera: CameraDevice) {
         camera.close()
         cameraDevice = null
+        cameraState = cameraState?.copy(cameraOpening = false)
     }
 
     override fun onError(camera: CameraDevice, error: Int) {
         camera.close()
         cameraDevice = null
+        cameraState = cameraState?.copy(cameraOpening = false)
     }
 
     /**
@@ -128,7 +132,8 @@ internal class Camera2Source : CameraDevice.StateCallback(), CameraSource {
             }
 
             view is SurfaceView && !view.holder.surface.isValid -> {
-                view.holder.addCallback(object : SurfaceHolder.Callback {
+                surfaceCallback?.let(view.holder::removeCallback)
+                surfaceCallback = object : SurfaceHolder.Callback {
                     override fun surfaceCreated(holder: SurfaceHolder) {
                         cameraDevice?.let(::startPreviewFor)
                     }
@@ -140,7 +145,7 @@ internal class Camera2Source : CameraDevice.StateCallback(), CameraSource {
                     override fun surfaceDestroyed(holder: SurfaceHolder) {
                         // No-op
                     }
-                })
+                }.also(view.holder::addCallback)
             }
 
             else -> {
