@@ -40,9 +40,9 @@ class LegacyCameraController : CameraController {
 
             //create orientation listener
             startOrientationListener(context) {
-                // The lambda captures this first config, so rotation updates keep using its
-                // context and facing after later configure calls.
-                applyDisplayOrientation(config)
+                // The lambda reads the latest stored config, so rotation updates follow the
+                // context and facing of later configure calls.
+                state?.cameraConfig?.let { applyDisplayOrientation(it) }
             }
         }
 
@@ -70,6 +70,7 @@ class LegacyCameraController : CameraController {
     override fun destroy() {
         releaseCamera()
         disableOrientation()
+        state = null
     }
 
     private fun startOrientationListener(context: Context, onChange: () -> Unit) {
@@ -166,14 +167,15 @@ class LegacyCameraController : CameraController {
         cameraParam.setPreviewFpsRange(minFpsRange, maxFpsRange)
 
         //write parameters to camera.
+        camera.stopPreview()
         camera.parameters = cameraParam
 
-        // Stores the chosen preview size, not the requested one, and leaves needUpdateCamera as it
-        // was so the later steps still run.
+        // Stores the requested size for comparison, and raises needUpdateCamera so the later steps
+        // run and the preview is started again.
         state = localState.copy(
-                cameraWidth = previewSize.width,
-                cameraHeight = previewSize.height,
-                needUpdateCamera = localState.needUpdateCamera)
+                cameraWidth = config.width,
+                cameraHeight = config.height,
+                needUpdateCamera = true)
     }
 
     private fun attachPreviewSurface(config: CameraConfig) {
@@ -253,6 +255,11 @@ class LegacyCameraController : CameraController {
             return
         }
 
+        state = local.copy(
+                cameraId = "",
+                cameraIndex = -1,
+                needUpdateCamera = local.needUpdateCamera || local.cameraIndex >= 0)
+
         //get the numbers of the camera.
         val cameraNum = Camera.getNumberOfCameras()
 
@@ -265,7 +272,7 @@ class LegacyCameraController : CameraController {
                 state = state?.copy(
                         cameraId = i.toString(),
                         cameraIndex = i,
-                        needUpdateCamera = state!!.cameraIndex != i)
+                        needUpdateCamera = local.cameraIndex != i)
                 break
             }
         }
