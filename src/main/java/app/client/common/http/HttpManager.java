@@ -20,6 +20,7 @@ import app.http.client.ClientFactory;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import net.jalvovia.callback.ApiResultObserver;
 import net.jalvovia.errorcode.ErrorCodeProvider;
@@ -51,7 +52,20 @@ public class HttpManager {
         @Override
         public void saveFromResponse(HttpUrl url, List<Cookie> list) {
             synchronized (cookies) {
-                cookies.put(url.host(), new ArrayList<>(list));
+                List<Cookie> stored = cookies.get(url.host());
+                List<Cookie> merged = stored == null ? new ArrayList<>() : new ArrayList<>(stored);
+                for (Cookie c : list) {
+                    for (int i = merged.size() - 1; i >= 0; i--) {
+                        Cookie old = merged.get(i);
+                        if (old.name().equals(c.name()) && old.domain().equals(c.domain()) && old.path().equals(c.path())) {
+                            merged.remove(i);
+                        }
+                    }
+                    if (c.expiresAt() > System.currentTimeMillis()) {
+                        merged.add(c);
+                    }
+                }
+                cookies.put(url.host(), merged);
             }
         }
 
@@ -178,6 +192,7 @@ public class HttpManager {
                 .observeOn(AndroidSchedulers.mainThread());
         ApiResultObserver<T> observer = new ApiResultObserver<>(callback);
         Object key = tag == null ? NO_TAG : tag;
+        CompositeDisposable group;
         synchronized (calls) {
             CompositeDisposable disposables = calls.get(key);
             if (disposables == null || disposables.isDisposed()) {
@@ -185,8 +200,18 @@ public class HttpManager {
                 calls.put(key, disposables);
             }
             disposables.add(observer);
+            group = disposables;
         }
-        observable.subscribe(observer);
+        observable.doFinally(() -> release(key, group, observer)).subscribe(observer);
+    }
+
+    private void release(Object key, CompositeDisposable group, Disposable d) {
+        synchronized (calls) {
+            group.delete(d);
+            if (group.size() == 0 && calls.get(key) == group) {
+                calls.remove(key);
+            }
+        }
     }
 
     private ApiResult<Object> fetch(ApiRequest request, Type dataType) throws Exception {
