@@ -13,7 +13,7 @@ import app.client.common.http.request.ApiRequest;
 import app.file.AppContext;
 
 /**
- * Unlike the other requests here, failures never reach the caller's callback.
+ * Failures are shown as a short toast and passed on to the caller's callback.
  */
 public class ProductListRequest extends DisposePresenter implements ProductListContract.ProductListApi {
 
@@ -27,9 +27,10 @@ public class ProductListRequest extends DisposePresenter implements ProductListC
 
             @Override
             public void onFailure(int code, String msg) {
-                // Only a short toast shows the message; the caller gets no onFailure, so loading
-                // state it set stays until it clears it itself.
+                // A short toast shows the message, and the caller gets onFailure so it can
+                // clear its loading state or retry.
                 ToastUtils.showShort(AppContext.get(), msg);
+                callback.onFailure(code, msg);
             }
         });
     }
