@@ -43,7 +43,7 @@ public class CourseDeletePopupPresenter extends ViewPresenter<CoursePlaceholderC
 
                 Disposable subscribe = DownloadManager.getInstance().deleteCourse(courseId).compose(new SchedulerTransformer()).subscribe((Consumer<Boolean>) result -> {
                     onDeleted(result);
-                });
+                }, (Consumer<Throwable>) Throwable::printStackTrace);
 
                 addDisposable(subscribe);
 
