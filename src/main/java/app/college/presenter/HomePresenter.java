@@ -206,7 +206,6 @@ public class HomePresenter extends ViewPresenter<HomeContract.View> implements H
                         needCouponFetch = true;
                         if (getView() != null) {
                             getView().onFail(code, msg);
-                            getView().showTip(AccountUtils.isLogin(), "");
                         }
 
                     }
