@@ -32,10 +32,10 @@ public class OfflineCoursePresenter extends ViewPresenter<OfflineCourseContract.
         IWXAPI wxAPI = WXAPIFactory.createWXAPI(context, APP_ID);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID";   // 小程序原始id
-        // The path is a MessageFormat pattern, so "{0}" is replaced by id. Numbers get locale
-        // grouping: 12345 becomes "12,345". A single quote in the path starts a quoted section and
+        // The path is a MessageFormat pattern, so "{0}" is replaced by id. The id is passed as plain
+        // digits, without locale grouping. A single quote in the path starts a quoted section and
         // is not copied through.
-        String s = MessageFormat.format(path, id);
+        String s = MessageFormat.format(path, String.valueOf(id));
         req.path = s;   //小程序页面路径
         // The value 0 selects the release build of the mini program, as the inline note lists.
         req.miniprogramType = 0; //正式版:0，测试版:1，体验版:2
