@@ -123,8 +123,10 @@ public class SingleClassPresenter extends ViewPresenter<CourseRecordContract.Cou
             bean.setName(data.getName());
             ArrayList<InstructorListBean> instructor_list1 = new ArrayList<>(1);
             InstructorListBean instructor_list = new InstructorListBean();
-            // Only the first instructor is carried over; an empty instructor list throws here.
-            instructor_list.setName(data.getInstructor_list().get(0).getName());
+            // Only the first instructor is carried over; with none, the entry is left without a name.
+            if (data.getInstructor_list() != null && !data.getInstructor_list().isEmpty()) {
+                instructor_list.setName(data.getInstructor_list().get(0).getName());
+            }
             instructor_list1.add(instructor_list);
             bean.setInstructor_list(instructor_list1);
         }
