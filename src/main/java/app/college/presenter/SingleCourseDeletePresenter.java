@@ -69,14 +69,14 @@ public class SingleCourseDeletePresenter extends ViewPresenter<CoursePlaceholder
             }
         });
 
-        // The window is created only once, so later calls reuse the content view from the first
-        // call, while the newly inflated view is only measured.
+        // The window is created only once; later calls swap in the newly inflated content view.
         if (popupWindow == null) {
             popupWindow = new PopupWindow(
                     contentView,
                     DensityUtil.dp2px(72),
                     DensityUtil.dp2px(36));
         }
+        popupWindow.setContentView(contentView);
 
         // Measuring with 0, 0 (unspecified) gives the natural size needed to centre the popup
         // before it is shown.
