@@ -289,8 +289,11 @@ public class UserInfoEditPresenter extends ViewPresenter<UserProfileContract.Use
      */
     private void buildAddressData(List<UserOptionsBean.ItemsBean.ExtAddrBean.OptionsBeanXXXX> extAddresses) {
 
-        // Appends to the existing provinces, cities and districts lists. It keeps them
+        // Rebuilds the provinces, cities and districts lists from scratch. It keeps them
         // index-aligned one province at a time.
+        provinces.clear();
+        cities.clear();
+        districts.clear();
         for (int i = 0; i < extAddresses.size(); i++) {//省份
 
             UserOptionsBean.ChildrenBean province = new UserOptionsBean.ChildrenBean();
