@@ -1,7 +1,7 @@
 package app.core2;
 
 public class SdkConfig {
-    public static SdkConfig instance = null;
+    public static volatile SdkConfig instance = null;
     public static String version = "1.1.7_"+" cbe5c583";
     public static final String platformName = "android_native";
     public static String defaultVersion = "";
