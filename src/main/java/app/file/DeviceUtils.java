@@ -34,6 +34,7 @@ import androidx.annotation.NonNull;
 import com.dralano.lib_common.utils.NetworkUtils;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import app.file.system.SystemProperties;
@@ -193,8 +194,23 @@ public class DeviceUtils {
 
     public static boolean isAppInForeground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the most recent task is requested; the app counts as in front when that task's top
-        // activity belongs to this package.
+        // From API 21 (LOLLIPOP) the task list only holds the caller's own tasks, so the app
+        // counts as in front when one of its processes has foreground importance.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+            if (processes != null) {
+                for (ActivityManager.RunningAppProcessInfo process : processes) {
+                    if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                            && process.pkgList != null
+                            && Arrays.asList(process.pkgList).contains(context.getPackageName())) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+        // Otherwise only the most recent task is requested; the app counts as in front when that
+        // task's top activity belongs to this package.
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
         if (tasks != null && !tasks.isEmpty()) {
             ComponentName topActivity = tasks.get(0).topActivity;
