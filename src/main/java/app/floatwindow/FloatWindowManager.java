@@ -78,6 +78,7 @@ public class FloatWindowManager {
     public Disposable disposable;
     public String baseUrl;
     public Handler handler;
+    private ScheduledExecutorService reportPool;
 
     public FloatWindowManager() {
     }
@@ -227,7 +228,7 @@ public class FloatWindowManager {
             }
             windowManager = null;
             floatView = null;
-            if (disposable != null && disposable.isDisposed()) {
+            if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();
             }
         }
@@ -403,6 +404,7 @@ public class FloatWindowManager {
             try {
                 windowManager.addView(floatView, layoutParams);
             } catch (Exception e) {
+                Log.e("TAG", Log.getStackTraceString(e));
             }
         }
     }
@@ -566,7 +568,10 @@ public class FloatWindowManager {
                 }
             }
         });
-        final ScheduledExecutorService pool = Executors.newSingleThreadScheduledExecutor();
+        if (reportPool == null) {
+            reportPool = Executors.newSingleThreadScheduledExecutor();
+        }
+        final ScheduledExecutorService pool = reportPool;
 
         debugEnvironmentTv.setOnClickListener(new View.OnClickListener() {
             @Override
