@@ -92,7 +92,7 @@ public final class GlideHelper{
     @SuppressLint("VisibleForTests")
     public static void tearDown(){
         // Test-only counterpart of the initialize methods.
-        Glide.enableHardwareBitmaps();
+        Glide.tearDown();
     }
 
     /**
