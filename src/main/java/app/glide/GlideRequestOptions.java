@@ -133,13 +133,13 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     @CheckResult
     public static GlideRequestOptions withFallback(@Nullable Drawable drawable){
-        return new GlideRequestOptions().placeholder(drawable);
+        return new GlideRequestOptions().fallback(drawable);
     }
 
     @NonNull
     @CheckResult
     public static GlideRequestOptions withFallbackResId(@DrawableRes int resId){
-        return new GlideRequestOptions().error(resId);
+        return new GlideRequestOptions().fallback(resId);
     }
 
     /**
@@ -199,7 +199,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     @CheckResult
     public static GlideRequestOptions withPlaceholder(@Nullable Drawable drawable) {
-        return new GlideRequestOptions().error(drawable);
+        return new GlideRequestOptions().placeholder(drawable);
     }
 
     @NonNull
@@ -211,7 +211,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     @CheckResult
     public static GlideRequestOptions withUseAnimation(boolean useAnimation){
-        return new GlideRequestOptions().skipMemoryCache(useAnimation);
+        return new GlideRequestOptions().useAnimationPool(useAnimation);
     }
 
     @NonNull
