@@ -159,7 +159,7 @@ public class ImageLoader {
     public static void loadNoCache(String str, ImageView imageView) {
         try {
             GlideHelper.getGlideRequests(imageView.getContext())
-                    .asGif().load(str)
+                    .load(str)
                     .override(Integer.MIN_VALUE)
                     .skipMemoryCache(true).into(imageView);
         } catch (Exception e) {
@@ -485,10 +485,11 @@ public class ImageLoader {
         }
 
         /**
-         * Writes nothing to the digest, so this transform contributes no bytes to cache keys.
+         * Writes the class name and the radius to the digest, so cache keys reflect this transform.
          */
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update((RoundedCornersTransform.class.getName() + radius).getBytes(CHARSET));
         }
 
         public RoundedCornersTransform() {
