@@ -68,11 +68,11 @@ public class LoadingDialog extends Dialog implements ValueAnimator.AnimatorUpdat
     }
 
     /**
-     * Lazily created shared dialog. The context of the first caller is kept for every later
-     * caller.
+     * Lazily created shared dialog. It is rebuilt whenever a caller passes a different
+     * context.
      */
     public static LoadingDialog getInstance(Context context){
-        if(instance == null){
+        if(instance == null || instance.context != context){
             instance = new LoadingDialog(context);
         }
         return instance;
