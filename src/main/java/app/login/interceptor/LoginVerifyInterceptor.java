@@ -63,7 +63,7 @@ public class LoginVerifyInterceptor implements Interceptor {
      * Set when a 10005 popup is scheduled and cleared only by the LimitLoginPopup callback, so any
      * later 10005 responses are ignored until the user closes that popup.
      */
-    public boolean limitLoginShowing = false;
+    public volatile boolean limitLoginShowing = false;
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -84,10 +84,11 @@ public class LoginVerifyInterceptor implements Interceptor {
             //responseBody不存在或为空时直接返回response
             return response;
         }
+        String bodyString = null;
         try {
             //获取响应数据, 然后使用原先的字符串构造一个新的ResponseBody
             //1. 先将数据读取为字符串
-            String bodyString = responseBody.string();
+            bodyString = responseBody.string();
             //2. 获取原响应的内容类型
             MediaType contentType = responseBody.contentType();
 
@@ -102,8 +103,7 @@ public class LoginVerifyInterceptor implements Interceptor {
                 // The 300 ms delay lets logout's page changes finish before the popup attaches to
                 // whichever activity is then on top.
                 MAIN_HANDLER.postDelayed(()-> showExpiredDialog(), 300);
-            } else if (!limitLoginShowing && result.getCode() == 10005) {//账号被限制
-                limitLoginShowing = true;
+            } else if (result.getCode() == 10005 && tryBeginLimitLogin()) {//账号被限制
                 HttpManager.cancelAll();
                 LogUtils.log(TAG, "账号被限制10005 token：" + maskToken(UserPrefs.getInstance().getToken()));
                 logout();
@@ -125,11 +125,21 @@ public class LoginVerifyInterceptor implements Interceptor {
             return response.newBuilder().body(responseBody).build();
         } catch (Exception e) {
             e.printStackTrace();
+            if (bodyString != null) {
+                return response.newBuilder().body(ResponseBody.create(responseBody.contentType(), bodyString)).build();
+            }
         }
 
-        // Reached when parsing or any step in the try block throws; the original response object
-        // is returned.
+        // Reached when reading the body throws; the original response object is returned.
         return response;
+    }
+
+    private synchronized boolean tryBeginLimitLogin() {
+        if (limitLoginShowing) {
+            return false;
+        }
+        limitLoginShowing = true;
+        return true;
     }
 
     /** 日志中不输出 token 内容 **/
