@@ -220,11 +220,18 @@ public class DownloadManager {
             }
         }
 
+        final PackageCourseEntity targetPackage = typePackage == null ? packageEntity : typePackage;
         if (!(courseEntity.status.intValue() == SingleCourseEntity.STATUS_COMPLETED.intValue())) {
-            downloadService.addCourseToPackage(typePackage, courseEntity);
+            createObservable(() -> {
+                downloadService.addCourseToPackage(targetPackage, courseEntity);
+                return courseEntity;
+            }).subscribe();
         }
         else {
-            downloadService.notifyCompleted(packageCourseId);
+            createObservable(() -> {
+                downloadService.notifyCompleted(packageCourseId);
+                return courseEntity;
+            }).subscribe();
 
         }
     }
