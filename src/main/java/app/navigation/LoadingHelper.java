@@ -190,6 +190,7 @@ public class LoadingHelper {
                 child.setTag(R.id.tag_loading_ui, View.INVISIBLE);
                 child.setVisibility(View.GONE);
             } else {
+                child.setTag(R.id.tag_loading_ui, null);
                 child.setVisibility(View.GONE);
             }
         }
@@ -244,6 +245,7 @@ public class LoadingHelper {
                     child.setTag(R.id.tag_loading_ui, View.INVISIBLE);
                     child.setVisibility(View.GONE);
                 } else {
+                    child.setTag(R.id.tag_loading_ui, null);
                     child.setVisibility(View.GONE);
                 }
             }
