@@ -152,7 +152,7 @@ public class MessageReporter {
                         if(activity instanceof MainActivity) {
                             ((MainActivity) activity).selectTab(1,-1);
                         }
-                        if(getDelayDisposable() != null && getDelayDisposable().isDisposed()) {
+                        if(getDelayDisposable() != null && !getDelayDisposable().isDisposed()) {
                             getDelayDisposable().dispose();
                             setDelayDisposable(null);
                         }
