@@ -102,7 +102,7 @@ public class PictureSelectUtils {
                 .setImageEngine(ImageEngineFactory.getInstance())//图片加载策略
                 .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .isPreviewImage(true)
-                .isDisplayCamera(false)
+                .isDisplayCamera(isCamera)
                 .isSelectZoomAnim(true) //界面样式
                 .setCompressEngine(new ImageCompressEngine())//图片压缩策略
                 .setSelectedData(list)
