@@ -63,7 +63,10 @@ public class PriceUtil {
         Resources resources = AppContext.getContext().getResources();
         SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, mStr));
         sp.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sp.setSpan(new RelativeSizeSpan(0.7f), sp.toString().indexOf('.'), sp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int index = sp.toString().indexOf('.');
+        if (index > 0) {
+            sp.setSpan(new RelativeSizeSpan(0.7f), index, sp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return sp;
     }
 
