@@ -50,6 +50,7 @@ public class QiniuUtils {
                 .concatMap(path -> Observable.create(emitter -> {
                     //上传
                     if(uploadManager == null){
+                        emitter.onError(new IOException("UploadManager not initialized"));
                         return;
                     }
                     String fileKey = DateUtils.format(new Date(), "yyyyMMdd_HHmmss") + "_" + UUID.randomUUID().toString().replace("-", "");
