@@ -126,7 +126,11 @@ public class PushManager {
              */
             @Override
             public void openActivity(Context context, UMessage uMessage) {
-                super.openActivity(context, uMessage);
+                // With no page of the app open (cold start) the navigator below has no context, so
+                // the base handler launches the activity; otherwise only the navigator opens it.
+                if (ActivityStack.getInstance().getCurrentActivity() == null) {
+                    super.openActivity(context, uMessage);
+                }
                 LogUtils.log(TAG, ">>>>>>>>>>>>>>> click openActivity: " + uMessage.getRaw().toString());
                 UTrack.getInstance().trackMsgClick(uMessage);
                 PageNavigator.openPushPage(ActivityStack.getInstance().getCurrentActivity(), uMessage.activity, uMessage.extra, uMessage.getTitle());
