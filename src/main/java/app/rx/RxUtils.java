@@ -76,7 +76,7 @@ public class RxUtils {
             }
             return cached.concatWith(remote);
         }
-        return remote;
+        return mapper != null ? cached.flatMap(mapper) : cached;
     }
 
     /**
