@@ -45,8 +45,8 @@ public class WeChatShare {
     private static final int THUMB_SIZE = 100;
 
     /**
-     * Shared by every async share, and each one clears it on success or error, so starting a
-     * second share cancels a load still in flight from the first.
+     * Shared by every async share, and each one removes its own subscription from it on success
+     * or error.
      */
     public static final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -89,6 +89,7 @@ public class WeChatShare {
         if (api != null) {
             // Loads the cover image through the image loader, then builds and sends the message on
             // the main thread once the bitmap arrives.
+            final Disposable[] self = new Disposable[1];
             Disposable disposable = RxUtils.create(new FlowableOnSubscribe<Bitmap>() {
                 @Override
                 public void subscribe(final FlowableEmitter<Bitmap> emitter) {
@@ -111,26 +112,25 @@ public class WeChatShare {
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = title;
                     msg.description = intro;
-                    // Only bitmaps larger than THUMB_SIZE on both sides are shrunk; for example
-                    // 300x50 stays as it is.
+                    // Bitmaps larger than THUMB_SIZE on either side are scaled; for example
+                    // 300x50 becomes 100x100.
                     Bitmap thumb = WeChatShare.scaleThumb(bitmap);
-                    // Passing true recycles the thumbnail after encoding. When the source was not
-                    // scaled, the thumbnail is the loaded bitmap itself, so that bitmap is
-                    // recycled too.
-                    msg.thumbData = WeChatShare.encodeBitmap(thumb, true);
+                    // Only a scaled copy is recycled after encoding. When the source was not
+                    // scaled, the thumbnail is the loaded bitmap itself and is left alone.
+                    msg.thumbData = WeChatShare.encodeBitmap(thumb, thumb != bitmap);
                     WeChatShare.postMessage(api, "webpage", msg, isTimeline);
-                    // Clearing here disposes this subscription and every other pending share in
-                    // the shared container.
-                    WeChatShare.getDisposables().clear();
+                    // Removing here disposes only this subscription from the shared container.
+                    WeChatShare.release(self[0]);
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    WeChatShare.getDisposables().clear();
+                    WeChatShare.release(self[0]);
                 }
             });
-            // Added after subscribing. If the result already arrived synchronously and cleared the
-            // container, adding to a cleared container disposes the new item right away.
+            // Added after subscribing. If the result already arrived synchronously, the item stays
+            // in the container after its share has finished.
+            self[0] = disposable;
             disposables.add(disposable);
         }
     }
@@ -145,6 +145,7 @@ public class WeChatShare {
     public static void shareImage(Context context, String path, boolean isTimeline) {
         IWXAPI api = createWeChatApi(context);
         if (api != null) {
+            final Disposable[] self = new Disposable[1];
             Disposable disposable = RxUtils.create(new FlowableOnSubscribe<Bitmap>() {
                 @Override
                 public void subscribe(final FlowableEmitter<Bitmap> emitter) {
@@ -165,19 +166,20 @@ public class WeChatShare {
                     WXImageObject imageObject = new WXImageObject(bitmap);
                     WXMediaMessage msg = new WXMediaMessage();
                     msg.mediaObject = imageObject;
-                    // When the thumbnail is the same object as the payload bitmap, the recycle in
-                    // the next step also recycles the bitmap held by the image object.
+                    // When the thumbnail is the same object as the payload bitmap, it is not
+                    // recycled in the next step.
                     Bitmap thumb = WeChatShare.scaleThumb(bitmap);
-                    msg.thumbData = WeChatShare.encodeBitmap(thumb, true);
+                    msg.thumbData = WeChatShare.encodeBitmap(thumb, thumb != bitmap);
                     WeChatShare.postMessage(api, "img", msg, isTimeline);
-                    WeChatShare.getDisposables().clear();
+                    WeChatShare.release(self[0]);
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    WeChatShare.getDisposables().clear();
+                    WeChatShare.release(self[0]);
                 }
             });
+            self[0] = disposable;
             disposables.add(disposable);
         }
     }
@@ -199,7 +201,7 @@ public class WeChatShare {
             WXMusicObject music = new WXMusicObject();
             music.musicUrl = url;
             // The cover is decoded synchronously on the calling thread. A missing or unreadable
-            // file gives null, which then fails inside buildMediaMessage.
+            // file gives null, and the message is then sent without a thumbnail.
             WXMediaMessage msg = buildMediaMessage(title, intro, music, BitmapFactory.decodeFile(coverPath));
             WeChatShare.sendMessage(api, "music", msg, isTimeline);
         }
@@ -244,7 +246,7 @@ public class WeChatShare {
 
     /**
      * title and intro must not be null, because isEmpty is called on both; an empty value leaves
-     * the field unset. cover must not be null.
+     * the field unset. A null cover leaves the thumbnail unset.
      */
     public static WXMediaMessage buildMediaMessage(String title, String intro, WXMediaMessage.IMediaObject mediaObject,
                                                    Bitmap cover) {
@@ -258,17 +260,21 @@ public class WeChatShare {
         }
         // Scales to exactly THUMB_SIZE by THUMB_SIZE whatever the aspect ratio, so a 400x200 cover
         // is stretched to 100x100.
-        Bitmap thumb = Bitmap.createScaledBitmap(cover, THUMB_SIZE, THUMB_SIZE, true);
-        // The caller's cover bitmap is consumed here and must not be used afterwards.
-        cover.recycle();
-        message.thumbData = compressPng(thumb, true);
+        if (cover != null) {
+            Bitmap thumb = Bitmap.createScaledBitmap(cover, THUMB_SIZE, THUMB_SIZE, true);
+            // The caller's cover bitmap is consumed here and must not be used afterwards.
+            if (thumb != cover) {
+                cover.recycle();
+            }
+            message.thumbData = compressPng(thumb, true);
+        }
         return message;
     }
 
     public static Bitmap scaleIfLarge(@NonNull Bitmap bitmap) {
-        // Scales only when both sides exceed THUMB_SIZE. The result is forced square; otherwise
+        // Scales when either side exceeds THUMB_SIZE. The result is forced square; otherwise
         // the same instance is returned, not a copy.
-        if (bitmap.getHeight() > THUMB_SIZE && bitmap.getWidth() > THUMB_SIZE) {
+        if (bitmap.getHeight() > THUMB_SIZE || bitmap.getWidth() > THUMB_SIZE) {
             return Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
         } else {
             return bitmap;
@@ -334,6 +340,12 @@ public class WeChatShare {
 
     public static CompositeDisposable getDisposables() {
         return WeChatShare.disposables;
+    }
+
+    private static void release(Disposable disposable) {
+        if (disposable != null) {
+            disposables.remove(disposable);
+        }
     }
 
     public static Bitmap scaleThumb(Bitmap bitmap) {
