@@ -75,13 +75,15 @@ public class CenteredImageSpan extends ImageSpan {
         Rect rect = dr.getBounds();
 
         if (fm != null) {
-            // Reserves the drawable's full height above the baseline and nothing below it, so the
-            // line grows to fit tall images.
-            fm.ascent = -rect.bottom;
-            fm.descent = 0;
+            // Reserves the drawable's full height centred on the text, matching draw, so the
+            // line grows above and below to fit tall images.
+            Paint.FontMetricsInt pfm = paint.getFontMetricsInt();
+            int centerY = (pfm.descent + pfm.ascent) / 2;
+            fm.ascent = centerY - rect.bottom / 2;
+            fm.descent = fm.ascent + rect.bottom;
 
             fm.top = fm.ascent;
-            fm.bottom = 0;
+            fm.bottom = fm.descent;
         }
 
         // Width is the margins plus the right edge of the bounds, for example 4+24+4=32. The
