@@ -163,9 +163,9 @@ public class ActivityUtils {
     ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
     // Asks for at most one task, the most recent, whose top activity is read below.
     List<ActivityManager.RunningTaskInfo> runningTaskInfo = am.getRunningTasks(1);
-    // The empty string is returned only when the list is null; otherwise the first entry is read
-    // directly.
-    if (runningTaskInfo != null) {
+    // The empty string is returned when the list is null or empty; otherwise the first entry is
+    // read directly.
+    if (runningTaskInfo != null && !runningTaskInfo.isEmpty()) {
       ComponentName topActivity = runningTaskInfo.get(0).topActivity;
       topActivityName = topActivity.getClassName().toString();
     }
