@@ -168,8 +168,8 @@ import android.widget.TextView;
       }
     }
 
-    // Example at 1080 by 1920 and density 3: 100 becomes 96.67, times scale 1.5 gives 145, plus
-    // 0.5 rounds to 146.
+    // Example at 1080 by 1920 and density 3: 100 becomes 96.67, times scale 1.5 gives 145, which
+    // rounds to 145.
     return computeAdaptedPx(metrics.widthPixels, metrics.heightPixels, adaptSize);
   }
 
@@ -388,7 +388,7 @@ import android.widget.TextView;
   public static int computeAdaptedPx(int widthPixels, int heightPixels, float ori) {
     float scale = 1;
 
-    // A zero size stays 0 instead of being bumped to 1 by the rounding below.
+    // A zero size stays 0 without computing a scale.
     if (ori == 0) {
       return 0;
     }
@@ -401,8 +401,8 @@ import android.widget.TextView;
 
     }
 
-    // Adding 0.5 before rounding rounds half up again: 10 at scale 1 becomes 11.
-    return Math.round(ori * scale + 0.5f);
+    // Rounds to the nearest pixel: 10 at scale 1 stays 10.
+    return Math.round(ori * scale);
   }
 
   /**
