@@ -44,6 +44,11 @@ public class FileDownloader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    callback.onFailure2(url, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 byte[] bytes = new byte[2048];
                 long total = response.body().contentLength();
                 long current = 0;
