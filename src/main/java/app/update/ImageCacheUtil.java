@@ -80,14 +80,12 @@ public class ImageCacheUtil {
         boolean showSkip = updateBean.isSkipThisVersion() == 0;
         // 是否显示"下次提醒"按钮
         boolean showNextTime = updateBean.isNextUpdate() == 0;
-        // 强制更新或者不在updating中就弹出
-        boolean show = isForceUpdate(activity, updateBean) || !updating
-                // 新版本就弹
-                || currentVersionCode < updateBean.getVersionCode()
+        // 有新版本时, 强制更新或者不在updating中就弹出
+        boolean show = currentVersionCode < updateBean.getVersionCode() && (isForceUpdate(activity, updateBean) || !updating
                 // 配置了跳过，且跳过的版本不小于新版本
                 || (showSkip && UserPrefs.getInstance().getSkipVersion() >= updateBean.getVersionCode())
                 // 配置了下次提醒
-                || (showNextTime && !updating);
+                || (showNextTime && !updating));
         if (show) {
             final UpdateDialog dialog = UpdateDialog.UpdateDialogBuilder.newBuilder(activity)
                     .setCancelable(false)
@@ -144,6 +142,7 @@ public class ImageCacheUtil {
                     LoadingHelper.showFullScreen(activity, "正在下载" + progress + "%");
                 }, error -> {
                     LoadingHelper.hideLoading(activity);
+                    ToastUtils.showShort(activity, "下载失败,请重试");
                 }, () -> {
                     // 校验apk的md5
                     LoadingHelper.hideLoading(activity);
@@ -372,6 +371,7 @@ public class ImageCacheUtil {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result) {
+                        LoadingHelper.hideLoading(activity);
                         installApk(activity, file);
                     } else {
                         if (isRetry) {

@@ -99,6 +99,7 @@ public class VersionUpdateTest {
         Intent[] install = {null};
         await("install", () -> (install[0] = nextStarted()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(View.GONE, main.findViewById(R.id.loading_root_view).getVisibility()); // “正在校验...”已收起
         File apk = new File(MyApplication.getApkDir(), "nut-college-1.0.0.apk");
         assertEquals(bean[0].getMd5(), MD5Utils.getFileMD5(apk));
     }
