@@ -54,7 +54,7 @@ public class JsonConverter {
                     jsonObject.put(field.getName(), field.get(object) == null ? "" : field.get(object));
                     break;
                 case 1:
-                    jsonObject.put(field.getName(), ((Integer) (field.get(object) == null ? Integer.valueOf(0) : field.get(object))).intValue());
+                    jsonObject.put(field.getName(), ((Number) (field.get(object) == null ? Integer.valueOf(0) : field.get(object))).intValue());
                     break;
                 case 2:
                     jsonObject.put(field.getName(), ((Long) (field.get(object) == null ? Long.valueOf(0) : field.get(object))).longValue());
@@ -77,7 +77,7 @@ public class JsonConverter {
                     jsonObject.put(field.getName(), new JSONArray((List<?>) field.get(object)));
                     break;
                 case 10:
-                    jsonObject.put(field.getName(), new JSONObject((HashMap<?, ?>) field.get(object)));
+                    jsonObject.put(field.getName(), new JSONObject((Map<?, ?>) field.get(object)));
                     break;
 
             }
@@ -113,15 +113,15 @@ public class JsonConverter {
             type = 0;
         } else if (value != null && ((byte.class.isAssignableFrom(value) || short.class.isAssignableFrom(value)))) {
             type = 1;
-        } else if (value != null && ((Integer.TYPE.isAssignableFrom(value) || Integer.class.isAssignableFrom(value) || Number.class.isAssignableFrom(value))
+        } else if (value != null && ((Integer.TYPE.isAssignableFrom(value) || Integer.class.isAssignableFrom(value) || (Number.class.isAssignableFrom(value) && !Long.class.isAssignableFrom(value) && !Float.class.isAssignableFrom(value) && !Double.class.isAssignableFrom(value)))
                 || (Integer.TYPE.isAssignableFrom(value)
                 || byte.class.isAssignableFrom(value) || short.class.isAssignableFrom(value)))) {
             type = 1;
-        } else if (value != null && (Long.TYPE.isAssignableFrom(value) || Long.TYPE.isAssignableFrom(value))) {
+        } else if (value != null && (Long.TYPE.isAssignableFrom(value) || Long.class.isAssignableFrom(value))) {
             type = 2;
-        } else if (value != null && (Float.TYPE.isAssignableFrom(value) || Float.TYPE.isAssignableFrom(value))) {
+        } else if (value != null && (Float.TYPE.isAssignableFrom(value) || Float.class.isAssignableFrom(value))) {
             type = 3;
-        } else if (value != null && (Double.TYPE.isAssignableFrom(value) || Double.TYPE.isAssignableFrom(value))) {
+        } else if (value != null && (Double.TYPE.isAssignableFrom(value) || Double.class.isAssignableFrom(value))) {
             type = 4;
         } else if (value != null && (Boolean.TYPE.isAssignableFrom(value) || Boolean.class.isAssignableFrom(value) || Boolean.TYPE.isAssignableFrom(value))) {
             type = 5;
@@ -148,11 +148,18 @@ public class JsonConverter {
                 break;
             case 1:
                 value = jsonObject.optInt(field.getName());
+                if (field.getType() == byte.class || field.getType() == Byte.class) {
+                    value = (byte) jsonObject.optInt(field.getName());
+                } else if (field.getType() == short.class || field.getType() == Short.class) {
+                    value = (short) jsonObject.optInt(field.getName());
+                }
                 break;
             case 2:
                 value = jsonObject.optLong(field.getName());
                 break;
             case 3:
+                value = (float) jsonObject.optDouble(field.getName());
+                break;
             case 4:
                 value = jsonObject.optDouble(field.getName());
                 break;
@@ -193,6 +200,9 @@ public class JsonConverter {
         JSONObject jsonObject = (JSONObject) new JSONTokener(json).nextValue();
         for (Field field : fields) {
             field.setAccessible(true);
+            if (field.getName().equalsIgnoreCase("serialVersionUID")) {
+                continue;
+            }
             field.set(object, readField(jsonObject, field));
         }
         return object;
