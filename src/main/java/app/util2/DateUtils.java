@@ -92,6 +92,9 @@ public class DateUtils {
             e.printStackTrace();
             LogUtils.logException(e);
         }
+        if (value == null) {
+            return null;
+        }
         formatTo.setTimeZone(TimeZone.getDefault());
         return formatTo.format(value.getTime());
     }
@@ -233,14 +236,15 @@ public class DateUtils {
     }
 
     /**
-     * Hour, minute and second are cleared but milliseconds are not, so the result lies 0 to 999 ms
-     * after midnight. getStartOfDay clears them as well.
+     * Hour, minute, second and millisecond are cleared, so the result is exactly midnight.
+     * getStartOfDay clears them as well.
      */
     public static long getStartOfToday() {
         GregorianCalendar gc = new GregorianCalendar();
         gc.set(Calendar.HOUR_OF_DAY, 0);
         gc.set(Calendar.MINUTE, 0);
         gc.set(Calendar.SECOND, 0);
+        gc.set(Calendar.MILLISECOND, 0);
         Date date = gc.getTime();
         return date.getTime();
     }
@@ -303,6 +307,9 @@ public class DateUtils {
             e.printStackTrace();
             LogUtils.logException(e);
         }
+        if (date == null) {
+            return null;
+        }
         c.setTime(date);
         int day = c.get(Calendar.DATE);
         c.set(Calendar.DATE, day + 1);
@@ -337,6 +344,9 @@ public class DateUtils {
             e.printStackTrace();
             LogUtils.logException(e);
         }
+        if (date == null) {
+            return null;
+        }
         c.setTime(date);
         int day = c.get(Calendar.DATE);
         c.set(Calendar.DATE, day - days);
@@ -350,7 +360,11 @@ public class DateUtils {
      */
     public static String shiftTimeZone(String time, SimpleDateFormat formatFrom, SimpleDateFormat formatTo) {
         Calendar cal = Calendar.getInstance();
-        cal.setTime(parseDate(time, formatFrom));
+        Date parsed = parseDate(time, formatFrom);
+        if (parsed == null) {
+            return null;
+        }
+        cal.setTime(parsed);
         cal.add(Calendar.MILLISECOND, -(cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)));
         // Sets year through minute to the values they already hold; seconds and milliseconds are
         // left as they are.
@@ -433,7 +447,7 @@ public class DateUtils {
     }
 
     /**
-     * February's length is decided only by year % 4 == 0, giving 29 or 28; the other months use
+     * February's length follows the Gregorian leap-year rule, giving 29 or 28; the other months use
      * their fixed lengths.
      */
     public static int getDaysInMonth(long value) {
@@ -452,7 +466,7 @@ public class DateUtils {
             case Calendar.DECEMBER:
                 return 31;
             case Calendar.FEBRUARY:
-                return (year % 4 == 0) ? 29 : 28;
+                return (year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)) ? 29 : 28;
             case Calendar.APRIL:
             case Calendar.JUNE:
             case Calendar.SEPTEMBER:
