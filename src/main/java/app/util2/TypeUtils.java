@@ -6,6 +6,7 @@
  */
 package app.util2;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.ParameterizedType;
@@ -17,13 +18,23 @@ import java.util.Date;
 public class TypeUtils {
 
     /**
-     * Gives false for boolean, a boxed Integer 0 for every other primitive, and null for every
-     * reference type, wrapper classes included.
+     * Gives false for boolean, a boxed zero of the matching wrapper for byte, short and char, a
+     * boxed Integer 0 for every other primitive, and null for every reference type, wrapper
+     * classes included.
      */
     public static Object getDefaultValue(Class clazz){
         if(clazz.isPrimitive()){
             if(clazz==boolean.class){
                 return false;
+            }
+            if(clazz==byte.class){
+                return (byte)0;
+            }
+            if(clazz==short.class){
+                return (short)0;
+            }
+            if(clazz==char.class){
+                return (char)0;
             }
             return 0;
         }else{
@@ -117,7 +128,7 @@ public class TypeUtils {
             return (Class) ((ParameterizedType) argType).getRawType();
         }
         if(argType instanceof GenericArrayType){
-            return (Class) ((GenericArrayType) argType).getGenericComponentType();
+            return arrayClass((GenericArrayType) argType);
         }
         if(argType instanceof TypeVariable){
             argType=((TypeVariable) argType).getBounds()[0];
@@ -125,6 +136,19 @@ public class TypeUtils {
         }
         return (Class) argType;
 
+    }
+
+    private static Class arrayClass(GenericArrayType type){
+        Type component=type.getGenericComponentType();
+        Class componentClass;
+        if(component instanceof GenericArrayType){
+            componentClass=arrayClass((GenericArrayType) component);
+        }else if(component instanceof ParameterizedType){
+            componentClass=(Class) ((ParameterizedType) component).getRawType();
+        }else{
+            componentClass=resolveClass(component,0);
+        }
+        return Array.newInstance(componentClass,0).getClass();
     }
 
 }
