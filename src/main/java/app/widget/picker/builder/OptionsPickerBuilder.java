@@ -99,9 +99,9 @@ public class OptionsPickerBuilder {
      * 设置滚轮文字大小
      */
     public OptionsPickerBuilder setTextSize(int textSize) {
-        // The value lands in option1, the same field that setSelectedOptions and
-        // setSelectedOptionsWithLevel write, so whichever of these is called last decides option1.
-        config.option1 = textSize;
+        // The value lands in textSizeContent, the same field that setContentTextSize writes, so
+        // whichever of these is called last decides the wheel text size.
+        config.textSizeContent = textSize;
         return this;
     }
 
@@ -325,7 +325,7 @@ public class OptionsPickerBuilder {
      * item默认选中项
      */
     public OptionsPickerBuilder setSelectedOptionsWithLevel(int selectedWithLevel1, int selectedWithLevel2, int selectedWithLevel3) {
-        // Sets all three levels; option1 here also overrides any earlier setTextSize value.
+        // Sets all three levels.
         config.option1 = selectedWithLevel1;
         config.option2 = selectedWithLevel2;
         config.option3 = selectedWithLevel3;
