@@ -235,8 +235,8 @@ public class EmptyLayout extends FrameLayout {
     }
 
     public void showLoading(String text, boolean hideContent) {
-        //显示LOADING的模式 内容布局设为不可见
-        if (contentView != null) {
+        //显示LOADING的模式 按需将内容布局设为不可见
+        if (contentView != null && hideContent) {
             contentView.setVisibility(INVISIBLE);
         }
         if (!TextUtils.isEmpty(text)) {
@@ -263,6 +263,8 @@ public class EmptyLayout extends FrameLayout {
             this.removeView(emptyView);
         }
         emptyView = view;
+        emptyText = emptyView.findViewById(R.id.tvEmptyText);
+        emptyIcon = emptyView.findViewById(R.id.tvEmptyIv);
         this.addView(emptyView);
         resetViews();
     }
