@@ -53,12 +53,11 @@ class AvailableRangeAdapter  : BaseMultiItemQuickAdapter<UseRangeBean.DataBean, 
         // The status view takes background, left icon and text colour from status; all four are
         // set on every bind so a recycled holder never keeps an earlier item's look.
         val tvStatus = helper.getView<RTextView>(R.id.item_home_offline_course_status)
-        lateinit var statusBackgroundDrawableNormal: Drawable
-        lateinit var statusIconNormalLeft: Drawable
+        var statusBackgroundDrawableNormal: Drawable? = null
+        var statusIconNormalLeft: Drawable? = null
         var statusText = ""
         var textColor = 0
-        // Only statuses 0 to 3 assign the lateinit drawables; any other value leaves them unset
-        // and the first read below throws.
+        // Only statuses 0 to 3 assign the drawables; any other value leaves them null.
         when (item.status) {
             0 -> {
                 //报名未开始
@@ -110,11 +109,12 @@ class AvailableRangeAdapter  : BaseMultiItemQuickAdapter<UseRangeBean.DataBean, 
             teacherRvShadow.visibility = View.GONE
         } else {
             teacherRv.visibility = View.VISIBLE
-            // A new adapter and a new scroll listener are attached on each bind, and listeners
-            // added earlier to the same recycled RecyclerView stay registered with their old item.
+            // A new adapter and a new scroll listener are attached on each bind; listeners added
+            // earlier to the same recycled RecyclerView are cleared first.
             val teacherAdapter = OfflineCourseTeacherListAdapter()
             teacherRv.adapter = teacherAdapter
             teacherAdapter.setList(item.instructor_list)
+            teacherRv.clearOnScrollListeners()
             teacherRv.addOnScrollListener(OfflineCourseScrollListener(teacherRv, item, teacherRvShadow))
             // The clicked position indexes the item's own instructor list; ids of zero or below
             // open nothing.
