@@ -139,6 +139,7 @@ class CouponAdapter constructor(val action: Int = 0) : BaseMultiItemQuickAdapter
                         if (available && !item.isCoupon_unavailable) {//可使用
                             checkbox_visible = View.VISIBLE
                             time_visible = View.VISIBLE
+                            item_coupon_tips.visibility = tips_visible
                             // Compares by id, so a different instance of the same coupon still
                             // shows as checked.
                             val selected = selectedCoupon != null && selectedCoupon?.id == item.id
