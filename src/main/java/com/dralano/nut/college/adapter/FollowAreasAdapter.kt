@@ -14,10 +14,15 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 class FollowAreasAdapter : BaseQuickAdapter<FollowAreasBean.ItemsBean, BaseViewHolder>(R.layout.item_follow_areas_layout),
     LoadMoreModule {
     /**
-     * Rows bound as selected are added here once; nothing in this class removes them.
+     * Selected rows in the order they were picked; each read drops rows the data marks "0" and
+     * appends selected rows that were never bound.
      */
     private val selectedItems = ArrayList<FollowAreasBean.ItemsBean>()
-    fun getSelectedItems() = selectedItems
+    fun getSelectedItems(): ArrayList<FollowAreasBean.ItemsBean> {
+        selectedItems.removeAll { it.selected.equals("0") }
+        data.filterTo(selectedItems) { !it.selected.equals("0") && !selectedItems.contains(it) }
+        return selectedItems
+    }
 
     override fun convert(helper: BaseViewHolder, item: FollowAreasBean.ItemsBean) {
         val type = helper.getView<TextView>(R.id.item_follow_areas_tag)
