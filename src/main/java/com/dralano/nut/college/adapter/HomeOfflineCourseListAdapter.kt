@@ -80,7 +80,8 @@ class HomeOfflineCourseListAdapter :
             val adapter = OfflineCourseTeacherListAdapter()
             teacherList.adapter = adapter
             adapter.setList(item.instructor_list)
-            // Listeners pile up on a recycled RecyclerView, since earlier ones are never removed.
+            // A recycled RecyclerView keeps earlier listeners, so they are cleared before adding.
+            teacherList.clearOnScrollListeners()
             teacherList.addOnScrollListener(
                 OfflineTeacherScrollListener(
                     teacherList,
