@@ -37,7 +37,7 @@ class LiveCourseListAdapter : BaseQuickAdapter<ProductListBean.DataBean, BaseVie
         val presentPrice = df.format(item.product_price)
         // The truncated price is parsed back to a double, so the span shows the same truncated
         // value.
-        val span = PriceUtil.formatPrice(presentPrice.toDouble())
+        val span = PriceUtil.formatPrice(df.parse(presentPrice).toDouble())
         val originPrice = df.format(item.product_origin_price)
         // The description is always cleared and hidden in this list.
         holder.setText(R.id.item_live_course_list_number, item.sort_num.toString())
