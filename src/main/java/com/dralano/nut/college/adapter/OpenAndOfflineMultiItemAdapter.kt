@@ -196,7 +196,10 @@ class OpenAndOfflineMultiItemAdapter(val adapterType: Int) :
             val teacherListAdapter = OfflineCourseTeacherListAdapter()
             teacherRV.adapter = teacherListAdapter
             teacherListAdapter.setList(item.instructor_list)
-            teacherRV.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            (teacherRV.getTag(R.id.item_home_offline_course_teacher) as? RecyclerView.OnScrollListener)?.let {
+                teacherRV.removeOnScrollListener(it)
+            }
+            val teacherScrollListener = object : RecyclerView.OnScrollListener() {
                 // The shadow hides once the last instructor is in view. Example: with 5
                 // instructors, index 4 must be the last visible position and also fully visible.
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -210,7 +213,9 @@ class OpenAndOfflineMultiItemAdapter(val adapterType: Int) :
                         shadowV.visibility = View.VISIBLE
                     }
                 }
-            })
+            }
+            teacherRV.addOnScrollListener(teacherScrollListener)
+            teacherRV.setTag(R.id.item_home_offline_course_teacher, teacherScrollListener)
             teacherListAdapter.setOnItemClickListener { adapter, view, position ->
                 val id = item.instructor_list!![position].id
                 // Only positive instructor ids open the teacher detail page.
