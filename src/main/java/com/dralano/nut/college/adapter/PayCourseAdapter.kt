@@ -41,7 +41,7 @@ class PayCourseAdapter :
             }
 
         }
-        // The label background uses the same color as the label text, taken from the theme.
+        // The label background uses the theme text color; the label text itself is white.
         areaText.helper.setBackgroundColorNormal(textColor)
         areaText.visibility = if (TextUtils.isEmpty(item.tag_name)) {
             View.GONE
@@ -49,7 +49,7 @@ class PayCourseAdapter :
             View.VISIBLE
         }
         holder.setBackgroundResource(R.id.item_rv_course_vp_bg, bgRes)
-            .setTextColor(R.id.item_rv_course_vp_area_label, textColor)
+            .setTextColor(R.id.item_rv_course_vp_area_label, ContextCompat.getColor(context, R.color.white))
             .setTextColor(R.id.item_rv_course_vp_title, titleColor)
             .setTextColor(R.id.item_pay_course_goto_learning, titleColor)
             .setTextColor(R.id.item_pay_course_name, textColor)
