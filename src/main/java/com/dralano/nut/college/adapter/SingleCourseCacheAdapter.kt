@@ -96,11 +96,11 @@ class SingleCourseCacheAdapter :
         cacheSpeed: TextView,
         downloadSize: TextView, item: SingleCourseEntity
     ) {
-        // The loop goes over every entry in entityList, not just this item, so later entries
-        // overwrite the views set by earlier ones. The last entry whose status matches one of the
-        // four branches decides the row's status text, while the sizes shown always come from
-        // item. An empty entityList leaves the views as they were last bound.
-        for (models in entityList) {
+        // The loop goes over only the entries in entityList with this item's course id, so later
+        // matching entries overwrite the views set by earlier ones. The last such entry whose
+        // status matches one of the four branches decides the row's status text, while the sizes
+        // shown always come from item. No matching entry leaves the views as they were last bound.
+        for (models in entityList.filter { it.singleCourseId == item.singleCourseId }) {
             if (SingleCourseEntity.STATUS_WAIT == models.status) {
                 progressBar.progress = 0
                 cacheSpeed.text = "等待缓存..."
