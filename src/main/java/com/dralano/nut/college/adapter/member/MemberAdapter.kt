@@ -274,10 +274,12 @@ class MemberAdapter(private var memberSecondPage: Boolean) :
     ) {
         helper.setText(R.id.member_exclusive_benefits_title, R.string.member_exclusive_benefits)
         val rv = helper.getView<RecyclerView>(R.id.member_exclusive_benefits_rv)
-        // The inner RecyclerView is set up only once for the adapter's lifetime. A different
-        // recycled row view would not receive this adapter.
+        // The inner adapter is created only once for the adapter's lifetime and attached to any
+        // row view that does not hold it yet.
         if (exclusiveBenefitsAdapter == null) {
             exclusiveBenefitsAdapter = MemberExclusiveBenefitsAdapter()
+        }
+        if (rv.adapter !== exclusiveBenefitsAdapter) {
             rv.adapter = exclusiveBenefitsAdapter
             // Checked so a rebind cannot stack a second spacing decoration and double the gaps.
             if (rv.itemDecorationCount == 0) {
@@ -427,8 +429,8 @@ class MemberAdapter(private var memberSecondPage: Boolean) :
     companion object {
         /**
          * Scales the avatar from a 54dp reference on a 122dp-tall card. For example, a 244dp row
-         * gives scale 2 and a 108dp avatar. The layout params are changed but no new layout is
-         * requested here.
+         * gives scale 2 and a 108dp avatar. The layout params are changed and reassigned so a new
+         * layout is requested.
          */
         fun adjustAvatarSize(
             helper: BaseViewHolder,
@@ -443,6 +445,7 @@ class MemberAdapter(private var memberSecondPage: Boolean) :
             val params = avatarIv.layoutParams
             params.width = realW
             params.height = realW
+            avatarIv.layoutParams = params
             LogUtils.log(
                 "avatarsize",
                 "view.height = ${memberUserCardView.height}, height = $height, scale = $scale, phoneHeight = $phoneWidth, realH = $realW"
