@@ -83,6 +83,17 @@ public class PolyvVideoDownloadService extends Service  {
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
+        for (DownloadHolder holder : downloadTasks.values()) {
+            if (holder == null || holder.getEntity().courseType != TYPE_POLYV) {
+                continue;
+            }
+            SingleCourseEntity course = holder.getEntity();
+            PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(course.polyvId,PolyvBitRate.ziDong.getNum(),0);
+            downloader.setPolyvDownloadSpeedListener(null);
+            downloader.setPolyvDownloadStartListener2(null);
+            downloader.setPolyvDownloadProressListener2(null);
+            downloader.setPolyvDownloadStopListener(null);
+        }
     }
 
     @Override
@@ -301,11 +312,14 @@ public class PolyvVideoDownloadService extends Service  {
     }
 
     private void bindListeners(SingleCourseEntity course, DownloadHolder holder) {
+        final long[] courseSizes = new long[2];
         IPolyvDownloaderProgressListener2 progressListener = new IPolyvDownloaderProgressListener2() {
             @Override
             public void onDownload(long current, long total) {
                 totalSize =total;
                 downloadedSize  = current;
+                courseSizes[0] = current;
+                courseSizes[1] = total;
                 // Progress is a 0..1 fraction, e.g. 512 of 2048 gives 0.25; totalSize and
                 // downloadedSize are shared by every course, so the last callback from any
                 // download wins.
@@ -318,9 +332,9 @@ public class PolyvVideoDownloadService extends Service  {
 
             @Override
             public void onDownloadSuccess(int quality) {
-                // totalSize is passed as both current and total, marking the course as fully
-                // downloaded at the last size reported.
-                dispatchFinish(PolyvVideoDownloadService.this,totalSize,totalSize,course);
+                // This course's last total is passed as both current and total, marking the course
+                // as fully downloaded at the last size reported.
+                dispatchFinish(PolyvVideoDownloadService.this,courseSizes[1],courseSizes[1],course);
                 // Dropping the holder makes the next start for this id build a fresh task with new
                 // listeners.
                 getDownloadTasks(PolyvVideoDownloadService.this).remove(course.singleCourseId);
@@ -349,10 +363,10 @@ public class PolyvVideoDownloadService extends Service  {
                 // only once per run; onStop clears it again.
                 if(!holder.started){
                     holder.started = true;
-                    // Recomputed from the shared counters with a guard for a zero total, which
+                    // Recomputed from this course's counters with a guard for a zero total, which
                     // occurs before any onDownload callback has arrived.
-                    progress = totalSize==0?0: (downloadedSize*1.0f)/totalSize;
-                    LogUtils.d("Download","onStart current="+downloadedSize+ "  total="+totalSize+"  progress="+progress);
+                    progress = courseSizes[1]==0?0: (courseSizes[0]*1.0f)/courseSizes[1];
+                    LogUtils.d("Download","onStart current="+courseSizes[0]+ "  total="+courseSizes[1]+"  progress="+progress);
                     dispatchProgress(PolyvVideoDownloadService.this,course.singleCourseId,progress);
                 }
             }
@@ -361,10 +375,10 @@ public class PolyvVideoDownloadService extends Service  {
             @Override
             public void onStop() {
                 holder.started = false;
-                progress = totalSize==0?0: (downloadedSize*1.0f)/totalSize;
-                LogUtils.d("Download","onStop current="+downloadedSize+ "  total="+totalSize+"  progress="+progress);
+                progress = courseSizes[1]==0?0: (courseSizes[0]*1.0f)/courseSizes[1];
+                LogUtils.d("Download","onStop current="+courseSizes[0]+ "  total="+courseSizes[1]+"  progress="+progress);
                 CourseDatabase.getInstance(getApplicationContext())
-                        .updateProgress(SingleCourseEntity.STATUS_PAUSE,downloadedSize,totalSize,progress,course.singleCourseId);
+                        .updateProgress(SingleCourseEntity.STATUS_PAUSE,courseSizes[0],courseSizes[1],progress,course.singleCourseId);
                 notifyPause(course.singleCourseId);
             }
         };
@@ -476,12 +490,12 @@ public class PolyvVideoDownloadService extends Service  {
         listener.onFinish(typeId);
     }
     public void notifyError(int typeId, Throwable e) {
+        // The course is stored as paused on failure, whether or not a listener is registered for
+        // this id.
+        CourseDatabase.getInstance(getApplicationContext()).updateStatus(SingleCourseEntity.STATUS_PAUSE.intValue(),typeId);
         if (!courseListeners.containsKey(typeId)) {
             return;
         }
-        // The course is stored as paused on failure, but only when a listener is registered for
-        // this id.
-        CourseDatabase.getInstance(getApplicationContext()).updateStatus(SingleCourseEntity.STATUS_PAUSE.intValue(),typeId);
         DownloadListener listener = courseListeners.get(typeId);
         LogUtils.d("Download", "callError OnCourseCacheListener=" + listener.hashCode());
         // The caller receives a fixed error code 0 and message; the Polyv reason is only logged.
@@ -611,17 +625,16 @@ public class PolyvVideoDownloadService extends Service  {
                         sb.append(",");
                     }
                 }
-                // Unless called while a package is being deleted, only the first entry is visited
-                // before the loop breaks, so removeFromPackage runs once.
-                if (!isDeletedByPackage) {
+                // Unless called while a package is being deleted, removeFromPackage runs once, for
+                // the first entry only.
+                if (!isDeletedByPackage && i == 0) {
                     removeFromPackage(course, tempTypeId);
-                    break;
                 }
             }
             // sb always starts with ",", so substring(1) drops it before splitting; for ",5," this
             // gives ["5"].
             String[] befIds = sb.substring(1).split(",");
-            if (befIds.length > 0) {
+            if (befIds.length > 0 && !befIds[0].isEmpty()) {
                 course.typeId = sb.toString();
                 CourseDatabase.getInstance(getApplicationContext()).updateTypeIds(course);
             } else {
