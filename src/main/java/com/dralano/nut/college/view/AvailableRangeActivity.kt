@@ -135,6 +135,7 @@ class AvailableRangeActivity : BaseActivity<ActivityAvailableRangeBinding, UseRa
         if (pageNum == 1) {
             binding.refreshLayout.finishRefresh()
             if (data1 == null || data1.isEmpty()) {
+                adapter!!.setList(null)
                 showEmptyView()
                 loadMoreModule!!.loadMoreEnd()
             } else {
@@ -175,6 +176,9 @@ class AvailableRangeActivity : BaseActivity<ActivityAvailableRangeBinding, UseRa
         dismissProgress()
         showFailToast(errorCode, errMsg)
         binding.refreshLayout.finishRefresh()
+        if (pageNum > 1) {
+            loadMoreModule!!.loadMoreFail()
+        }
         // Undoes the increment made before the request, so the next load-more asks for the same
         // page again. After a failed refresh this leaves pageNum at 0 until the next refresh sets
         // it to 1.
