@@ -131,6 +131,11 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneLayoutBindi
                         }
                         cursorPosition += 1;
                     }
+                    // For a multi-character insert the cursor goes after the last inserted digit.
+                    else if (count > 1) {
+                        int digits = currentText.substring(0, start + count).replaceAll(space, "").length();
+                        cursorPosition = digits + (digits > 3 ? 1 : 0) + (digits > 7 ? 1 : 0);
+                    }
                     //删除
                     else if (before == 1) {
                         // For a one-character delete landing on a separator position, the digit
@@ -162,6 +167,8 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneLayoutBindi
                     // setText fires this watcher again; the rebuilt text passes the format check,
                     // so the second pass does not reformat and the recursion stops.
                     mBinding.phoneNumEdit.setText(stringBuilder.toString());
+                    // The nested pass has already placed the cursor.
+                    return;
                 }
 
                 //一次输入或删除多个字符时设置光标位置
