@@ -382,11 +382,19 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayou
         // 所在领域
         addSubscription(RxView.clicks(mBinding.areaLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(unit -> PageNavigator.toSelectTagPage(mContext, userInfo.getIsnew(), tagLauncher)));
+                .subscribe(unit -> {
+                    if (userInfo != null) {
+                        PageNavigator.toSelectTagPage(mContext, userInfo.getIsnew(), tagLauncher);
+                    }
+                }));
         // 下一步
         addSubscription(RxView.clicks(mBinding.nextButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(unit -> PageNavigator.toSelectTagPage(mContext, userInfo.getIsnew(), tagLauncher)));
+                .subscribe(unit -> {
+                    if (userInfo != null) {
+                        PageNavigator.toSelectTagPage(mContext, userInfo.getIsnew(), tagLauncher);
+                    }
+                }));
     }
 
     @Override
@@ -617,6 +625,7 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayou
     @Override
     public void onUploadTokenLoaded(UploadTokenBean uploadTokenBean) {
         if (uploadTokenBean == null) {
+            dismissProgress();
             return;
         }
         LogUtils.log(TAG, "getUploadTokenSuccess");
@@ -630,6 +639,9 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayou
             @Override
             public void onSuccess(List<String> fileUrlList) {
                 LogUtils.log(TAG, "upload Image Success");
+                if (updateParams == null) {
+                    return;
+                }
                 avatarPath = fileUrlList.get(0);
                 submitUserInfo();
             }
