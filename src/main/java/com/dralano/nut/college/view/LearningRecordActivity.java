@@ -152,6 +152,7 @@ public class LearningRecordActivity extends
                 }else {
                     // An empty first page swaps in the no-data view, whose retry button triggers a
                     // pull-to-refresh, which resets page to 1 and requests again.
+                    adapter.setList(dataBeans);
                     adapter.setEmptyView(R.layout.layout_no_data_view);
                     adapter.getEmptyLayout().findViewById(R.id.click_refresh)
                             .setOnClickListener(v -> mBinding.refreshLayout.autoRefresh());
