@@ -409,7 +409,7 @@ public class LoginActivity extends
         // The token itself is masked in this line; only whether it is null is logged.
         LogUtils.log(TAG, "token：" + (bean.getToken() == null ? "null" : "******"));
         AccountUtils.saveUserInfo(bean);
-        LogUtils.log(TAG, UserPrefs.getInstance().getToken());
+        LogUtils.log(TAG, "token saved：" + (UserPrefs.getInstance().getToken() == null ? "null" : "******"));
         // On first launch an existing user goes back to main and a new user to profile editing;
         // later, only new users are sent to profile editing.
         if (UserPrefs.getInstance().isFirstLaunch()) {
