@@ -158,6 +158,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, LoadView, Vi
             @Override
             public void onTabSelect(int position) {
                 currentTab = position;
+                UmengStats.trackBottomNaviClick(tabTitles[position]);
                 refreshCurrentTab();
             }
 
