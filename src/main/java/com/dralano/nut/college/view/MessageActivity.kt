@@ -112,6 +112,10 @@ class MessageActivity : BaseActivity<ActivityMessageLayoutBinding, LoadView, Vie
                 dismissProgress()
                 showFailToast(code, message)
                 mBinding!!.refreshLayout.finishRefresh()
+                if (page > 1) {
+                    --page
+                    loadMoreModule!!.loadMoreFail()
+                }
             }
         })
     }
@@ -132,6 +136,7 @@ class MessageActivity : BaseActivity<ActivityMessageLayoutBinding, LoadView, Vie
             mBinding!!.refreshLayout.finishRefresh()
             if (list.isEmpty()) {
                 // An empty first page shows the no-message view with its refresh prompt hidden.
+                adapter!!.setList(null)
                 showEmptyView()
                 loadMoreModule!!.loadMoreEnd()
             } else {
