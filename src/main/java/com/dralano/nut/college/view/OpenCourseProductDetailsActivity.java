@@ -114,6 +114,7 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
     public static final String PAY_ORDER_TYPE_GROUP = "3";
     public int customViewHeight;
     public WebView detailWebView;
+    private WebView mediaWebView, posterWebView;
 
     // ==================================================
     // Activity Lifecycle
@@ -197,6 +198,20 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
         discountPriceDetail = null;
         discountInfo = null;
         courseIdsBuilder = null;
+        releaseWebView(mediaWebView);
+        releaseWebView(detailWebView);
+        releaseWebView(posterWebView);
+        mediaWebView = null;
+        detailWebView = null;
+        posterWebView = null;
+    }
+
+    private void releaseWebView(WebView webView) {
+        if (webView == null) return;
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        webView.destroy();
     }
 
     @Override
@@ -659,7 +674,9 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
         mBinding.tagContainer.setVisibility(isH5Mode ? View.VISIBLE : View.GONE);
 
         if (isH5Mode) {
+            releaseWebView(posterWebView);
             WebView webView = new X5WebView(mContext);
+            posterWebView = webView;
             mBinding.tagContainer.addView(webView);
             webView.loadUrl(courseInfo.getPoster_image());
         } else {
@@ -906,12 +923,13 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
 
     private void showDetailHtml(String html) {
         mBinding.catalogGroup.setVisibility(View.VISIBLE);
+        releaseWebView(detailWebView);
         detailWebView = new WebView(this);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
         detailWebView.setLayoutParams(params);
         mBinding.reviewContainer.addView(detailWebView);
-        // The "about:blank" base URL lets the HTML load without an origin. Each call adds a new
-        // WebView to reviewContainer.
+        // The "about:blank" base URL lets the HTML load without an origin. Each call replaces the
+        // previous WebView in reviewContainer.
         detailWebView.loadDataWithBaseURL("about:blank", html, "text/html;charset=utf-8", "utf-8", null);
     }
 
@@ -955,7 +973,9 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
             mBinding.mediaGroup.setVisibility(View.GONE);
         } else {
             mBinding.mediaGroup.setVisibility(View.VISIBLE);
+            releaseWebView(mediaWebView);
             X5WebView videoWebView = new X5WebView(mContext);
+            mediaWebView = videoWebView;
             videoWebView.setWebChromeClient(new FullScreenVideoChromeClient(videoWebView));
             mBinding.mediaContainer.addView(videoWebView);
             videoWebView.loadUrl(bean.getVideo_url());
