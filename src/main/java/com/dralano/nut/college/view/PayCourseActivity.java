@@ -43,7 +43,7 @@ public class PayCourseActivity extends BaseActivity<ActivityPayCourseLayoutBindi
     public int pageIndex = 1;
     public PayCourseAdapter adapter;
     public BaseLoadMoreModule loadMoreModule = null;
-    public int selectedPosition;
+    public int selectedPosition = -1;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -116,6 +116,10 @@ public class PayCourseActivity extends BaseActivity<ActivityPayCourseLayoutBindi
         super.onFail(code, msg);
         // Ends the pull-to-refresh indicator when the request fails.
         mBinding.refreshLayout.finishRefresh();
+        if (pageIndex > 1) {
+            pageIndex--;
+            loadMoreModule.loadMoreFail();
+        }
     }
 
     @Override
@@ -168,6 +172,7 @@ public class PayCourseActivity extends BaseActivity<ActivityPayCourseLayoutBindi
                 if (data != null && data.size() > 0) {
                     adapter.setList(data);
                 } else {
+                    adapter.setList(null);
                     adapter.setEmptyView(R.layout.layout_no_data_view);
                     adapter.getEmptyLayout().findViewById(R.id.click_refresh).setOnClickListener(view -> mBinding.refreshLayout.autoRefresh());
                     loadMoreModule.loadMoreEnd();
