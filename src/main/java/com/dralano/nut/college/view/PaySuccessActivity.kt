@@ -120,8 +120,8 @@ class PaySuccessActivity : BaseActivity<ActivityPaySuccessLayoutBinding?, LoadVi
         val launchMiniProgramReq = WXLaunchMiniProgram.Req()
         launchMiniProgramReq.userName = "YOUR_MINI_PROGRAM_USER_NAME"
         // signupSuccessBean.path is a MessageFormat pattern whose {0} placeholder receives the
-        // course id; note MessageFormat formats an Int with grouping, so 12345 becomes "12,345".
-        launchMiniProgramReq.path = MessageFormat.format(signupSuccessBean!!.path, courseId)
+        // course id; the id is passed as a string so MessageFormat applies no digit grouping.
+        launchMiniProgramReq.path = MessageFormat.format(signupSuccessBean!!.path, courseId.toString())
         launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         wxApi.sendReq(launchMiniProgramReq)
     }
