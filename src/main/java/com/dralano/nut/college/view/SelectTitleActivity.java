@@ -204,10 +204,13 @@ public class SelectTitleActivity extends BaseActivity<ActivitySelectTitleLayoutB
 
     /**
      * Joins the selected names in selection order, with a comma only between items: [A, B] gives
-     * "A,B", and nothing selected gives "". It needs the adapter, which exists only when options
-     * were given.
+     * "A,B", and nothing selected gives "". The adapter exists only when options were given;
+     * without it the current value is kept as it is.
      */
     private void buildSelectedValue() {
+        if (adapter == null) {
+            return;
+        }
         ArrayList<UserOptionsBean.OptionsBean> selectedItems = adapter.getSelectedItems();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < selectedItems.size(); i++) {
