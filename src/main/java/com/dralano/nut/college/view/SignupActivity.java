@@ -68,8 +68,8 @@ public class SignupActivity extends BaseActivity<ActivitySignupLayoutBinding, Si
     @Override
     public void showSelectedAddress(UserOptionsBean.ChildrenBean province, UserOptionsBean.ChildrenBean city, UserOptionsBean.ChildrenBean county) {
         LogUtils.debug(TAG, "selectAddressOptionsSuccess");
-        // The three labels are kept only as plain text; each must be non-null for
-        // showSelectedAddress to show them.
+        // The three labels are kept only as plain text; province and city must be non-empty for
+        // showSelectedAddress to show them, and a city without counties has an empty county.
         this.province = province.getLabel();
         this.city = city.getLabel();
         this.county = county.getLabel();
@@ -103,8 +103,8 @@ public class SignupActivity extends BaseActivity<ActivitySignupLayoutBinding, Si
         mBinding.historyRecyclerView.setAdapter(historyAdapter);
         historyAdapter.setOnItemClickListener((adapter, view, position) -> {
             SignupHistory historyItem = historyAdapter.getItem(position);
-            // The history address replaces the current one, but it shows only if all three parts
-            // are non-empty; otherwise the old text stays while the fields hold the new values.
+            // The history address replaces the current one; it shows if province and city are
+            // non-empty, otherwise the region field is cleared.
             this.province = historyItem.getProvince_name();
             this.city = historyItem.getCity_name();
             this.county = historyItem.getCounty_name();
@@ -162,8 +162,9 @@ public class SignupActivity extends BaseActivity<ActivitySignupLayoutBinding, Si
 
     private boolean validateForm() {
         String text = "";
-        // The phone number is not checked here, even though its label carries the required mark.
+        // Every field whose label carries the required mark is checked here.
         if (ListUtil.isEmpty(mBinding.userNameInput.getText().toString())
+                || ListUtil.isEmpty(mBinding.userPhoneInput.getText().toString())
                 || ListUtil.isEmpty(mBinding.userRegionInput.getText().toString())
                 || ListUtil.isEmpty(mBinding.userOrganizationInput.getText().toString())
         ) {
@@ -217,10 +218,12 @@ public class SignupActivity extends BaseActivity<ActivitySignupLayoutBinding, Si
     }
 
     private void showSelectedAddress() {
-        if (!ListUtil.isEmpty(province) && !ListUtil.isEmpty(city) && !ListUtil.isEmpty(county)) {
+        if (!ListUtil.isEmpty(province) && !ListUtil.isEmpty(city)) {
             // Parts are joined with no separator, for example province "A", city "B", county "C"
-            // gives "ABC".
-            mBinding.userRegionInput.setText(MessageFormat.format("{0}{1}{2}", province, city, county));
+            // gives "ABC", and a city without counties gives "AB".
+            mBinding.userRegionInput.setText(MessageFormat.format("{0}{1}{2}", province, city, ListUtil.isEmpty(county) ? "" : county));
+        } else {
+            mBinding.userRegionInput.setText("");
         }
     }
 }
