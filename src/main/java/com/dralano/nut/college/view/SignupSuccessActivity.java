@@ -101,7 +101,7 @@ public class SignupSuccessActivity extends BaseActivity<ActivitySignupSuccessLay
         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
-        req.path = MessageFormat.format(signupBean.getPath(), courseId);  //拉起小程序页面路径
+        req.path = MessageFormat.format(signupBean.getPath(), String.valueOf(courseId));  //拉起小程序页面路径
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
