@@ -75,6 +75,8 @@ public class SingleCourseCacheActivity extends BaseActivity<ActivityCachingCours
     @Override
     public void initView(Bundle savedInstanceState) {
         disposables = new CompositeDisposable();
+        // Result code 1 is set up front so that every exit returns it, whatever happened on this screen.
+        setResult(1);
         cacheType = getIntent().getIntExtra("type", 0);
         typeId = getIntent().getIntExtra("typeId", 0);
         String courseName = getIntent().getStringExtra("title");
@@ -178,6 +180,9 @@ public class SingleCourseCacheActivity extends BaseActivity<ActivityCachingCours
                             mBinding.backImage.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (adapter == null) {
+                                        return;
+                                    }
                                     updateBottomBar(adapter.getData());
                                 }
                             }, 222);
@@ -392,8 +397,6 @@ public class SingleCourseCacheActivity extends BaseActivity<ActivityCachingCours
     public void onDestroy() {
         super.onDestroy();
         LogUtils.debug(TAG, "onDestroy");
-        // Result code 1 is set on every exit, whatever happened on this screen.
-        setResult(1);
         if (disposables != null) {
             disposables.dispose();
         }
