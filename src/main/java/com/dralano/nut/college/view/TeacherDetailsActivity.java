@@ -105,6 +105,9 @@ public class TeacherDetailsActivity extends BaseActivity<ActivityTeacherDetailsL
 
 
     private void setupTabsAndAppBar() {
+        if (!fragments.isEmpty()) {
+            return;
+        }
         fragments.add(OnlineCourseFragment.newInstance(instructorId));
         fragments.add(OfflineCourseFragment.newInstance(instructorId));
         ViewStatePageAdapter adapter = new ViewStatePageAdapter(getSupportFragmentManager(), fragments);
