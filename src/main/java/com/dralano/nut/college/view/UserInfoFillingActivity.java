@@ -128,8 +128,8 @@ public class UserInfoFillingActivity extends BaseActivity<ActivityUserInfoFillin
             KeyboardUtils.showSoftInput(mContext, mBinding.editText);
             return;
         }
-        // The text is sent untrimmed, although the watcher compares the trimmed form.
-        inputText = editable.toString();
+        // The text is sent trimmed, the same form the watcher compares.
+        inputText = editable.toString().trim();
         if (ListUtil.isEmpty(inputText))
             return;
         // value is replaced before the request returns, so on success the result carries the
