@@ -39,10 +39,12 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
         type = requireArguments().getString(ARGS_TYPE, "")
         setupConfirmButton()
 
-        // The adapter survives view recreation, so decorations and click handlers are set up only
-        // once and are not added twice.
+        // The adapter survives view recreation, so click handlers are set up only once; a recreated
+        // view only gets its decoration and the existing adapter.
         if (adapter == null) {
             setupRecyclerView()
+        } else {
+            attachRecyclerView()
         }
         // Action 2 fetches pages from the presenter with refresh and load-more enabled; action 1
         // only shows the list passed in through the arguments, with refresh turned off.
@@ -53,7 +55,7 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
             mBinding!!.refreshLayout.autoRefresh()
             mBinding!!.confirmGroup.visibility = View.GONE
             // Each load-more request advances page before loading; refresh resets it to 1, so page
-            // always names the page just requested.
+            // names the page just requested, or the last loaded page after a failed load-more.
             loadMoreModule.setOnLoadMoreListener { page++
                 presenter!!.loadCoupons(TAG, type, page) }
         } else if (action == 1) {
@@ -86,6 +88,16 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
                     selectCallback?.onCouponSelected(adapter!!.chosenCoupon)
                 }
         )
+    }
+
+    private fun attachRecyclerView() {
+        (ContextCompat.getDrawable(mContext, R.drawable.divider_6dp_transparent))?.let {
+            val decoration = DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL)
+            decoration.setDrawable(it)
+            mBinding!!.couponsRecyclerView.addItemDecoration(decoration)
+        }
+        mBinding!!.couponsRecyclerView.itemAnimator = null
+        mBinding!!.couponsRecyclerView.adapter = adapter
     }
 
     private fun setupRecyclerView() {
@@ -165,6 +177,10 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
         // The refresh indicator is stopped on failure as well as on success, or the spinner would
         // keep turning.
         mBinding!!.refreshLayout.finishRefresh()
+        if (page > 1) {
+            page--
+            loadMoreModule.loadMoreFail()
+        }
         showError(code, message)
     }
 
@@ -209,6 +225,8 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
         // empty later page keeps the items already loaded.
         if (couponList.isEmpty()) {
             if (page == 1) {
+                adapter!!.selectedCoupon = bean
+                adapter!!.setList(null)
                 adapter!!.setEmptyView(createEmptyView())
             }
             loadMoreModule.loadMoreEnd()
