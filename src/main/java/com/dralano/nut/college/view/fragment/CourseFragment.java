@@ -43,6 +43,7 @@ public class CourseFragment extends BaseOldLazyFragment<FragmentCourseListLayout
     public String[] tabTitles;
     public int selectedPosition = 0;
     public CourseTagSelectPopup tagPopup;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public static CourseFragment newInstance() {
         Bundle args = new Bundle();
@@ -149,9 +150,12 @@ public class CourseFragment extends BaseOldLazyFragment<FragmentCourseListLayout
             // excludes, so expand is always shown here.
             mDataBinding.expand.setVisibility(tabTitles.length > 0 ? View.VISIBLE : View.INVISIBLE);
             mDataBinding.viewPager.setCurrentItem(selectedPosition);
-            // A new listener is added on every successful load without removing the old one, so
-            // repeated refreshes run onPageSelected once per earlier load.
-            mDataBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            // The listener from an earlier load is removed before a new one is added, so
+            // onPageSelected runs once per selection.
+            if (pageChangeListener != null) {
+                mDataBinding.viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -170,7 +174,8 @@ public class CourseFragment extends BaseOldLazyFragment<FragmentCourseListLayout
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            mDataBinding.viewPager.addOnPageChangeListener(pageChangeListener);
         }
     }
 
@@ -187,10 +192,12 @@ public class CourseFragment extends BaseOldLazyFragment<FragmentCourseListLayout
         super.onHiddenChanged(hidden);
         // Status bar styling is reapplied whenever the fragment is shown again or resumed, because
         // another page may have changed it meanwhile.
-        ImmersionBar.with(this)
-                .statusBarView(R.id.top_view)
-                .statusBarDarkFont(true, 0.2f)
-                .init();
+        if (!hidden) {
+            ImmersionBar.with(this)
+                    .statusBarView(R.id.top_view)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
+        }
     }
 
     @Override
