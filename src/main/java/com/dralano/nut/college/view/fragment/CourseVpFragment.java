@@ -74,8 +74,8 @@ public class CourseVpFragment extends BaseLazyFragment<FragmentCourseVpLayoutBin
         });
         mDataBinding.courseList.setAdapter(adapter);
         loadMoreModule = adapter.getLoadMoreModule();
-        // Load-more bumps page before requesting; a failed request leaves page advanced, so the
-        // next attempt asks for the following page.
+        // Load-more bumps page before requesting; a failed request steps page back, so the
+        // next attempt asks for the same page again.
         loadMoreModule.setOnLoadMoreListener(() -> {
             page++;
             requestCourses();
@@ -129,6 +129,7 @@ public class CourseVpFragment extends BaseLazyFragment<FragmentCourseVpLayoutBin
         if (ListUtil.isEmpty(beans) || beans.size() == 0) {
             if (page == 1) {
                 mDataBinding.refreshLayout.finishRefresh();
+                adapter.setList(null);
                 adapter.setEmptyView(R.layout.layout_no_data_view);
                 adapter.getEmptyLayout().findViewById(R.id.click_refresh).setOnClickListener(v -> mDataBinding.refreshLayout.autoRefresh());
             } else {
@@ -156,8 +157,12 @@ public class CourseVpFragment extends BaseLazyFragment<FragmentCourseVpLayoutBin
     @Override
     public void onFail(int code, String msg) {
         super.onFail(code, msg);
-        // Only the refresh spinner is stopped on failure; a pending load-more is not finished.
+        // On failure the refresh spinner is stopped and a pending load-more is marked failed.
         mDataBinding.refreshLayout.finishRefresh();
+        if (page > 1) {
+            page--;
+            loadMoreModule.loadMoreFail();
+        }
     }
 
     @Override
