@@ -1,5 +1,6 @@
 package com.dralano.nut.college.view.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -39,12 +40,16 @@ public class LiveCourseListFragment extends BaseLazyFragment<FragmentLiveCourseL
     public BaseLoadMoreModule loadMoreModule = null;
 
     /**
-     * The id is kept in a static field, so it is shared by every instance, and the last call to
-     * newInstance sets the channel for all later requests.
+     * The id is also kept in a static field shared by every instance, but each instance requests
+     * the channel stored in its own arguments.
      */
     public static LiveCourseListFragment newInstance(String id) {
         channelId = id;
-        return new LiveCourseListFragment();
+        final LiveCourseListFragment fragment = new LiveCourseListFragment();
+        final Bundle args = new Bundle();
+        args.putString("channelId", id);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -95,7 +100,8 @@ public class LiveCourseListFragment extends BaseLazyFragment<FragmentLiveCourseL
         // The capacity of 3 matches the three parameters put below. The page size is fixed at 10
         // items.
         final HashMap<String, String> params = new HashMap<>(3);
-        params.put("channelid", channelId);
+        final Bundle args = getArguments();
+        params.put("channelid", null != args ? args.getString("channelId", channelId) : channelId);
         params.put("page", String.valueOf(page));
         params.put("page_size", "10");
         presenter.loadProductList(params);
