@@ -261,6 +261,14 @@ public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBind
     @Override
     public void showOpenCoursePlaybackError(int tag, String message) {
         finishRefresh();
+        if (null != memberAdapter) {
+            memberAdapter.setList(specialAreas);
+        } else {
+            initAdapter();
+        }
+        showAreaView();
+        showError(tag, message);
+        presenter.loadSubscribeCourses();
     }
 
     @Override
