@@ -93,10 +93,11 @@ public class MineFragment extends BaseOldLazyFragment<FragmentMineLayoutBinding,
                 if (result.getResultCode() == 2) {
                     // result code 2 needs no handling
                 } else if (result.getResultCode() == 3) {
-                    // userInfo can still be null here if no user info has loaded yet. Settings
-                    // only opens when userInfo is non-null, though, so a result from that screen
-                    // arrives with it set.
-                    userInfo.setNickname("");
+                    // userInfo can still be null here if no user info has loaded yet, for example
+                    // after the fragment was recreated, so it is checked first.
+                    if (userInfo != null) {
+                        userInfo.setNickname("");
+                    }
                 }
             }
         });
