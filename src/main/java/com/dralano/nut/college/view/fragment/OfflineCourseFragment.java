@@ -109,6 +109,7 @@ public class OfflineCourseFragment extends BaseLazyFragment<FragmentCourseVpLayo
         // A null or empty list shows the no-data view. Its retry button starts a new refresh,
         // which calls loadCourses again.
         if (ListUtil.isEmpty(list) || list.size() == 0) {
+            adapter.setList(null);
             adapter.setEmptyView(R.layout.layout_no_data_view);
             adapter.getEmptyLayout().findViewById(R.id.click_refresh).setOnClickListener(new View.OnClickListener() {
                 @Override
