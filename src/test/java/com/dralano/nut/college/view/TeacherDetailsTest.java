@@ -11,6 +11,8 @@ import com.dralano.nut.college.R;
 import com.dralano.nut.college.view.fragment.OfflineCourseFragment;
 import com.dralano.nut.college.view.fragment.OnlineCourseFragment;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,12 @@ public class TeacherDetailsTest {
         await("online courses", () -> online.adapter != null && online.adapter.getData().size() > 0);
         assertEquals(10, online.adapter.getData().size());
         assertEquals("种植临床病例复盘", ((DataListBean) online.adapter.getData().get(0)).getName());
+        // 下拉刷新换成新取的列表,不接在旧行后面
+        AccountTestSupport.pass(1000);
+        online.binding.refreshLayout.autoRefresh();
+        AccountTestSupport.pass(1000);
+        await("refreshed", () -> online.binding.refreshLayout.getState() == RefreshState.None);
+        assertEquals(10, online.adapter.getData().size());
         await("offline courses", () -> offline.adapter != null && offline.adapter.getData().size() > 0);
         assertEquals(1, offline.adapter.getData().size());
         assertEquals("种植外科实操工作坊（上海站）", offline.adapter.getData().get(0).getName());

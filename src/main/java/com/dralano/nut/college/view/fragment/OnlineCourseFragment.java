@@ -112,9 +112,8 @@ public class OnlineCourseFragment extends BaseLazyFragment<FragmentCourseVpLayou
       if (adapter.hasEmptyView()) {
         adapter.removeEmptyView();
       }
-      // addData appends and never clears, so each refresh adds the loaded page to whatever rows
-      // are already shown.
-      adapter.addData(dataBean.getDatas());
+      // setList replaces the shown rows with the loaded page on each refresh.
+      adapter.setList(dataBean.getDatas());
     }
   }
 
