@@ -130,8 +130,8 @@ public class OpenCourseFragment extends BaseLazyFragment<FragmentCourseVpLayoutB
       if (adapter.hasEmptyView()) {
         adapter.removeEmptyView();
       }
-      // Appends rather than replaces, so repeated refreshes add to the rows already in the list.
-      adapter.addData(data.getData());
+      // Replaces the rows, so repeated refreshes show only the latest result.
+      adapter.setList(data.getData());
     }
   }
 
