@@ -135,7 +135,8 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
                     binding.mediaController.setUserPause(true);
                 }
                 // The message posts itself again every 1000 ms whether or not the limit was hit.
-                // Only cancelProgressCheck, called from onPause and onCompletion, ends the loop.
+                // cancelProgressCheck, called from onPause and onCompletion, ends the loop, and
+                // onDestroy removes any pending check.
                 progressHandler.sendMessageDelayed(progressHandler.obtainMessage(MSG_PROGRESS_CHECK), 1000);
             }
         }
@@ -1124,6 +1125,7 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
     @Override
     public void onDestroy() {
         super.onDestroy();
+        progressHandler.removeMessages(MSG_PROGRESS_CHECK);
         binding.videoView.destroy();
         binding.advertisementView.hide();
         binding.previewView.hide();
