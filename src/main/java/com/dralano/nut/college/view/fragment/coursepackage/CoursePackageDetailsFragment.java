@@ -87,8 +87,8 @@ public class CoursePackageDetailsFragment extends BaseLazyFragment<FragmentCours
     // Tag text is area followed by the label, e.g. area "北京" with type 3 gives "北京体系课". With any
     // other type, only the area remains.
     String label = type == 2 ? "专题课" : type == 3 ? "体系课" : "";
-    Object[] labels = new Object[] { courseDetails.getArea(), label };
-    // MessageFormat writes a null argument as "null", so the tag is never empty and stays visible.
+    Object[] labels = new Object[] { ListUtil.isEmpty(courseDetails.getArea()) ? "" : courseDetails.getArea(), label };
+    // A missing area is passed as "", since MessageFormat would write a null argument as "null".
     String areaTage = MessageFormat.format("{0}{1}", labels);
     binding.tagView.setVisibility(ListUtil.isEmpty(areaTage) ? View.GONE : View.VISIBLE);
     binding.tagView.setText(areaTage);
