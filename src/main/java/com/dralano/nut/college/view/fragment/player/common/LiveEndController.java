@@ -277,7 +277,11 @@ public class LiveEndController extends BasePlayerController
                 break;
         }
 
-        showControls();
+        if (rootView.getVisibility() != VISIBLE) {
+            showControls();
+        } else {
+            scheduleAutoHide();
+        }
 
         if (stateListener != null) {
             stateListener.onChanged(state);
