@@ -129,7 +129,9 @@ public class VideoPlayEndFragment extends BaseFragment<FragmentVideoPlayBinding,
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable(EXTRA_COURSE_DATA, presenter.getCourse());
+        if (presenter != null) {
+            outState.putSerializable(EXTRA_COURSE_DATA, presenter.getCourse());
+        }
     }
 
     private void onPlayStateChanged(Integer state) {
@@ -161,6 +163,7 @@ public class VideoPlayEndFragment extends BaseFragment<FragmentVideoPlayBinding,
                 BusManager.getBus().post(playPositionEventBean);
                 ScreenStateHelper.reset(getActivity());
                 player.seekTo(0L);
+                AccountConfig.writeRawLong("course_last_play_position_" + presenter.getCourse().getId(), 0L);
                 break;
             default:
                 break;
@@ -298,7 +301,7 @@ public class VideoPlayEndFragment extends BaseFragment<FragmentVideoPlayBinding,
             } else {
                 retriever.setDataSource(path);
             }
-            srcBmp = retriever.getFrameAtTime(seconds * 1000L);
+            srcBmp = retriever.getFrameAtTime(seconds * 1000000L);
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
