@@ -344,6 +344,7 @@ public class PPTPlayEndFragment extends BaseFragment<FragmentPptPlayBinding, PPT
                 backToPptButton.setVisibility(View.GONE);
                 ScreenAwakeHelper.release(getActivity());
                 pptPlayer.seekTo(0);
+                AccountConfig.putLong("course_last_play_position_" + presenter.getCourseDetails().getId(), 0L);
                 break;
             default:
                 break;
