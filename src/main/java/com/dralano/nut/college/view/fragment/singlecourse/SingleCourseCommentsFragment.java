@@ -179,7 +179,7 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
                 @Override
                 public void onAddImageClick(EditText editText) {
                     KeyboardUtils.hideSoftInput(context, editText);
-                    if (selectedMedia != null && selectedMedia.size() > maxImageCount) {
+                    if (selectedMedia != null && selectedMedia.size() >= maxImageCount) {
                         ToastUtils.showShort(context, "最多可以发送" + maxImageCount + "张图片");
                     } else {
                         PictureSelectUtils.showPickDialog(activity, maxImageCount, showCamera, enableCrop, selectedMedia, 188, false);
@@ -194,8 +194,9 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
                         KeyboardUtils.hideSoftInput(context, editText);
                         content = text;
                         showProgress();
-                        // Input stays disabled until onLoadError re-enables it or onCommentSent
-                        // resets the popup, so a second send cannot start while one is in flight.
+                        // Input stays disabled until a failed send or image upload re-enables it
+                        // or onCommentSent resets the popup, so a second send cannot start while
+                        // one is in flight.
                         editPopup.updateInputState(false, false);
                         // With images selected, sending waits on the upload token. uploadImages
                         // then uploads the images and calls submitComment only after every upload
@@ -417,6 +418,10 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
     public void showDiscussionListError(int code, String msg) {
         showError(code, msg);
         binding.refresh.finishRefresh();
+        if (page > 1) {
+            page--;
+            loadMoreModule.loadMoreFail();
+        }
     }
 
     @Override
@@ -470,6 +475,8 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
             public void onError(String errMsg) {
                 ToastUtils.showShort(context, errMsg);
                 LogUtils.debug(logTag, "upload image error：" + errMsg);
+                dismissProgress();
+                editPopup.updateInputState(true, true);
             }
         });
     }
