@@ -88,9 +88,9 @@ public class SingleCourseDetailsFragment extends BaseLazyFragment<FragmentSingle
                 String tempString = instructorInfoBean.getOccupation().replace("，", ",");
                 List<String> tempStringList = new ArrayList<>(Arrays.asList(tempString.split(",")));
                 // Only the first tag is shown, matching the single-line limit set above. split
-                // never returns an empty array for a non-empty string, so subList(0, 1) is in
-                // range here.
-                TagAdapter tagAdapter = new TagAdapter(context, tempStringList.subList(0, 1), 4);
+                // returns an empty array when the string holds only separators, so the end index
+                // is capped at the list size.
+                TagAdapter tagAdapter = new TagAdapter(context, tempStringList.subList(0, Math.min(1, tempStringList.size())), 4);
                 binding.teacherPosition.setAdapter(tagAdapter);
             }
             binding.teacherDesc.setText(instructorInfoBean.getInfo());
