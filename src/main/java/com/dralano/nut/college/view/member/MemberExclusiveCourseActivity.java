@@ -126,8 +126,8 @@ public class MemberExclusiveCourseActivity extends BaseActivity<ActivityMemberEx
      */
     private void setupLoadMore() {
         loadMoreModule.setOnLoadMoreListener(() -> {
-            // The page is raised before the request and is not lowered on failure, so a failed
-            // load-more skips that page on the next attempt.
+            // The page is raised before the request and is lowered again on failure, so a failed
+            // load-more retries that page on the next attempt.
             page++;
             requestCourseList();
         });
@@ -150,6 +150,12 @@ public class MemberExclusiveCourseActivity extends BaseActivity<ActivityMemberEx
                     public void onFailure(int code, String message) {
                         dismissProgress();
                         showFailToast(code, message);
+                        if (page == 1) {
+                            mBinding.refreshLayout.finishRefresh();
+                        } else {
+                            page--;
+                            loadMoreModule.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -168,21 +174,21 @@ public class MemberExclusiveCourseActivity extends BaseActivity<ActivityMemberEx
         if (page == 1) {
             // 第一页数据
             mBinding.refreshLayout.finishRefresh();
-            // A null list from the response would throw here; only the null response itself is
-            // guarded above.
-            if (list.size() > 0) {
+            // A null list from the response is treated as an empty page.
+            if (list != null && list.size() > 0) {
                 // The first page replaces all current items while later pages are appended, so a
                 // refresh never duplicates entries.
                 courseAdapter.setList(list);
                 loadMoreModule.loadMoreComplete();
 
             } else {
+                courseAdapter.setList(null);
                 showEmptyView();
                 loadMoreModule.loadMoreEnd();
             }
         } else {
             // 加载更多数据
-            if (list.size() > 0) {
+            if (list != null && list.size() > 0) {
                 courseAdapter.addData(list);
                 loadMoreModule.loadMoreComplete();
             } else {
