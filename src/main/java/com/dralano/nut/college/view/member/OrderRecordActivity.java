@@ -44,8 +44,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  */
 public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBinding, LoadView, ViewPresenter<LoadView>> {
   /**
-   * One-based page number sent as "page"; only resetPage and nextPage change it, and showData
-   * reads it when the response arrives.
+   * One-based page number sent as "page"; resetPage and nextPage change it, a failed load-more
+   * steps it back, and showData reads it when the response arrives.
    */
   public int page = 1;
   /**
@@ -177,6 +177,12 @@ public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBinding
           public void onFail(int errorCode, String errorMsg) {
             dismissProgress();
             showFailToast(errorCode, errorMsg);
+            if (page == 1) {
+              mBinding.refreshLayout.finishRefresh();
+            } else {
+              page--;
+              loadMoreModule.loadMoreFail();
+            }
           }
         });
   }
@@ -194,6 +200,7 @@ public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBinding
       // An empty first page shows the no-data view and calls n; a non-empty one goes to adapter.c,
       // followed by m.
       if (ListUtil.isEmptyCollection(orderRecordList)) {
+        adapter.setList((Collection) null);
         showEmptyView();
         loadMoreModule.loadMoreEnd();
       } else {
