@@ -143,6 +143,10 @@ public class PreviousPlaybackActivity extends BaseActivity<ActivityPreviousPlayb
 
   private void initRefresh() {
     mBinding.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+      if (loadMoreModule.isLoading()) {
+        refreshLayout.finishRefresh();
+        return;
+      }
       // A refresh always restarts from page 1.
       page = 1;
       requestList();
@@ -171,9 +175,13 @@ public class PreviousPlaybackActivity extends BaseActivity<ActivityPreviousPlayb
 
   @Override
   public void showOpenCoursePlaybackError(int errorCode, String errorMsg) {
-    // On failure, only c is called on the refresh layout; the list, page and load-more module are
-    // left as they are.
+    // On failure, c is called on the refresh layout; a failed later page is stepped back and
+    // reported to the load-more module, and the list is left as it is.
     mBinding.refreshLayout.finishRefresh();
+    if (page > 1) {
+      page--;
+      loadMoreModule.loadMoreFail();
+    }
   }
 
   @Override
