@@ -456,6 +456,9 @@ public class SelectCourseActivity extends BaseActivity <ActivitySelectCourseBind
      * @param tap 对应tab
      */
     private void showTab(int tap) {
+        if (packageBean == null || themeBean == null) {
+            return;
+        }
         boolean isOpen1;
         boolean isOpen2;
         if (FIRST_TAB == tap) {
