@@ -160,6 +160,9 @@ public class SelectCourseConfirmActivity extends BaseActivity<ActivitySelectCour
     }
     /**结果回调*/
     private void finishWithResult(String message) {
+        if (courses == null) {
+            return;
+        }
         dismissProgress();
         ToastUtils.showShort(mContext, message);
         List<MemberSelectCourseBean.DataBean.OnlineListBean> onlineList = new ArrayList<>();
