@@ -56,6 +56,8 @@ class VerificationCodeView @JvmOverloads constructor(
         for (i in text.indices) {
             codeViews.get(i).text = text.get(i).toString()
         }
+        stringBuffer.setLength(0)
+        stringBuffer.append(text)
     }
 
     fun setTextChangedListener(textChangedListener: TextChangedListener) {
