@@ -189,21 +189,20 @@ public class ConfirmPopup extends CenterPopupView {
         }
 
         // Colour ints with the alpha byte set are negative, e.g. opaque red 0xFFFF0000 is -65536,
-        // so this check skips every opaque colour; only colours whose top bit is clear get
-        // applied.
-        if (titleColor > 0) {
+        // so any non-zero colour is applied and 0 keeps the layout colour.
+        if (titleColor != 0) {
             titleV.setTextColor(titleColor);
         }
 
-        if (messageColor > 0) {
+        if (messageColor != 0) {
             messageV.setTextColor(messageColor);
         }
 
-        if (confirmColor > 0) {
+        if (confirmColor != 0) {
             confirmV.setTextColor(confirmColor);
         }
 
-        if (cancelColor > 0) {
+        if (cancelColor != 0) {
             cancelV.setTextColor(cancelColor);
         }
     }
