@@ -196,16 +196,15 @@ public class CourseDownloadPopup extends BottomPopupView {
                 // Without course details there is nothing to save, so the start request is ignored
                 // and no reload happens.
                 if (courseDetails != null) {
-                    // The save is queued on the view's message queue, while the reload on the next
-                    // line starts at once.
+                    // The save is queued on the view's message queue, and the reload runs after it.
                     post(new Runnable() {
                         @Override
                         public void run() {
                             DownloadManager.getInstance()
                                     .saveCourse(courseDetails, courseId, courseType, bean, bean.getSquirrel_course_id(),bitrate);
+                            loadDownloadedCourses();
                         }
                     });
-                    loadDownloadedCourses();
                 }
             }
         });
@@ -223,7 +222,7 @@ public class CourseDownloadPopup extends BottomPopupView {
                     // Finds the first record for this lesson whose status is STATUS_COMPLETED. A
                     // hit opens the detail page with the record's local polyvId and stored
                     // bitrate, and the loop stops there.
-                    for (SingleCourseEntity entity : downloadedCourses) {
+                    for (SingleCourseEntity entity : downloadedCourses != null ? downloadedCourses : new ArrayList<SingleCourseEntity>()) {
                         if (entity.singleCourseId.intValue() == courseListBean.getSquirrel_course_id()
                                 && entity.status.intValue() == SingleCourseEntity.STATUS_COMPLETED.intValue()) {
                             PageNavigator.openSingleClassDetailsWithName(context, entity.singleCourseId.intValue(), courseType,
