@@ -25,6 +25,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.dralano.nut.college.R;
 import com.dralano.nut.college.adapter.SingleClassCommentImageAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.core.common.util.ListUtil;
@@ -212,7 +213,7 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
         commentText = "";
         inputEditText.setHint(hintText);
         inputEditText.setText(commentText);
-        imageAdapter.notifyItemRangeRemoved(0, imageAdapter.getItemCount());
+        imageAdapter.setList(new ArrayList<LocalMedia>());
         imageRecyclerView.setVisibility(View.GONE);
     }
 }
