@@ -63,10 +63,6 @@ public class CircleProgressBar extends FrameLayout {
 
     private void initAttributes(Context context, AttributeSet attrs) {
 
-        if (attrs == null) {
-            return;
-        }
-
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
         circleSize = typedArray.getDimensionPixelSize(12, 0);
         accentColor = typedArray.getColor(13, 0xFF67D4AD);
@@ -232,6 +228,7 @@ public class CircleProgressBar extends FrameLayout {
 
     // 显示下载完成图片
     public void showCompletedDrawable() {
+        state = STATE_COMPLETE;
         progressView.setVisibility(GONE);
         stateIcon.setVisibility(GONE);
         iconView.setVisibility(VISIBLE);
