@@ -44,8 +44,10 @@ public class CustomHorizontalProgressBar extends ProgressBar {
      */
     private void initPaint() {
         textPaint = new Paint();
-        textPaint.setTextSize(23);
-        textPaint.setColor(Color.parseColor("#FFFFFF"));
+        textSize = 23;
+        textColor = Color.parseColor("#FFFFFF");
+        textPaint.setTextSize(textSize);
+        textPaint.setColor(textColor);
     }
 
     @Override
