@@ -15,7 +15,7 @@ public class PathProgressDbHelper extends SQLiteOpenHelper {
 	public static final String CREATE_TABLE_SQL =
 			"create table if not exists " +
 			"path_progress_table" + " (" +
-			"path" + String.format(Locale.getDefault(), " varchar(%d)", 120) + " primary key not null," +
+			"path" + String.format(Locale.US, " varchar(%d)", 120) + " primary key not null," +
 			"progress" + " integer not null," +
 			"save_date" + " timestamp not null" +
 			")";
