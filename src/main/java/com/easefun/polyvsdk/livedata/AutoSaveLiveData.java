@@ -18,7 +18,7 @@ public abstract class AutoSaveLiveData<T> extends MutableLiveData<T> {
 
     public static final String                    DEFAULT_PREFS_NAME = "plv_auto_save_live_data";
 
-    public final Type                             type               = getSuperTypeArgument(AutoSaveLiveData.class);
+    public final Type                             type               = getSuperTypeArgument(getClass());
     public final AutoSavePreference<T>            cache;
 
     public AutoSaveLiveData(final String key) {
