@@ -24,7 +24,7 @@ public class CommonUtils {
      */
     public static String priceToString(double price) {
         String text = String.format(Locale.getDefault(), "%.2f", price);
-        text = text.replaceAll("0+$", "").replaceAll("\\.$", "");
+        text = text.replaceAll("0+$", "").replaceAll("[.,]$", "");
         return "¥" + text;
     }
 
