@@ -22,8 +22,10 @@ import io.reactivex.disposables.Disposable;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @SuppressWarnings("ALL")
 public class IMHelper implements RongIMClient.OnReceiveMessageListener
@@ -144,7 +146,7 @@ public class IMHelper implements RongIMClient.OnReceiveMessageListener
 		this.mConnectionListener = mConnectionListener;
 	}
 
-	private List<MessageListener> mMessageListeners = new LinkedList<>();
+	private List<MessageListener> mMessageListeners = new CopyOnWriteArrayList<>();
 
 	public void addMessageListener(MessageListener p) {
 		mMessageListeners.add(p);
@@ -170,16 +172,17 @@ public class IMHelper implements RongIMClient.OnReceiveMessageListener
 				}
 			}
 			if (i == 0) {
+				final List<IMMessage> batch = new ArrayList<>(messages);
+				messages.clear();
 				Disposable disposable = IMMessageRepository.create()
-						.save(messages)
+						.save(batch)
 						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 						.observeOn(io.reactivex.schedulers.Schedulers.io())
 						.subscribe(messages -> {
 							for (MessageListener p : mMessageListeners) {
-								p.onNewMessage(IMHelper.this.messages);
+								p.onNewMessage(batch);
 							}
-							IMHelper.this.messages.clear();
-						});
+						}, e -> LogUtils.e(e.getMessage(), e));
 				mSubscriptions.add(disposable);
 			}
 			return false;
