@@ -55,7 +55,10 @@ public class SchemeHelper {
                     data.setNeedLogin(Boolean.parseBoolean(value));
                     break;
                 case "uid":
-                    data.setUid(Long.parseLong(value));
+                    try {
+                        data.setUid(Long.parseLong(value));
+                    } catch (NumberFormatException ignored) {
+                    }
                     break;
                 default:
                     data.addExtra("String", name, value);
