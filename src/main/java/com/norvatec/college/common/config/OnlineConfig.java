@@ -76,7 +76,7 @@ public class OnlineConfig {
         if (hasRefresh) return;
         query().subscribeOn(Schedulers.io())
                .observeOn(Schedulers.io())
-               .subscribe(cfg -> hasRefresh = true);
+               .subscribe(cfg -> hasRefresh = !cfg.isEmpty());
     }
 
     private Flowable<Map<String, String>> query() {
