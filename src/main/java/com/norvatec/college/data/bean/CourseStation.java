@@ -167,6 +167,8 @@ public class CourseStation implements Serializable, Parcelable {
         dest.writeValue(this.isLatest);
         dest.writeValue(this.instructorId);
         dest.writeValue(this.squirrelCourseId);
+        dest.writeValue(this.squirrelCourseThemeId);
+        dest.writeValue(this.squirrelCoursePackageId);
         dest.writeString(this.tag);
         dest.writeValue(this.type);
         dest.writeString(this.url);
@@ -182,6 +184,8 @@ public class CourseStation implements Serializable, Parcelable {
         this.isLatest = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.instructorId = (Long) in.readValue(Long.class.getClassLoader());
         this.squirrelCourseId = (Long) in.readValue(Long.class.getClassLoader());
+        this.squirrelCourseThemeId = (Long) in.readValue(Long.class.getClassLoader());
+        this.squirrelCoursePackageId = (Long) in.readValue(Long.class.getClassLoader());
         this.tag = in.readString();
         this.type = (Integer) in.readValue(Integer.class.getClassLoader());
         this.url = in.readString();
