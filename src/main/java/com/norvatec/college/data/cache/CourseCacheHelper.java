@@ -120,7 +120,9 @@ public class CourseCacheHelper {
       .compose(new AsynThread<>())
       .subscribe(o -> {
         //do nothing
-      }, throwable -> downloadService.callError(courseId, throwable));
+      }, throwable -> createGeneralObservable(() -> downloadService)
+        .compose(new AsynThread<CourseCacheService>())
+        .subscribe(service -> service.callError(courseId, throwable)));
   }
 
   private Flowable<CourseCache> buildCourseCache(String pid, long courseId) {
