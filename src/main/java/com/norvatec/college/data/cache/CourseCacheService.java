@@ -83,6 +83,7 @@ public class CourseCacheService extends Service {
 
     @Override
     public void onDestroy() {
+        mSubscriptions.dispose();
         super.onDestroy();
     }
 
@@ -138,6 +139,12 @@ public class CourseCacheService extends Service {
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
                 LogUtils.d("error:" + task.getTag(),e);
+                // The serial queue goes on after a failed slide; the audio task is the last one.
+                if ((int) task.getTag(TAG_TYPE) != KEY_TYPE_AUDIO) return;
+                cacheTask.isStarted = false;
+                long courseId = (long) task.getTag(TAG_COURSE_ID);
+                taskHashMap.remove(courseId);
+                CourseCacheService.this.callError(courseId, e);
             }
 
             @Override
@@ -163,12 +170,15 @@ public class CourseCacheService extends Service {
                                 where(PackageCacheDao.Properties.Pid.eq(courseCache.getPid())).build().list().get(0);
                         packageCache.setDownloaded(packageCache.getDownloaded() + 1);
                         packageCacheDao.insertOrReplace(packageCache);
-                        taskHashMap.remove(courseCache.getCourseId());
                         e.onNext(true);
                         e.onComplete();
                     }).compose(new AsynThread<>()).subscribe(aBoolean -> {
+                        taskHashMap.remove(courseCache.getCourseId());
                         RxBus.getDefault().post(new CourseDownloadEvent());
                         CourseCacheService.this.callCompleted(courseCache.getCourseId());
+                    }, throwable -> {
+                        LogUtils.d("completed:" + task.getTag(), throwable);
+                        CourseCacheService.this.callError(courseCache.getCourseId(), throwable);
                     });
                     mSubscriptions.add(subscribe);
                 }
