@@ -50,9 +50,7 @@ public class UserDataVersionRepository implements UserDataVersionDataSource {
             QueryBuilder<UserDataVersion> builder = mDao.queryBuilder()
                     .where(UserDataVersionDao.Properties.ModelType.eq(modelType.name()));
             List<UserDataVersion> userDataVersions = builder.build().forCurrentThread().list();
-            if (userDataVersions.isEmpty()) {
-                emitter.onNext(null);
-            } else {
+            if (!userDataVersions.isEmpty()) {
                 emitter.onNext(userDataVersions.get(0));
             }
             emitter.onComplete();
@@ -61,7 +59,7 @@ public class UserDataVersionRepository implements UserDataVersionDataSource {
                 return true;
             }
             return System.currentTimeMillis() - userDataVersion.getUpdateTime() > userDataVersion.getDeadLine();
-        });
+        }).defaultIfEmpty(true);
     }
 
     /**
