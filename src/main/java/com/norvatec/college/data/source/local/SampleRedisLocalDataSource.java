@@ -58,6 +58,7 @@ public class SampleRedisLocalDataSource implements SampleRedisDataSource {
 
     @Override
     public String getSync(String key) {
+        mDao.queryBuilder().where(SampleRedisDao.Properties.Deadline.lt(new Date())).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
         List<SampleRedis> sampleRedis = mDao.queryBuilder().where(SampleRedisDao.Properties.Key.eq(key)).build().list();
         if (sampleRedis.size() < 1) {
             return "";
