@@ -51,7 +51,7 @@ public class AccountRemoteDataSource implements AccountDataSource {
                     })
                     .execute(UcModelType.captcha, UcAction.get);
 
-            if (response.getStatus() != 1) {
+            if (response.getStatus() == 0) {
                 emitter.onNext("验证码获取成功");
             }
 
