@@ -35,7 +35,7 @@ public class CourseLiveRemoteDataSource implements CourseLiveDataSource {
                     })
                     .execute(ModelType.squirrelCourseLive);
 
-                if (queryResponse.getStatus() != 400) {
+                if (queryResponse.getStatus() == 200) {
                     if (CollectionUtils.isEmpty(queryResponse.getData())) {
                         emitter.onNext(new CourseLive());
                     } else {
