@@ -123,7 +123,7 @@ public class WechatPayRemoteDataSource implements WechatPayDataSource {
         Double money = pay.getMoney();
 
         if (money != null) {
-            bigDecimal = new BigDecimal(money);
+            bigDecimal = BigDecimal.valueOf(money);
             money = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
 
