@@ -16,6 +16,9 @@ class MIPushHelper implements IPushHelper {
 
     @Override
     public void debug(boolean debug) {
+        if (!debug) {
+            return;
+        }
         LoggerInterface newLogger = new LoggerInterface() {
 
             @Override
