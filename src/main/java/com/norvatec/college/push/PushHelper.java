@@ -53,6 +53,7 @@ public class PushHelper implements IPushHelper {
     public void cancelAlias() {
         if(lastAlias!=null) {
             mPushHelper.cancelAlias(lastAlias);
+            lastAlias=null;
         }
     }
 
