@@ -56,6 +56,7 @@ public abstract class AbstractSao {
         }
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw RxException.createByNetError(response.code());
         }
         String result = response.body().string();
