@@ -39,33 +39,36 @@ public abstract class AbsQueryTask<C extends ConditionField> extends AbstractTho
 
     protected String query(QueryRequest<C> queryRequest) throws Exception {
         String commandName = "get";
-        if (TextUtils.isEmpty(url)) {
-            url = String.format(Constant.REQUEST_URL, getModelType(), commandName);
+        String requestUrl = url;
+        if (TextUtils.isEmpty(requestUrl)) {
+            requestUrl = String.format(Constant.REQUEST_URL, getModelType(), commandName);
         }
         QueryRequestWrapper<C> queryRequestWrapper = new QueryRequestWrapper<>();
         queryRequestWrapper.setQueryRequest(queryRequest);
         queryRequestWrapper.setExtra(extra);
-        return postRequest(url, queryRequestWrapper, true);
+        return postRequest(requestUrl, queryRequestWrapper, true);
     }
 
     protected String query(CountRequest<C> countRequest) throws Exception {
-        if (TextUtils.isEmpty(url)) {
-            url = String.format(Constant.COUNT_REQUEST_URL, getModelType());
+        String requestUrl = url;
+        if (TextUtils.isEmpty(requestUrl)) {
+            requestUrl = String.format(Constant.COUNT_REQUEST_URL, getModelType());
         }
         QueryCountRequestWrapper<C> queryRequestWrapper = new QueryCountRequestWrapper<>();
         queryRequestWrapper.setCountRequest(countRequest);
         queryRequestWrapper.setExtra(extra);
-        return postRequest(url, queryRequestWrapper,true);
+        return postRequest(requestUrl, queryRequestWrapper,true);
     }
 
     protected String query(GroupByRequest<C> groupByRequest) throws Exception {
-        if (TextUtils.isEmpty(url)) {
-            url = String.format(Constant.GROUP_REQUEST_URL, getModelType());
+        String requestUrl = url;
+        if (TextUtils.isEmpty(requestUrl)) {
+            requestUrl = String.format(Constant.GROUP_REQUEST_URL, getModelType());
         }
         GroupByRequestWrapper<C> queryRequestWrapper = new GroupByRequestWrapper<>();
         queryRequestWrapper.setGroupByRequest(groupByRequest);
         queryRequestWrapper.setExtra(extra);
-        return postRequest(url, queryRequestWrapper,true);
+        return postRequest(requestUrl, queryRequestWrapper,true);
     }
 
     public void setExtra(Map<RequestExtraDict, Object> extra) {
