@@ -59,9 +59,10 @@ public abstract class QueryApi<R, C extends ConditionField> extends AbsQueryTask
         if(this.queryRequest != null) {
             //自动获取
             boolean needNext = true;
+            boolean autoPage = this.queryRequest.getLimits() == null;
             int pageIndex = 0;
             while (needNext) {
-                if(this.queryRequest.getLimits() == null) {
+                if(autoPage) {
                     this.queryRequest.setLimits(pageIndex*pageSize, pageSize);
                 } else {
                     needNext = false;
