@@ -88,6 +88,8 @@ public abstract class RecycleViewAdapter<T> extends RecyclerView.Adapter<Recycle
             ((ItemViewHolder) holder).setOnItemLongClickListener(need ? mItemLongClickListener : null, position);
         } catch (Exception e) {
             e.printStackTrace();
+            ((ItemViewHolder) holder).setOnItemClickListener(null, position);
+            ((ItemViewHolder) holder).setOnItemLongClickListener(null, position);
         }
     }
 
