@@ -59,6 +59,8 @@ public class CourseSeriesRecyclerAdapter extends RecycleViewAdapter<CourseSeries
         if (!CollectionUtils.isEmpty(instructors)) {
             User instructor = instructors.get(0);
             teacherNameTextView.setText(instructor.getRealName());
+        } else {
+            teacherNameTextView.setText("");
         }
 
         return true;
