@@ -143,6 +143,8 @@ public class CacheSeriesDetailActivity extends BaseActivity implements ICacheSer
         mCacheSeriesAdapter.setPackageCache(packageCache);
         mCacheSeriesAdapter.setDataCollection(data);
         mCacheSeriesAdapter.clearAll();
+        mSelectAllBtn.setText("全选");
+        mDelSelectBtn.setText("删除");
         mCacheSeriesAdapter.notifyDataSetChanged();
     }
 
