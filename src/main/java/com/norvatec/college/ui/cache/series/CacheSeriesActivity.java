@@ -119,6 +119,8 @@ public class CacheSeriesActivity extends BaseActivity implements ICacheSeriesVie
     @Override
     public void setData(List<PackageCache> packageCaches) {
         mCacheSeriesAdapter.clearAll();
+        mSelectAllBtn.setText("全选");
+        mDelSelectBtn.setText("删除");
         mCacheSeriesAdapter.setDataCollection(packageCaches);
         mCacheSeriesAdapter.notifyDataSetChanged();
     }
