@@ -61,6 +61,7 @@ public class CacheThemePresenter extends BasePresenter {
                         loadData();
                     } else {
                         mCacheThemeView.delCacheTip("部分文件删除失败！");
+                        loadData();
                     }
                     mCacheThemeView.hideLoading();
                 }));
