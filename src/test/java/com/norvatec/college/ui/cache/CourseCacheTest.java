@@ -26,6 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -63,6 +64,7 @@ public class CourseCacheTest {
 
         View list = support.start(CacheSeriesActivity.class, null).getWindow().getDecorView();
         OlderTestSupport.await("cache list", () -> OlderTestSupport.findText(list, "已下载1节（共3节）") != null);
+        assertNotNull(OlderTestSupport.findText(list, "编辑")); // 进入删除下载的编辑状态
         OlderTestSupport.clickRow(list, "口腔种植系统课");
         View detail = support.startNext(CacheSeriesDetailActivity.class).getWindow().getDecorView();
         OlderTestSupport.await("cache detail", () -> OlderTestSupport.findText(detail, "种植修复的咬合设计") != null);
@@ -84,6 +86,7 @@ public class CourseCacheTest {
         // 较早一代(Gen-A)的下载页读同一份缓存:列表 -> 体系课 -> 点课程进直播间
         View themes = support.start(com.norvatec.college.ui.cache.themes.CacheSeriesListActivity.class, null).getWindow().getDecorView();
         OlderTestSupport.await("gen-a list", () -> OlderTestSupport.findText(themes, "已下载1节（共3节）") != null);
+        assertNotNull(OlderTestSupport.findText(themes, "编辑"));
         OlderTestSupport.clickRow(themes, "口腔种植系统课");
         View theme = support.startNext(com.norvatec.college.ui.cache.theme.CacheSeriesActivity.class).getWindow().getDecorView();
         OlderTestSupport.await("gen-a detail", () -> OlderTestSupport.findText(theme, "种植修复的咬合设计") != null);

@@ -54,6 +54,7 @@ public class CacheSeriesListActivity extends BaseActivity implements ICacheTheme
         mEditMenu = new Toolbar.Menu(KEY_MENU_EDIT, "编辑");
         mCompletedMenu = new Toolbar.Menu(KEY_MENU_COMPLETED, "完成");
         mCompletedMenu.fontColor = 0xFF29AFFF;
+        mToolbar.menuAdd(mEditMenu);
 
         mToolbar.onMenuClickListener(menu -> CacheSeriesListActivity.this.menuClick(menu.name))
                 .onNavClickToFinish();
@@ -116,6 +117,8 @@ public class CacheSeriesListActivity extends BaseActivity implements ICacheTheme
     public void setData(List<PackageCache> data) {
         mCacheThemesAdapter.clearAll();
         mCacheThemesAdapter.setDataCollection(data);
+        mSelectAllBtn.setText("全选");
+        mDelSelectBtn.setText("删除");
         mCacheThemesAdapter.notifyDataSetChanged();
     }
 
