@@ -169,11 +169,11 @@ public class ChatAdapter extends RecycleViewAdapter<IMMessage> {
         if (type != TYPE_TEACHER_INFO) {
 
             TextView timestampTextView = (TextView) holder.findViewById(R.id.timestamp_text_view);
+            View sendErrorBtn = holder.findViewById(R.id.send_error_btn);
             if (position == 0) {
                 timestampTextView.setText(DateUtils.getIMTimestampString(imMessage.getAddTime()));
                 timestampTextView.setVisibility(View.VISIBLE);
             } else {
-                View sendErrorBtn = holder.findViewById(R.id.send_error_btn);
                 IMMessage lastImMessage = getItem(position - 1);
                 if (lastImMessage != null &&
                         DateUtils.isCloseEnough(imMessage.getAddTime().getTime(),
@@ -183,6 +183,8 @@ public class ChatAdapter extends RecycleViewAdapter<IMMessage> {
                     timestampTextView.setText(DateUtils.getIMTimestampString(imMessage.getAddTime()));
                     timestampTextView.setVisibility(View.VISIBLE);
                 }
+            }
+            {
                 // -2: send failed, -1: still sending (treated as failed after 30 seconds)
                 int status = Optional.fromNullable(imMessage.getStatus()).or(0);
                 if (status == -2
@@ -368,7 +370,7 @@ public class ChatAdapter extends RecycleViewAdapter<IMMessage> {
 
     private void showMore(MoreTextView teacherDescTxtView, String desc) {
         teacherDescTxtView.setMoreText("展开全部...");
-        if (!expend) {
+        if (expend) {
             teacherDescTxtView.setMaxLines(Integer.MAX_VALUE);
             teacherDescTxtView.setAppendMoreEnable(false);
         } else {

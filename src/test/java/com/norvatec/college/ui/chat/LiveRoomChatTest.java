@@ -110,6 +110,8 @@ public class LiveRoomChatTest {
         LiveRoomMixedActivity room = openRoom(LiveRoomMixedActivity.class, MEMBER);
         await("history", () -> shows(room, "有问题可以在群里提,我课后统一回答。"));
         await("rows on screen", () -> ((RecyclerView) room.findViewById(R.id.chat_recycler_view)).getChildCount() > 0);
+        // 讲师简介先收起成三行(点“展开全部...”才展开)
+        assertEquals(3, ((TextView) room.findViewById(R.id.user_desc_text_view)).getMaxLines());
         ((EditText) room.findViewById(R.id.message_edit_text)).setText("种植体周围要留多少骨?");
         room.findViewById(R.id.send_msg_btn).performClick();
         await("sent message shown", () -> shows(room, "种植体周围要留多少骨?"));
