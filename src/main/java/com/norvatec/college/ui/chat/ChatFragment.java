@@ -167,6 +167,9 @@ public class ChatFragment extends BaseFragment implements
     View root = inflater.inflate(R.layout.fragment_chat, container, false);
     unbinder = ButterKnife.bind(this, root);
 
+    if (mVoicePlayer != null) {
+      mVoicePlayer.release();
+    }
     mVoicePlayer = new VoicePlayer(getContext());
     mVoicePlayer.seOnPlayingListener(this);
 
@@ -419,7 +422,7 @@ public class ChatFragment extends BaseFragment implements
       IMMessage curentMessage = mVoicePlayer.getCurentMessage();
       int position = getPlayingPosition(curentMessage);
       mToPlayingVoiceBtn.setTag(R.id.tag_voice_playing_position, position);
-      if (position > 0) {
+      if (position >= 0) {
         mToPlayingVoiceBtn.setVisibility(View.VISIBLE);
       } else {
         mToPlayingVoiceBtn.setVisibility(View.GONE);
@@ -584,7 +587,7 @@ public class ChatFragment extends BaseFragment implements
   public void onVoiceStart(@Nullable IMMessage message) {
     int position = getPlayingPosition(message);
     mToPlayingVoiceBtn.setTag(R.id.tag_voice_playing_position, position);
-    if (position > 0) {
+    if (position >= 0) {
       mToPlayingVoiceBtn.setVisibility(View.VISIBLE);
     } else {
       mToPlayingVoiceBtn.setVisibility(View.GONE);
@@ -640,6 +643,7 @@ public class ChatFragment extends BaseFragment implements
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    mTeacherInputView = null;
     unbinder.unbind();
   }
 
