@@ -23,6 +23,7 @@ import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -40,7 +41,7 @@ public class ChatPresenter extends BasePresenter {
     private User mUser;
     private long courseId;
     private Course mCourse;
-    private Set<String> messageIds = new HashSet<>();
+    private Set<String> messageIds = Collections.synchronizedSet(new HashSet<>());
     private String mGroupname;
     private boolean onlyTeacher;
     private int lastPosition;
@@ -127,8 +128,7 @@ public class ChatPresenter extends BasePresenter {
                 .subscribe(datas -> {
                     mLiveRoomView.hideLoading();
                     if (!CollectionUtils.isEmpty(datas)) {
-                        preDate = datas.get(0).getAddTime();
-                        preDate.setTime(preDate.getTime() - offsetTime);
+                        preDate = new Date(datas.get(0).getAddTime().getTime() - offsetTime);
                     }
                     mLiveRoomView.setMessages(datas,lastPosition,onlyTeacher);
                 }, error -> {
@@ -190,8 +190,7 @@ public class ChatPresenter extends BasePresenter {
                 .subscribe(datas -> {
                     mLiveRoomView.addMessages(datas);
                     if (!CollectionUtils.isEmpty(datas)) {
-                        preDate = datas.get(0).getAddTime();
-                        preDate.setTime(preDate.getTime() - offsetTime);
+                        preDate = new Date(datas.get(datas.size() - 1).getAddTime().getTime() - offsetTime);
                     }
                 }));
     }
@@ -200,11 +199,7 @@ public class ChatPresenter extends BasePresenter {
         return messagesFlowable.onErrorReturn(throwable -> new LinkedList<>())
                 .flatMap(messages -> Flowable.fromIterable(messages))
                 .filter(message -> {
-                    if (messageIds.contains(message.getMessageId())) {
-                        return false;
-                    }
-                    messageIds.add(message.getMessageId());
-                    return true;
+                    return messageIds.add(message.getMessageId());
                 })
                 .toSortedList((o1, o2) -> o1.getAddTime().compareTo(o2.getAddTime()))
                 .toFlowable();
@@ -259,8 +254,8 @@ public class ChatPresenter extends BasePresenter {
         if (!CourseMember.isNull(mCourseMember)) {
             if (mCourseMember.getSquirrelMember() == null) {
                 mCourseMember.setSquirrelMember(mUser);
-                message.setCourseMember(mCourseMember);
             }
+            message.setCourseMember(mCourseMember);
         }
         return message;
     }
