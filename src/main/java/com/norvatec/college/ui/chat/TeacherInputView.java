@@ -331,7 +331,10 @@ public class TeacherInputView {
             case R.id.record_cancel_btn: // 取消回答
                 TipDialog.Builder.newInstance(mActivity)
                         .setMessage("确定取消回答?")
-                        .setNegativeButton("确定", view1 -> resetVoiceInput())
+                        .setNegativeButton("确定", view1 -> {
+                            mReplyMessage = null;
+                            resetVoiceInput();
+                        })
                         .setPositiveButton("关闭").show();
                 break;
             case R.id.record_retry_btn: // 重录
@@ -410,13 +413,16 @@ public class TeacherInputView {
         ContentResolver resolver = mActivity.getContentResolver();
         Cursor cursor = resolver.query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-            cursor.close();
-            return filePath;
-        } else {
-            return new File(uri.getPath()).getAbsolutePath();
+            try {
+                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (cursor.moveToFirst() && index >= 0) {
+                    return cursor.getString(index);
+                }
+            } finally {
+                cursor.close();
+            }
         }
+        return new File(uri.getPath()).getAbsolutePath();
     }
 
     public void setOnTeacherInputListener(OnTeacherInputListener teacherInputListener) {
