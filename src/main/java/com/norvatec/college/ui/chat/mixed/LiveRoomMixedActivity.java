@@ -170,11 +170,11 @@ public class LiveRoomMixedActivity extends BaseActivity implements ILiveRoomMixe
             mToolbarLiveStatusTextView.setText(String.format(Locale.getDefault(), "进行中（%d人已参与）", course.getPayedCnt()));
             AccountConfig.addReadCourseId(course.getId());
         }
-        // A fresh ChatFragment is added to main_fragment with this course and member each time
-        // setData runs.
+        // A fresh ChatFragment replaces whatever is in main_fragment, with this course and member,
+        // each time setData runs.
         FragmentTransaction supportFragmentTransaction = getSupportFragmentManager().beginTransaction();
         mFragment = ChatFragment.newInstance(course, member);
-        supportFragmentTransaction.add(R.id.main_fragment, mFragment);
+        supportFragmentTransaction.replace(R.id.main_fragment, mFragment);
         supportFragmentTransaction.commit();
     }
 
