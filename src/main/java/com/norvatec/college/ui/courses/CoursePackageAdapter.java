@@ -83,6 +83,7 @@ public class CoursePackageAdapter extends RecycleViewAdapter<Object> {
         TextView teacherTextView = (TextView) viewHolder.findViewById(R.id.teacher_name_text_view);
         TextView hasBuyView = (TextView) viewHolder.findViewById(R.id.has_buy_view);
         CircleProgressBar progressBar = (CircleProgressBar) viewHolder.findViewById(R.id.progress_bar);
+        progressBar.setTag(R.id.progress_bar, courseId);
 
         if (this.buyCourseIds != null && buyCourseIds.contains(courseId)) {
             //判断是第几阶段
@@ -159,25 +160,25 @@ public class CoursePackageAdapter extends RecycleViewAdapter<Object> {
         CourseCacheHelper.getInstance().addOnCourseCacheListener(courseId, new OnCourseCacheListener() {
             @Override
             public void onProgress(long id, float progress) {
-                if (oldId != id) return;
+                if (oldId != id || !Long.valueOf(id).equals(progressBar.getTag(R.id.progress_bar))) return;
                 progressBar.progress(progress);
             }
 
             @Override
             public void onCompleted(long id) {
-                if (oldId != id) return;
+                if (oldId != id || !Long.valueOf(id).equals(progressBar.getTag(R.id.progress_bar))) return;
                 progressBar.toCompleted();
             }
 
             @Override
             public void onPause(long id) {
-                if (oldId != id) return;
+                if (oldId != id || !Long.valueOf(id).equals(progressBar.getTag(R.id.progress_bar))) return;
                 progressBar.pause();
             }
 
             @Override
             public void onError(long id, RxException e) {
-                if (oldId != id) return;
+                if (oldId != id || !Long.valueOf(id).equals(progressBar.getTag(R.id.progress_bar))) return;
                 progressBar.reset();
             }
         });
@@ -228,7 +229,7 @@ public class CoursePackageAdapter extends RecycleViewAdapter<Object> {
             courseRecyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener((view, position) -> {
                 if (onCourseActionListener != null) {
-                    onCourseActionListener.onChange(courses.get(position));
+                    onCourseActionListener.onChange(((List<Course>) courseRecyclerView.getTag(R.id.course_recycler_view)).get(position));
                 }
             });
 
@@ -239,6 +240,7 @@ public class CoursePackageAdapter extends RecycleViewAdapter<Object> {
 
         adapter.setOnCourseButtonListener(onCourseButtonListener);
         adapter.setOnBuyButtonListener(onBuyButtonListener);
+        courseRecyclerView.setTag(R.id.course_recycler_view, courses);
         adapter.setDataCollection(courses);
         adapter.notifyDataSetChanged();
         courseRecyclerView.setVisibility(View.VISIBLE);
