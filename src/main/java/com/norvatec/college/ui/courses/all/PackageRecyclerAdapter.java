@@ -77,6 +77,8 @@ public class PackageRecyclerAdapter extends RecycleViewAdapter<CoursePackage> {
     List<User> teachers = coursePackage.getInstructors();
     if (!CollectionUtils.isEmpty(teachers)) {
       teacherNameTextView.setText(teachers.get(0).getRealName());
+    } else {
+      teacherNameTextView.setText("");
     }
 
 
