@@ -75,7 +75,7 @@ public class StationsPagerAdapter extends PagerAdapter {
 
   @Override
   public void destroyItem(ViewGroup container, int position, Object object) {
-    container.removeView(this.views.get(position));
+    container.removeView((View) object);
     this.views.remove(position);
   }
 
