@@ -102,7 +102,7 @@ public class CourseDetailPresenter extends BasePresenter {
       .subscribe(cm -> {
         mCourseMember = cm;
         mCourseDetailView.setData(mCourse, cm);
-      })
+      }, e -> mCourseDetailView.showError(e.getMessage()))
     );
   }
 
