@@ -24,7 +24,7 @@ public class CourseExamPresenter extends BasePresenter {
         addSubscription(
                 mCourseQuestionRepository.query(courseId)
                         .compose(new AsynThread<>())
-                        .subscribe(this::queryQuestions)
+                        .subscribe(this::queryQuestions, Throwable::printStackTrace)
         );
     }
 
