@@ -103,6 +103,9 @@ public class PPTPlayEndFragment extends PPTPlayFragment implements PPTPlayView, 
         mPPTViewPager.setOffscreenPageLimit(5);
         mPPTViewPager.addOnPageChangeListener(this);
 
+        if (mPPTMediaPlayer != null) {
+            mPPTMediaPlayer.release();
+        }
         mPPTMediaPlayer = new SuVoiceMediaPlayer(getContext()) {
 
             @Override
@@ -230,6 +233,8 @@ public class PPTPlayEndFragment extends PPTPlayFragment implements PPTPlayView, 
                         playTime,
                         playData.isPlaying
                 );
+                mPPTAdapter.setDataCollection(wares);
+                mPPTAdapter.notifyDataSetChanged();
                 setTimeChange(playTime);
                 mPPTPlayerController.setQuestionVisibility(CollectionUtils.isEmpty(playData.courseQuestions) ? View.GONE : View.VISIBLE);
             }
@@ -249,6 +254,8 @@ public class PPTPlayEndFragment extends PPTPlayFragment implements PPTPlayView, 
             if (courseLive == null || courseLive.getPlayUrl() == null) {
                 return;
             }
+            mPPTAdapter.setDataCollection(wares);
+            mPPTAdapter.notifyDataSetChanged();
             setTimeChange(playTime);
             mPPTPlayerController.startReview(courseLive.getPlayUrl(), (int) playableLength, playTime, playData.isPlaying);
             mPPTPlayerController.setQuestionVisibility(View.GONE);
