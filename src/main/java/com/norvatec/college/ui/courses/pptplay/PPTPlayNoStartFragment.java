@@ -166,8 +166,12 @@ public class PPTPlayNoStartFragment extends PPTPlayFragment implements PPTPlayVi
         if (isHidden) {
             return;
         }
-        if (mPPTPlayPresenter.getPlayData().isPlaying) {
+        PPTPlayData playData = mPPTPlayPresenter.getPlayData();
+        if (playData.isPlaying) {
             mPPTPlayPresenter.initData();
+        } else if (CourseMember.isNull(playData.courseMember) && mCourseNoStartAndNoPptView.getVisibility() == View.VISIBLE) {
+            handler.removeCallbacks(livingTimer);
+            handler.postDelayed(livingTimer, Math.max(0, playData.course.getStartTime().getTime() - System.currentTimeMillis()));
         }
     }
 
@@ -253,6 +257,7 @@ public class PPTPlayNoStartFragment extends PPTPlayFragment implements PPTPlayVi
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        mPPTMediaPlayer.release();
         mVideoMediaPlayer.release();
     }
 
