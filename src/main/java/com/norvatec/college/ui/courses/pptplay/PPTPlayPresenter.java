@@ -66,6 +66,9 @@ public class PPTPlayPresenter extends BasePresenter {
     }
 
     private Lrc getAfterLrc(Lrc livingLrc, int lrcPosition) {
+        if (lrcPosition == 0) {
+            return null;
+        }
         Lrc lrc;
         if (afterVideoLrcMap.containsKey(lrcPosition - 1)) {
             lrc = afterVideoLrcMap.get(lrcPosition - 1);
@@ -130,7 +133,7 @@ public class PPTPlayPresenter extends BasePresenter {
             long nextTime = DateUtils.MMss2millis(nextLrc.getTime());
             if (nextTime + nextLrc.getVideoSum() > leftTime) {
                 // 录播的话进行时间匹配验证
-                if (lastLrc.getWareType() == 0 || DateUtils.MMss2millis(lastLrc.getTime()) + lastLrc.getVideoSum() + lastLrc.getVideoLength() > leftTime) {
+                if (i == 0 || lastLrc.getWareType() == 0 || DateUtils.MMss2millis(lastLrc.getTime()) + lastLrc.getVideoSum() + lastLrc.getVideoLength() > leftTime) {
                     playIndex = i;
                     break;
                 } else {
