@@ -84,7 +84,10 @@ public class CourseRecordPresenter extends BasePresenter {
                 .compose(new AsynThread<>()).subscribe(progress -> {
                     mCourseRecordView.hideLoading();
                     mCourseRecordView.showUpLoading(progress);
-                }, throwable -> mCourseRecordView.showError(RxException.create(throwable).getMessage()),
+                }, throwable -> {
+                    mCourseRecordView.hideLoading();
+                    mCourseRecordView.showError(RxException.create(throwable).getMessage());
+                },
                 () -> publishData(link, (int) duration, publishKey)));
 
 
