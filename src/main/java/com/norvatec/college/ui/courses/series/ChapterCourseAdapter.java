@@ -65,6 +65,7 @@ public class ChapterCourseAdapter extends RecycleViewAdapter<Course> {
         TextView teacherView = (TextView) hold.findViewById(R.id.teacher_name_text_view);
         TextView hasBuyView = (TextView) hold.findViewById(R.id.has_buy_view);
         CircleProgressBar circleProgressBar = (CircleProgressBar) hold.findViewById(R.id.progress_bar);
+        circleProgressBar.setTag(R.id.progress_bar, id);
 
         if(buyIds != null && buyIds.contains(id)) {
             if(item.getStatus() == 2) {
@@ -147,7 +148,7 @@ public class ChapterCourseAdapter extends RecycleViewAdapter<Course> {
         CourseCacheHelper.getInstance().addOnCourseCacheListener(courseId, new OnCourseCacheListener() {
             @Override
             public void onProgress(long id, float progress) {
-                if (oldId != id)
+                if (oldId != id || !Long.valueOf(id).equals(circleProgressBar.getTag(R.id.progress_bar)))
                     return;
 
                 circleProgressBar.progress(progress);
@@ -156,7 +157,7 @@ public class ChapterCourseAdapter extends RecycleViewAdapter<Course> {
             @Override
             public void onCompleted(long id) {
 
-                if (oldId != id)
+                if (oldId != id || !Long.valueOf(id).equals(circleProgressBar.getTag(R.id.progress_bar)))
                     return;
 
                 circleProgressBar.toCompleted();
@@ -164,7 +165,7 @@ public class ChapterCourseAdapter extends RecycleViewAdapter<Course> {
             @Override
             public void onPause(long id) {
 
-                if (oldId != id)
+                if (oldId != id || !Long.valueOf(id).equals(circleProgressBar.getTag(R.id.progress_bar)))
                     return;
 
                 circleProgressBar.pause();
@@ -174,7 +175,7 @@ public class ChapterCourseAdapter extends RecycleViewAdapter<Course> {
             @Override
             public void onError(long id, RxException e) {
 
-                if (oldId != id)
+                if (oldId != id || !Long.valueOf(id).equals(circleProgressBar.getTag(R.id.progress_bar)))
                     return;
 
                 circleProgressBar.reset();
