@@ -111,6 +111,8 @@ public class CourseSeriesActivity extends BaseActivity implements ICourseSeriesV
 
     private CourseSeriesPresenter mCourseSeriesPresenter;
 
+    private boolean mCanBuy;
+
     private int[] point = new int[2];
 
     @Override
@@ -209,6 +211,7 @@ public class CourseSeriesActivity extends BaseActivity implements ICourseSeriesV
 
 
         Double toPayMoney = pageData.toPayMoney;
+        mCanBuy = toPayMoney != null;
         if (toPayMoney == null) {
             mBuyBtn.setVisibility(View.GONE);
         } else {
@@ -377,7 +380,7 @@ public class CourseSeriesActivity extends BaseActivity implements ICourseSeriesV
             mCourseVideoLayout.setLayoutParams(layoutParams);
             mTabLayout.setVisibility(View.VISIBLE);
             mTabIndicator.setVisibility(View.VISIBLE);
-            mBuyBtn.setVisibility(View.VISIBLE);
+            mBuyBtn.setVisibility(mCanBuy ? View.VISIBLE : View.GONE);
             mTopTabLayout.setVisibility(View.VISIBLE);
         } else {
             mToolbar.setVisibility(View.GONE);
