@@ -100,6 +100,7 @@ public class CourseSeriesAdapter extends RecycleViewAdapter<Object> {
         TextView nameView = (TextView) holder.findViewById(R.id.chapter_course_name_text_view);
         TextView buyView = (TextView) holder.findViewById(R.id.has_buy_view);
         CircleProgressBar circleProgressBar = (CircleProgressBar) holder.findViewById(R.id.progress_bar);
+        circleProgressBar.setTag(R.id.progress_bar, courseId);
         boolean isText = LangUtils.isEquals(item.getSquirrelCourseType(), 0);
         if (buyCourseIds != null && buyCourseIds.contains(courseId)) {
             if (item.getStatus() == 2) {
@@ -184,25 +185,25 @@ public class CourseSeriesAdapter extends RecycleViewAdapter<Object> {
         CourseCacheHelper.getInstance().addOnCourseCacheListener(courseId, new OnCourseCacheListener() {
             @Override
             public void onProgress(long remoteId, float progress) {
-                if (oldId != remoteId) return;
+                if (oldId != remoteId || !Long.valueOf(remoteId).equals(circleProgressBar.getTag(R.id.progress_bar))) return;
                 circleProgressBar.progress(progress);
             }
 
             @Override
             public void onCompleted(long remoteId) {
-                if (oldId != remoteId) return;
+                if (oldId != remoteId || !Long.valueOf(remoteId).equals(circleProgressBar.getTag(R.id.progress_bar))) return;
                 circleProgressBar.toCompleted();
             }
 
             @Override
             public void onPause(long remoteId) {
-                if (oldId != remoteId) return;
+                if (oldId != remoteId || !Long.valueOf(remoteId).equals(circleProgressBar.getTag(R.id.progress_bar))) return;
                 circleProgressBar.pause();
             }
 
             @Override
             public void onError(long remoteId, RxException e) {
-                if (oldId != remoteId) return;
+                if (oldId != remoteId || !Long.valueOf(remoteId).equals(circleProgressBar.getTag(R.id.progress_bar))) return;
                 circleProgressBar.reset();
             }
         });
@@ -257,7 +258,9 @@ public class CourseSeriesAdapter extends RecycleViewAdapter<Object> {
             recyclerView.setAdapter(chapterCourseAdapter);
             chapterCourseAdapter.setOnItemClickListener((view, courseIndex) -> {
                 if (onCourseActionListener != null) {
-                    onCourseActionListener.onChange(list.get(courseIndex));
+                    @SuppressWarnings("unchecked")
+                    List<Course> current = (List<Course>) recyclerView.getTag(R.id.course_recycler_view);
+                    onCourseActionListener.onChange(current.get(courseIndex));
                 }
             });
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
@@ -265,6 +268,7 @@ public class CourseSeriesAdapter extends RecycleViewAdapter<Object> {
         }
         chapterCourseAdapter.setOnCourseButtonListener(onCourseButtonListener);
         chapterCourseAdapter.setOnBuyButtonListener(onBuyButtonListener);
+        recyclerView.setTag(R.id.course_recycler_view, list);
         chapterCourseAdapter.setDataCollection(list);
         chapterCourseAdapter.notifyDataSetChanged();
         recyclerView.setVisibility(View.VISIBLE);
