@@ -149,14 +149,14 @@ public class CourseSeriesPresenter extends BasePresenter {
 
                 Collections.sort(squirrelCourses, (c1, c2) -> {
                     Date s1 = c1.getStartTime();
-                    if (s1 == null) {
-                        return -1;
-                    }
                     Date t2 = c2.getStartTime();
+                    if (s1 == null) {
+                        return t2 == null ? 0 : -1;
+                    }
                     if (t2 == null) {
                         return 1;
                     }
-                    return c1.getStartTime().getTime() > c2.getStartTime().getTime() ? 1 : -1;
+                    return Long.compare(s1.getTime(), t2.getTime());
                 });
 
                 for (Course course : squirrelCourses) {
@@ -297,7 +297,7 @@ public class CourseSeriesPresenter extends BasePresenter {
         if (mPageData == null) {
             return 0;
         } else {
-            return mPageData.toPayMoney;
+            return mPageData.toPayMoney == null ? 0 : mPageData.toPayMoney;
         }
     }
 
@@ -331,6 +331,7 @@ public class CourseSeriesPresenter extends BasePresenter {
             mPageData.buyCourseIds.add(course.getId());
         } else {
             if (isPackage) {
+                mPageData.toPayMoney = null;
                 if (CollectionUtils.isEmpty(mPageData.courseChapters)) {
                     return;
                 }
