@@ -56,6 +56,8 @@ public class CourseSeriesListAdapter extends RecycleViewAdapter<CourseSeries> {
         List<User> instructors = courseTheme.getInstructors();
         if (!CollectionUtils.isEmpty(instructors)) {
             teacherNameTextView.setText(String.format(Locale.getDefault(), "%s专家·%d人参与", instructors.get(0).getRealName(), courseTheme.getPayedCnt()));
+        } else {
+            teacherNameTextView.setText("");
         }
         return true;
     }
@@ -80,6 +82,8 @@ public class CourseSeriesListAdapter extends RecycleViewAdapter<CourseSeries> {
         List<User> instructors = courseSeries.getInstructors();
         if (!CollectionUtils.isEmpty(instructors)) {
             teacherNameTextView.setText(instructors.get(0).getRealName());
+        } else {
+            teacherNameTextView.setText("");
         }
         return true;
     }
