@@ -88,6 +88,7 @@ public class ChapterCourseAdapter extends RecycleViewAdapter<Course> {
     }
 
     private void bindDownload(final CircleProgressBar circleProgressBar, final long courseId, final long oldId) {
+        circleProgressBar.setTag(courseId);
         if (statusMap == null || !statusMap.containsKey(courseId)) {
             circleProgressBar.reset();
         } else {
@@ -116,25 +117,25 @@ public class ChapterCourseAdapter extends RecycleViewAdapter<Course> {
         CourseCacheHelper.getInstance().addOnCourseCacheListener(courseId, new OnCourseCacheListener() {
             @Override
             public void onProgress(long id, float progress) {
-                if (oldId != id) return;
+                if (oldId != id || !Long.valueOf(id).equals(circleProgressBar.getTag())) return;
                 circleProgressBar.progress(progress);
             }
 
             @Override
             public void onCompleted(long id) {
-                if (oldId != id) return;
+                if (oldId != id || !Long.valueOf(id).equals(circleProgressBar.getTag())) return;
                 circleProgressBar.toCompleted();
             }
 
             @Override
             public void onPause(long id) {
-                if (oldId != id) return;
+                if (oldId != id || !Long.valueOf(id).equals(circleProgressBar.getTag())) return;
                 circleProgressBar.pause();
             }
 
             @Override
             public void onError(long id, RxException e) {
-                if (oldId != id) return;
+                if (oldId != id || !Long.valueOf(id).equals(circleProgressBar.getTag())) return;
                 circleProgressBar.reset();
             }
         });
