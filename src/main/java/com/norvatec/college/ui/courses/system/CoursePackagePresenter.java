@@ -105,16 +105,12 @@ public class CoursePackagePresenter extends BasePresenter {
                             if (CollectionUtils.isEmpty(squirrelCourses)) continue;
                             Collections.sort(squirrelCourses, (o1, o2) -> {
                                 if (o1.getStartTime() == null) {
-                                    return -1;
+                                    return o2.getStartTime() == null ? 0 : -1;
                                 }
                                 if (o2.getStartTime() == null) {
                                     return 1;
                                 }
-                                if (o1.getStartTime().getTime() > o2.getStartTime().getTime()) {
-                                    return 1;
-                                } else {
-                                    return -1;
-                                }
+                                return Long.compare(o1.getStartTime().getTime(), o2.getStartTime().getTime());
                             });
                             for (Course squirrelCourse : squirrelCourses) {
                                 if (pageData.buyCourseIds.contains(squirrelCourse.getId())) {
