@@ -37,10 +37,9 @@ public class TheWeekCoursePresenter extends BasePresenter {
                 .map(CourseMember::getSquirrelCourse)
                 // 排序：按课程开放时间排序
                 .toSortedList((c1, c2) -> {
-                    if (c1.getStartTime() == null) return -1;
+                    if (c1.getStartTime() == null) return c2.getStartTime() == null ? 0 : -1;
                     if (c2.getStartTime() == null) return 1;
-                    if (c1.getStartTime().getTime() > c2.getStartTime().getTime()) return 1;
-                    else return -1;
+                    return Long.compare(c1.getStartTime().getTime(), c2.getStartTime().getTime());
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
