@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
@@ -94,6 +95,7 @@ public class CourseReplyDialog extends Dialog {
         if (!isTeacher){
             mTextCntView.setVisibility(View.VISIBLE);
             mInputEdit.setMaxEms(500);
+            mInputEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
             mInputEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -143,7 +145,7 @@ public class CourseReplyDialog extends Dialog {
             mTopicActionName.setText("课程讨论");
             mInputEdit.setHint("欢迎发表课程讨论");
             mReplyTopicLayout.setVisibility(View.GONE);
-            mTextCntView.setVisibility(View.VISIBLE);
+            mTextCntView.setVisibility(isTeacher ? View.GONE : View.VISIBLE);
         }
     }
 
