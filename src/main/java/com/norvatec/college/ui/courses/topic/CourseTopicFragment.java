@@ -103,6 +103,7 @@ public class CourseTopicFragment extends BaseFragment implements ICourseTopicVie
 
     @Override
     public void onDestroyView() {
+        dialog.dismiss();
         super.onDestroyView();
         unbinder.unbind();
     }
