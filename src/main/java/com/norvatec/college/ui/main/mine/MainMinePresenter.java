@@ -13,6 +13,7 @@ import com.norvatec.college.utils.CollectionUtils;
 import com.norvatec.college.utils.DeviceUtils;
 import com.norvatec.college.utils.rx.AsynThread;
 import com.norvatec.college.utils.rx.RxBus;
+import com.norvatec.college.utils.rx.RxException;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -56,7 +57,7 @@ public class MainMinePresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pageData -> {
                     mMineView.setData(pageData.buyCount, pageData.cacheCount, pageData.userDevice);
-                }));
+                }, Throwable::printStackTrace));
     }
 
     private static class PageData {
@@ -80,6 +81,6 @@ public class MainMinePresenter extends BasePresenter {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mMineView::setUserDevice));
+                .subscribe(mMineView::setUserDevice, e -> mMineView.showError(RxException.create(e).getMessage())));
     }
 }
