@@ -77,6 +77,8 @@ public class CourseAttractionPresenter extends BasePresenter {
                 .subscribe(courseAttractionMemberMapping -> {
                     mCourseAttractionView.unLockedSuccess(mCourse);
                 }, throwable -> {
+                    LogUtils.e(throwable.getMessage(), throwable);
+                    mCourseAttractionView.showToast("解锁失败");
                 }));
     }
 
