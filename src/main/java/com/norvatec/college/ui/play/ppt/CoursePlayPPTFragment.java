@@ -301,7 +301,9 @@ public class CoursePlayPPTFragment extends BaseFragment implements ICoursePlayPP
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             mToolbar.setVisibility(View.VISIBLE);
             mMainFragmentView.setVisibility(View.VISIBLE);
-            mBuyLayout.setVisibility((Integer) mBuyLayout.getTag());
+            if (mBuyLayout.getTag() != null) {
+                mBuyLayout.setVisibility((Integer) mBuyLayout.getTag());
+            }
             pptLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             pptLayoutParams.dimensionRatio = "16:9";
             mPPTFragmentView.setLayoutParams(pptLayoutParams);
