@@ -228,7 +228,10 @@ public class PPTPlayEndFragment extends PPTPlayFragment implements PPTPlayView, 
             case R.id.backToPPT:
                 view.setVisibility(View.GONE);
                 autoScroll = true;
-                mPPTViewPager.setCurrentItem(mPPTPlayPresenter.getLrcByTime(mPPTMediaPlayer.getCurrentPosition()).getPosition());
+                Lrc lrc = mPPTPlayPresenter.getLrcByTime(mPPTMediaPlayer.getCurrentPosition());
+                if (lrc != null) {
+                    mPPTViewPager.setCurrentItem(lrc.getPosition());
+                }
                 break;
         }
     }
