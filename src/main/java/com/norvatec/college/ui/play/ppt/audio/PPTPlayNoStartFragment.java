@@ -83,6 +83,7 @@ public class PPTPlayNoStartFragment extends PPTPlayFragment implements PPTPlayVi
     private Runnable livingTimer = () -> {
         LogUtils.e("开始播放");
         mCourseNoStartAndNoPptView.setVisibility(View.GONE);
+        mCourseWithPPTNoStartView.setVisibility(View.GONE);
         mPPTViewPager.setVisibility(View.VISIBLE);
         mLivingPlayerController.setVisibility(View.VISIBLE);
         CourseLive courseLive = mPPTPlayPresenter.getPlayData().courseLive;
@@ -120,6 +121,9 @@ public class PPTPlayNoStartFragment extends PPTPlayFragment implements PPTPlayVi
         mPPTViewPager.setAdapter(mPPTAdapter);
         mPPTViewPager.setOffscreenPageLimit(5);
 
+        if (mPPTMediaPlayer != null) {
+            mPPTMediaPlayer.release();
+        }
         mPPTMediaPlayer = new SuVoiceMediaPlayer(getContext());
         mLivingPlayerController = view.findViewById(R.id.living_player_controller);
         // 播放状态监听
@@ -199,6 +203,10 @@ public class PPTPlayNoStartFragment extends PPTPlayFragment implements PPTPlayVi
             if (mPPTPlayPresenter.getPlayData().isPlaying) {
                 //开始播放
                 mPPTPlayPresenter.initData();
+            } else if (mLivingPlayerController.getVisibility() != View.VISIBLE) {
+                long delay = mPPTPlayPresenter.getPlayData().course.getStartTime().getTime() - System.currentTimeMillis();
+                handler.removeCallbacks(livingTimer);
+                handler.postDelayed(livingTimer, Math.max(0, delay));
             }
         }
     }
