@@ -60,7 +60,7 @@ public class SingleCourseDeletePresenter extends ViewPresenter<CoursePlaceholder
                     } else {
                         ToastUtils.showShort(activity, "删除失败");
                     }
-                });
+                }, (Consumer<Throwable>) Throwable::printStackTrace);
 
                 addDisposable(subscribe);
 
