@@ -52,10 +52,13 @@ public class CircleBorderTransform extends BitmapTransformation {
     }
 
     /**
-     * Nothing is written into the digest.
+     * Writes the class name, border width and border colour to the digest, so cache keys reflect
+     * this transform.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest path) {
+        path.update((CircleBorderTransform.class.getName() + borderWidth
+                + (borderPaint == null ? 0 : borderPaint.getColor())).getBytes(CHARSET));
     }
 
 
