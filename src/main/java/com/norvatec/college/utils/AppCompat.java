@@ -160,6 +160,7 @@ public class AppCompat {
                     v.setTag(R.id.tag_loading_ui, View.INVISIBLE);
                     v.setVisibility(View.GONE);
                 } else {
+                    v.setTag(R.id.tag_loading_ui, null);
                     v.setVisibility(View.GONE);
                 }
             }
@@ -229,6 +230,7 @@ public class AppCompat {
                         v.setTag(R.id.tag_loading_ui, View.INVISIBLE);
                         v.setVisibility(View.GONE);
                     } else {
+                        v.setTag(R.id.tag_loading_ui, null);
                         v.setVisibility(View.GONE);
                     }
                 }
