@@ -21,6 +21,7 @@ import com.norvatec.college.utils.FileUtil;
 import com.norvatec.college.utils.LangUtils;
 import app.file.LogUtils;
 import com.norvatec.college.utils.Md5Util;
+import com.norvatec.college.utils.Toast;
 import com.norvatec.college.utils.google.Optional;
 import com.norvatec.college.utils.rx.RxException;
 import com.norvatec.college.utils.rx.RxUtils;
@@ -147,6 +148,7 @@ public class UpdateHelper {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aBoolean -> {
                             if (aBoolean) {
+                                AppCompat.hideRefreshing(context);
                                 startInstall(context, file);
                             } else {
                                 if (needDownload) {
@@ -199,7 +201,10 @@ public class UpdateHelper {
                         .subscribe(
                                 percent -> AppCompat.showRefreshingNotOutTouch(
                                         context, "正在下载" + String.valueOf(percent) + "%"),
-                                throwable -> AppCompat.hideRefreshing(context),
+                                throwable -> {
+                                    AppCompat.hideRefreshing(context);
+                                    Toast.show(context, "下载失败,请重试");
+                                },
                                 () -> {
                                     AppCompat.hideRefreshing(context);
                                     startVerification(context, version, false);
