@@ -115,6 +115,9 @@ public class TypeUtils {
             Type[] types=((TypeVariable) type).getBounds();
             return resolveClass(types[0],0);
         }
+        if(type instanceof GenericArrayType){
+            return arrayClass((GenericArrayType) type);
+        }
         return (Class) type;
     }
 
