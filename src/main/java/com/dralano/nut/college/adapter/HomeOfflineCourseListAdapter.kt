@@ -24,11 +24,10 @@ class HomeOfflineCourseListAdapter :
     private var statusText = ""
     private var statusColor = 0
     /**
-     * With no earlier row, a first status outside 0..3 leaves these unset, and reading them
-     * throws.
+     * With no earlier row, a first status outside 0..3 leaves these null.
      */
-    private lateinit var statusBackgroundDrawableNormal: Drawable
-    private lateinit var statusIconNormalLeft: Drawable
+    private var statusBackgroundDrawableNormal: Drawable? = null
+    private var statusIconNormalLeft: Drawable? = null
     override fun convert(helper: BaseViewHolder, item: HomeOfflineCourseListBean.DataBean) {
         // Each optional field is hidden when empty, so a recycled row shows no stale text.
         helper.setGone(R.id.item_home_offline_course_area, item.area.isNullOrEmpty())
