@@ -137,10 +137,10 @@ class OpenAndOfflineMultiItemAdapter(val adapterType: Int) :
         val statusIV = holder.getView<RTextView>(R.id.item_home_offline_course_status)
         var statusText = ""
         var statusTextColor = 0
-        lateinit var statusBackgroundDrawableNormal: Drawable
-        lateinit var statusIconNormalLeft: Drawable
-        // status values 0, 1, 2 and 3 each set the text, color, background and icon. The lateinit
-        // drawables below are assigned only inside these branches.
+        var statusBackgroundDrawableNormal: Drawable? = null
+        var statusIconNormalLeft: Drawable? = null
+        // status values 0, 1, 2 and 3 each set the text, color, background and icon. Any other
+        // status leaves the drawables null.
         when (item.status) {
             0 -> {
                 statusText = "报名未开始"
