@@ -16,9 +16,15 @@ class SelectTitleAdapter : BaseQuickAdapter<UserOptionsBean.OptionsBean, BaseVie
 
 
     /**
-     * 已选职称
+     * 已选职称. Each read drops items the data marks "0" and appends selected items whose rows
+     * were never bound.
      */
     val selectedItems: ArrayList<UserOptionsBean.OptionsBean> = ArrayList()
+        get() {
+            field.removeAll { it.selected.equals("0") }
+            data.filterTo(field) { !it.selected.equals("0") && !field.contains(it) }
+            return field
+        }
 
     override fun convert(holder: BaseViewHolder, item: UserOptionsBean.OptionsBean) {
         val tagTextView = holder.getView<TextView>(R.id.item_follow_areas_tag)
