@@ -255,6 +255,10 @@ public class LoginActivity extends
                         } else {
                             cursorPosition = start + 1;
                         }
+                    } else if (count > 1) {
+                        // For a multi-character insert the cursor goes after the last inserted digit.
+                        int digits = valueStr.substring(0, start + count).replaceAll(SPACE, "").length();
+                        cursorPosition = digits + (digits > 3 ? 1 : 0) + (digits > 7 ? 1 : 0);
                     } else if (before == 1) {
                         cursorPosition = start;
                         if (start == 3) {
@@ -280,6 +284,8 @@ public class LoginActivity extends
                     // setText re-enters this watcher; the rebuilt text passes the layout check, so
                     // the recursion stops after one round.
                     mBinding.phoneNumEdit.setText(spaceStringBuild.toString());
+                    // The nested pass has already placed the cursor.
+                    return;
                 }
                 // The cursor is only repositioned for multi-character changes, and only when the
                 // stored position still fits inside the new text; it is then reset to 0.
