@@ -118,7 +118,9 @@ public class MineFragment extends BaseOldLazyFragment<FragmentMineLayoutBinding,
         super.onHiddenChanged(hidden);
         // The status bar setup runs again when the tab is shown, because onResume does not fire
         // when a hidden fragment becomes visible.
-        ImmersionBar.with(this).statusBarView(R.id.mine_immersion_status_bar_view).statusBarDarkFont(true, 0.2f).init();
+        if (!hidden) {
+            ImmersionBar.with(this).statusBarView(R.id.mine_immersion_status_bar_view).statusBarDarkFont(true, 0.2f).init();
+        }
     }
 
     @Override
