@@ -594,10 +594,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeCo
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        ImmersionBar.with(this).
-                statusBarView(R.id.immersion_status_bar_view).
-                statusBarDarkFont(true, 0.2f)
-                .init();
+        if (!hidden) {
+            ImmersionBar.with(this).
+                    statusBarView(R.id.immersion_status_bar_view).
+                    statusBarDarkFont(true, 0.2f)
+                    .init();
+        }
     }
 
     /*是否可见*/
