@@ -101,6 +101,7 @@ public class OnlineCourseFragment extends BaseLazyFragment<FragmentCourseVpLayou
     // The empty view's refresh button re-triggers autoRefresh, which reloads through the same
     // listener.
     if (ListUtil.isEmpty(data) || data.size() == 0) {
+      adapter.setList(null);
       adapter.setEmptyView(R.layout.layout_no_data_view);
       adapter.getEmptyLayout().findViewById(R.id.click_refresh).setOnClickListener(new View.OnClickListener() {
         @Override
