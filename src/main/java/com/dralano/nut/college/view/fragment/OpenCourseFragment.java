@@ -119,6 +119,7 @@ public class OpenCourseFragment extends BaseLazyFragment<FragmentCourseVpLayoutB
     // An empty result installs the no-data view, whose button re-runs autoRefresh and therefore
     // loadOpenCourses.
     if (ListUtil.isEmpty(dataBeans) || dataBeans.size() == 0) {
+      adapter.setList(null);
       adapter.setEmptyView(R.layout.layout_no_data_view);
       adapter.getEmptyLayout().findViewById(R.id.click_refresh).setOnClickListener(new View.OnClickListener() {
         @Override
