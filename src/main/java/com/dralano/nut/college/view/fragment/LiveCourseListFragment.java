@@ -139,6 +139,7 @@ public class LiveCourseListFragment extends BaseLazyFragment<FragmentLiveCourseL
             if (null != courseList && courseList.size() > 0) {
                 adapter.setList(courseList);
             } else {
+                adapter.setList(null);
                 adapter.setEmptyView(R.layout.layout_no_data_view);
                 View view = adapter.getEmptyLayout();
                 view.findViewById(R.id.click_refresh).setOnClickListener((View v) -> binding.refreshLayout.autoRefresh());
