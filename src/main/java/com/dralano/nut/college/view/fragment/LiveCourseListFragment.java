@@ -33,7 +33,7 @@ public class LiveCourseListFragment extends BaseLazyFragment<FragmentLiveCourseL
 
     /**
      * Page numbers start at 1. A pull-to-refresh resets the page to 1, and each load-more step
-     * advances it by one before requesting.
+     * advances it by one before requesting; a failed load-more steps it back.
      */
     public int page = 1;
 
@@ -94,6 +94,15 @@ public class LiveCourseListFragment extends BaseLazyFragment<FragmentLiveCourseL
     @Override
     public ProductListPresenter createPresenter() {
         return new ProductListPresenter();
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+        super.onFail(code, msg);
+        if (page > 1) {
+            page--;
+            loadMoreModule.loadMoreFail();
+        }
     }
 
     private void requestCourseList() {
