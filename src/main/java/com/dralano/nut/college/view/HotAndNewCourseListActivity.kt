@@ -234,6 +234,7 @@ class HotAndNewCourseListActivity :
                 mBinding?.hotAndNewCourseListSrl?.finishRefresh()
                 if (bean.data.isNullOrEmpty()) {
                     //设置空布局
+                    homeRecommendAdapter?.setList(null)
                     homeRecommendAdapter?.setEmptyView(R.layout.layout_empty)
                     // When the first page is empty the list is marked as ended, so load-more is
                     // not triggered under the empty layout.
@@ -263,6 +264,7 @@ class HotAndNewCourseListActivity :
                 mBinding?.hotAndNewCourseListSrl?.finishRefresh()
                 if (bean.data.isNullOrEmpty()) {
                     //设置空布局
+                    multiItemAdapter?.setList(null)
                     multiItemAdapter?.setEmptyView(R.layout.layout_empty)
                     loadMoreModule?.loadMoreEnd()
                 } else {
@@ -290,6 +292,7 @@ class HotAndNewCourseListActivity :
                 mBinding?.hotAndNewCourseListSrl?.finishRefresh()
                 if (bean.data.isNullOrEmpty()) {
                     //设置空布局
+                    multiItemAdapter?.setList(null)
                     multiItemAdapter?.setEmptyView(R.layout.layout_empty)
                     loadMoreModule?.loadMoreEnd()
                 } else {
@@ -314,6 +317,7 @@ class HotAndNewCourseListActivity :
                 mBinding?.hotAndNewCourseListSrl?.finishRefresh()
                 if (bean.data.isNullOrEmpty()) {
                     //设置空布局
+                    multiItemAdapter?.setList(null)
                     multiItemAdapter?.setEmptyView(R.layout.layout_empty)
                     loadMoreModule?.loadMoreEnd()
                 } else {
