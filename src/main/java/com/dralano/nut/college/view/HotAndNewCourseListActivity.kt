@@ -132,8 +132,8 @@ class HotAndNewCourseListActivity :
                 requestHomeCourses()
                 loadMoreModule = homeRecommendAdapter?.loadMoreModule
                 loadMoreModule!!.setOnLoadMoreListener {
-                    // The page is raised before the request, so a failed load-more is not undone
-                    // here and the next load-more asks for the page after it.
+                    // The page is raised before the request; onFail steps it back after a failed
+                    // load-more, so the next load-more asks for the same page again.
                     page++
                     requestHomeCourses()
                 }
@@ -207,6 +207,10 @@ class HotAndNewCourseListActivity :
         showFailToast(code, msg)
         LogUtils.log(TAG, localClassName + msg + "Code:" + code)
         dismissProgress()
+        if (page > 1) {
+            page--
+            loadMoreModule?.loadMoreFail()
+        }
     }
 
     //页面重新显示时打点
