@@ -113,10 +113,11 @@ public class CoursePackageDetailsFragment extends BaseLazyFragment<FragmentCours
       } else {
         binding.teacherPosition.setVisibility(View.VISIBLE);
         // Full-width commas become ASCII ones before splitting, e.g. "讲师，作家" becomes ["讲师","作家"].
-        // Only the first entry is shown on a single line.
+        // Only the first entry is shown on a single line; an occupation of separators only splits
+        // into an empty list, so the end index is capped at the list size.
         ArrayList<String> occupationList = new ArrayList<>(Arrays.asList(instructor.getOccupation().replace("，", ",").split(",")));
         binding.teacherPosition.setLineCount(1);
-        TagAdapter positionTagAdapter = new TagAdapter(context, occupationList.subList(0, 1),
+        TagAdapter positionTagAdapter = new TagAdapter(context, occupationList.subList(0, Math.min(1, occupationList.size())),
           4);
         binding.teacherPosition.setAdapter(positionTagAdapter);
       }
