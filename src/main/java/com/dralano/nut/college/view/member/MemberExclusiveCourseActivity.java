@@ -112,6 +112,10 @@ public class MemberExclusiveCourseActivity extends BaseActivity<ActivityMemberEx
      */
     private void initRefresh() {
         mBinding.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            if (loadMoreModule.isLoading()) {
+                refreshLayout.finishRefresh();
+                return;
+            }
             page = 1;
             requestCourseList();
         });
