@@ -123,6 +123,10 @@ public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBinding
   private void initRefresh() {
     // A refresh always restarts from page 1 before requesting.
     mBinding.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+      if (loadMoreModule.isLoading()) {
+        refreshLayout.finishRefresh();
+        return;
+      }
       resetPage();
       requestOrderList();
     });
