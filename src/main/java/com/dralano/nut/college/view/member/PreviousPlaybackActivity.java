@@ -204,20 +204,22 @@ public class PreviousPlaybackActivity extends BaseActivity<ActivityPreviousPlayb
     }
     List<MemberOpenCoursePlaybackData> openCoursePlaybackList = data.getData();
     // Page 1 answers a refresh: c is called on the refresh layout, then a non-empty list goes to
-    // adapter.c with m, and an empty one shows the no-data view with n.
+    // adapter.c with m, and an empty or missing one clears the list and shows the no-data view
+    // with n.
     if (page == 1) {
       mBinding.refreshLayout.finishRefresh();
       // 判断是否为空
-      if (openCoursePlaybackList.size() > 0) {
+      if (openCoursePlaybackList != null && openCoursePlaybackList.size() > 0) {
         adapter.setList(openCoursePlaybackList);
         loadMoreModule.loadMoreComplete();
       } else {
+        adapter.setList((Collection) null);
         showEmptyView();
         loadMoreModule.loadMoreEnd();
       }
     } else {  // 上拉加载更多
       // 判断是否为空
-      if (openCoursePlaybackList.size() > 0) {
+      if (openCoursePlaybackList != null && openCoursePlaybackList.size() > 0) {
         adapter.addData(openCoursePlaybackList);
         loadMoreModule.loadMoreComplete();
       } else {
