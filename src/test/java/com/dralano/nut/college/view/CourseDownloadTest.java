@@ -115,6 +115,7 @@ public class CourseDownloadTest {
         assertEquals(512 * 1024L, (long) pack.packageSize);
         // 下载完成的事件让目录重新读库,弹窗里这节课的圈显示完成
         await("ring completed", () -> ring(popup, 1).iconView.getVisibility() == View.VISIBLE);
+        assertEquals(CircleProgressBar.STATE_COMPLETE, ring(popup, 1).state); // 再点完成的圈不再暂停/重下
 
         popup.findViewById(R.id.course_download_dialog_cached_video).performClick();
         pages.startNext(CacheCourseActivity.class);

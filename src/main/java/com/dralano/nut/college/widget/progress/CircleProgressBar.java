@@ -241,6 +241,7 @@ public class CircleProgressBar extends FrameLayout {
     }
 
     public void showCompleted() {
+        state = STATE_COMPLETE;
         progressView.setVisibility(GONE);
         stateIcon.setVisibility(GONE);
         iconView.setVisibility(VISIBLE);
