@@ -62,8 +62,6 @@ public class CircleProgressBar extends FrameLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        // When constructed without attributes, no child views and no click listener are created.
-        if (attrs == null) return;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
         // Attributes are read by their index in R.styleable.CircleProgressBar rather than through
         // named constants.
