@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.util.Locale;
+
 /**
  * 点播问题答题状态数据库帮助类
  * 
@@ -13,8 +15,8 @@ public class QuestionAnswerDbHelper extends SQLiteOpenHelper {
 	public static final String CREATE_TABLE_SQL =
 			"create table if not exists " +
 			"question_answer_table" + " (" +
-            "examId" + String.format(" varchar(%d)", 20) + " primary key not null," +
-            "vid" + String.format(" varchar(%d)", 40) + " not null," +
+            "examId" + String.format(Locale.US, " varchar(%d)", 20) + " primary key not null," +
+            "vid" + String.format(Locale.US, " varchar(%d)", 40) + " not null," +
             "answerStatus" + " integer not null," +
 			"save_date" + " timestamp not null" +
 			")";
