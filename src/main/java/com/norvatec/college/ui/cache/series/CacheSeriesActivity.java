@@ -64,6 +64,7 @@ public class CacheSeriesActivity extends BaseActivity implements ICacheSeriesVie
         mEditMenu = new Toolbar.Menu(KEY_MENU_EDIT, "编辑");
         mCompletedMenu = new Toolbar.Menu(KEY_MENU_COMPLETED, "完成");
         mCompletedMenu.fontColor = 0xFF29AFFF;
+        mToolbar.menuAdd(mEditMenu);
         mToolbar.onMenuClickListener(menu -> menuClick(menu.name));
 
         mCacheThemesPresenter = new CacheSeriesPresenter(this);
