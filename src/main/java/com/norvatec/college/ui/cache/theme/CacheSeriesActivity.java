@@ -134,6 +134,8 @@ public class CacheSeriesActivity extends BaseActivity implements ICacheThemeView
         mCacheThemeAdapter.setPackageCache(packageCache);
         mCacheThemeAdapter.setDataCollection(courseCaches);
         mCacheThemeAdapter.clearAll();
+        mSelectAllBtn.setText("全选");
+        mDelSelectBtn.setText("删除");
         mCacheThemeAdapter.notifyDataSetChanged();
     }
 
