@@ -39,24 +39,26 @@ public abstract class AbsModTask<V extends BaseTypeField> extends AbstractThorSa
 
     protected String commandDel(DelRequest<V>[] requests) throws Exception {
 
-        if (TextUtils.isEmpty(url)) {
-            url = String.format(Constant.REQUEST_URL, getModelType(), OpType.del.name());
+        String requestUrl = url;
+        if (TextUtils.isEmpty(requestUrl)) {
+            requestUrl = String.format(Constant.REQUEST_URL, getModelType(), OpType.del.name());
         }
         DelRequestWrapper<V> requestWrapper = new DelRequestWrapper<>();
         requestWrapper.setDelRequests(requests);
         requestWrapper.setExtra(extra);
-        return postRequest(url, requestWrapper, false);
+        return postRequest(requestUrl, requestWrapper, false);
     }
 
     protected String commandAdd(AddRequest<V>[] requests) throws Exception {
 
-        if (TextUtils.isEmpty(url)) {
-            url = String.format(Constant.REQUEST_URL, getModelType(), OpType.add.name());
+        String requestUrl = url;
+        if (TextUtils.isEmpty(requestUrl)) {
+            requestUrl = String.format(Constant.REQUEST_URL, getModelType(), OpType.add.name());
         }
         AddRequestWrapper<V> requestWrapper = new AddRequestWrapper<>();
         requestWrapper.setAddRequests(requests);
         requestWrapper.setExtra(extra);
-        return postRequest(url, requestWrapper, false);
+        return postRequest(requestUrl, requestWrapper, false);
     }
 
     protected String commandMod(ModRequest<V>[] requests) throws Exception {
@@ -70,10 +72,11 @@ public abstract class AbsModTask<V extends BaseTypeField> extends AbstractThorSa
         requestWrapper.setModRequests(requests);
         requestWrapper.setExtra(extra);
 
-        if (TextUtils.isEmpty(url)) {
-            url = String.format(Constant.REQUEST_URL, getModelType(), opType.name());
+        String requestUrl = url;
+        if (TextUtils.isEmpty(requestUrl)) {
+            requestUrl = String.format(Constant.REQUEST_URL, getModelType(), opType.name());
         }
-        return postRequest(url, requestWrapper, false);
+        return postRequest(requestUrl, requestWrapper, false);
     }
 
     public void setExtra(Map<RequestExtraDict, Object> extra) {
