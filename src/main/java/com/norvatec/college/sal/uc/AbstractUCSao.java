@@ -27,7 +27,7 @@ public abstract class AbstractUCSao<F extends BaseTypeField> extends AbstractSao
             if (modelType == null || action == null) {
                 throw new RuntimeException("ModelType or Url ,must one not null");
             }
-            url = String.format(Constant.UC_REQUEST_URL, modelType.name(), action.name());
+            return String.format(Constant.UC_REQUEST_URL, modelType.name(), action.name());
         }
         return url;
     }
