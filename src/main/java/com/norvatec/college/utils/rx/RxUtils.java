@@ -49,7 +49,7 @@ public class RxUtils {
     }
 
     public static <T> void subscriberResult(FlowableEmitter<List<T>> subscriber, QueryResponse<T> result) {
-        if (result.getStatus().intValue() != 400) {
+        if (result.getStatus().intValue() == 200) {
             subscriber.onNext(result.getData());
         }
         if (result.getStatus().intValue() != 200) {
@@ -59,7 +59,7 @@ public class RxUtils {
     }
 
     public static <T> void subscriberResult(FlowableEmitter<Long> subscriber, CountResponse result) {
-        if (result.getStatus().intValue() != 400) {
+        if (result.getStatus().intValue() == 200) {
             subscriber.onNext(result.getData());
         }
         if (result.getStatus().intValue() != 200) {
@@ -69,7 +69,7 @@ public class RxUtils {
     }
 
     public static void subscriberResult(FlowableEmitter<List<Long>> subscriber, DelResponse result) {
-        if (result.getStatus().intValue() != 400) {
+        if (result.getStatus().intValue() == 200) {
             subscriber.onNext(new ArrayList<>(result.getData().keySet()));
         }
         if (result.getStatus().intValue() != 200) {
@@ -79,7 +79,7 @@ public class RxUtils {
     }
 
     public static <T> void subscriberResult(FlowableEmitter<T> subscriber, UcResponse<T> response) {
-        if (response.getStatus() != 1){
+        if (response.getStatus() == 0){
             subscriber.onNext(response.getData());
         }
         if (response.getStatus() != 0){
@@ -89,7 +89,7 @@ public class RxUtils {
     }
 
     public static <T> void subscriberFirstResult(FlowableEmitter<T> subscriber, QueryResponse<T> result) {
-        if (result.getStatus().intValue() != 400) {
+        if (result.getStatus().intValue() == 200) {
 
             if (CollectionUtils.isEmpty(result.getData())){
                 subscriber.onError(RxException.createNullException());
@@ -105,7 +105,7 @@ public class RxUtils {
     }
 
     public static <T> void subscriberFirstResult(FlowableEmitter<T> subscriber, AddResponse<T> result) {
-        if (result.getStatus().intValue() != 400) {
+        if (result.getStatus().intValue() == 200) {
 
             if (CollectionUtils.isEmpty(result.getData())){
                 subscriber.onError(new RxException(0,"添加失败!"));
@@ -120,7 +120,7 @@ public class RxUtils {
     }
 
     public static <T> void subscriberFirstResult(FlowableEmitter<T> subscriber, ModResponse<T> result) {
-        if (result.getStatus().intValue() != 400) {
+        if (result.getStatus().intValue() == 200) {
 
             if (CollectionUtils.isEmpty(result.getData())){
                 subscriber.onError(new RxException(0,"修改失败!"));
