@@ -29,7 +29,7 @@ public class CourseSeriesListActivity extends BaseActivity {
         boolean isPackage = getExtras().get(KEY_IS_PACKAGE, false);
         CourseSeriesListFragment courseSeriesListFragment = CourseSeriesListFragment.newAllSeries(isPackage);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.main_fragment, courseSeriesListFragment);
+        fragmentTransaction.replace(R.id.main_fragment, courseSeriesListFragment);
         fragmentTransaction.commit();
     }
 
