@@ -112,7 +112,7 @@ public class CarousePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, Object object) {
-        container.removeView(views.get(position));
+        container.removeView((View) object);
         views.remove(position);
     }
 
