@@ -128,7 +128,7 @@ public class ChatPresenter extends BasePresenter {
                 .subscribe(datas -> {
                     mLiveRoomView.hideLoading();
                     if (!CollectionUtils.isEmpty(datas)) {
-                        preDate = new Date(datas.get(0).getAddTime().getTime() - offsetTime);
+                        preDate = new Date(datas.get(datas.size() - 1).getAddTime().getTime() - offsetTime);
                     }
                     mLiveRoomView.setMessages(datas,lastPosition,onlyTeacher);
                 }, error -> {
