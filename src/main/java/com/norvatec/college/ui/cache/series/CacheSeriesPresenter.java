@@ -34,6 +34,7 @@ public class CacheSeriesPresenter extends BasePresenter {
                         loadData();
                     } else {
                         mCacheThemeView.delCacheTip("部分文件删除失败！");
+                        loadData();
                     }
                     mCacheThemeView.hideLoading();
                 }));
