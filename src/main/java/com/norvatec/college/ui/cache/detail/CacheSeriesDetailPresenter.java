@@ -60,6 +60,7 @@ public class CacheSeriesDetailPresenter extends BasePresenter {
                         loadData();
                     } else {
                         mCacheThemeView.delCacheTip("部分文件删除失败！");
+                        loadData();
                     }
                     mCacheThemeView.hideLoading();
                 }));
