@@ -33,6 +33,7 @@ public class CacheThemesPresenter extends BasePresenter {
                 loadData();
             } else {
                 mCacheThemeView.delCacheTip("部分文件删除失败！");
+                loadData();
             }
             mCacheThemeView.hideLoading();
         }));
