@@ -95,6 +95,9 @@ public class PPTPlayEndFragment extends PPTPlayFragment implements PPTPlayView, 
         mPPTViewPager.setAdapter(mPPTAdapter);
         mPPTViewPager.setOffscreenPageLimit(5);
         mPPTViewPager.addOnPageChangeListener(this);
+        if (mPPTMediaPlayer != null) {
+            mPPTMediaPlayer.release();
+        }
         mPPTMediaPlayer = new SuVoiceMediaPlayer(getContext());
         mPPTPlayerController.setOnPPTChangeListener(this::onPPTChange);
         mPPTPlayerController.setOnStateListener(this::setOnState);
@@ -104,6 +107,9 @@ public class PPTPlayEndFragment extends PPTPlayFragment implements PPTPlayView, 
             CourseExamActivity.start(getContext(), data.course.getName(), data.courseQuestions);
         });
 
+        if (mVideoMediaPlayer != null) {
+            mVideoMediaPlayer.release();
+        }
         mVideoMediaPlayer = new SuMediaPlayer(getContext()) {
             @Override
             public void onFinish() {
