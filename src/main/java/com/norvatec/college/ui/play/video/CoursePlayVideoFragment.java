@@ -306,7 +306,9 @@ public class CoursePlayVideoFragment extends BaseFragment implements ICoursePlay
     } else {
       mToolbar.setVisibility(View.VISIBLE);
       mMainFragmentView.setVisibility(View.VISIBLE);
-      mBuyLayout.setVisibility((int) mBuyLayout.getTag());
+      if (mBuyLayout.getTag() != null) {
+        mBuyLayout.setVisibility((int) mBuyLayout.getTag());
+      }
       layoutParams.bottomToBottom = ConstraintSet.UNSET;
       layoutParams.dimensionRatio = "16:9";
       mVideoFragmentView.setLayoutParams(layoutParams);
