@@ -111,8 +111,6 @@ public class CourseSeriesActivity extends BaseActivity implements ICourseSeriesV
 
     private CourseSeriesPresenter mCourseSeriesPresenter;
 
-    private boolean mCanBuy;
-
     private int[] point = new int[2];
 
     @Override
@@ -211,7 +209,6 @@ public class CourseSeriesActivity extends BaseActivity implements ICourseSeriesV
 
 
         Double toPayMoney = pageData.toPayMoney;
-        mCanBuy = toPayMoney != null;
         if (toPayMoney == null) {
             mBuyBtn.setVisibility(View.GONE);
         } else {
@@ -380,7 +377,9 @@ public class CourseSeriesActivity extends BaseActivity implements ICourseSeriesV
             mCourseVideoLayout.setLayoutParams(layoutParams);
             mTabLayout.setVisibility(View.VISIBLE);
             mTabIndicator.setVisibility(View.VISIBLE);
-            mBuyBtn.setVisibility(mCanBuy ? View.VISIBLE : View.GONE);
+            // Shown again only while the presenter's page data has something left to pay for.
+            CourseSeriesPresenter.PageData pageData = mCourseSeriesPresenter.getPageData();
+            mBuyBtn.setVisibility(pageData != null && pageData.toPayMoney != null ? View.VISIBLE : View.GONE);
             mTopTabLayout.setVisibility(View.VISIBLE);
         } else {
             mToolbar.setVisibility(View.GONE);
