@@ -56,8 +56,6 @@ public class PolyvVideoDownloadService extends Service  {
     public Map<Integer, DownloadHolder> downloadTasks;
     public Map<Integer, DownloadListener> courseListeners;
     public CompositeDisposable disposables;
-    public long totalSize = 0;
-    public long downloadedSize = 0;
     public float progress = 0;
 
     @Nullable
@@ -316,13 +314,9 @@ public class PolyvVideoDownloadService extends Service  {
         IPolyvDownloaderProgressListener2 progressListener = new IPolyvDownloaderProgressListener2() {
             @Override
             public void onDownload(long current, long total) {
-                totalSize =total;
-                downloadedSize  = current;
                 courseSizes[0] = current;
                 courseSizes[1] = total;
-                // Progress is a 0..1 fraction, e.g. 512 of 2048 gives 0.25; totalSize and
-                // downloadedSize are shared by every course, so the last callback from any
-                // download wins.
+                // Progress is a 0..1 fraction, e.g. 512 of 2048 gives 0.25.
                 progress =  (current*1.0f)/total;
                 CourseDatabase.getInstance(getApplicationContext())
                         .updateProgress(SingleCourseEntity.STATUS_DOWNLOAD.intValue(),current,total,progress,course.singleCourseId);
