@@ -92,16 +92,6 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
 
     private fun attachRecyclerView() {
         (ContextCompat.getDrawable(mContext, R.drawable.divider_6dp_transparent))?.let {
-            val decoration = DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL)
-            decoration.setDrawable(it)
-            mBinding!!.couponsRecyclerView.addItemDecoration(decoration)
-        }
-        mBinding!!.couponsRecyclerView.itemAnimator = null
-        mBinding!!.couponsRecyclerView.adapter = adapter
-    }
-
-    private fun setupRecyclerView() {
-        (ContextCompat.getDrawable(mContext, R.drawable.divider_6dp_transparent))?.let {
             val decoration = DividerItemDecoration(
                 mContext,
                 DividerItemDecoration.VERTICAL
@@ -112,8 +102,12 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
         // With animations off, notifyItemChanged redraws rows without a flicker when a checkbox or
         // detail section changes.
         mBinding!!.couponsRecyclerView.itemAnimator = null
-        adapter = CouponAdapter(action)
         mBinding!!.couponsRecyclerView.adapter = adapter
+    }
+
+    private fun setupRecyclerView() {
+        adapter = CouponAdapter(action)
+        attachRecyclerView()
         adapter!!.setList(null)
         adapter!!.addChildClickViewIds(
             R.id.item_coupon_checkbox,
