@@ -169,7 +169,6 @@ public class ChatAdapter extends RecycleViewAdapter<IMMessage> {
         if (type != TYPE_TEACHER_INFO) {
 
             TextView timestampTextView = (TextView) holder.findViewById(R.id.timestamp_text_view);
-            View sendErrorBtn = holder.findViewById(R.id.send_error_btn);
             if (position == 0) {
                 timestampTextView.setText(DateUtils.getIMTimestampString(imMessage.getAddTime()));
                 timestampTextView.setVisibility(View.VISIBLE);
@@ -184,20 +183,19 @@ public class ChatAdapter extends RecycleViewAdapter<IMMessage> {
                     timestampTextView.setVisibility(View.VISIBLE);
                 }
             }
-            {
-                // -2: send failed, -1: still sending (treated as failed after 30 seconds)
-                int status = Optional.fromNullable(imMessage.getStatus()).or(0);
-                if (status == -2
-                        || (status == -1 && System.currentTimeMillis() - imMessage.getAddTime().getTime() > 30000L)) {
-                    sendErrorBtn.setVisibility(View.VISIBLE);
-                    sendErrorBtn.setOnClickListener(v -> {
-                        if (onMessageListener != null) {
-                            onMessageListener.onRetry(imMessage);
-                        }
-                    });
-                } else {
-                    sendErrorBtn.setVisibility(View.GONE);
-                }
+            View sendErrorBtn = holder.findViewById(R.id.send_error_btn);
+            // -2: send failed, -1: still sending (treated as failed after 30 seconds)
+            int status = Optional.fromNullable(imMessage.getStatus()).or(0);
+            if (status == -2
+                    || (status == -1 && System.currentTimeMillis() - imMessage.getAddTime().getTime() > 30000L)) {
+                sendErrorBtn.setVisibility(View.VISIBLE);
+                sendErrorBtn.setOnClickListener(v -> {
+                    if (onMessageListener != null) {
+                        onMessageListener.onRetry(imMessage);
+                    }
+                });
+            } else {
+                sendErrorBtn.setVisibility(View.GONE);
             }
         }
         TextView nickNameTxtView = (TextView) holder.findViewById(R.id.nickname_text_view);
