@@ -114,8 +114,9 @@ public class CourseDownloadTest {
         assertEquals(1, (int) pack.allCount);
         assertEquals(512 * 1024L, (long) pack.packageSize);
         // 下载完成的事件让目录重新读库,弹窗里这节课的圈显示完成
-        await("ring completed", () -> ring(popup, 1).iconView.getVisibility() == View.VISIBLE);
-        assertEquals(CircleProgressBar.STATE_COMPLETE, ring(popup, 1).state); // 再点完成的圈不再暂停/重下
+        // 未下载的圈(resetToIdle)也显示 iconView,所以等的是完成状态;再点完成的圈不再暂停/重下
+        await("ring completed", () -> ring(popup, 1).state == CircleProgressBar.STATE_COMPLETE);
+        assertEquals(View.VISIBLE, ring(popup, 1).iconView.getVisibility());
 
         popup.findViewById(R.id.course_download_dialog_cached_video).performClick();
         pages.startNext(CacheCourseActivity.class);
