@@ -21,7 +21,6 @@ import app.startup.UserPrefs;
 import static com.dralano.nut.college.AccountTestSupport.await;
 import static com.dralano.nut.college.AccountTestSupport.nextStarted;
 import static com.dralano.nut.college.AccountTestSupport.pass;
-import static com.dralano.nut.college.AccountTestSupport.shownDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,6 +47,12 @@ public class LoginVerifyInterceptorTest {
         return main;
     }
 
+    /** 首页的活动图弹窗可能在提示之后才到:在显示着的弹窗里找带这个视图的那个。 */
+    private static Dialog popupWith(int id) {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(id) != null).findFirst().orElse(null);
+    }
+
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
@@ -59,9 +64,7 @@ public class LoginVerifyInterceptorTest {
         await("login page", () -> !UserPrefs.getInstance().isLoggedIn() && pages.startNextIfAny(LoginActivity.class) != null);
 
         pass(400);
-        // 首页的活动图弹窗可能在它之后才到:在显示着的弹窗里找过期提示
-        Dialog popup = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && d.findViewById(R.id.confirm_popup_des) != null).findFirst().orElse(null);
+        Dialog popup = popupWith(R.id.confirm_popup_des);
         assertNotNull("expired popup", popup);
         assertEquals("您的登录已过期，请重新登录", text(popup, R.id.confirm_popup_des));
     }
@@ -74,7 +77,7 @@ public class LoginVerifyInterceptorTest {
         assertFalse(UserPrefs.getInstance().isLoggedIn());
 
         pass(400);
-        Dialog popup = shownDialog();
+        Dialog popup = popupWith(R.id.limit_login_dialog_title);
         assertNotNull("limit popup", popup);
         assertEquals("限制登录", text(popup, R.id.limit_login_dialog_title));
         assertEquals("您的账号因违反用户协议已被限制使用，如有疑问请联系客服", text(popup, R.id.limit_login_dialog_content));
@@ -90,7 +93,7 @@ public class LoginVerifyInterceptorTest {
         await("session reset", () -> !UserPrefs.getInstance().isLoggedIn());
 
         pass(400);
-        Dialog popup = shownDialog();
+        Dialog popup = popupWith(R.id.confirm_popup_title);
         assertNotNull("offline popup", popup);
         assertEquals("下线提醒", text(popup, R.id.confirm_popup_title));
         assertEquals("您的账号已在其他设备登录，如非本人操作，请尽快联系客服", text(popup, R.id.confirm_popup_des));
