@@ -11,6 +11,7 @@ import com.dralano.nut.college.bean.UserInfoBean;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -77,7 +78,13 @@ public class AccountTestSupport {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // 帧随时钟走时(TestApp 为单节课页暂停了 Choreographer),像设备上那样走过一帧:已排的布局遍历
+            // 立着的同步屏障挡住主线程的普通消息(如 RxAndroid 送回的请求结果),要等这一帧才撤掉
+            if (ShadowChoreographer.isPaused()) {
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
     }
 
