@@ -68,4 +68,14 @@ public class CoursePlayTest {
         WechatPayNotify.thorPaid(TestApp.server, req.prepayId);
         assertEquals(2, (int) CourseMemberRepository.create().isCourseMember(806L, uid).blockingFirst().getRole());
     }
+
+    /** 直播中的 PPT 课:只有一条(或已过最后一条开始时刻的)课件记录时,取最后一条开播,不是没有 */
+    @Test
+    public void livingLrcFallsBackToLastEntry() {
+        com.norvatec.college.ui.play.ppt.audio.PPTPlayData data = new com.norvatec.college.ui.play.ppt.audio.PPTPlayData();
+        com.norvatec.college.data.bean.Lrc only = new com.norvatec.college.data.bean.Lrc();
+        only.setTime("00:00");
+        data.lrcs = java.util.Collections.singletonList(only);
+        assertEquals(only, new com.norvatec.college.ui.play.ppt.audio.PPTPlayPresenter(null, data).getLivingLrc(5_000));
+    }
 }

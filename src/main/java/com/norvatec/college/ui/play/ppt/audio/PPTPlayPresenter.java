@@ -100,7 +100,7 @@ public class PPTPlayPresenter extends BasePresenter {
 
     public Lrc getLivingLrc(long current) {
         if(CollectionUtils.isEmpty(mPlayData.lrcs)) return null;
-        int position = -1;
+        int position = mPlayData.lrcs.size() - 1;
 
         long sum = -1;
 
