@@ -239,6 +239,7 @@ public class PolyvPlayEndFragment extends VideoPlayFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        IAttendListener.stop(getActivity());
         mVideoView.destroy();
         mMediaController.disable();
         networkDetection.destroy();
