@@ -156,4 +156,17 @@ public class CoursePlayVideoMTTest {
         OlderTestSupport.pass(60_000);
         assertEquals(10, attendCount(uid, 809L));
     }
+
+    /** 已开始、未结束的课,学员进来但课没有录像 id:进直播页(未开始页),不进保利威录像页 */
+    @Test
+    public void startedCourseWithoutVideoIdPlaysLive() {
+        com.norvatec.college.ui.play.video.ICoursePlayVideoView.VideoPlayData data = new com.norvatec.college.ui.play.video.ICoursePlayVideoView.VideoPlayData();
+        data.course = new com.norvatec.college.data.bean.Course();
+        data.course.setStatus(1);
+        data.course.setStartTime(new java.util.Date(System.currentTimeMillis() - 60_000));
+        data.courseMember = new com.norvatec.college.data.bean.CourseMember();
+        data.courseMember.setRole(2);
+        assertEquals(com.norvatec.college.ui.play.video.VideoPlayNoStartFragment.class,
+                com.norvatec.college.ui.play.video.VideoPlayFragment.getVideoPlayVideoFragmentClass(data));
+    }
 }

@@ -47,7 +47,7 @@ public abstract class VideoPlayFragment extends LazyFragment {
                 }
             }
 
-            if (currentTime > 0 || data.course.getStatus() == 1 && !StringUtil.isEmpty(data.course.getPolyvVid())) {
+            if ((currentTime > 0 || data.course.getStatus() == 1) && !StringUtil.isEmpty(data.course.getPolyvVid())) {
                 return PolyvPlayEndFragment.class;
             }
         }
