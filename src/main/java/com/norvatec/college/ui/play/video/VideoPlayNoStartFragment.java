@@ -103,7 +103,7 @@ public class VideoPlayNoStartFragment extends VideoPlayFragment implements Video
 
         VideoPlayData data = mVideoPlayPresenter.getPlayData();
 
-        if (data.isPlaying) {
+        if (data.isPlaying || mCourseNoStartAndNoPptView.getVisibility() == View.VISIBLE) {
             mVideoPlayPresenter.initData();
         }
     }
