@@ -49,6 +49,15 @@ public class ImagePreviewAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof PageFragment) {
+            ((PageFragment) item).listener = mListener;
+        }
+        return item;
+    }
+
+    @Override
     public int getCount() {
         return mData.size();
     }
