@@ -119,6 +119,7 @@ public class ImagePreviewDialog extends DialogFragment implements DownloadUtils.
 
     @OnClick({R.id.save_btn, R.id.del_btn})
     public void onViewClicked(View view) {
+        curPosition = mViewpager.getCurrentItem();
         switch (view.getId()) {
             case R.id.save_btn:
                 if (mImageUrls.size() <= 0) {
@@ -152,8 +153,12 @@ public class ImagePreviewDialog extends DialogFragment implements DownloadUtils.
                         .setPositiveButton("删除", dt -> {
                             String imgUrl = mImageUrls.get(curPosition);
                             mImageUrls.remove(imgUrl);
+                            mAdapter.setData(mImageUrls);
+                            mViewpager.setAdapter(mAdapter);
                             if (mImageUrls.size() == 0) {
                                 this.dismiss();
+                            } else {
+                                mViewpager.setCurrentItem(Math.min(curPosition, mImageUrls.size() - 1));
                             }
                         }).setNegativeButton("取消")
                         .show();
@@ -174,7 +179,9 @@ public class ImagePreviewDialog extends DialogFragment implements DownloadUtils.
 
     private void failedTip(String filePath, Throwable e) {
         Toast.show(mContext, "下载失败", 0);
-        mSaveBtn.setEnabled(true);
+        if (mSaveBtn != null) {
+            mSaveBtn.setEnabled(true);
+        }
 
         AppCompat.hideRefreshing(ImagePreviewDialog.this);
 
@@ -197,7 +204,9 @@ public class ImagePreviewDialog extends DialogFragment implements DownloadUtils.
      * 成功提示
      */
     private void successTip(final String filePath) {
-        mSaveBtn.setEnabled(true);
+        if (mSaveBtn != null) {
+            mSaveBtn.setEnabled(true);
+        }
 
         AppCompat.hideRefreshing(ImagePreviewDialog.this);
 
