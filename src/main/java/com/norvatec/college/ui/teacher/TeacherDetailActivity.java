@@ -41,7 +41,7 @@ public class TeacherDetailActivity extends BaseActivity implements BaseView {
                 .noPlaceholder()
                 .fitCenter()
                 .into(mTeacherImageView);
-        mContentTitleView.setText(Optional.fromNullable(teacher.getTitle()).or("") + "\n" + teacher.getDesc());
+        mContentTitleView.setText(Optional.fromNullable(teacher.getTitle()).or("") + "\n" + Optional.fromNullable(teacher.getDesc()).or(""));
     }
 
     public static void start(Context context, User teacher) {
