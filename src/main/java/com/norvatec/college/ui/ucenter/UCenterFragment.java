@@ -78,8 +78,10 @@ public class UCenterFragment extends BaseFragment implements IUCenterView {
             tagBuilder.append(title);
         } else {
             tagBuilder.append(tag);
-            tagBuilder.append(",");
-            tagBuilder.append(title);
+            if (!TextUtils.isEmpty(title)) {
+                tagBuilder.append(",");
+                tagBuilder.append(title);
+            }
         }
         if (TextUtils.isEmpty(tagBuilder)) {
             textView.setVisibility(View.GONE);
