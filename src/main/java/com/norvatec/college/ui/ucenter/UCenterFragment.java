@@ -102,6 +102,7 @@ public class UCenterFragment extends BaseFragment implements IUCenterView {
 
     @Override
     public void showError(String msg) {
+        mPullRefreshLayout.onFinishFreshAndLoad();
         Toast.show(getContext(), msg);
     }
 

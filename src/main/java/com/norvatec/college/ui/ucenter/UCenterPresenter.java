@@ -5,6 +5,7 @@ import com.norvatec.college.data.bean.User;
 import com.norvatec.college.data.cache.CourseCacheHelper;
 import com.norvatec.college.data.source.CourseMemberRepository;
 import com.norvatec.college.ui.base.BasePresenter;
+import com.norvatec.college.utils.rx.RxException;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -43,7 +44,8 @@ public class UCenterPresenter extends BasePresenter {
                 .subscribe(pageData ->
                         mUCenterView.setData(
                                 pageData.buyCount,
-                                pageData.cacheCount)));
+                                pageData.cacheCount),
+                        throwable -> mUCenterView.showError(RxException.create(throwable).getMessage())));
     }
 
     private static class PageData {
