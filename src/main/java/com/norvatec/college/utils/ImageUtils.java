@@ -43,8 +43,15 @@ public class ImageUtils {
             info.duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
             Bitmap frame = retriever.getFrameAtTime();
             if (frame != null && info.md5 != null) {
-                try (java.io.FileOutputStream out = new java.io.FileOutputStream(thumbnailFile(info.md5))) {
-                    frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                File thumb = thumbnailFile(info.md5);
+                boolean written;
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(thumb)) {
+                    written = frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                } catch (java.io.IOException e) {
+                    written = false;
+                }
+                if (!written) {
+                    thumb.delete();
                 }
             }
         } catch (Exception e) {
