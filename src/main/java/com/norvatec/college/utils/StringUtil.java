@@ -81,7 +81,7 @@ public class StringUtil {
             return ret;
 
         Pattern p = Pattern
-                .compile("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}[x|X|\\d]$");
+                .compile("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0-2]\\d)|3[0-1])\\d{3}[xX\\d]$");
         Matcher m = p.matcher(idCardNumber);
         ret = m.find();
 
@@ -121,7 +121,7 @@ public class StringUtil {
         char[] bb = "0123456789abcdefghijklmnopqrstuvwxyz0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
         char[] cc = new char[count];// result
         for (int i = 0; i < count; i++) {
-            int oneChar = rand.nextInt(71);
+            int oneChar = rand.nextInt(bb.length);
             cc[i] = bb[oneChar];
         }
 
@@ -176,7 +176,7 @@ public class StringUtil {
     }
 
     public static String doubleToStr(double amount) {
-        BigDecimal bigDecimal = new BigDecimal(amount)
+        BigDecimal bigDecimal = BigDecimal.valueOf(amount)
                 .setScale(2, BigDecimal.ROUND_HALF_UP);
         double result = bigDecimal.doubleValue();
         if (result % 1 == 0) {
@@ -281,6 +281,7 @@ public class StringUtil {
     public static int timeCompareTo(String a, String b) {
 
         if (a == null) return b == null ? 0 : -1;
+        if (b == null) return 1;
         String[] aStr = a.split(":");
         String[] bStr = b.split(":");
         if (aStr.length != bStr.length) return aStr.length > bStr.length ? 1 : -1;
