@@ -100,7 +100,9 @@ public class SupperTimer {
 
     public void seekTo(long millis) {
         if (isRunning()) {
-            usedTime = millis - (System.currentTimeMillis() - startTime);
+            usedTime = millis;
+            startTime = System.currentTimeMillis();
+            restartCountTimer(mMillisInFuture - usedTime);
         } else {
             usedTime = millis;
         }
