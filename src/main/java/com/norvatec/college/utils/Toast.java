@@ -18,10 +18,7 @@ public class Toast {
     private static Runnable run;
 
     static {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            Looper.prepare();
-        }
-        handler = new Handler();
+        handler = new Handler(Looper.getMainLooper());
 
         run = new Runnable() {
             @Override
@@ -45,8 +42,9 @@ public class Toast {
 
         if (toast != null) {
             toast.setText(msg);
+            toast.setDuration(duration);
         } else {
-            toast = android.widget.Toast.makeText(context, msg, delay);
+            toast = android.widget.Toast.makeText(context, msg, duration);
         }
         handler.postDelayed(run, delay);
         toast.show();
