@@ -111,7 +111,7 @@ public class ImageHelper {
     public void into(ImageView imageView) {
         if (TextUtils.isEmpty(url)) url = null;
         else if (url.startsWith("http") && remoteSize > 20 && !url.contains("?")) {
-            url = String.format(url + "?imageView2/2/w/%d", remoteSize);
+            url = url + String.format("?imageView2/2/w/%d", remoteSize);
         }
 
         RequestBuilder<Drawable> draw;

@@ -66,6 +66,9 @@ public class CourseRecordTest {
         await("coursewares", () -> ((ViewPager) page.findViewById(R.id.ppt_view_pager)).getAdapter().getCount() == 2
                 && page.findViewById(R.id.start_btn).getVisibility() == View.VISIBLE);
         assertEquals("开始录制", ((android.widget.TextView) page.findViewById(R.id.start_btn)).getText().toString());
+        // 课件图片地址带百分号编码(中文文件名)时,照样按预览尺寸载入
+        com.norvatec.college.utils.image.ImageHelper.load(com.dralano.nut.college.TestApp.server.baseUrl() + "download/%E7%AC%AC1%E9%A1%B5.png")
+                .remoteSize(200).into(new android.widget.ImageView(page));
 
         page.findViewById(R.id.start_btn).performClick();
         await("recording", () -> page.findViewById(R.id.close_record_btn).getVisibility() == View.VISIBLE);
