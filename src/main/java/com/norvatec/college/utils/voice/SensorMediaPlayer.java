@@ -20,6 +20,38 @@ public class SensorMediaPlayer extends MediaPlayer implements SensorEventListene
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         mSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+        setOnCompletionListener(null);
+    }
+
+    @Override
+    public void setOnCompletionListener(final OnCompletionListener listener) {
+        super.setOnCompletionListener(new OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mSensorManager.unregisterListener(SensorMediaPlayer.this);
+                if (listener != null) {
+                    listener.onCompletion(mp);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void start() throws IllegalStateException {
+        super.start();
+        mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
+    @Override
+    public void reset() {
+        mSensorManager.unregisterListener(this);
+        super.reset();
+    }
+
+    @Override
+    public void release() {
+        mSensorManager.unregisterListener(this);
+        super.release();
     }
 
     @Override
