@@ -249,6 +249,10 @@ public class SuMediaPlayer implements SupperTimer.OnTimerListener, Player.Listen
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         LogUtils.e(error.getMessage(), error);
+        playingUrl = null;
+        if (onLoadingChangeListener != null) {
+            onLoadingChangeListener.onChange(false);
+        }
     }
 
     @Override
