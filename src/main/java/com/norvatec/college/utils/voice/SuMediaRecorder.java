@@ -221,12 +221,13 @@ public class SuMediaRecorder  implements SupperTimer.OnTimerListener {
     public void start() {
         Disposable disposable = RxUtils.create((FlowableOnSubscribe<Boolean>) emitter -> {
             int bufferSize;
+            RandomAccessFile randomAccessFile = null;
             try {
                 if (audioRecord == null) {
                     audioRecord = new AudioRecord(audioSource, sampleRate,
                             audioChannel, audioFormat, mMiniBufSize);
                 }
-                RandomAccessFile randomAccessFile = FileUtil.getRandomAccessFile(this.recordData.getTempfile());
+                randomAccessFile = FileUtil.getRandomAccessFile(this.recordData.getTempfile());
 
                 audioRecord.startRecording();
                 bufferSize = mMiniBufSize;
@@ -257,8 +258,18 @@ public class SuMediaRecorder  implements SupperTimer.OnTimerListener {
                 emitter.onComplete();
             } catch (FileNotFoundException e) {
                 LogUtils.e(e.getMessage(), e);
+                emitter.onError(e);
             } catch (IOException e) {
                 LogUtils.e(e.getMessage(), e);
+                emitter.onError(e);
+            } finally {
+                try {
+                    if (randomAccessFile != null) {
+                        randomAccessFile.close();
+                    }
+                } catch (IOException e) {
+                    LogUtils.e(e.getMessage(), e);
+                }
             }
         }).compose(new AsynThread<Boolean>())
                 .subscribe(result -> {
@@ -267,6 +278,10 @@ public class SuMediaRecorder  implements SupperTimer.OnTimerListener {
                     updateMicStatus();
                 }, e -> {
                     LogUtils.e(e.getMessage(), e);
+                    pause();
+                    if (onErrorListener != null && e instanceof Exception) {
+                        onErrorListener.onChange((Exception) e);
+                    }
                 }, () -> {
                     LogUtils.d("录制结束");
 
@@ -342,8 +357,8 @@ public class SuMediaRecorder  implements SupperTimer.OnTimerListener {
      * @param outFileName 输出 WAV文件名
      */
     public void convertWaveFile(String inFileName, String outFileName) {
-        FileInputStream in;//输入流
-        FileOutputStream out;//输出流
+        FileInputStream in = null;//输入流
+        FileOutputStream out = null;//输出流
         long totalAudioLen = 0;//pcm文件长度
         long totalDataLen = 0;//RIFF块长度=pcm文件长度+36
 
@@ -413,6 +428,21 @@ public class SuMediaRecorder  implements SupperTimer.OnTimerListener {
             LogUtils.e(e.getMessage(),e);
         } catch (IOException e) {
             LogUtils.e(e.getMessage(),e);
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                LogUtils.e(e.getMessage(),e);
+            }
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                LogUtils.e(e.getMessage(),e);
+            }
         }
 
     }
