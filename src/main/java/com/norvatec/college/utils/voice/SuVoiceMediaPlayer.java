@@ -57,6 +57,9 @@ public class SuVoiceMediaPlayer implements SupperTimer.OnTimerListener, IMediaPl
                 mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
                     LogUtils.e("mp what:" + what + " extra:" + extra);
                     isErroring = true;
+                    if (onLoadingChangeListener != null) {
+                        onLoadingChangeListener.onChange(false);
+                    }
                     return true;
                 });
                 mMediaPlayer.setDataSource(url);
@@ -90,6 +93,7 @@ public class SuVoiceMediaPlayer implements SupperTimer.OnTimerListener, IMediaPl
 
             } catch (IOException e) {
                 LogUtils.e(e.getMessage(), e);
+                isErroring = true;
             }
             playingUrl = url;
         }
@@ -200,9 +204,11 @@ public class SuVoiceMediaPlayer implements SupperTimer.OnTimerListener, IMediaPl
             return;
         }
         pauseByVideo = false;
-        supperTimer.start();
         if (prepare ) {
+            supperTimer.start();
             LogUtils.d("mMediaPlayer start");
+            this.start();
+        } else {
             this.start();
         }
     }
