@@ -175,9 +175,9 @@ public class VoicePlayer {
             byte[] buffer = Base64.decode(base64Code, Base64.DEFAULT);
 
             try {
-                FileOutputStream out = new FileOutputStream(filePath);
-                out.write(buffer);
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(filePath)) {
+                    out.write(buffer);
+                }
 
                 emitter.onNext(filePath);
                 emitter.onComplete();
@@ -226,6 +226,12 @@ public class VoicePlayer {
             timer();
         } catch (Exception e) {
             LogUtils.e(e.getMessage(), e);
+            if (null != callback) {
+                callback.onVoiceStop(false);
+            }
+            if (listener != null) {
+                listener.onVoiceEnd(mCurentMessage);
+            }
         }
     }
 
@@ -330,6 +336,9 @@ public class VoicePlayer {
                 if (null != callback) {
                     callback.onVoiceStop(false);
                 }
+                if (listener != null) {
+                    listener.onVoiceEnd(mCurentMessage);
+                }
                 if (null != countDownTimer) {
                     countDownTimer.cancel();
                     countDownTimer = null;
@@ -351,6 +360,9 @@ public class VoicePlayer {
                 mMediaPlayer.stop();
                 if (null != callback) {
                     callback.onVoiceStop(false);
+                }
+                if (listener != null) {
+                    listener.onVoiceEnd(mCurentMessage);
                 }
                 if (null != countDownTimer) {
                     countDownTimer.cancel();
