@@ -42,9 +42,14 @@ public abstract class VoiceRecorder {
                 voiceLength = System.currentTimeMillis() - startTime;
 
                 if (null != recorder) {
-                    recorder.stop();
-                    recorder.release();
-                    recorder = null;
+                    try {
+                        recorder.stop();
+                    } catch (RuntimeException e) {
+                        // stop called too soon after start; no valid data was recorded
+                    } finally {
+                        recorder.release();
+                        recorder = null;
+                    }
                 }
 
                 VoiceRecorder.this.onFinish(mVoiceFile, voiceLength);
@@ -80,6 +85,9 @@ public abstract class VoiceRecorder {
             startTime = System.currentTimeMillis();
             onStart();
         } catch (Exception e) {
+            countDownTimer.cancel();
+            recorder.release();
+            recorder = null;
             onError(e);
         }
     }
