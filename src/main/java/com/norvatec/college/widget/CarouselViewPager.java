@@ -146,6 +146,18 @@ public class CarouselViewPager extends FrameLayout {
         adapter.setOnViewItemClickListener(listener);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startPlay();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(task);
+        super.onDetachedFromWindow();
+    }
+
     private class CarousePageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
@@ -163,6 +175,7 @@ public class CarouselViewPager extends FrameLayout {
                     isAutoPlay = true;
                     // Records the page the user landed on, so a later tick counts from it.
                     currentItem = viewPager.getCurrentItem();
+                    startPlay();
                     break;
             }
         }
