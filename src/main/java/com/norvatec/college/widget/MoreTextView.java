@@ -132,7 +132,7 @@ public class MoreTextView extends AppCompatTextView {
         int textWidth = testRect.width();
         int len = text.length();
         if (len < 1) return len;
-        while (textWidth > availableTextViewWidth) {
+        while (textWidth > availableTextViewWidth && len > 0) {
             String s = text.substring(0, --len) + explain;
             testPaint.getTextBounds(s, 0, s.length(), testRect);
             textWidth = testRect.width();
