@@ -55,6 +55,9 @@ public class ResizeTextView extends AppCompatTextView {
                 testPaint.getTextBounds(text, 0, text.length(), testRect);
                 textWidth0 = testRect.width();
             }
+            if (textWidth0 > availableTextViewWidth) {
+                cTextSize--;
+            }
         } else {
             //如過原始的字型大小已經放不下該寬度，就縮小字型直到放的下為止
             while (textWidth0 > availableTextViewWidth) {
