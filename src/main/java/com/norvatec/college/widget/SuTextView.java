@@ -117,7 +117,7 @@ public class SuTextView extends AppCompatTextView {
             if (!(backgroundDrawable instanceof GradientDrawable)) {
                 gradientDrawable = new GradientDrawable();
             } else {
-                gradientDrawable = (GradientDrawable) backgroundDrawable;
+                gradientDrawable = (GradientDrawable) backgroundDrawable.mutate();
             }
             float[] radii = new float[8];
             radii[0] = radii[1] = mTopLeftRadius;
@@ -150,7 +150,7 @@ public class SuTextView extends AppCompatTextView {
         super.setEnabled(enabled);
         Drawable backgroundDrawable = getBackground();
         if (backgroundDrawable instanceof GradientDrawable) {
-            onEnable((GradientDrawable) backgroundDrawable, enabled);
+            onEnable((GradientDrawable) backgroundDrawable.mutate(), enabled);
         }
     }
 
