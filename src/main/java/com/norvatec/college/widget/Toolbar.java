@@ -80,23 +80,23 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
             if (typedArray != null) {
                 mNavigationText = typedArray.getText(10);
                 mNavigationFontColor = typedArray.getColor(12, FONT_COLOR_DEFAULT);
-                mNavigationFontSize = typedArray.getDimension(13, 15);
+                mNavigationFontSize = getSpSize(typedArray, 13, 15);
 
                 mNavigationIcon = typedArray.getDrawable(11);
                 mNavigationBack = getBooleanValue(typedArray, 9);
 
                 mTitleText = typedArray.getText(14);
                 mTitleFontColor = typedArray.getColor(16, FONT_COLOR_DEFAULT);
-                mTitleFontSize = typedArray.getDimension(17, 18);
+                mTitleFontSize = getSpSize(typedArray, 17, 18);
                 mTitleShow = typedArray.getBoolean(15, true);
 
                 mMenuFontColor = typedArray.getColor(7, FONT_COLOR_DEFAULT);
-                mMenuFontSize = typedArray.getDimension(8, 15);
+                mMenuFontSize = getSpSize(typedArray, 8, 15);
 
                 Menu simpleMenu = new Menu(MENU_SIMPLE_NAME, (String) null);
                 simpleMenu.text = typedArray.getText(1);
                 simpleMenu.fontColor = typedArray.getColor(5, mMenuFontColor);
-                simpleMenu.fontSize = typedArray.getDimension(6, mMenuFontSize);
+                simpleMenu.fontSize = getSpSize(typedArray, 6, mMenuFontSize);
                 simpleMenu.icon = typedArray.getResourceId(3, 0);
                 simpleMenu.show = getBooleanValue(typedArray, 4);
                 simpleMenu.enable = getBooleanValue(typedArray, 2);
@@ -297,6 +297,12 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
         } else {
             return context.getResources().getColor(color);
         }
+    }
+
+    private float getSpSize(TypedArray typedArray, int index, float defValue) {
+        return typedArray.hasValue(index)
+                ? typedArray.getDimension(index, 0) / getResources().getDisplayMetrics().scaledDensity
+                : defValue;
     }
 
     private Boolean getBooleanValue(TypedArray typedArray, int index) {
