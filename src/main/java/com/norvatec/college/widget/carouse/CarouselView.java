@@ -160,7 +160,7 @@ public class CarouselView extends FrameLayout {
 
         // The adapter holds the padded form, so the padded list is what gets compared. Unchanged
         // data only restarts the timer, without rebuilding the pages or moving the current page.
-        if (isEquals(adapter.getData(), backList)) {
+        if (!dotImages.isEmpty() && isEquals(adapter.getData(), backList)) {
             startPlay(); return;
         }
         clearView();
@@ -252,7 +252,7 @@ public class CarouselView extends FrameLayout {
                     if (index == adapter.getCount() - 1) {
                         viewPager.setCurrentItem(1, false);
                     }
-                    isAutoPlay = true;
+                    startPlay();
                     break;
                 case ViewPager.SCROLL_STATE_DRAGGING:
                 case ViewPager.SCROLL_STATE_SETTLING:
