@@ -192,6 +192,11 @@ public class CircleProgressBar extends FrameLayout {
      */
     public void toCompleted() {
         status = STATUS_COMPLETED;
+        if (mCircleView.getAnimation() != null){
+            mCircleView.clearAnimation();
+            mCircleView.setOutSweepAngle(360);
+        }
+        button.setVisibility(VISIBLE);
         mCircleView.setInSweepAngle(0);
         mCircleView.invalidate();
         ScaleAnimation scaleAnimation = new ScaleAnimation(0, 1, 0, 1, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
@@ -203,6 +208,11 @@ public class CircleProgressBar extends FrameLayout {
 
     public void completed() {
         status = STATUS_COMPLETED;
+        if (mCircleView.getAnimation() != null){
+            mCircleView.clearAnimation();
+            mCircleView.setOutSweepAngle(360);
+        }
+        button.setVisibility(VISIBLE);
         mCircleView.setInSweepAngle(0);
         mCircleView.invalidate();
         button.setImageResource(R.drawable.icon_cache_status_completed);
