@@ -17,14 +17,34 @@ abstract class AsyncLazy<T : Any> {
     @Volatile
     private var value: Any? = UNINITIALIZED_VALUE
 
+    private val pendingConsumers = mutableListOf<PLVSugarUtil.Consumer<T>>()
+
     // 在异步回调中返回的值会被缓存，之后的访问直接使用该值
     abstract fun onLazyInit(initializer: PLVSugarUtil.Consumer<T>)
 
     fun getAsync(consumer: PLVSugarUtil.Consumer<T>) {
         when (value) {
-            UNINITIALIZED_VALUE -> onLazyInit { t ->
-                value = t
-                consumer.accept(t)
+            UNINITIALIZED_VALUE -> {
+                val first = synchronized(pendingConsumers) {
+                    if (value != UNINITIALIZED_VALUE) {
+                        null
+                    } else {
+                        pendingConsumers.add(consumer)
+                        pendingConsumers.size == 1
+                    }
+                }
+                when (first) {
+                    null -> consumer.accept(value as T)
+                    true -> onLazyInit { t ->
+                        val waiting = synchronized(pendingConsumers) {
+                            value = t
+                            pendingConsumers.toList().also { pendingConsumers.clear() }
+                        }
+                        waiting.forEach { it.accept(t) }
+                    }
+                    else -> {
+                    }
+                }
             }
             else -> consumer.accept(value as T)
         }
