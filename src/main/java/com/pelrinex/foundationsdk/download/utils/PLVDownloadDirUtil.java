@@ -36,6 +36,8 @@ public class PLVDownloadDirUtil {
                 TimeUnit.MILLISECONDS.sleep(300);
             } catch (InterruptedException e) {
                 PLVCommonLog.e(TAG, PLVDownloadErrorMessageUtils.getExceptionFullMessage(e, -1));
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         return false;
