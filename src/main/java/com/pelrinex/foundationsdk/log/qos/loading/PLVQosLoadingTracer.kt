@@ -23,6 +23,7 @@ internal class PLVQosLoadingTracer {
     }
 
     // 结束跟踪
+    @Synchronized
     fun endEvent(event: PLVQosLoadingTraceEvent) {
         event.endTime = System.currentTimeMillis()
         eventMap.getOrPut(event.type) {
@@ -36,6 +37,7 @@ internal class PLVQosLoadingTracer {
         }
     }
 
+    @Synchronized
     fun calculateDuration(category: PLVQosLoadingTraceEventCategory): Long {
         return try {
             // 过滤出指定类别的事件
