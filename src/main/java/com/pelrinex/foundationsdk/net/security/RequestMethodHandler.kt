@@ -148,6 +148,11 @@ internal sealed class RequestMethodHandler {
                     context.formRequestParamMap[body.name(i)] = body.value(i)
                 }
             }
+            originRequest.url.queryParameterNames.forEach { name ->
+                originRequest.url.queryParameter(name)?.let { value ->
+                    context.urlRequestParamMap[name] = value
+                }
+            }
         }
     }
 
