@@ -54,10 +54,10 @@ internal enum class ResponseEncryptionType {
 
         @Throws(IOException::class)
         override fun handleResponse(context: PLVSecurityRequestContext, response: e0_2): e0_2 {
-            var result = response
-            // The body can be read only once, so every early return below hands back a response
-            // whose body has already been consumed.
+            // The body can be read only once, so the early returns below hand back a copy of the
+            // response rebuilt from the text that was read.
             val resultString = response.u()?.string()
+            var result = if (resultString == null) response else response.R().a(with(f0_2) { resultString.a() }).a()
             val jResponse = PLVGsonUtil.fromJson(j_2::class.java, resultString)
             // A body that is not a JSON object, or does not parse, is returned unchanged.
             if (jResponse == null || !jResponse.t()) {
