@@ -5,12 +5,12 @@ import io.reactivex.Scheduler
 object PLVRxSchedulersUtil {
 
     fun runOn(scheduler: Scheduler, runnable: () -> Unit) {
-        // Creates a new worker for each call and schedules the runnable on it.
-        scheduler.createWorker().schedule(runnable)
+        // Creates a new worker for each call, schedules the runnable on it and disposes the worker once it has run.
+        scheduler.scheduleDirect(runnable)
     }
 
     @JvmStatic
     fun runOn(scheduler: Scheduler, runnable: Runnable) {
-        scheduler.createWorker().schedule(runnable)
+        scheduler.scheduleDirect(runnable)
     }
 }
