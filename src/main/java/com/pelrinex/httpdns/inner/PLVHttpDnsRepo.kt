@@ -44,7 +44,7 @@ internal class PLVHttpDnsRepo() {
             return
         }
         refreshDeferred = PLVHttpDnsCoroutine.ioScope.async {
-            dnsResolveMap.forEach { (host, results) ->
+            synchronized(dnsResolveMap) { dnsResolveMap.toList() }.forEach { (host, results) ->
                 // 补充系统DNS解析得到的IPv4地址
                 try {
                     // Adds system-resolved IPv4 addresses alongside HTTP-DNS ones so they compete
@@ -52,14 +52,16 @@ internal class PLVHttpDnsRepo() {
                     InetAddress.getAllByName(host).forEach {
                         if (it is Inet4Address) {
                             val ip = it.hostAddress
-                            if (results.all { resolveResult -> resolveResult.ip != ip }) {
-                                results += DnsResolveResult(host, ip)
+                            synchronized(results) {
+                                if (results.all { resolveResult -> resolveResult.ip != ip }) {
+                                    results += DnsResolveResult(host, ip)
+                                }
                             }
                         }
                     }
                 } catch (e: Throwable) {
                 }
-                results.forEach { resolveResults ->
+                synchronized(results) { results.toList() }.forEach { resolveResults ->
                     launch {
                         val startTime = System.currentTimeMillis()
                         if (InetAddress.getByName(resolveResults.ip).isReachable(DELAY_TIMEOUT)) {
@@ -98,18 +100,19 @@ internal class PLVHttpDnsRepo() {
     fun getIpByHost(host: String): String? {
         // Prefer the fastest HTTP-DNS address, but only if it answered within DELAY_TIMEOUT, e.g.
         // 120 ms beats a 10000 ms or unknown delay.
-        val httpDnsResult = dnsResolveMap[host]?.filter { it.isHttpDns }?.minByOrNull { it.delay }
+        val results = synchronized(dnsResolveMap) { dnsResolveMap[host] }?.let { synchronized(it) { it.toList() } }
+        val httpDnsResult = results?.filter { it.isHttpDns }?.minByOrNull { it.delay }
         return if (httpDnsResult != null && httpDnsResult.delay < DELAY_TIMEOUT) {
             httpDnsResult.ip
         } else {
             // Fallback picks the lowest delay among all addresses, including system-DNS ones; with
             // every delay unknown it returns whichever comes first.
-            dnsResolveMap[host]?.minByOrNull { it.delay }?.ip
+            results?.minByOrNull { it.delay }?.ip
         }
     }
 
     fun getIpsByHost(host: String): List<String> {
-        return dnsResolveMap[host]?.map { it.ip } ?: emptyList()
+        return synchronized(dnsResolveMap) { dnsResolveMap[host] }?.let { synchronized(it) { it.map { r -> r.ip } } } ?: emptyList()
     }
 
     /**
@@ -117,13 +120,17 @@ internal class PLVHttpDnsRepo() {
      */
     fun saveDnsResolveResult(host: String, ips: List<String>) {
         ips.forEach { ip ->
-            val currentResults = dnsResolveMap.getOrPut(host) {
-                // Synchronized list because the refresh coroutines append to and read it from IO
-                // threads.
-                Collections.synchronizedList(mutableListOf())
+            val currentResults = synchronized(dnsResolveMap) {
+                dnsResolveMap.getOrPut(host) {
+                    // Synchronized list because the refresh coroutines append to and read it from IO
+                    // threads.
+                    Collections.synchronizedList(mutableListOf())
+                }
             }
-            if (currentResults.all { it.ip != ip }) {
-                currentResults += DnsResolveResult(host, ip, isHttpDns = true)
+            synchronized(currentResults) {
+                if (currentResults.all { it.ip != ip }) {
+                    currentResults += DnsResolveResult(host, ip, isHttpDns = true)
+                }
             }
         }
         refreshDelay()
