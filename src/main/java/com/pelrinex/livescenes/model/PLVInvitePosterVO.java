@@ -69,7 +69,7 @@ public class PLVInvitePosterVO {
             data = URLEncoder.encode(data,"UTF-8");
         }catch (Exception e){
         }
-        return data;
+        return data == null ? "" : data;
     }
 
     public boolean isEncryption() {
