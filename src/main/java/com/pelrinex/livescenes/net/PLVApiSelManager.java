@@ -303,8 +303,8 @@ public class PLVApiSelManager {
                         // Both branches share the same scheduling, decryption and parsing.
                         // PLVRxEncryptResponseFunction turns the body into the JSON text parsed
                         // below.
-                        return observable.subscribeOn(Schedulers.b())
-                                .observeOn(Schedulers.a())
+                        return observable.subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io())
                                 .map(new PLVRxEncryptResponseFunction())
                                 .map(new Function<String, List<PLVTAnswerEvent>>() {
                                     @Override
