@@ -85,8 +85,10 @@ public class MainMineFragment extends BaseFragment implements IMainMineView {
             tagBuilder.append(grade);
         else {
             tagBuilder.append(moreTags);
-            tagBuilder.append(",");
-            tagBuilder.append(grade);
+            if (!TextUtils.isEmpty(grade)) {
+                tagBuilder.append(",");
+                tagBuilder.append(grade);
+            }
         }
         if (TextUtils.isEmpty(tagBuilder)) {
             target.setVisibility(View.GONE);
