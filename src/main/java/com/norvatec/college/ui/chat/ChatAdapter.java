@@ -393,8 +393,10 @@ public class ChatAdapter extends RecycleViewAdapter<IMMessage> {
             tagStringBuilder.append(title);
         } else {
             tagStringBuilder.append(tags);
-            tagStringBuilder.append(",");
-            tagStringBuilder.append(title);
+            if (!TextUtils.isEmpty(title)) {
+                tagStringBuilder.append(",");
+                tagStringBuilder.append(title);
+            }
         }
         if (TextUtils.isEmpty(tagStringBuilder)) {
             teacherTagTxtView.setVisibility(View.GONE);
