@@ -109,19 +109,18 @@ public class AppCompat {
 
     //隐藏Loading
     public static void hideRefreshing(Object activityOrFragment) {
-        // An Activity lookup searches the whole window and returns the first view with this id,
-        // which may lie inside a Fragment's view; a Fragment lookup stays under its own root.
-        View loadingRootView = null;
+        // Only the root's own loading view is taken, not one inside a Fragment's view below it.
+        View contentView = null;
         if (activityOrFragment instanceof Activity) {
-            loadingRootView = ((Activity) activityOrFragment).findViewById(R.id.loading_root_view);
-        } else if (activityOrFragment instanceof Fragment) {
-            View contentView = ((Fragment) activityOrFragment).getView();
-            if (contentView == null) {
+            ViewGroup contentLayout = (ViewGroup) ((Activity) activityOrFragment).findViewById(android.R.id.content);
+            if (contentLayout == null || contentLayout.getChildCount() < 1) {
                 return;
             }
-            loadingRootView = contentView.findViewById(R.id.loading_root_view);
+            contentView = contentLayout.getChildAt(0);
+        } else if (activityOrFragment instanceof Fragment) {
+            contentView = ((Fragment) activityOrFragment).getView();
         }
-        hideRefreshing(loadingRootView);
+        hideRefreshing(findLoadingView(contentView));
     }
 
     //隐藏content
@@ -237,15 +236,12 @@ public class AppCompat {
             }
             // An existing loading view is reused so repeated calls do not stack overlays; it is
             // inflated only on the first call.
-            View loadingRootView = contentLayout.findViewById(R.id.loading_root_view);
+            View loadingRootView = findLoadingView(contentLayout);
             if (loadingRootView == null) {
                 LayoutInflater inflater = (LayoutInflater) data.root.getContext().getSystemService
                         (Context.LAYOUT_INFLATER_SERVICE);
-                // Given a parent, inflate attaches the layout to contentLayout and returns
-                // contentLayout itself, so on this first call loadingRootView is the content
-                // layout; the text lookup below still succeeds because findViewById searches
-                // descendants.
-                loadingRootView = inflater.inflate(R.layout.layout_loading, contentLayout);
+                loadingRootView = inflater.inflate(R.layout.layout_loading, contentLayout, false);
+                contentLayout.addView(loadingRootView);
             }
             TextView loadText = (TextView) loadingRootView.findViewById(R.id.load_info_text);
             // An empty or null message hides the text view, leaving the loading layout without
@@ -260,6 +256,22 @@ public class AppCompat {
             contentLayout.setFocusable(data.cannotTouch);
             contentLayout.setClickable(data.cannotTouch);
         }
+    }
+
+    /**
+     * The loading view is added as a direct child of the root, so only the direct children are
+     * checked; a loading view inside a Fragment's view below the root is not taken.
+     */
+    private static View findLoadingView(View root) {
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i).getId() == R.id.loading_root_view) {
+                    return group.getChildAt(i);
+                }
+            }
+        }
+        return null;
     }
 
     private static void hideRefreshing(View loadingRootView) {
