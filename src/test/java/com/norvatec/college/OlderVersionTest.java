@@ -188,10 +188,12 @@ public class OlderVersionTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
-    /** 隐私同意后存储权限说明:当天再开登录页不再问;授权后查更新,新版本弹 UpdateAPKDialog,从替身下载、核对 md5 后交给安装器 */
+    /** 隐私同意后存储权限说明:当天再开登录页不再问;授权后查更新,新版本弹 UpdateAPKDialog(本机版本在强制更新列表里时不给"下次提醒"),从替身下载、核对 md5 后交给安装器 */
     @Test
     public void consentPermissionOncePerDayAndUpdateDownload() {
         ServerConfig.set(TestApp.server, "android_squirrel_version", "versionCode", 2);
+        ServerConfig.set(TestApp.server, "android_squirrel_version", "isNextUpdate", 1);
+        ServerConfig.set(TestApp.server, "android_squirrel_version", "forceUpdateVersions", "0,1,2");
         ReflectionHelpers.setStaticField(UpdateHelper.class, "hasUpdateChecked", false);
         try {
             LoginActivity login = pages.start(LoginActivity.class, null);
@@ -201,6 +203,8 @@ public class OlderVersionTest {
             shadowOf(login.getPackageManager()).setCanRequestPackageInstalls(true);
             clickDialog("授权");
             await("update dialog", () -> shownDialog() instanceof UpdateAPKDialog);
+            // 本机版本 1 在强制更新列表的中间:强制更新,不给"下次提醒"
+            assertEquals(View.GONE, shownDialog().findViewById(R.id.dialog_update_apk_temporarily_ignore_text).getVisibility());
             shownDialog().findViewById(R.id.dialog_update_apk_update_text).performClick();
             Intent[] install = {null};
             await("install", () -> (install[0] = nextStarted()) != null && Intent.ACTION_VIEW.equals(install[0].getAction()));

@@ -69,7 +69,7 @@ public class UpdateHelper {
                     boolean isForceUpdate =
                         forceUpdateVersions != null
                             &&
-                                ((forceUpdateVersions.contains(",") && (forceUpdateVersions.startsWith(versionCode + ",") || forceUpdateVersions.endsWith("," + versionCode)))
+                                ((forceUpdateVersions.contains(",") && (forceUpdateVersions.startsWith(versionCode + ",") || forceUpdateVersions.endsWith("," + versionCode) || forceUpdateVersions.contains("," + versionCode + ",")))
                                         || forceUpdateVersions.equals(String.valueOf(versionCode)));
 
                     if (versionCode >= Optional.fromNullable(body.getMinVersion()).or(0) && !isForceUpdate) {
