@@ -10,6 +10,7 @@ import com.norvatec.college.utils.SupperTimer;
 import com.norvatec.college.utils.rx.AsynThread;
 import com.norvatec.college.utils.rx.RxException;
 import com.norvatec.college.utils.rx.RxUtils;
+import com.blankj.utilcode.util.CloseUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableOnSubscribe;
@@ -263,13 +264,7 @@ public class SuMediaRecorder  implements SupperTimer.OnTimerListener {
                 LogUtils.e(e.getMessage(), e);
                 emitter.onError(e);
             } finally {
-                try {
-                    if (randomAccessFile != null) {
-                        randomAccessFile.close();
-                    }
-                } catch (IOException e) {
-                    LogUtils.e(e.getMessage(), e);
-                }
+                CloseUtils.closeIO(randomAccessFile);
             }
         }).compose(new AsynThread<Boolean>())
                 .subscribe(result -> {
@@ -429,20 +424,7 @@ public class SuMediaRecorder  implements SupperTimer.OnTimerListener {
         } catch (IOException e) {
             LogUtils.e(e.getMessage(),e);
         } finally {
-            try {
-                if (in != null) {
-                    in.close();
-                }
-            } catch (IOException e) {
-                LogUtils.e(e.getMessage(),e);
-            }
-            try {
-                if (out != null) {
-                    out.close();
-                }
-            } catch (IOException e) {
-                LogUtils.e(e.getMessage(),e);
-            }
+            CloseUtils.closeIO(in, out);
         }
 
     }
