@@ -329,21 +329,7 @@ public class VoicePlayer {
             return;
         }
         if (!TextUtils.isEmpty(mCurrentMusic)) {
-            mCompositeSubscription.clear();
-            if (mMediaPlayer.isPlaying()) {
-                mMediaPlayer.setOnCompletionListener(null);
-                mMediaPlayer.stop();
-                if (null != callback) {
-                    callback.onVoiceStop(false);
-                }
-                if (listener != null) {
-                    listener.onVoiceEnd(mCurentMessage);
-                }
-                if (null != countDownTimer) {
-                    countDownTimer.cancel();
-                    countDownTimer = null;
-                }
-            }
+            stop();
         }
         mCurrentMusic = imMessage.getContent();
         this.mCurentMessage = imMessage;
@@ -353,22 +339,7 @@ public class VoicePlayer {
     public void prepare(String url) {
 
         if (!TextUtils.isEmpty(mCurrentMusic)) {
-            mCompositeSubscription.clear();
-
-            if (mMediaPlayer.isPlaying()) {
-                mMediaPlayer.setOnCompletionListener(null);
-                mMediaPlayer.stop();
-                if (null != callback) {
-                    callback.onVoiceStop(false);
-                }
-                if (listener != null) {
-                    listener.onVoiceEnd(mCurentMessage);
-                }
-                if (null != countDownTimer) {
-                    countDownTimer.cancel();
-                    countDownTimer = null;
-                }
-            }
+            stop();
         }
         mCurrentMusic = url;
         mCurentMessage = null;
