@@ -37,12 +37,6 @@ public class SensorMediaPlayer extends MediaPlayer implements SensorEventListene
     }
 
     @Override
-    public void start() throws IllegalStateException {
-        super.start();
-        mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
-    }
-
-    @Override
     public void reset() {
         mSensorManager.unregisterListener(this);
         super.reset();
