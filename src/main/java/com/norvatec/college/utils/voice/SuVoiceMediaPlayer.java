@@ -204,13 +204,8 @@ public class SuVoiceMediaPlayer implements SupperTimer.OnTimerListener, IMediaPl
             return;
         }
         pauseByVideo = false;
-        if (prepare ) {
-            supperTimer.start();
-            LogUtils.d("mMediaPlayer start");
-            this.start();
-        } else {
-            this.start();
-        }
+        LogUtils.d("mMediaPlayer start");
+        this.start();
     }
 
     @Override
