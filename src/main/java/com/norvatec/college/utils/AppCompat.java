@@ -65,11 +65,7 @@ public class AppCompat {
     public static void showRefreshingNotOutTouch(Activity activity, String msg) {
         // isFirst is false here, so the existing content is never hidden; only the loading view is
         // shown with the message.
-        ViewGroup contentLayout = (ViewGroup) activity.findViewById(android.R.id.content);
-        if (contentLayout == null || contentLayout.getChildCount() < 1) {
-            return;
-        }
-        Data data = new Data(contentLayout.getChildAt(0), false, msg);
+        Data data = new Data(contentView(activity), false, msg);
         data.cannotTouch = true;
         showRefreshing(data);
     }
@@ -91,53 +87,22 @@ public class AppCompat {
 
     //显示loading
     public static void showRefreshing(Object activityOrFragment, String message, boolean isFirst) {
-        // An object that is neither an Activity nor a Fragment leaves contentView null, and the
-        // private showRefreshing then does nothing.
-        View contentView = null;
-        if (activityOrFragment instanceof Activity) {
-            Activity activity = (Activity) activityOrFragment;
-            ViewGroup contentLayout = (ViewGroup) activity.findViewById(android.R.id.content);
-            if (contentLayout == null || contentLayout.getChildCount() < 1) {
-                return;
-            }
-            contentView = contentLayout.getChildAt(0);
-        } else if (activityOrFragment instanceof Fragment) {
-            contentView = ((Fragment) activityOrFragment).getView();
-        }
-        showRefreshing(new Data(contentView, isFirst, message));
+        // An object that is neither an Activity nor a Fragment, or one without content yet, gives a
+        // null root, and the private showRefreshing then does nothing.
+        showRefreshing(new Data(contentView(activityOrFragment), isFirst, message));
     }
 
     //隐藏Loading
     public static void hideRefreshing(Object activityOrFragment) {
         // Only the root's own loading view is taken, not one inside a Fragment's view below it.
-        View contentView = null;
-        if (activityOrFragment instanceof Activity) {
-            ViewGroup contentLayout = (ViewGroup) ((Activity) activityOrFragment).findViewById(android.R.id.content);
-            if (contentLayout == null || contentLayout.getChildCount() < 1) {
-                return;
-            }
-            contentView = contentLayout.getChildAt(0);
-        } else if (activityOrFragment instanceof Fragment) {
-            contentView = ((Fragment) activityOrFragment).getView();
-        }
-        hideRefreshing(findLoadingView(contentView));
+        hideRefreshing(findLoadingView(contentView(activityOrFragment)));
     }
 
     //隐藏content
     public static void hideContent(Object activityOrFragment) {
         // Hides the content children the same way an isFirst showRefreshing does, but shows no
         // loading view; resetContent undoes it.
-        View contentView = null;
-        if (activityOrFragment instanceof Activity) {
-            Activity activity = (Activity) activityOrFragment;
-            ViewGroup contentLayout = (ViewGroup) activity.findViewById(android.R.id.content);
-            if (contentLayout == null || contentLayout.getChildCount() < 1) {
-                return;
-            }
-            contentView = contentLayout.getChildAt(0);
-        } else if (activityOrFragment instanceof Fragment) {
-            contentView = ((Fragment) activityOrFragment).getView();
-        }
+        View contentView = contentView(activityOrFragment);
         if (contentView != null && contentView instanceof ViewGroup) {
             // Marks the layout so resetContent and hideRefreshing know that child visibilities
             // were saved and may be restored.
@@ -171,17 +136,7 @@ public class AppCompat {
      * hide changes nothing.
      */
     public static void resetContent(Object activityOrFragment) {
-        View contentView = null;
-        if (activityOrFragment instanceof Activity) {
-            Activity activity = (Activity) activityOrFragment;
-            ViewGroup contentLayout = (ViewGroup) activity.findViewById(android.R.id.content);
-            if (contentLayout == null || contentLayout.getChildCount() < 1) {
-                return;
-            }
-            contentView = contentLayout.getChildAt(0);
-        } else if (activityOrFragment instanceof Fragment) {
-            contentView = ((Fragment) activityOrFragment).getView();
-        }
+        View contentView = contentView(activityOrFragment);
         if (contentView != null && contentView instanceof ViewGroup && contentView.getTag(R.id.tag_loading_ui_root) != null) {
             ViewGroup contentLayout = (ViewGroup) contentView;
             int count = contentLayout.getChildCount();
@@ -256,6 +211,20 @@ public class AppCompat {
             contentLayout.setFocusable(data.cannotTouch);
             contentLayout.setClickable(data.cannotTouch);
         }
+    }
+
+    /**
+     * The first child of android.R.id.content for an Activity, getView() for a Fragment; null for
+     * any other object or when there is no content yet.
+     */
+    private static View contentView(Object activityOrFragment) {
+        if (activityOrFragment instanceof Activity) {
+            ViewGroup contentLayout = (ViewGroup) ((Activity) activityOrFragment).findViewById(android.R.id.content);
+            return contentLayout == null || contentLayout.getChildCount() < 1 ? null : contentLayout.getChildAt(0);
+        } else if (activityOrFragment instanceof Fragment) {
+            return ((Fragment) activityOrFragment).getView();
+        }
+        return null;
     }
 
     /**
