@@ -68,9 +68,7 @@ public class UpdateHelper {
                     String forceUpdateVersions = body.getForceUpdateVersions();
                     boolean isForceUpdate =
                         forceUpdateVersions != null
-                            &&
-                                ((forceUpdateVersions.contains(",") && (forceUpdateVersions.startsWith(versionCode + ",") || forceUpdateVersions.endsWith("," + versionCode) || forceUpdateVersions.contains("," + versionCode + ",")))
-                                        || forceUpdateVersions.equals(String.valueOf(versionCode)));
+                            && ("," + forceUpdateVersions + ",").contains("," + versionCode + ",");
 
                     if (versionCode >= Optional.fromNullable(body.getMinVersion()).or(0) && !isForceUpdate) {
                         if (showIgnoreThisVersion && LangUtils.isEquals(
