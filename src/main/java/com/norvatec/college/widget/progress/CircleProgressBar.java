@@ -191,19 +191,11 @@ public class CircleProgressBar extends FrameLayout {
      * fillAfter keeps it at full size afterwards.
      */
     public void toCompleted() {
-        status = STATUS_COMPLETED;
-        if (mCircleView.getAnimation() != null){
-            mCircleView.clearAnimation();
-            mCircleView.setOutSweepAngle(360);
-        }
-        button.setVisibility(VISIBLE);
-        mCircleView.setInSweepAngle(0);
-        mCircleView.invalidate();
+        completed();
         ScaleAnimation scaleAnimation = new ScaleAnimation(0, 1, 0, 1, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(200);
         scaleAnimation.setFillAfter(true);
         button.startAnimation(scaleAnimation);
-        button.setImageResource(R.drawable.icon_cache_status_completed);
     }
 
     public void completed() {
