@@ -47,10 +47,21 @@ public class LoginVerifyInterceptorTest {
         return main;
     }
 
-    /** 首页的活动图弹窗可能在提示之后才到:在显示着的弹窗里找带这个视图的那个。 */
+    /**
+     * 拦截器在网络线程上先重置会话、再排下 300 ms 后的提示,首页的活动图弹窗也可能在提示之后才到:
+     * 让时间像设备上那样走,直到显示着的弹窗里有带这个视图的那个;再像用户读提示那样停 400 ms,同时
+     * 答了同一码的其他请求排下的提示在它还显示着时到来(被它挡掉),不留到页面关掉之后。
+     */
     private static Dialog popupWith(int id) {
-        return ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && d.findViewById(id) != null).findFirst().orElse(null);
+        Dialog[] popup = {null};
+        await("popup", () -> {
+            pass(20);
+            popup[0] = ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d.isShowing() && d.findViewById(id) != null).findFirst().orElse(null);
+            return popup[0] != null;
+        });
+        pass(400);
+        return popup[0];
     }
 
     private static String text(Dialog dialog, int id) {
@@ -63,7 +74,6 @@ public class LoginVerifyInterceptorTest {
         mainOnMineTab();
         await("login page", () -> !UserPrefs.getInstance().isLoggedIn() && pages.startNextIfAny(LoginActivity.class) != null);
 
-        pass(400);
         Dialog popup = popupWith(R.id.confirm_popup_des);
         assertNotNull("expired popup", popup);
         assertEquals("您的登录已过期，请重新登录", text(popup, R.id.confirm_popup_des));
@@ -76,7 +86,6 @@ public class LoginVerifyInterceptorTest {
         await("login page", () -> pages.startNextIfAny(LoginActivity.class) != null);
         assertFalse(UserPrefs.getInstance().isLoggedIn());
 
-        pass(400);
         Dialog popup = popupWith(R.id.limit_login_dialog_title);
         assertNotNull("limit popup", popup);
         assertEquals("限制登录", text(popup, R.id.limit_login_dialog_title));
@@ -92,7 +101,6 @@ public class LoginVerifyInterceptorTest {
         MainActivity main = mainOnMineTab();
         await("session reset", () -> !UserPrefs.getInstance().isLoggedIn());
 
-        pass(400);
         Dialog popup = popupWith(R.id.confirm_popup_title);
         assertNotNull("offline popup", popup);
         assertEquals("下线提醒", text(popup, R.id.confirm_popup_title));
