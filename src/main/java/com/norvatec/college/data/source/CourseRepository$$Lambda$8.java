@@ -1,1 +1,0 @@
-package com.norvatec.college.data.source;
