@@ -19,7 +19,7 @@ import com.dralano.nut.college.view.MainActivity;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import app.torvodex.PageRouter;
+import app.umlink.PageRouter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

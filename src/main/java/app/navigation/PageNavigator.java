@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.torvodex.PageRouter;
+import app.umlink.PageRouter;
 
 /**
  * 描述：页面跳转的统一入口

@@ -432,12 +432,12 @@ public class UserPrefs {
         new SharedPrefs(context, "userInfo").putInt("bindRecordId", bindRecordId);
     }
 
-    public String getTorvoDexData() {
+    public String getUMLinkData() {
         return new SharedPrefs(context, "userInfo").getString("torvoDexData", "");
     }
 
-    public void setTorvoDexData(String torvoDexData) {
-        new SharedPrefs(context, "userInfo").putString("torvoDexData", torvoDexData);
+    public void setUMLinkData(String umLinkData) {
+        new SharedPrefs(context, "userInfo").putString("torvoDexData", umLinkData);
     }
 
     public String getInAppNotifyShowRecord() {

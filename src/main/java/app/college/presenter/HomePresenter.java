@@ -47,7 +47,7 @@ import app.navigation.MessageReporter;
 import app.navigation.NotificationPermission;
 import app.navigation.PageNavigator;
 import app.user.info.AccountUtils;
-import app.torvodex.PageRouter;
+import app.umlink.PageRouter;
 
 /**
  * Home screen presenter. It loads the home sections and runs one queue of popups (notification

@@ -1,8 +1,7 @@
 /*
  * Stand-in for Umeng's MobclickLink (U-Link SDK not served), working on this device only: a link
  * is read from its own path and query parameters, and, as no install link data exists here, the
- * install parameters come back empty (an empty map and Uri.EMPTY). handleTorvoDexURI is the name the
- * app calls; the Umeng SDK calls it handleUMLinkURI.
+ * install parameters come back empty (an empty map and Uri.EMPTY).
  */
 package com.umeng.umlink;
 
@@ -13,7 +12,7 @@ import java.util.HashMap;
 
 public class MobclickLink {
 
-    public static void handleTorvoDexURI(Context context, Uri uri, UMLinkListener listener) {
+    public static void handleUMLinkURI(Context context, Uri uri, UMLinkListener listener) {
         if (listener == null) {
             return;
         }

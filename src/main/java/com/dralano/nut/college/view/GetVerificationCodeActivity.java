@@ -46,7 +46,7 @@ import app.navigation.PageNavigator;
 import app.core.college.feature.helper.SpanBuilder;
 import app.user.info.AccountUtils;
 import app.account.AccountManager;
-import app.torvodex.PageRouter;
+import app.umlink.PageRouter;
 
 /**
  * 验证码界面

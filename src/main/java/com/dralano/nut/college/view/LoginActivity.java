@@ -41,7 +41,7 @@ import app.core.utils.PhoneUtils;
 import app.navigation.PageNavigator;
 import app.user.info.AccountUtils;
 import app.account.AccountManager;
-import app.torvodex.PageRouter;
+import app.umlink.PageRouter;
 import app.startup.UserPrefs;
 import app.stats.UmengStats;
 import com.gyf.immersionbar.ImmersionBar;

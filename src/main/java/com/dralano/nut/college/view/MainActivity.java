@@ -32,7 +32,7 @@ import app.mvp.LoadView;
 import app.mvp.ViewPresenter;
 import app.startup.UserPrefs;
 import app.main.feature.core.download.DownloadManager;
-import app.torvodex.PageRouter;
+import app.umlink.PageRouter;
 import app.stats.UmengStats;
 import app.navigation.PageNavigator;
 import shared.app.feature.core.util.session.SessionUtils;

@@ -19,7 +19,7 @@ import app.client.common.http.HttpManager
 import app.core.http.callback.HttpCallback
 import app.client.common.http.request.ApiRequest
 import app.file.LogUtils
-import app.torvodex.PageRouter
+import app.umlink.PageRouter
 import app.navigation.MessageReporter
 import app.mvp.LoadView
 import app.mvp.ViewPresenter

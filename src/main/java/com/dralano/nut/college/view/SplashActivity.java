@@ -33,7 +33,7 @@ import app.main.feature.core.download.DownloadManager;
 import app.core.common.util.ListUtil;
 import app.file.LogUtils;
 import app.navigation.PageNavigator;
-import app.torvodex.PageRouter;
+import app.umlink.PageRouter;
 
 public class SplashActivity extends BaseActivity {
 
@@ -186,7 +186,7 @@ public class SplashActivity extends BaseActivity {
                         }
                         Uri deepLink = getIntent().getData();
                         if (deepLink != null) {
-                            LogUtils.info(TAG, "》》》》》》不是首次安装handleTorvoDexURI()在onLink回调中获取参数");
+                            LogUtils.info(TAG, "》》》》》》不是首次安装handleUMLinkURI()在onLink回调中获取参数");
                             PageRouter.handleUri(mContext, deepLink);
                         }
                     }

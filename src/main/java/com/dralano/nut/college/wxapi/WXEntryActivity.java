@@ -21,7 +21,7 @@ import android.net.Uri;
 
 import app.navigation.PageNavigator;
 import app.startup.ActivityStack;
-import app.torvodex.PageRouter;
+import app.umlink.PageRouter;
 import com.dralano.nut.college.view.MainActivity;
 
 /**

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.startup.UserPrefs;
-import app.torvodex.PageRouter;
+import app.umlink.PageRouter;
 
 import static com.dralano.nut.college.AccountTestSupport.nextStarted;
 import static com.dralano.nut.college.AccountTestSupport.pass;

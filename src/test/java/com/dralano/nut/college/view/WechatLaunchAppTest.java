@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.torvodex.PageRouter;
+import app.umlink.PageRouter;
 
 import static com.dralano.nut.college.AccountTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;

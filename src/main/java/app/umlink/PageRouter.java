@@ -6,7 +6,7 @@
  * type is set. The state is process-wide and shared by every caller, so parameters must be set
  * before an open call and stay in effect until resetLinkParams replaces them with empty strings.
  */
-package app.torvodex;
+package app.umlink;
 
 import android.content.Context;
 import android.net.Uri;
@@ -22,7 +22,7 @@ import app.navigation.MessageReporter;
 
 public class PageRouter {
 
-    public static final String TAG = "TorvoDexHelper";
+    public static final String TAG = "UMLinkHelper";
     /**
      * The pending target shared by all callers; null until first set.
      */
@@ -60,7 +60,7 @@ public class PageRouter {
      * arrive in that listener's onLink.
      */
     public static void handleUri(Context context, Uri uri) {
-        MobclickLink.handleTorvoDexURI(context, uri, createListener(context));
+        MobclickLink.handleUMLinkURI(context, uri, createListener(context));
     }
 
     public static void openTargetPage(Context context) {
@@ -85,39 +85,39 @@ public class PageRouter {
             @Override
             public void onLink(String path, HashMap<String, String> query_params) {
                 if (!path.isEmpty()) {
-                    LogUtils.printWithTag(TAG, "TorvoDex onLink path: " + path);
+                    LogUtils.printWithTag(TAG, "UMLink onLink path: " + path);
                 }
                 if (!query_params.isEmpty()) {
-                    LogUtils.printWithTag(TAG, "TorvoDex onLink query_params: " + query_params);
+                    LogUtils.printWithTag(TAG, "UMLink onLink query_params: " + query_params);
                     // A missing key stores null. Only type and id are replaced here, so pagePath
                     // and pageQuery keep whatever an earlier setLaunchParams left in them.
                     setPageType(query_params.get(PAGE_TYPE_KEY));
                     setPageId(query_params.get(ID_KEY));
                 }
                 //执行自己的页面跳转等处理
-                LogUtils.printWithTag(TAG, "TorvoDex onLink 页面跳转等处理");
+                LogUtils.printWithTag(TAG, "UMLink onLink 页面跳转等处理");
             }
 
             @Override
             public void onInstall(HashMap<String, String> install_params, Uri uri) {
                 if (install_params.isEmpty() && uri.toString().isEmpty()) {
-                    LogUtils.printWithTag(TAG, "TorvoDex onInstall 没有匹配到新装参数");
+                    LogUtils.printWithTag(TAG, "UMLink onInstall 没有匹配到新装参数");
                 } else {
                     if (!install_params.isEmpty()) {
-                        LogUtils.printWithTag(TAG, "TorvoDex onInstall install_params为配置的新装参数kv键值对");
+                        LogUtils.printWithTag(TAG, "UMLink onInstall install_params为配置的新装参数kv键值对");
                     }
                     if (!uri.toString().isEmpty()) {
                         // Feeding the install uri back through handleUri reuses the onLink path,
                         // so installs and ordinary link opens fill the same fields.
                         handleUri(context, uri);
-                        LogUtils.printWithTag(TAG, "TorvoDex onInstall 将uri" + uri + "，回调至onLink");
+                        LogUtils.printWithTag(TAG, "UMLink onInstall 将uri" + uri + "，回调至onLink");
                     }
                 }
             }
 
             @Override
             public void onError(String error) {
-                LogUtils.printWithTag(TAG, "TorvoDex onError 发生网络错误或超时等异常");
+                LogUtils.printWithTag(TAG, "UMLink onError 发生网络错误或超时等异常");
             }
         };
     }
