@@ -41,7 +41,7 @@ import app.file.system.SystemProperties;
 import app.permission.Permission;
 import app.startup.UserPrefs;
 import app.ui.util.ViewUtils;
-import app.util2.TextUtil;
+import app.util.TextUtil;
 
 public class DeviceUtils {
 

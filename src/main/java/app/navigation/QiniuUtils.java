@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import app.file.AppContext;
 import app.file.LogUtils;
 import app.util.SharedPrefs;

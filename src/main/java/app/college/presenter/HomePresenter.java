@@ -37,7 +37,7 @@ import app.core.http.callback.HttpCallback;
 import app.client.common.http.request.ApiRequest;
 import app.mvp.ViewPresenter;
 import app.startup.UserPrefs;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import app.core.common.util.ListUtil;
 import app.file.LogUtils;
 import app.college.bean.CouponApi;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import app.file.LogUtils;
 import app.college.bean.UserApi;
 import app.college.contract.UserProfileContract;

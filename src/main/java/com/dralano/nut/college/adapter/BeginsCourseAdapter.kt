@@ -6,7 +6,7 @@ import com.dralano.nut.college.R
 import com.dralano.nut.college.bean.BeginsCourseBean
 import app.core.college.feature.helper.SpanBuilder
 import app.glide.ImageLoader
-import app.util2.DateUtils
+import app.util.DateUtils
 
 class BeginsCourseAdapter : BaseQuickAdapter<BeginsCourseBean, BaseViewHolder>(R.layout.item_begins_course_layout) {
     override fun convert(helper: BaseViewHolder, item: BeginsCourseBean) {

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding2.view.RxView;
 import app.glide.ImageLoader;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import app.core.common.util.ListUtil;
 import app.file.LogUtils;
 import app.college.contract.UserProfileContract;

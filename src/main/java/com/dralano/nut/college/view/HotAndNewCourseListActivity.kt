@@ -3,7 +3,7 @@ package com.dralano.nut.college.view
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import app.util2.DateUtils
+import app.util.DateUtils
 import app.util.DensityUtil
 import app.file.LogUtils
 import app.college.contract.CourseContract

@@ -56,7 +56,7 @@ import app.stats.UmengStats;
 import app.startup.ActivityStack;
 import app.glide.ImageLoader;
 import app.core.common.util.ListUtil;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import app.file.LogUtils;
 import app.util.DensityUtil;
 import app.college.tag.TagAdapter;

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.startup.UserPrefs;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import app.core.common.util.KeyboardUtils;
 import app.college.contract.SearchContract;
 import app.college.presenter.SearchPresenter;

@@ -18,7 +18,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.lxj.xpopup.XPopup;
 import com.dralano.lib_common.base.BaseActivity;
 import com.dralano.lib_common.event.Subscribe;
-import app.util2.JsonUtils;
+import app.util.JsonUtils;
 import com.dralano.lib_common.toast.ToastUtils;
 import app.core.common.util.ListUtil;
 import app.file.LogUtils;

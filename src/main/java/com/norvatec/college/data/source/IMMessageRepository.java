@@ -9,7 +9,7 @@ import com.norvatec.college.data.bean.IMMessage;
 import com.norvatec.college.data.bean.SampleRedis;
 import com.norvatec.college.data.source.local.IMMessageLocalDataSource;
 import com.norvatec.college.data.source.remote.IMMessageRemoteDataSource;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import com.norvatec.college.utils.StringUtil;
 
 import io.reactivex.Flowable;

@@ -14,7 +14,7 @@ import com.norvatec.college.data.bean.IMMessage;
 import com.norvatec.college.data.bean.User;
 import com.norvatec.college.ui.RecycleViewAdapter;
 import com.norvatec.college.ui.VideoPlayActivity;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import com.norvatec.college.utils.FileUtil;
 import com.norvatec.college.utils.ImageUtils;
 import app.file.LogUtils;

@@ -26,7 +26,7 @@ import com.norvatec.college.common.CommonUtils;
 import com.norvatec.college.data.bean.IMMessage;
 import com.norvatec.college.data.bean.User;
 import com.norvatec.college.ui.base.BaseActivity;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import com.norvatec.college.utils.DeviceUtils;
 import com.norvatec.college.utils.EasyPermissions;
 import app.file.LogUtils;

@@ -3,7 +3,7 @@ package com.norvatec.college.utils.voice;
 import android.text.TextUtils;
 
 import com.norvatec.college.App;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import com.norvatec.college.utils.FileUtil;
 import com.norvatec.college.utils.JSONHelper;
 

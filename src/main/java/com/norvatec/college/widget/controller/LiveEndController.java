@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.norvatec.college.R;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import app.file.LogUtils;
 import com.norvatec.college.utils.voice.IMediaPlayer;
 import com.norvatec.college.widget.SeekBar;

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.norvatec.college.R;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import com.norvatec.college.utils.voice.IMediaPlayer;
 
 public class LivingPlayerController extends BasePlayerController {

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.norvatec.college.R;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import com.norvatec.college.utils.voice.SuMediaPlayer;
 import com.norvatec.college.widget.SeekBar;
 import com.norvatec.college.widget.SuTextView;

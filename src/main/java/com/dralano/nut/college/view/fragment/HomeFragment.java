@@ -42,7 +42,7 @@ import ext.ui.kit.core.util.DisplayUtil;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding2.view.RxView;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import app.util.DensityUtil;
 import app.core.common.util.ListUtil;
 import app.file.LogUtils;

@@ -28,7 +28,7 @@ import app.navigation.PageNavigator;
 import app.college.contract.HomeContract;
 import app.college.presenter.HomePresenter;
 import app.stats.UmengStats;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import app.core.common.util.ListUtil;
 import app.file.LogUtils;
 

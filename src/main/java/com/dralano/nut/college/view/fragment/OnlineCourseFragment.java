@@ -21,7 +21,7 @@ import app.college.contract.PhoneBindContract;
 import app.college.presenter.PhoneBindPresenter;
 import app.navigation.PageNavigator;
 import app.stats.UmengStats;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import app.core.common.util.ListUtil;
 import app.file.LogUtils;
 import com.chad.library.adapter.base.listener.OnItemClickListener;

@@ -11,7 +11,7 @@ import com.norvatec.college.data.source.CoursePackageRepository;
 import com.norvatec.college.data.source.CourseThemeRepository;
 import com.norvatec.college.data.source.StationRepository;
 import com.norvatec.college.ui.base.BasePresenter;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

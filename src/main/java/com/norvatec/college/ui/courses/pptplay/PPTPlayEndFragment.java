@@ -27,7 +27,7 @@ import com.norvatec.college.ui.chat.PPTPlayData;
 import com.norvatec.college.ui.courses.exam.CourseExamActivity;
 import com.norvatec.college.utils.AppCompat;
 import com.norvatec.college.utils.CollectionUtils;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import com.norvatec.college.utils.voice.SuMediaPlayer;
 import com.norvatec.college.utils.voice.SuVoiceMediaPlayer;
 import com.norvatec.college.widget.SeekBar;

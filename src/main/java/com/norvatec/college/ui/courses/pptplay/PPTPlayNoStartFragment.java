@@ -30,7 +30,7 @@ import com.norvatec.college.ui.chat.PPTPlayData;
 import com.norvatec.college.ui.courses.exam.CourseExamActivity;
 import com.norvatec.college.utils.AppCompat;
 import com.norvatec.college.utils.CollectionUtils;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import app.file.LogUtils;
 import com.norvatec.college.utils.voice.SuMediaPlayer;
 import com.norvatec.college.utils.voice.SuVoiceMediaPlayer;

@@ -4,7 +4,7 @@ import com.norvatec.college.data.bean.Lrc;
 import com.norvatec.college.ui.base.BasePresenter;
 import com.norvatec.college.ui.chat.PPTPlayData;
 import com.norvatec.college.utils.CollectionUtils;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import com.norvatec.college.utils.StringUtil;
 import com.norvatec.college.utils.google.Optional;
 

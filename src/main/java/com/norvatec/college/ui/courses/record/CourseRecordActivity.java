@@ -32,7 +32,7 @@ import com.norvatec.college.ui.base.BaseActivity;
 import com.norvatec.college.ui.play.CoursePlayActivity;
 import com.norvatec.college.utils.AppCompat;
 import com.norvatec.college.utils.CollectionUtils;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import com.norvatec.college.utils.JSONHelper;
 import com.norvatec.college.utils.LangUtils;
 import com.norvatec.college.utils.PermissionPageUtils;

@@ -37,7 +37,7 @@ import com.norvatec.college.ui.courses.ShareBoard;
 import com.norvatec.college.ui.courses.teacher.TeacherDescFragment;
 import com.norvatec.college.utils.AppCompat;
 import com.norvatec.college.utils.CollectionUtils;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import com.norvatec.college.utils.StringUtil;
 import com.norvatec.college.utils.Toast;
 import com.norvatec.college.widget.ObservableScrollView;

@@ -17,7 +17,7 @@ import com.norvatec.college.data.bean.Course;
 import com.norvatec.college.ui.base.BaseActivity;
 import com.norvatec.college.ui.base.SampleHeader;
 import com.norvatec.college.ui.courses.CourseAdapter;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import com.norvatec.college.utils.Toast;
 import com.norvatec.college.widget.PullRefreshLayout;
 import com.norvatec.college.widget.Toolbar;

@@ -4,7 +4,7 @@ import com.norvatec.college.common.AccountHelper;
 import com.norvatec.college.data.bean.CourseMember;
 import com.norvatec.college.data.source.repository.CourseMemberRepository;
 import com.norvatec.college.ui.base.BasePresenter;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -29,7 +29,7 @@ import com.norvatec.college.ui.base.serieslist.CourseSeriesRecyclerAdapter;
 import com.norvatec.college.ui.courses.series.CourseSeriesActivity;
 import com.norvatec.college.ui.play.CoursePlayActivity;
 import com.norvatec.college.utils.AppCompat;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import com.norvatec.college.utils.Toast;
 import com.norvatec.college.utils.google.Optional;
 import com.norvatec.college.widget.PullRefreshLayout;

@@ -13,7 +13,7 @@ import com.norvatec.college.data.source.repository.CoursePackageRepository;
 import com.norvatec.college.data.source.repository.CourseThemeRepository;
 import com.norvatec.college.data.source.repository.StationRepository;
 import com.norvatec.college.ui.base.BasePresenter;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import app.file.LogUtils;
 
 import io.reactivex.Flowable;

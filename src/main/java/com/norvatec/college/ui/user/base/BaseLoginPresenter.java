@@ -15,7 +15,7 @@ import com.norvatec.college.sal.uc.Role;
 import com.norvatec.college.sal.uc.captcha.CaptchaStyle;
 import com.norvatec.college.ui.base.BasePresenter;
 import com.norvatec.college.utils.CollectionUtils;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import com.norvatec.college.utils.DeviceUtils;
 import com.norvatec.college.utils.LangUtils;
 import app.file.LogUtils;

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 import app.startup.UserPrefs;
 import app.mvp.LoadView;
 import app.mvp.ViewPresenter;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import app.core.common.util.ListUtil;
 import app.file.LogUtils;
 import app.main.feature.core.download.DownloadManager;

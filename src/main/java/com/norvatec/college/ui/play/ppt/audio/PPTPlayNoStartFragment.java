@@ -33,7 +33,7 @@ import com.norvatec.college.ui.courses.exam.CourseExamActivity;
 import com.norvatec.college.ui.play.IAttendListener;
 import com.norvatec.college.utils.AppCompat;
 import com.norvatec.college.utils.CollectionUtils;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import app.file.LogUtils;
 import com.norvatec.college.utils.image.ImageHelper;
 import com.norvatec.college.utils.voice.SuMediaPlayer;

@@ -3,7 +3,7 @@ package com.norvatec.college.ui.play.ppt.audio;
 import com.norvatec.college.data.bean.Lrc;
 import com.norvatec.college.ui.base.BasePresenter;
 import com.norvatec.college.utils.CollectionUtils;
-import app.util2.DateUtils;
+import app.util.DateUtils;
 import app.file.LogUtils;
 import com.norvatec.college.utils.StringUtil;
 import com.norvatec.college.utils.google.Optional;

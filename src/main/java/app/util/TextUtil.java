@@ -1,4 +1,4 @@
-package app.util2;
+package app.util;
 
 /**
  * 文本工具类

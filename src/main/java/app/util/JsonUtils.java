@@ -6,7 +6,7 @@
  * variants chain single-key lookups, and the public static debug flag, shared by every method,
  * decides whether caught exceptions are printed.
  */
-package app.util2;
+package app.util;
 
 import android.text.TextUtils;
 

@@ -1,4 +1,4 @@
-package app.core2;
+package app.core;
 
 public class SdkConfig {
     public static volatile SdkConfig instance = null;

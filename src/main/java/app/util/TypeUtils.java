@@ -4,7 +4,7 @@
  * getDefaultValue. getSuperTypeArgument hands the superclass's type argument to resolveClass,
  * which passes parameterized types to resolveTypeArgument and follows type-variable bounds.
  */
-package app.util2;
+package app.util;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;

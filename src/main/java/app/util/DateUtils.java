@@ -7,7 +7,7 @@
  * out-of-range fields into the neighbouring month or year. Parse failures are logged through
  * LogUtils, and the method then returns null, 0 or 1 depending on which one it is.
  */
-package app.util2;
+package app.util;
 
 import app.file.LogUtils;
 

@@ -4,7 +4,7 @@
  * isConstantOrSynthetic matches. The fields it returns can then be read or written through
  * getFieldValue and setFieldValue.
  */
-package app.util2;
+package app.util;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
