@@ -64,7 +64,7 @@ import com.dralano.nut.college.widget.polyv.player.PolyvPlayerPlayErrorView;
 import com.dralano.nut.college.widget.polyv.player.PolyvPlayerPlayRouteView;
 import com.dralano.nut.college.widget.polyv.player.PolyvPlayerPreviewView;
 import com.dralano.nut.college.widget.polyv.util.PlayMode;
-import com.pelrinex.thirdpart.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.SpanUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
