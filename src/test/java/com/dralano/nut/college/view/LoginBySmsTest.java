@@ -97,7 +97,7 @@ public class LoginBySmsTest {
         assertTrue(verify.isFinishing());
         assertTrue(login.isFinishing());
 
-        // 新用户转去完善资料(该页属后续议题,尚未编入:只记下启动意图,不崩溃)
+        // 新用户转去完善资料页
         Intent complete = nextStarted();
         assertNotNull(complete);
         assertEquals("com.dralano.nut.college.view.EditUserInfoActivity", complete.getComponent().getClassName());

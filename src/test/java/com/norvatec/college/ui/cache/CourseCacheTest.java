@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * 旧版本的离线下载:买过体系课的学员在体系课详情点已结束 PPT 课(806)的下载按钮,课件图片与录音经 FileDownloader
  * 从替身下到课程目录;“我的下载”列出该体系课,进详情点这节课,播放页(fromCache)放的是本地的录音;
- * Gen-A 的下载页也列出它,点课程进直播间。
+ * 较早一代的下载页也列出它,点课程进直播间。
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCacheTest {
@@ -83,7 +83,7 @@ public class CourseCacheTest {
                 && ((ViewPager) play.findViewById(R.id.ppt_player_pager)).getAdapter() != null
                 && ((ViewPager) play.findViewById(R.id.ppt_player_pager)).getAdapter().getCount() == 3 && local[0]);
 
-        // 较早一代(Gen-A)的下载页读同一份缓存:列表 -> 体系课 -> 点课程进直播间
+        // 较早一代的下载页读同一份缓存:列表 -> 体系课 -> 点课程进直播间
         View themes = support.start(com.norvatec.college.ui.cache.themes.CacheSeriesListActivity.class, null).getWindow().getDecorView();
         OlderTestSupport.await("gen-a list", () -> OlderTestSupport.findText(themes, "已下载1节（共3节）") != null);
         assertNotNull(OlderTestSupport.findText(themes, "编辑"));

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 旧版直播间(Gen-A):已报名的学员(种子 9181,课程 807 的群 squirrel_group_807)进直播间看到群聊记录,发出的文字经融云替身
+ * 较早一代的旧版直播间:已报名的学员(种子 9181,课程 807 的群 squirrel_group_807)进直播间看到群聊记录,发出的文字经融云替身
  * 存进后端的 squirrelImMessage 并留在记录里,讲师发图片与语音;助教(课程管理员)发来的消息经接收监听到达;在别处登录聊天被踢下线时退出账号,主页提示后回登录页,再登录的账号以自己的身份聊天。
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,11 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertNull;
 
 /**
- * 较早一代(Gen-A)的列表页:专题课列表来自 Thor 替身,点一门打开专题课详情;本周课表列出学员本周开课的课程(不列别的周的),
+ * 较早一代的列表页:专题课列表来自 Thor 替身,点一门打开专题课详情;本周课表列出学员本周开课的课程(不列别的周的),
  * 点一门打开播放页。
  */
 @RunWith(RobolectricTestRunner.class)
-public class GenAListsTest {
+public class SeriesAndWeekListsTest {
     private final OlderTestSupport support = new OlderTestSupport();
 
     @After
