@@ -558,13 +558,6 @@ public class PageNavigator {
     }
 
     /**
-     * 会员页中最新一期回放，与回放详情是同一页
-     */
-    public static void openHotAndNewCourseList(Context context, String playbackId) {
-        openOpenCoursePlayback(context, playbackId);
-    }
-
-    /**
      * 订单记录
      */
     public static void openOrderRecord(Context context) {

@@ -336,7 +336,7 @@ class MemberAdapter(private var memberSecondPage: Boolean) :
             }
         helper.getView<ConstraintLayout>(R.id.member_open_course_playback_new)
             .setOnClickListener {
-                PageNavigator.openHotAndNewCourseList(context, data.id)
+                PageNavigator.openOpenCoursePlayback(context, data.id)
             }
     }
 
