@@ -3,5 +3,5 @@ package com.norvatec.college.common;
 public class RequestCode {
 	public final static int PICK_CAMERA = 18;
 	public final static int PICK_LOCAL = 19;
-	public final static int PICK_VIODEL = 20;
+	public final static int PICK_VIDEO = 20;
 }
