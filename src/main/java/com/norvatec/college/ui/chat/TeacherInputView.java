@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.norvatec.college.App;
 import com.norvatec.college.R;
 import com.norvatec.college.common.CommonUtils;
+import com.norvatec.college.common.RequestCode;
 import com.norvatec.college.data.bean.IMMessage;
 import com.norvatec.college.data.bean.User;
 import com.norvatec.college.ui.base.BaseActivity;
@@ -279,7 +280,7 @@ public class TeacherInputView {
                             return;
                         }
                         pageData.cameraFile = new File(App.getImageFolder(), UUID.randomUUID().toString() + ".jpg");
-                        CommonUtils.takePhoto(mActivity, pageData.cameraFile, 18);
+                        CommonUtils.takePhoto(mActivity, pageData.cameraFile, RequestCode.PICK_CAMERA);
                     }
 
                     @Override
@@ -299,7 +300,7 @@ public class TeacherInputView {
                         } else {
                             intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         }
-                        mActivity.startActivityForResult(intent, 19);
+                        mActivity.startActivityForResult(intent, RequestCode.PICK_LOCAL);
                     }
 
                     @Override
@@ -319,7 +320,7 @@ public class TeacherInputView {
                         } else {
                             intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                         }
-                        mActivity.startActivityForResult(intent, 20);
+                        mActivity.startActivityForResult(intent, RequestCode.PICK_VIDEO);
                     }
 
                     @Override
@@ -379,7 +380,7 @@ public class TeacherInputView {
             return;
         }
         switch (requestCode) {
-            case 18: //拍摄的照片
+            case RequestCode.PICK_CAMERA: //拍摄的照片
                 if (pageData.cameraFile != null && pageData.cameraFile.exists()) {
                     String filePath = pageData.cameraFile.getAbsolutePath();
                     if (onTeacherInputListener != null) {
@@ -387,7 +388,7 @@ public class TeacherInputView {
                     }
                 }
                 break;
-            case 19: { // 相册图片
+            case RequestCode.PICK_LOCAL: { // 相册图片
                 if (data != null) {
                     String filePath = parseUri(data.getData());
                     if (onTeacherInputListener != null) {
@@ -396,7 +397,7 @@ public class TeacherInputView {
                 }
             }
             break;
-            case 20: { // 相册视频
+            case RequestCode.PICK_VIDEO: { // 相册视频
                 String filePath;
                 if (data != null) {
                     filePath = parseUri(data.getData());
