@@ -198,7 +198,7 @@ public class SuTextView extends AppCompatTextView {
     }
 
     private void setDrawable(Drawable drawable) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(drawable);
         } else {
             setBackgroundDrawable(drawable);
@@ -206,7 +206,7 @@ public class SuTextView extends AppCompatTextView {
     }
 
     private void setAlpha(Drawable drawable, int alpha) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setAlpha(alpha / 255F);
         } else {
             drawable.setAlpha(alpha);

@@ -294,7 +294,7 @@ public class TeacherInputView {
                     @Override
                     public void onPermissionsGranted(List<String> grantedPermissions) {
                         Intent intent;
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             intent = new Intent(Intent.ACTION_GET_CONTENT);
                             intent.setType("image/*");
                         } else {
@@ -314,7 +314,7 @@ public class TeacherInputView {
                     @Override
                     public void onPermissionsGranted(List<String> grantedPermissions) {
                         Intent intent;
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             intent = new Intent(Intent.ACTION_GET_CONTENT);
                             intent.setType("video/*");
                         } else {

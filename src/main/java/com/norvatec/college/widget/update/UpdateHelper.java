@@ -109,7 +109,7 @@ public class UpdateHelper {
     }
 
     public static void startVerification(Activity context, Version version, boolean needDownload) {
-        if (Build.VERSION.SDK_INT >= 26 && !context.getPackageManager().canRequestPackageInstalls()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !context.getPackageManager().canRequestPackageInstalls()) {
             TipDialog.Builder.newInstance(context).setMessage("无安装权限，无法更新，请授坚果牙安装权限，或使用浏览器更新")
                     .setCanceledOnTouchOutside(false)
                     .setNegativeButton("去授权", v -> {
@@ -213,7 +213,7 @@ public class UpdateHelper {
     public static void startInstall(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.dralano.nut.college.provider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {

@@ -10,6 +10,7 @@ package com.norvatec.college.ui.chat.mixed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import androidx.fragment.app.FragmentTransaction;
@@ -81,7 +82,7 @@ public class LiveRoomMixedActivity extends BaseActivity implements ILiveRoomMixe
         ButterKnife.bind(this);
         // Registers this activity as the keyboard listener, so onKeyboardChanged receives height
         // changes.
-        AndroidBugsSolution.assistActivity(this, 21, this);
+        AndroidBugsSolution.assistActivity(this, Build.VERSION_CODES.LOLLIPOP, this);
 
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, null);
         iwxapi.registerApp("YOUR_WECHAT_APP_ID");
