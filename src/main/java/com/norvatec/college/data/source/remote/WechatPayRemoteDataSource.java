@@ -47,7 +47,7 @@ public class WechatPayRemoteDataSource implements WechatPayDataSource {
             if (replyPay.getAppId() == null) {
                 return Flowable.just(replyPay);
             } else if (!api.isWXAppInstalled()) {
-                return Flowable.error(new RxException(600, "没有安装微信,支付失败!"));
+                return Flowable.error(new RxException(RxException.CODE_PAY_ERROR_NOT_INSTALL, "没有安装微信,支付失败!"));
             }
             final Disposable[] disposables = new Disposable[1];
             return RxUtils.create((FlowableOnSubscribe<WechatPay>) e -> {
@@ -78,11 +78,11 @@ public class WechatPayRemoteDataSource implements WechatPayDataSource {
                                     break;
                                 }
                                 case -2: {
-                                    e.onError(new RxException(601, "取消支付"));
+                                    e.onError(new RxException(RxException.CODE_PAY_ERROR_USER_CANCEL, "取消支付"));
                                     break;
                                 }
                                 default: {
-                                    e.onError(new RxException(602, "程序内部错误,支付失败! 请联系客服"));
+                                    e.onError(new RxException(RxException.CODE_PAY_ERROR_UNKOWN, "程序内部错误,支付失败! 请联系客服"));
                                     break;
                                 }
                             }

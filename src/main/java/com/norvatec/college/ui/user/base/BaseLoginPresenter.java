@@ -63,7 +63,7 @@ public class BaseLoginPresenter extends BasePresenter {
                 }, e -> {
                     RxException e1 = RxException.create(e);
                     LogUtils.e("错误:" + e.getMessage(), e);
-                    if (e1.getCode() == 102) {
+                    if (e1.getCode() == RxException.CODE_UC_SMS_MORE_THAN_TREE) {
                         mView.showCaptchaError("短信验证码一天不允许超过3次\n请使用语音验证码");
                     } else {
                         mView.showError(e.getMessage());
@@ -221,11 +221,11 @@ public class BaseLoginPresenter extends BasePresenter {
                     RxException e1 = RxException.create(e);
                     mView.setRefreshing(false);
                     Operator operator = AccountHelper.getInstance().getOperator();
-                    if (e1.getCode() == 400 && operator != null) {
+                    if (e1.getCode() == RxException.CODE_NO_DATA && operator != null) {
                         mView.showNoUser(operator.getOptId(), operator.getUsername());
-                    } else if (e1.getCode() == 700) {
+                    } else if (e1.getCode() == RxException.CODE_USER_DEVICE_MORE) {
                         mView.showContactError(e1.getMessage());
-                    } else if (e1.getCode() == 999) {
+                    } else if (e1.getCode() == RxException.CODE_KNOWN_ERR) {
                         mView.showDialogErrorDevice(e1.getMessage());
                     } else {
                         mView.showError(e.getMessage());
