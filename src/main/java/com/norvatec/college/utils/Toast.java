@@ -34,9 +34,9 @@ public class Toast {
 
         handler.removeCallbacks(run);
         int delay = duration;
-        if (delay == 0) {//1s
+        if (delay == LENGTH_SHORT) {//1s
             delay = 1000;
-        } else if (delay == 1) {
+        } else if (delay == LENGTH_LONG) {
             delay = 3000;
         }
 

@@ -178,7 +178,7 @@ public class ImagePreviewDialog extends DialogFragment implements DownloadUtils.
     }
 
     private void failedTip(String filePath, Throwable e) {
-        Toast.show(mContext, "下载失败", 0);
+        Toast.show(mContext, "下载失败", Toast.LENGTH_SHORT);
         if (mSaveBtn != null) {
             mSaveBtn.setEnabled(true);
         }

@@ -315,7 +315,7 @@ public class CourseRecordActivity extends BaseActivity implements ICourseRecordV
 
     @Override
     public void showError(String message) {
-        Toast.show(this, message, 1);
+        Toast.show(this, message, Toast.LENGTH_LONG);
     }
 
     @Override
