@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.norvatec.college.R;
 import com.norvatec.college.data.bean.Course;
+import com.norvatec.college.data.bean.CourseMember;
 import com.norvatec.college.data.bean.IMMessage;
 import com.norvatec.college.data.bean.User;
 import com.norvatec.college.ui.RecycleViewAdapter;
@@ -66,9 +67,9 @@ public class ChatAdapter extends RecycleViewAdapter<IMMessage> {
         // role 1: teacher, 2: user, 99: admin; message type 1: text, 2: image, 3: voice, 4: video
         int type = imMessage.getCourseMember().getRole();
         switch (type) {
-            case 2:
+            case CourseMember.ROLE_STUDENT:
                 return TYPE_USER_TXT;
-            case 1:
+            case CourseMember.ROLE_TEACHER:
                 if (imMessage.getMessageType() == 1) {
                     return TYPE_TEACHER_TXT;
                 } else if (imMessage.getMessageType() == 2) {
@@ -79,7 +80,7 @@ public class ChatAdapter extends RecycleViewAdapter<IMMessage> {
                     return TYPE_TEACHER_VIDEO;
                 }
                 return TYPE_TEACHER_OTHER;
-            case 99:
+            case CourseMember.ROLE_ADMIN:
                 if (imMessage.getMessageType() == 1) {
                     return TYPE_ADMIN_TXT;
                 } else if (imMessage.getMessageType() == 2) {

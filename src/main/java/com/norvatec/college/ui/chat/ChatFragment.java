@@ -214,7 +214,7 @@ public class ChatFragment extends BaseFragment implements
       public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         CourseMember mMember = mChatPresenter.getCourseMember();
-        if (CourseMember.isNull(mMember) || !(mMember.getRole() == 1 || mMember.getRole() == 99)) {
+        if (CourseMember.isNull(mMember) || !(mMember.getRole() == CourseMember.ROLE_TEACHER || mMember.getRole() == CourseMember.ROLE_ADMIN)) {
           return;
         }
 
@@ -268,7 +268,7 @@ public class ChatFragment extends BaseFragment implements
   public void setCourseData(Course course, CourseMember courseMember,
       List<CourseQuestion> courseQuestions) {
     if (!CourseMember.isNull(courseMember)) {
-      if (courseMember.getRole() == 1 || courseMember.getRole() == 99) {
+      if (courseMember.getRole() == CourseMember.ROLE_TEACHER || courseMember.getRole() == CourseMember.ROLE_ADMIN) {
         mInputToVoiceBtn.setVisibility(View.VISIBLE);
         mActionSelectBtn.setVisibility(View.VISIBLE);
         mSendMsgBtn.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class ChatFragment extends BaseFragment implements
   }
 
   private boolean isTeacher(CourseMember member) {
-    return !CourseMember.isNull(member) && member.getRole() == 1;
+    return !CourseMember.isNull(member) && member.getRole() == CourseMember.ROLE_TEACHER;
   }
 
   private boolean canTalk(Course course, CourseMember courseMember) {
@@ -357,7 +357,7 @@ public class ChatFragment extends BaseFragment implements
       return false;
     }
 
-    if (courseMember.getRole() == 1) {
+    if (courseMember.getRole() == CourseMember.ROLE_TEACHER) {
       return true;
     }
     int talkStatus = Optional.fromNullable(course.getTalkStatus()).or(0);
@@ -531,7 +531,7 @@ public class ChatFragment extends BaseFragment implements
   public boolean onReply(View clickView, int viewType, IMMessage message) {
     CourseMember courseMember = mChatPresenter.getCourseMember();
     if (!CourseMember.isNull(courseMember)
-        && courseMember.getRole() == 1
+        && courseMember.getRole() == CourseMember.ROLE_TEACHER
         && 11 == viewType) {
       getTeacherInputView().showReply(clickView.findViewById(R.id.content_text_view), message);
     }

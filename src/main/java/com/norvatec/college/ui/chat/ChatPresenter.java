@@ -88,7 +88,7 @@ public class ChatPresenter extends BasePresenter {
                     if (CourseMember.isNull(mCourseMember)) {
                         return;
                     }
-                    if (mCourseMember.getRole() == 1) {
+                    if (mCourseMember.getRole() == CourseMember.ROLE_TEACHER) {
                         return;
                     }
                     switch (cmdEvent.cmd) {

@@ -220,8 +220,8 @@ public class PPTPlayEndFragment extends PPTPlayFragment implements PPTPlayView, 
         if (!CourseMember.isNull(courseMember)) {
             // 正常进入
             if (course.getStatus() == 2 ||
-                    (courseMember.getRole() == 1 && diff < 0) ||
-                    (courseMember.getRole() == 99 && diff < 0 && course.getRecordStatus() == 3)) {
+                    (courseMember.getRole() == CourseMember.ROLE_TEACHER && diff < 0) ||
+                    (courseMember.getRole() == CourseMember.ROLE_ADMIN && diff < 0 && course.getRecordStatus() == 3)) {
                 if (courseLive == null) {
                     return;
                 }

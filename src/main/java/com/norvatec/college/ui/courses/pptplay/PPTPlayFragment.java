@@ -29,11 +29,11 @@ public abstract class PPTPlayFragment extends LazyFragment {
             return PPTPlayNoStartFragment.newInstance(playData);
         }
 
-        if (playData.courseMember.getRole() == 1 && diffTime < 0 && playData.course.getStatus() != 1) {
+        if (playData.courseMember.getRole() == CourseMember.ROLE_TEACHER && diffTime < 0 && playData.course.getStatus() != 1) {
             return PPTPlayEndFragment.newInstance(playData);
         }
 
-        if (playData.courseMember.getRole() == 99 && diffTime < 0 && playData.course.getRecordStatus() == 3) {
+        if (playData.courseMember.getRole() == CourseMember.ROLE_ADMIN && diffTime < 0 && playData.course.getRecordStatus() == 3) {
             return PPTPlayEndFragment.newInstance(playData);
         }
 

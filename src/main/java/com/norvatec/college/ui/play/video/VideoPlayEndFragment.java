@@ -130,9 +130,9 @@ public class VideoPlayEndFragment extends VideoPlayFragment implements VideoPlay
             }
         } else {
             if (course.getStatus() == 2 ||
-                    (courseMember.getRole() == 1
+                    (courseMember.getRole() == CourseMember.ROLE_TEACHER
                             && currentTime < 0) ||
-                    (courseMember.getRole() == 99
+                    (courseMember.getRole() == CourseMember.ROLE_ADMIN
                             && currentTime < 0 && course.getRecordStatus() == 3)) {
 
                 if (courseLive != null) {

@@ -29,7 +29,7 @@ public abstract class VideoPlayFragment extends LazyFragment {
 
             if (CourseMember.isNull(data.courseMember)) {
                 return VideoPlayNoStartFragment.class;
-            } else if (data.courseMember.getRole() == 1
+            } else if (data.courseMember.getRole() == CourseMember.ROLE_TEACHER
                     && currentTime < 0 && data.course.getStatus() != 1) {
 
                 if (StringUtil.isEmpty(data.course.getPolyvVid())) {
@@ -37,7 +37,7 @@ public abstract class VideoPlayFragment extends LazyFragment {
                 } else {
                     return PolyvPlayEndFragment.class;
                 }
-            } else if (data.courseMember.getRole() == 99
+            } else if (data.courseMember.getRole() == CourseMember.ROLE_ADMIN
                     && currentTime < 0 && data.course.getRecordStatus() == 3) {
 
                 if (StringUtil.isEmpty(data.course.getPolyvVid())) {

@@ -273,8 +273,8 @@ public class PPTPlayEndFragment extends PPTPlayFragment implements PPTPlayView, 
         } else {
             // 直播已结束
             if (course.getStatus() == 2
-                    || courseMember.getRole() == 1 && startTime < 0 ||
-                    courseMember.getRole() == 99 && startTime < 0
+                    || courseMember.getRole() == CourseMember.ROLE_TEACHER && startTime < 0 ||
+                    courseMember.getRole() == CourseMember.ROLE_ADMIN && startTime < 0
                             && course.getRecordStatus() == 3) {
                 if (courseLive == null) {
                     return;

@@ -30,11 +30,11 @@ public abstract class PPTPlayFragment extends LazyFragment {
         if (CourseMember.isNull(playData.courseMember)) {
             return PPTPlayNoStartFragment.class;
         }
-        if (playData.courseMember.getRole() == 1 && startTime < 0
+        if (playData.courseMember.getRole() == CourseMember.ROLE_TEACHER && startTime < 0
                 && course.getStatus() != 1) {
             return PPTPlayEndFragment.class;
         }
-        if (playData.courseMember.getRole() == 99 && startTime < 0
+        if (playData.courseMember.getRole() == CourseMember.ROLE_ADMIN && startTime < 0
                 && course.getRecordStatus() == 3) {
             return PPTPlayEndFragment.class;
         }
