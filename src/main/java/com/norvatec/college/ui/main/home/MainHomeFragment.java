@@ -137,24 +137,24 @@ public class MainHomeFragment extends BaseFragment implements IMainHomeView {
 
         int type = Optional.fromNullable(data.getType()).or(-1);
         switch (type) {
-            case 1:
+            case CourseStation.TYPE_WEB:
                 String url = Optional.fromNullable(data.getUrl()).or("");
                 WebViewActivity.start(getContext(), url);
                 break;
-            case 2:
-            case 3:
+            case CourseStation.TYPE_COURSE_MIX:
+            case CourseStation.TYPE_COURSE_PPT:
                 long courseId = Optional.fromNullable(data.getSquirrelCourseId()).or(-1L);
                 CoursePlayActivity.start(getContext(), courseId);
                 break;
-            case 0:
+            case CourseStation.TYPE_COURSE:
                 courseId = Optional.fromNullable(data.getSquirrelCourseId()).or(-1L);
                 CoursePlayActivity.start(getContext(), courseId);
                 break;
-            case 4:
+            case CourseStation.TYPE_SERIEAS_PACKAGE:
                 long packageId = Optional.fromNullable(data.getSquirrelCoursePackageId()).or(-1L);
                 CourseSeriesActivity.start(getContext(), (int) packageId, true);
                 break;
-            case 5:
+            case CourseStation.TYPE_COURSE_THEME:
                 long themeId = Optional.fromNullable(data.getSquirrelCourseThemeId()).or(-1L);
                 CourseSeriesActivity.start(getContext(), (int) themeId, false);
                 break;
