@@ -150,7 +150,7 @@ public class CourseCacheHelper {
             int imageDownloadId = FileDownloadUtils.generateId(imageUrl, App.getCourseFilePath(courseId, imageUrl), false);
             taskIdsBuilder.append(";").append(imageDownloadId);
 
-            if (wares.getType() == 1) {//视频
+            if (wares.getType() == CourseWare.TYPE_VIDEO) {//视频
               String videoUrl = wares.getVideoUrl();
               wareUrlsBuilder.append(";").append(videoUrl);
               int videoDownloadId = FileDownloadUtils.generateId(videoUrl, App.getCourseFilePath(courseId, videoUrl), false);

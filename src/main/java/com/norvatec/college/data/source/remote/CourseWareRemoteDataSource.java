@@ -52,8 +52,8 @@ public class CourseWareRemoteDataSource implements CourseWareDataSource {
                 CourseWare data = courseWares.get(i);
                 CourseWare nextData = courseWares.get(i + 1);
 
-                if (nextData.getType() == 1) {
-                    data.setType(1);
+                if (nextData.getType() == CourseWare.TYPE_VIDEO) {
+                    data.setType(CourseWare.TYPE_VIDEO);
                     data.setVideoUrl(nextData.getVideoUrl());
                     data.setVideoLength(nextData.getVideoLength());
                     data.setVideoWareId(nextData.getId());

@@ -217,7 +217,7 @@ public class LiveRoomPPTPresenter extends BasePresenter {
                     courseWareIdMap.put(ware.getId(), ware);
 
                     // type 1 is a video courseware
-                    if (ware.getType() == 1) {
+                    if (ware.getType() == CourseWare.TYPE_VIDEO) {
                         videoWareIdMap.put(ware.getVideoWareId(), ware);
                     }
                 }

@@ -37,7 +37,7 @@ public class PPTViewPageAdapter extends BasePagerAdapter<CourseWare> {
         SuTextView playBtn = vh.findViewById(R.id.play_btn);
         if (showPlayBtn) {
             playBtn.setVisibility(View.VISIBLE);
-            playBtn.setVisibility(courseWare.getType() == 1 ? View.VISIBLE : View.GONE);
+            playBtn.setVisibility(courseWare.getType() == CourseWare.TYPE_VIDEO ? View.VISIBLE : View.GONE);
             playBtn.setOnClickListener(v -> {
                 if (onVideoPlayListener != null) {
                     onVideoPlayListener.onVideoPlay(courseWare);

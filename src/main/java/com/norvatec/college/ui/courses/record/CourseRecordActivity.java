@@ -361,7 +361,7 @@ public class CourseRecordActivity extends BaseActivity implements ICourseRecordV
                         // 当前处于非录音状态、
                         // 且最后一帧是当前课件，
                         // 课件类型是视频
-                        if (item.getType() == 1 && lastWareId == item.getId()) {
+                        if (item.getType() == CourseWare.TYPE_VIDEO && lastWareId == item.getId()) {
                             mPPTViewPager.setCurrentItem(mPPTViewPager.getCurrentItem() + 1);
                         }
                         mMediaRecorder.start();

@@ -40,7 +40,7 @@ public class CourseRecordPPTAdapter extends BasePagerAdapter<CourseWare>{
                 .noPlaceholder()
                 .into(imageView);
 
-        playBtn.setVisibility(courseWare.getType() == 0 ? View.GONE : View.VISIBLE);
+        playBtn.setVisibility(courseWare.getType() == CourseWare.TYPE_IMAGE ? View.GONE : View.VISIBLE);
         playBtn.setOnClickListener(v -> {
             if(onVideoPlayListener != null) {
                 onVideoPlayListener.onVideoPlay(courseWare);

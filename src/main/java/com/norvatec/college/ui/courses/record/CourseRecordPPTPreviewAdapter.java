@@ -30,7 +30,7 @@ public class CourseRecordPPTPreviewAdapter extends RecycleViewAdapter<CourseWare
                 .into(imageView);
 
         labelView.setText(String.format(Locale.getDefault(), "%d/%d", position + 1, getItemCount()));
-        playBtn.setVisibility(courseWare.getType() == 1 ? View.VISIBLE : View.GONE);
+        playBtn.setVisibility(courseWare.getType() == CourseWare.TYPE_VIDEO ? View.VISIBLE : View.GONE);
 
         return true;
     }

@@ -175,7 +175,7 @@ public class CoursePlayPPTPresenter extends BasePresenter {
                 CourseWare courseWare = wares.get(i);
                 courseWare.setPosition(i);
                 wareMap.put(courseWare.getId(), courseWare);
-                if (courseWare.getType() == 1) {
+                if (courseWare.getType() == CourseWare.TYPE_VIDEO) {
                     videoWareMap.put(courseWare.getVideoWareId(), courseWare);
                 }
             }
