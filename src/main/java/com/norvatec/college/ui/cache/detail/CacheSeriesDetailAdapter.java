@@ -114,7 +114,7 @@ public class CacheSeriesDetailAdapter extends RecycleViewAdapter<CourseCache> {
         TextView mCacheCountTextView = (TextView) holder.findViewById(R.id.cache_count_text_view);
         mTitleTextView.setText(packageCache.getTitle());
         int color;
-        if (packageCache.getType() == 1) {
+        if (packageCache.getType() == PackageCache.TYPE_PACKAGE) {
             color = Constant.getSeriesPackageColor(position);
             mPackageTagView.setText(packageCache.getTag());
         } else {

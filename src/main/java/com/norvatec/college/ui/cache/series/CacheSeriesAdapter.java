@@ -61,7 +61,7 @@ public class CacheSeriesAdapter extends RecycleViewAdapter<PackageCache> {
         }
 
         int color = 0xFFFEAF1E;
-        if (packageCache.getType() == 1) {
+        if (packageCache.getType() == PackageCache.TYPE_PACKAGE) {
             color = Constant.getSeriesPackageColor(position);
             tagView.setText(packageCache.getTag());
         } else {

@@ -109,7 +109,7 @@ public class CacheThemeAdapter extends RecycleViewAdapter<CourseCache> {
 
         int color;
         SuTextView tagView = holder.findViewById(R.id.package_tag_view);
-        if (packageCache.getType() == 1) {
+        if (packageCache.getType() == PackageCache.TYPE_PACKAGE) {
             color = Constant.getSeriesPackageColor(packageCache.getId());
             tagView.setText(packageCache.getTag());
         } else {

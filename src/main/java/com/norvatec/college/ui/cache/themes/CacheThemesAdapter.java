@@ -60,7 +60,7 @@ public class CacheThemesAdapter extends RecycleViewAdapter<PackageCache> {
         }
 
         int color = 0xFFFEAF1E;
-        if (item.getType() == 1) {
+        if (item.getType() == PackageCache.TYPE_PACKAGE) {
             color = Constant.getSeriesPackageColor(item.getId());
             packageTagView.setText(item.getTag());
         } else {
