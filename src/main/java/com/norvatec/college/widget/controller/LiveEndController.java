@@ -31,6 +31,7 @@ import com.norvatec.college.R;
 import app.util.DateUtils;
 import app.file.LogUtils;
 import com.norvatec.college.utils.voice.IMediaPlayer;
+import com.norvatec.college.utils.voice.SuVoiceMediaPlayer;
 import com.norvatec.college.widget.SeekBar;
 import com.norvatec.college.widget.SuTextView;
 
@@ -163,15 +164,15 @@ public class LiveEndController extends BasePlayerController {
     public void setState(Integer state) {
         LogUtils.d("STATE:" + state);
         switch (state) {
-            case 1:
+            case SuVoiceMediaPlayer.STATE_PLAYING:
                 forceShowController = false;
                 mPlayBtn.setBackgroundResource(R.drawable.img_course_live_ppt_pause);
                 break;
-            case 2:
+            case SuVoiceMediaPlayer.STATE_PAUSE:
                 forceShowController = true;
                 mPlayBtn.setBackgroundResource(R.drawable.img_course_live_ppt_play);
                 break;
-            case 3:
+            case SuVoiceMediaPlayer.STATE_FINISH:
                 forceShowController = true;
                 mProgressTimeTextView.setText(DateUtils.millis2MMss(0));
                 mVoiceSeekBar.setProgressValue(0);

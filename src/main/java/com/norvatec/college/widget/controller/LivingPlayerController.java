@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.norvatec.college.R;
 import app.util.DateUtils;
 import com.norvatec.college.utils.voice.IMediaPlayer;
+import com.norvatec.college.utils.voice.SuVoiceMediaPlayer;
 
 public class LivingPlayerController extends BasePlayerController {
   /**
@@ -100,10 +101,10 @@ public class LivingPlayerController extends BasePlayerController {
    */
   public void setState(Integer state) {
     switch(state) {
-      case 1: //STATE_PLAYING = 1;
+      case SuVoiceMediaPlayer.STATE_PLAYING:
         forceShowController = false;
         break;
-      case 3: //STATE_COMPLETED = 3;
+      case SuVoiceMediaPlayer.STATE_FINISH:
         forceShowController = true;
         mFinishView.setVisibility(VISIBLE);
         mStatusLivingTip.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

@@ -132,11 +132,11 @@ public class VideoPlayerController extends BasePlayerController {
    */
   public void setState(Integer state) {
     switch (state) {
-      case 1:
+      case SuMediaPlayer.STATE_PLAYING:
         forceShowController = false;
         mPlayBtn.setBackgroundResource(R.drawable.img_course_live_ppt_pause);
         break;
-      case 3:
+      case SuMediaPlayer.STATE_FINISH:
         forceShowController = true;
         // Completion rewinds only the display to zero and shows the play icon; the player's own
         // position is not touched here.
@@ -144,7 +144,7 @@ public class VideoPlayerController extends BasePlayerController {
         mVoiceSeekBar.setProgressValue(0L);
         mPlayBtn.setBackgroundResource(R.drawable.img_course_live_ppt_play);
         break;
-      case 2:
+      case SuMediaPlayer.STATE_PAUSE:
         forceShowController = true;
         mPlayBtn.setBackgroundResource(R.drawable.img_course_live_ppt_play);
         break;

@@ -233,7 +233,7 @@ public class PPTPlayNoStartFragment extends PPTPlayFragment implements PPTPlayVi
                     }
                 } else {
                     // 录播结束, 显示 已结束状态
-                    mLivingPlayerController.setState(3);
+                    mLivingPlayerController.setState(SuVoiceMediaPlayer.STATE_FINISH);
                 }
             }
         }

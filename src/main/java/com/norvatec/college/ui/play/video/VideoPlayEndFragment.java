@@ -81,11 +81,11 @@ public class VideoPlayEndFragment extends VideoPlayFragment implements VideoPlay
 
     private void setOnState(int state) {
         switch (state) {
-            case 1:
+            case SuMediaPlayer.STATE_PLAYING:
                 IAttendListener.start(getActivity(), 2);
                 break;
-            case 2:
-            case 3:
+            case SuMediaPlayer.STATE_PAUSE:
+            case SuMediaPlayer.STATE_FINISH:
                 IAttendListener.stop(getActivity());
                 break;
         }

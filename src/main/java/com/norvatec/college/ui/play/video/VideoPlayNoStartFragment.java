@@ -129,7 +129,7 @@ public class VideoPlayNoStartFragment extends VideoPlayFragment implements Video
                 String playUrl = App.getCacheOrPlayUrl(course.getId(), courseLive.getPlayUrl());
                 mLivingPlayerController.start(mVideoMediaPlayer, playUrl, currentTime, true);
             } else {
-                mLivingPlayerController.setState(3);
+                mLivingPlayerController.setState(SuMediaPlayer.STATE_FINISH);
             }
         }
 
@@ -188,11 +188,11 @@ public class VideoPlayNoStartFragment extends VideoPlayFragment implements Video
 
     private void setOnState(int state) {
         switch (state) {
-            case 1:
+            case SuMediaPlayer.STATE_PLAYING:
                 IAttendListener.start(getActivity(), 1);
                 break;
-            case 2:
-            case 3:
+            case SuMediaPlayer.STATE_PAUSE:
+            case SuMediaPlayer.STATE_FINISH:
                 IAttendListener.stop(getActivity());
                 break;
         }

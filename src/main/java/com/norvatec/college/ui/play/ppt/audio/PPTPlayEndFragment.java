@@ -131,14 +131,14 @@ public class PPTPlayEndFragment extends PPTPlayFragment implements PPTPlayView, 
 
     private void setOnState(Integer integer) {
         switch (integer) {
-            case 1:
+            case SuVoiceMediaPlayer.STATE_PLAYING:
                 // 直播状态
                 IAttendListener.start(getActivity(), 2);
                 break;
-            case 2:
+            case SuVoiceMediaPlayer.STATE_PAUSE:
                 IAttendListener.stop(getActivity());
                 break;
-            case 3:
+            case SuVoiceMediaPlayer.STATE_FINISH:
                 mBackToPPT.setVisibility(View.GONE);
                 IAttendListener.stop(getActivity());
                 break;

@@ -287,7 +287,7 @@ public class PPTPlayNoStartFragment extends PPTPlayFragment implements PPTPlayVi
                         LogUtils.e("没找到歌词信息，估计没设置PPT");
                     }
                 } else {
-                    mLivingPlayerController.setState(3);
+                    mLivingPlayerController.setState(SuVoiceMediaPlayer.STATE_FINISH);
                 }
             }
         }
@@ -358,11 +358,11 @@ public class PPTPlayNoStartFragment extends PPTPlayFragment implements PPTPlayVi
 
     private void setOnState(Integer integer) {
         switch (integer) {
-            case 1:
+            case SuVoiceMediaPlayer.STATE_PLAYING:
                 IAttendListener.start(getActivity(), 1);
                 break;
-            case 3:
-            case 2:
+            case SuVoiceMediaPlayer.STATE_FINISH:
+            case SuVoiceMediaPlayer.STATE_PAUSE:
                 IAttendListener.stop(getActivity());
         }
     }
