@@ -113,14 +113,14 @@ public class SupperTimer {
         if (startTime > 1) {
             usedTime = usedTime + (endTime - startTime);
         }
-        long usedTime1 = usedTime;
+        long totalUsed = usedTime;
         startTime = 0;
         usedTime = 0;
         if (this.mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
         mCountDownTimer = null;
-        return usedTime1;
+        return totalUsed;
     }
 
     public boolean isRunning() {

@@ -126,15 +126,15 @@ public class MoreTextView extends AppCompatTextView {
 
     private int calculate(String text, String explain, int widthConstraints) {
         testPaint.set(this.getPaint());
-        String s0 = text + explain;
+        String fullText = text + explain;
         int availableTextViewWidth = widthConstraints - getPaddingLeft() - getPaddingRight();
-        testPaint.getTextBounds(s0, 0, s0.length(), testRect);
+        testPaint.getTextBounds(fullText, 0, fullText.length(), testRect);
         int textWidth = testRect.width();
         int len = text.length();
         if (len < 1) return len;
         while (textWidth > availableTextViewWidth && len > 0) {
-            String s = text.substring(0, --len) + explain;
-            testPaint.getTextBounds(s, 0, s.length(), testRect);
+            String truncated = text.substring(0, --len) + explain;
+            testPaint.getTextBounds(truncated, 0, truncated.length(), testRect);
             textWidth = testRect.width();
         }
         return len;

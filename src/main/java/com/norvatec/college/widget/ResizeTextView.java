@@ -45,26 +45,26 @@ public class ResizeTextView extends AppCompatTextView {
         //Get available space, 寬度要另外扣掉padding
         int availableTextViewWidth = textWidth - this.getPaddingLeft() - this.getPaddingRight();
         testPaint.getTextBounds(text, 0, text.length(), testRect);
-        int textWidth0 = testRect.width();
+        int measuredWidth = testRect.width();
         cTextSize = getTextSize();
-        if (textWidth0 < availableTextViewWidth) {
+        if (measuredWidth < availableTextViewWidth) {
             //如果原始Text Size加大後還是寬度還是還是小於剩餘的可呈現的空間，將字體一直放大到不能再大
-            while (textWidth0 < availableTextViewWidth && cTextSize < maxFontSize) {
+            while (measuredWidth < availableTextViewWidth && cTextSize < maxFontSize) {
                 cTextSize++;
                 testPaint.setTextSize(cTextSize);
                 testPaint.getTextBounds(text, 0, text.length(), testRect);
-                textWidth0 = testRect.width();
+                measuredWidth = testRect.width();
             }
-            if (textWidth0 > availableTextViewWidth) {
+            if (measuredWidth > availableTextViewWidth) {
                 cTextSize--;
             }
         } else {
             //如過原始的字型大小已經放不下該寬度，就縮小字型直到放的下為止
-            while (textWidth0 > availableTextViewWidth) {
+            while (measuredWidth > availableTextViewWidth) {
                 cTextSize--;
                 testPaint.setTextSize(cTextSize);
                 testPaint.getTextBounds(text, 0, text.length(), testRect);
-                textWidth0 = testRect.width();
+                measuredWidth = testRect.width();
             }
         }
 

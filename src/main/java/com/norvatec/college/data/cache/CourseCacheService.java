@@ -236,11 +236,11 @@ public class CourseCacheService extends Service {
             }
         }
         // ppt视频与音频
-        BaseDownloadTask baseDownloadTask1 = fileDownloader.create(courseCache.getLiveUrl());
-        baseDownloadTask1.setTag(TAG_TYPE, KEY_TYPE_AUDIO);
-        baseDownloadTask1.setTag(TAG_COURSE_ID, courseId);
-        baseDownloadTask1.setPath(App.getCourseFilePath(courseId, courseCache.getLiveUrl()));
-        tasks.add(baseDownloadTask1);
+        BaseDownloadTask audioTask = fileDownloader.create(courseCache.getLiveUrl());
+        audioTask.setTag(TAG_TYPE, KEY_TYPE_AUDIO);
+        audioTask.setTag(TAG_COURSE_ID, courseId);
+        audioTask.setPath(App.getCourseFilePath(courseId, courseCache.getLiveUrl()));
+        tasks.add(audioTask);
 
         queueSet.setAutoRetryTimes(2);
         queueSet.downloadSequentially(tasks);

@@ -33,13 +33,13 @@ public abstract class AbstractSao {
     }
 
     protected String postRequest(String url, String requestBody,boolean canCache) throws Exception {
-        RequestBody body1 = RequestBody.create(NetThorHelper.JSON, requestBody);
+        RequestBody body = RequestBody.create(NetThorHelper.JSON, requestBody);
         Headers headers = getHeaders();
         Request.Builder builder = new Request.Builder()
                 .url(url)
                 .headers(headers)
                 .addHeader("Content-Type", "application/json")
-                .post(body1);
+                .post(body);
         String key = Md5Util.generate(url+requestBody);
         LogUtils.d(String.format(LOG_FORMAT, url, requestBody));
         return post(builder, key, canCache);

@@ -72,9 +72,9 @@ public abstract class QueryApi<R, C extends ConditionField> extends AbsQueryTask
 
                 if (result != null
                         && result.getStatus() == 200){
-                    List<R> lR = result.getData();
-                    list.addAll(lR);
-                    needNext = needNext && lR.size() == pageSize;
+                    List<R> page = result.getData();
+                    list.addAll(page);
+                    needNext = needNext && page.size() == pageSize;
                 } else {
                     needNext = false;
                 }

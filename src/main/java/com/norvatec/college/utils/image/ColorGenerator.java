@@ -34,9 +34,9 @@ public class ColorGenerator {
             return 0xFFFF7182;
         }
         int index = 0;
-        int obj = key.hashCode();
+        int hash = key.hashCode();
         // Math.abs(Integer.MIN_VALUE) stays negative, so that hash maps to the first color
-        if(obj != Integer.MIN_VALUE) index = Math.abs(obj) % mColors.size();
+        if(hash != Integer.MIN_VALUE) index = Math.abs(hash) % mColors.size();
 
         return mColors.get(index);
     }

@@ -122,8 +122,8 @@ public class PPTPlayEndFragment extends PPTPlayFragment implements PPTPlayView, 
         mPPTMediaPlayer.setOnTimeChangeListener(this::setTimeChange);
 
         mPPTPlayerController.setOnQuestionStartListener(() -> {
-            PPTPlayData playData1 = mPPTPlayPresenter.getPlayData();
-            CourseExamActivity.start(getContext(), playData1.course.getName(), playData1.courseQuestions);
+            PPTPlayData currentPlayData = mPPTPlayPresenter.getPlayData();
+            CourseExamActivity.start(getContext(), currentPlayData.course.getName(), currentPlayData.courseQuestions);
         });
 
         mPPTPlayerController.setOnSeekChangeListener(new SeekBar.OnSeekChangeListener() {

@@ -298,8 +298,8 @@ public class CourseSeriesActivity extends BaseActivity implements ICourseSeriesV
                 break;
             case R.id.tab_course_detail:
             case R.id.top_tab_course_detail:
-                int scrollY1 = getLocationInWindowTop(mTabLayout) - getLocationInWindowBottom(mToolbar);
-                mScrollView.smoothScrollBy(0, scrollY1);
+                int detailScrollY = getLocationInWindowTop(mTabLayout) - getLocationInWindowBottom(mToolbar);
+                mScrollView.smoothScrollBy(0, detailScrollY);
                 break;
             case R.id.buy_btn:
                 showConfirmDialog(null);

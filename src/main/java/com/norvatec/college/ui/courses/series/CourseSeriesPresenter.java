@@ -148,15 +148,15 @@ public class CourseSeriesPresenter extends BasePresenter {
                 }
 
                 Collections.sort(squirrelCourses, (c1, c2) -> {
-                    Date s1 = c1.getStartTime();
-                    Date t2 = c2.getStartTime();
-                    if (s1 == null) {
-                        return t2 == null ? 0 : -1;
+                    Date start1 = c1.getStartTime();
+                    Date start2 = c2.getStartTime();
+                    if (start1 == null) {
+                        return start2 == null ? 0 : -1;
                     }
-                    if (t2 == null) {
+                    if (start2 == null) {
                         return 1;
                     }
-                    return Long.compare(s1.getTime(), t2.getTime());
+                    return Long.compare(start1.getTime(), start2.getTime());
                 });
 
                 for (Course course : squirrelCourses) {

@@ -214,12 +214,12 @@ public class CoursePlayPPTPresenter extends BasePresenter {
                 }
             }
             Collections.sort(lrcs, (l, r) -> {
-                int r1 = StringUtil.timeCompareTo(l.getTime(), r.getTime());
-                if (r1 == 0) {
+                int byTime = StringUtil.timeCompareTo(l.getTime(), r.getTime());
+                if (byTime == 0) {
                     //如果时间相等则按字段 position 排序
                     return LangUtils.compareTo(l.getPosition(), r.getPosition());
                 }
-                return r1;
+                return byTime;
             });
 
             long sum = 0;

@@ -159,8 +159,8 @@ public abstract class BaseLoginActivity extends BaseActivity implements IBaseLog
                 WebViewActivity.start(this, "file:///android_asset/login_privacy.html", "星辰用户协议");
                 break;
             case R.id.login_btn:
-                String username1 = usernameEdt.getText().toString().trim();
-                if (!StringUtil.isPhoneNumber(username1)) {
+                String phone = usernameEdt.getText().toString().trim();
+                if (!StringUtil.isPhoneNumber(phone)) {
                     showToast("请输入正确的手机号");
                     break;
                 }
@@ -173,8 +173,8 @@ public abstract class BaseLoginActivity extends BaseActivity implements IBaseLog
                     showToast("请阅读并同意用户协议和隐私政策");
                     break;
                 }
-                AppConfig.saveStringExtra(AppConfig.AppKey.lastUsername, username1);
-                mLoginPresenter.login(username1, code);
+                AppConfig.saveStringExtra(AppConfig.AppKey.lastUsername, phone);
+                mLoginPresenter.login(phone, code);
                 break;
             case R.id.login_privacy_btn:
                 WebViewActivity.start(this, "https://h5.app.example/privacy.html", "星辰隐私政策");

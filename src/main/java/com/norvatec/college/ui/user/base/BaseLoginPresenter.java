@@ -61,9 +61,9 @@ public class BaseLoginPresenter extends BasePresenter {
                     mView.showAskCaptcha();
                     mView.setRefreshing(false);
                 }, e -> {
-                    RxException e1 = RxException.create(e);
+                    RxException error = RxException.create(e);
                     LogUtils.e("错误:" + e.getMessage(), e);
-                    if (e1.getCode() == RxException.CODE_UC_SMS_MORE_THAN_TREE) {
+                    if (error.getCode() == RxException.CODE_UC_SMS_MORE_THAN_TREE) {
                         mView.showCaptchaError("短信验证码一天不允许超过3次\n请使用语音验证码");
                     } else {
                         mView.showError(e.getMessage());
@@ -218,15 +218,15 @@ public class BaseLoginPresenter extends BasePresenter {
                         mView.navToMain();
                     }
                 }, e -> {
-                    RxException e1 = RxException.create(e);
+                    RxException error = RxException.create(e);
                     mView.setRefreshing(false);
                     Operator operator = AccountHelper.getInstance().getOperator();
-                    if (e1.getCode() == RxException.CODE_NO_DATA && operator != null) {
+                    if (error.getCode() == RxException.CODE_NO_DATA && operator != null) {
                         mView.showNoUser(operator.getOptId(), operator.getUsername());
-                    } else if (e1.getCode() == RxException.CODE_USER_DEVICE_MORE) {
-                        mView.showContactError(e1.getMessage());
-                    } else if (e1.getCode() == RxException.CODE_KNOWN_ERR) {
-                        mView.showDialogErrorDevice(e1.getMessage());
+                    } else if (error.getCode() == RxException.CODE_USER_DEVICE_MORE) {
+                        mView.showContactError(error.getMessage());
+                    } else if (error.getCode() == RxException.CODE_KNOWN_ERR) {
+                        mView.showDialogErrorDevice(error.getMessage());
                     } else {
                         mView.showError(e.getMessage());
                     }

@@ -188,9 +188,9 @@ public class PPTPlayNoStartFragment extends PPTPlayFragment implements PPTPlayVi
                 mPPTMediaPlayer.videoPlay();
             } else {
                 // PPT类型
-                int position1 = lrc.getPosition();
-                if(position1 >= 0 && position1 < mPPTAdapter.getCount()) {
-                    mPPTViewPager.setCurrentItem(position1);
+                int slideIndex = lrc.getPosition();
+                if(slideIndex >= 0 && slideIndex < mPPTAdapter.getCount()) {
+                    mPPTViewPager.setCurrentItem(slideIndex);
                 }
             }
         }

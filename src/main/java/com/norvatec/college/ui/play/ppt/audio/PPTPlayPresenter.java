@@ -79,8 +79,7 @@ public class PPTPlayPresenter extends BasePresenter {
         while (mid >= begin && mid < end && begin != end) {
             //大于中间这个数，但是小于后一个数，那么，对应的就是中间这个数的时间
             if (StringUtil.timeCompareTo(string, mPlayData.lrcs.get(mid).getTime()) > 0) {
-                List<Lrc> lrcs1 = mPlayData.lrcs;
-                if (StringUtil.timeCompareTo(string, lrcs1.get(end - 1).getTime()) >= 0) {
+                if (StringUtil.timeCompareTo(string, lrcs.get(end - 1).getTime()) >= 0) {
                     return end - 1;
                 }
                 begin = mid;
@@ -105,25 +104,25 @@ public class PPTPlayPresenter extends BasePresenter {
         long sum = -1;
 
         for (int i = 0; i < mPlayData.lrcs.size() - 1; i++) {
-            Lrc lantern = mPlayData.lrcs.get(i + 1);
-            Lrc lantern0 = mPlayData.lrcs.get(i);
+            Lrc nextLrc = mPlayData.lrcs.get(i + 1);
+            Lrc currentLrc = mPlayData.lrcs.get(i);
 
-            long time = DateUtils.MMss2millis(lantern.getTime());
-            if(time + lantern.getVideoSum() <= current) {
+            long nextTime = DateUtils.MMss2millis(nextLrc.getTime());
+            if(nextTime + nextLrc.getVideoSum() <= current) {
                 continue;
             }
-            if(lantern0.getWareType() == 0) {
+            if(currentLrc.getWareType() == 0) {
                 position = i;
                 break;
             }
-            long time0 = DateUtils.MMss2millis(lantern0.getTime());
-            if(time0 + lantern0.getVideoSum() + lantern0.getVideoLength() > current) {
+            long currentTime = DateUtils.MMss2millis(currentLrc.getTime());
+            if(currentTime + currentLrc.getVideoSum() + currentLrc.getVideoLength() > current) {
                 position = i;
 
                 break;
             } else {
                 position = i - 1;
-                sum = lantern0.getVideoSum() + lantern0.getVideoLength();
+                sum = currentLrc.getVideoSum() + currentLrc.getVideoLength();
                 break;
             }
         }
