@@ -23,13 +23,13 @@ public class CollectionUtils {
      * An empty or null prefix returns the same array object; otherwise each element becomes
      * prefix_element, so prefix a with {x, y} gives {a_x, a_y}.
      */
-    public static final String[] buildArray(String prex, String[] ts) {
-        if (TextUtils.isEmpty(prex)) {
+    public static final String[] buildArray(String prefix, String[] ts) {
+        if (TextUtils.isEmpty(prefix)) {
             return ts;
         }
         String[] ss = new String[ts.length];
         for (int i = 0; i < ts.length; i++) {
-            ss[i] = String.format("%s_%s", prex, ts[i]);
+            ss[i] = String.format("%s_%s", prefix, ts[i]);
         }
         return ss;
     }

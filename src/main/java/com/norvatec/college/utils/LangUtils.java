@@ -24,7 +24,7 @@ public class LangUtils {
         }
     }
 
-    public static boolean parseBolean(String value, boolean defValue) {
+    public static boolean parseBoolean(String value, boolean defValue) {
         if (value == null) {
             return defValue;
         }

@@ -203,15 +203,15 @@ public class StringUtil {
     }
 
 
-    public static String[] mergeArray(Enum prex, String[] ts) {
-        return mergeArray(null, prex.name(), ts);
+    public static String[] mergeArray(Enum prefix, String[] ts) {
+        return mergeArray(null, prefix.name(), ts);
     }
 
-    public static String[] mergeArray(String[] targetArray, Enum prex, String[] ts) {
-        return mergeArray(targetArray, prex.name(), ts);
+    public static String[] mergeArray(String[] targetArray, Enum prefix, String[] ts) {
+        return mergeArray(targetArray, prefix.name(), ts);
     }
 
-    public static String[] mergeArray(String[] targetArray, String prex, String[] ts) {
+    public static String[] mergeArray(String[] targetArray, String prefix, String[] ts) {
         if (targetArray == null) {
             targetArray = new String[0];
         }
@@ -224,20 +224,20 @@ public class StringUtil {
         String[] tags = Arrays.copyOf(targetArray, length + ts.length);
 
         for (int i = 0; i < ts.length; i++) {
-            tags[length + i] = String.format("%s_%s", prex, ts[i]);
+            tags[length + i] = String.format("%s_%s", prefix, ts[i]);
         }
         return tags;
     }
 
-    public static String[] buildArray(String prex, String[] ts) {
+    public static String[] buildArray(String prefix, String[] ts) {
 
-        if (isEmpty(prex)) {
+        if (isEmpty(prefix)) {
             return ts;
         }
 
         String[] tags = new String[ts.length];
         for (int i = 0; i < ts.length; i++) {
-            tags[i] = String.format("%s_%s", prex, ts[i]);
+            tags[i] = String.format("%s_%s", prefix, ts[i]);
         }
         return tags;
     }

@@ -49,7 +49,7 @@ public class CourseMemberRepository implements CourseMemberDataSource {
 		).getKeyByParent(CourseMember::getSquirrelMemberId)
 				.getKeyBySon(User::getId)
 				.map2Parent(CourseMember::setSquirrelMember)
-				.qurrySon(mUserRepository::queryByIds);
+				.querySon(mUserRepository::queryByIds);
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class CourseMemberRepository implements CourseMemberDataSource {
 		).getKeyByParent(CourseMember::getSquirrelMemberId)
 				.getKeyBySon(User::getId)
 				.map2Parent(CourseMember::setSquirrelMember)
-				.qurrySon(mUserRepository::queryByIds);
+				.querySon(mUserRepository::queryByIds);
 	}
 
 	public Flowable<List<CourseMember>> queryMyAll(Integer courseId){

@@ -40,7 +40,7 @@ public class CourseRepository implements CourseDataSource {
             return new MapSonModel<Course, User, Long>(mLocal.queryIndex(skuList))
                     .getKeyByParent(Course::getInstructorId).getKeyBySon(User::getId)
                     .map2Parent(Course::setInstructor)
-                    .qurrySon(mUserRepository::queryByIds);
+                    .querySon(mUserRepository::queryByIds);
         }
     }
 
@@ -56,7 +56,7 @@ public class CourseRepository implements CourseDataSource {
             return new MapSonModel<Course, User, Long>(mLocal.query(skuList))
                     .getKeyByParent(Course::getInstructorId).getKeyBySon(User::getId)
                     .map2Parent(Course::setInstructor)
-                    .qurrySon(mUserRepository::queryByIds);
+                    .querySon(mUserRepository::queryByIds);
         }
     }
 

@@ -35,7 +35,7 @@ public class CountApi<C extends ConditionField> extends AbsQueryTask<C> {
 
         private CountRequest<C> queryRequest;
 
-        public CountApi<C> buidApi() {
+        public CountApi<C> buildApi() {
             return api;
         }
 

@@ -49,7 +49,7 @@ public abstract class GroupApi<R,C extends ConditionField> extends AbsQueryTask<
             return this;
         }
 
-        public GroupApi<R,C> buidApi() {
+        public GroupApi<R,C> buildApi() {
             return api;
         }
 

@@ -35,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         StatusBarUtil.transparencyBar(this);
 
         if (enableStatusBar()) {
-            StatusBarUtil.StatusBarLightMode(getWindow());
+            StatusBarUtil.statusBarLightMode(getWindow());
         }
 
         App.pushActivity(this);

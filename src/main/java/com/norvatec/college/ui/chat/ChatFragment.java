@@ -171,7 +171,7 @@ public class ChatFragment extends BaseFragment implements
       mVoicePlayer.release();
     }
     mVoicePlayer = new VoicePlayer(getContext());
-    mVoicePlayer.seOnPlayingListener(this);
+    mVoicePlayer.setOnPlayingListener(this);
 
     if (savedInstanceState != null && savedInstanceState.containsKey(KEY_PAGE_DATA)) {
       mPageData = (PageData) savedInstanceState.getSerializable(KEY_PAGE_DATA);

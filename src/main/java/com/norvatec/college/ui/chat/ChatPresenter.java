@@ -80,7 +80,7 @@ public class ChatPresenter extends BasePresenter {
         String readPosition = mSampleRedisRepository.getSync(KEY_READ_POSITION_BY_COURSE_ID + courseId);
         String teacherOnly = mSampleRedisRepository.getSync(KEY_LIVE_ROOM_TEACHER_ONLY_BY_COURSE_ID + courseId);
         lastPosition = LangUtils.parseInt(readPosition, -1);
-        onlyTeacher = LangUtils.parseBolean(teacherOnly, false);
+        onlyTeacher = LangUtils.parseBoolean(teacherOnly, false);
 
         addSubscription(RxBus.getDefault().toObservable(CMDEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -138,9 +138,9 @@ public class ImagePreviewDialog extends DialogFragment implements DownloadUtils.
                     view.setEnabled(true);
                     return;
                 }
-                File destil = new File(path);
+                File destFile = new File(path);
 
-                DownloadUtils.downLoadFile(reqUrl, destil, this);
+                DownloadUtils.downLoadFile(reqUrl, destFile, this);
 
                 break;
             case R.id.del_btn:

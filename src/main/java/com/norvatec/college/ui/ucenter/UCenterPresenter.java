@@ -17,8 +17,8 @@ public class UCenterPresenter extends BasePresenter {
     private final IUCenterView mUCenterView;
     private final CourseMemberRepository mCourseMemberRepository;
 
-    UCenterPresenter(IUCenterView UCenterView) {
-        mUCenterView = UCenterView;
+    UCenterPresenter(IUCenterView view) {
+        mUCenterView = view;
         mCourseMemberRepository = CourseMemberRepository.create();
     }
 

@@ -53,7 +53,7 @@ public class LeftFlowable<T,K>{
             this.data = data;
         }
 
-        public  Flowable<List<T>> saveFlowable(Function<List<T>, Flowable<List<T>>> saveFloableFunc){
+        public  Flowable<List<T>> saveFlowable(Function<List<T>, Flowable<List<T>>> saveFlowableFunc){
             return data.sourceFlowable.flatMap(localTs -> {
                 Collection<K> allKeys = data.allKeys;
                 if (allKeys.size() == localTs.size()){
@@ -70,7 +70,7 @@ public class LeftFlowable<T,K>{
                     }
                     list.add(allKey);
                 }
-                return data.leftRemote.apply(list).flatMap(saveFloableFunc).map(remoteTs -> {
+                return data.leftRemote.apply(list).flatMap(saveFlowableFunc).map(remoteTs -> {
                     localTs.addAll(remoteTs);
                     return localTs;
                 });

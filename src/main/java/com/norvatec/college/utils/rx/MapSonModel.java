@@ -66,7 +66,7 @@ public class MapSonModel<T1,T2,K> {
             this.data = data;
         }
 
-        public Flowable<List<T1>> qurrySon(Function<Collection<K>, Flowable<List<T2>>> func){
+        public Flowable<List<T1>> querySon(Function<Collection<K>, Flowable<List<T2>>> func){
 
             return data.sourceFlowable.flatMap(t1s -> {
                 Set<K> keys = new HashSet<>();

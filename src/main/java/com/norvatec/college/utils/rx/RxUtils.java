@@ -146,12 +146,12 @@ public class RxUtils {
      * 网络，网络异常，获取本地
      * @param remote 网络查询
      * @param local 本地查询
-     * @param fuc 本地缓存
+     * @param cacheFunc 本地缓存
      */
-    public static <T> Flowable<T> netFirst(Flowable<T> remote, Flowable<T> local, Function<T, Publisher<T>> fuc){
+    public static <T> Flowable<T> netFirst(Flowable<T> remote, Flowable<T> local, Function<T, Publisher<T>> cacheFunc){
         if (App.isNetAvailable()){
-            if (fuc != null) {
-                return remote.flatMap(fuc).onErrorResumeNext(local);
+            if (cacheFunc != null) {
+                return remote.flatMap(cacheFunc).onErrorResumeNext(local);
             } else {
 
                 return remote.onErrorResumeNext(local);

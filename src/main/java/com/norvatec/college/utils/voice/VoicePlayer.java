@@ -361,7 +361,7 @@ public class VoicePlayer {
         void onVoiceEnd(IMMessage message);
     }
 
-    public void seOnPlayingListener(OnPlayingListener listener) {
+    public void setOnPlayingListener(OnPlayingListener listener) {
         this.listener = listener;
     }
 }

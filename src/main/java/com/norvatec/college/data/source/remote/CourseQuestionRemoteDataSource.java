@@ -39,11 +39,11 @@ public class CourseQuestionRemoteDataSource implements CourseQuestionDataSource 
             RxUtils.subscriberResult(subscriber, queryApi);
 
         }).map(courseQuestions -> {
-            for (CourseQuestion itor : courseQuestions) {
-                if (itor.getType().intValue() == 2) continue;
-                HashMap<String, String> map = JSONHelper.fromJson(itor.getQuestion(), new TypeReference<HashMap<String, String>>() {
+            for (CourseQuestion question : courseQuestions) {
+                if (question.getType().intValue() == 2) continue;
+                HashMap<String, String> map = JSONHelper.fromJson(question.getQuestion(), new TypeReference<HashMap<String, String>>() {
                 });
-                itor.setQuestion(map.get("content"));
+                question.setQuestion(map.get("content"));
                 List<CourseQuestionAnswer> answers = new LinkedList<>();
                 // Options are stored under consecutive letter keys "A", "B", ...
                 for (int i = 'A'; true; i++) {
@@ -54,7 +54,7 @@ public class CourseQuestionRemoteDataSource implements CourseQuestionDataSource 
                     answerObj.setAnswer(answer);
                     answers.add(answerObj);
                 }
-                itor.setItems(answers);
+                question.setItems(answers);
             }
             return courseQuestions;
         }).compose(new OnOfflineErrorReturn<>(new LinkedList<>()));

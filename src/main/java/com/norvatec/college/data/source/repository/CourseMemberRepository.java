@@ -24,12 +24,12 @@ public class CourseMemberRepository implements CourseMemberDataSource {
     private final CourseMemberDataSource mLocal;
     private final UserRepository mUserRepository;
 
-    public CourseMemberRepository(@Remote CourseMemberDataSource cmrs,
-                                  @Local CourseMemberDataSource cmls,
-                                  UserRepository urs) {
-        this.mRemote = cmrs;
-        this.mLocal = cmls;
-        this.mUserRepository = urs;
+    public CourseMemberRepository(@Remote CourseMemberDataSource remote,
+                                  @Local CourseMemberDataSource local,
+                                  UserRepository userRepository) {
+        this.mRemote = remote;
+        this.mLocal = local;
+        this.mUserRepository = userRepository;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class CourseMemberRepository implements CourseMemberDataSource {
                 .getKeyByParent(CourseMember::getSquirrelMemberId)
                 .getKeyBySon(User::getId)
                 .map2Parent(CourseMember::setSquirrelMember)
-                .qurrySon(mUserRepository::queryByIds);
+                .querySon(mUserRepository::queryByIds);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class CourseMemberRepository implements CourseMemberDataSource {
                 .getKeyByParent(CourseMember::getSquirrelMemberId)
                 .getKeyBySon(User::getId)
                 .map2Parent(CourseMember::setSquirrelMember)
-                .qurrySon(mUserRepository::queryByIds);
+                .querySon(mUserRepository::queryByIds);
     }
 
     public Flowable<List<CourseMember>> queryMyAll(Integer memberId) {

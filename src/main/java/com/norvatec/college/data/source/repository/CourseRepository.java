@@ -55,7 +55,7 @@ public class CourseRepository implements CourseDataSource {
                     .getKeyByParent(Course::getInstructorId)
                     .getKeyBySon(User::getId)
                     .map2Parent(Course::setInstructor)
-                    .qurrySon(mUserRepository::queryByIds);
+                    .querySon(mUserRepository::queryByIds);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CourseRepository implements CourseDataSource {
                     .getKeyByParent(Course::getInstructorId)
                     .getKeyBySon(User::getId)
                     .map2Parent(Course::setInstructor)
-                    .qurrySon(mUserRepository::queryByIds);
+                    .querySon(mUserRepository::queryByIds);
     }
 
     public Flowable<Course> modRecord(Course course) {

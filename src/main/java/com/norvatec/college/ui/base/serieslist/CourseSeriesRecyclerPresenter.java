@@ -53,9 +53,9 @@ public class CourseSeriesRecyclerPresenter extends BasePresenter {
         if (mUid > 0) {
             Flowable<List<CourseMember>> listObservable = mCourseMemberRepository
                     .queryMyAll(mUid);
-            Flowable<Set<Integer>> observeLiveSOS = listObservable
+            Flowable<Set<Integer>> boughtThemeIds = listObservable
                     .map(courseMembers -> {
-                        Set<Integer> tThemes = new LinkedHashSet<>();
+                        Set<Integer> themeIds = new LinkedHashSet<>();
                         for (CourseMember courseMember : courseMembers) {
                             Course squirrelCourse = courseMember.getSquirrelCourse();
                             if (squirrelCourse == null) {
@@ -68,14 +68,14 @@ public class CourseSeriesRecyclerPresenter extends BasePresenter {
 
                             for (CourseTheme theme : squirrelCourseThemes) {
                                 Integer id = theme.getId();
-                                if (id != null && !tThemes.contains(id)) {
-                                    tThemes.add(id);
+                                if (id != null && !themeIds.contains(id)) {
+                                    themeIds.add(id);
                                 }
                             }
                         }
-                        return tThemes;
+                        return themeIds;
                     });
-            observable = observeLiveSOS
+            observable = boughtThemeIds
                     .flatMap(ids -> mCourseThemeRepository.query(ids)
                             .map(courseThemes -> {
                                 Map<Integer, CourseTheme> byIdMap = CollectionUtils.toMap(courseThemes, CourseSeries::getId, courseTheme -> courseTheme);
@@ -111,7 +111,7 @@ public class CourseSeriesRecyclerPresenter extends BasePresenter {
         if (mUid > 0) {
             Flowable<List<CourseMember>> listObservable = mCourseMemberRepository
                     .queryMyAll(mUid);
-            Flowable<Set<Integer>> observeLiveSOS = listObservable
+            Flowable<Set<Integer>> boughtPackageIds = listObservable
                     .map(courseMembers -> {
                         Set<Integer> packagesIds = new LinkedHashSet<>();
                         for (CourseMember courseMember : courseMembers) {
@@ -134,7 +134,7 @@ public class CourseSeriesRecyclerPresenter extends BasePresenter {
                         }
                         return packagesIds;
                     });
-            observable = observeLiveSOS
+            observable = boughtPackageIds
                     .flatMap(ids -> mCoursePackageRepository.query(ids)
                             .map(coursePackages -> {
                                 Map<Integer, CoursePackage> byIdMap = CollectionUtils.toMap(coursePackages, CourseSeries::getId, coursePackage -> coursePackage);

@@ -182,10 +182,10 @@ public class LiveRoomPPTPresenter extends BasePresenter {
         );
     }
 
-    private WechatPay createWechatPay(Long memberId, Long courseId, Double pice, String name) {
+    private WechatPay createWechatPay(Long memberId, Long courseId, Double price, String name) {
         WechatPay wechatPay = new WechatPay();
         wechatPay.setTerminal("client-squirrel");
-        wechatPay.setMoney(pice);
+        wechatPay.setMoney(price);
         wechatPay.setUserType(2);
         wechatPay.setDesc(name);
         wechatPay.setType(1);

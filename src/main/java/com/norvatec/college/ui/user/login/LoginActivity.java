@@ -86,7 +86,7 @@ public class LoginActivity extends BaseLoginActivity implements ILoginView {
                     // Saving the flag first sends the next launch down the else branch; in this
                     // branch third-party init runs only after consent.
                     AppConfig.saveBooleanExtra(AppConfig.AppKey.agreeFirstPolicy, true);
-                    AskPermissions();
+                    askPermissions();
                     App.initThirdPart();
                 }
 
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseLoginActivity implements ILoginView {
             // Asks when no time is stored or more than 86,400,000 ms (24 hours) have passed; e.g.
             // a stamp from 25 hours ago triggers the dialog, one from 23 hours ago does not.
             if (lastpermiss == null || (time - lastpermiss > (1000 * 60 * 60 * 24))) {
-                AskPermissions();
+                askPermissions();
             }
         }
 
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseLoginActivity implements ILoginView {
      * pressing refuse still holds off the prompt for a day. Only the positive button goes on to
      * the system permission check.
      */
-    public void AskPermissions() {
+    public void askPermissions() {
         AppConfig.saveLongExtra(AppConfig.AppKey.lastPermissionTime, new Date().getTime());
         new TipDialog.Builder(this)
                 .setCanceledOnTouchOutside(false)
