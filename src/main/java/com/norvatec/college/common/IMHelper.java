@@ -104,7 +104,7 @@ public class IMHelper implements RongIMClient.OnReceiveMessageListener
 				isLogining = true;
 				Disposable disposable =
 						mAccountRepository.getSig(id)
-								.flatMap(userSig -> mAccountRepository.loginEM(raw, userSig.getToken()))
+								.flatMap(userSig -> mAccountRepository.loginIM(raw, userSig.getToken()))
 								.observeOn(io.reactivex.schedulers.Schedulers.io())
 								.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 								.subscribe(b -> {

@@ -8,11 +8,11 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * 下拉刷新布局(由 SmartRefreshLayout 实现):下拉时回调 OnRefreshListener,callRefresh 代码触发刷新,
- * onFinishFreshAndLoad 结束刷新。Give 指定哪一端可以拉动:TOP 只有顶部,BOTH 顶部与底部。
+ * onFinishFreshAndLoad 结束刷新。PullEdges 指定哪一端可以拉动:TOP 只有顶部,BOTH 顶部与底部。
  */
 public class PullRefreshLayout extends SmartRefreshLayout {
 
-    public enum Give {
+    public enum PullEdges {
         TOP, BOTH
     }
 
@@ -29,8 +29,8 @@ public class PullRefreshLayout extends SmartRefreshLayout {
         setEnableLoadMore(false);
     }
 
-    public void setGive(Give give) {
-        setEnableOverScrollDrag(give == Give.BOTH);
+    public void setPullEdges(PullEdges edges) {
+        setEnableOverScrollDrag(edges == PullEdges.BOTH);
     }
 
     public void setHeader(RefreshHeader header) {

@@ -24,5 +24,5 @@ public interface AccountDataSource {
 
     Flowable<UserSig> getSig(Long userId);
 
-    Flowable<Boolean> loginEM(String userId, String sig);
+    Flowable<Boolean> loginIM(String userId, String sig);
 }

@@ -39,8 +39,8 @@ public class AccountRepository implements AccountDataSource {
     return mAccountRemoteDataSource.getSig(userId);
   }
 
-  @Override public Flowable<Boolean> loginEM(String userId, String sig) {
-    return mAccountRemoteDataSource.loginEM(userId,sig);
+  @Override public Flowable<Boolean> loginIM(String userId, String sig) {
+    return mAccountRemoteDataSource.loginIM(userId,sig);
   }
 
     @Override

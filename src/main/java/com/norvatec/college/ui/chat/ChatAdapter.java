@@ -65,8 +65,8 @@ public class ChatAdapter extends RecycleViewAdapter<IMMessage> {
             return -1;
         }
         // role 1: teacher, 2: user, 99: admin; message type 1: text, 2: image, 3: voice, 4: video
-        int type = imMessage.getCourseMember().getRole();
-        switch (type) {
+        int role = imMessage.getCourseMember().getRole();
+        switch (role) {
             case CourseMember.ROLE_STUDENT:
                 return TYPE_USER_TXT;
             case CourseMember.ROLE_TEACHER:

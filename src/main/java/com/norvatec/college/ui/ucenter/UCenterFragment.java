@@ -56,7 +56,7 @@ public class UCenterFragment extends BaseFragment implements IUCenterView {
         unbinder = ButterKnife.bind(this, view);
         mPresenter = new UCenterPresenter(this);
         bindPresenter(mPresenter);
-        mPullRefreshLayout.setGive(PullRefreshLayout.Give.TOP);
+        mPullRefreshLayout.setPullEdges(PullRefreshLayout.PullEdges.TOP);
         mPullRefreshLayout.setHeader(new SampleHeader(getContext()));
         mPullRefreshLayout.setOnRefreshListener(() -> mPresenter.loadData());
         mPullRefreshLayout.callRefresh();

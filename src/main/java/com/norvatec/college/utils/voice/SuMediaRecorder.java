@@ -295,9 +295,9 @@ public class SuMediaRecorder  implements SupperTimer.OnTimerListener {
     }
 
     @Override
-    public void onTick(long miles) {
+    public void onTick(long millis) {
         if (onTimeChangeListener != null) {
-            onTimeChangeListener.onChange(miles);
+            onTimeChangeListener.onChange(millis);
         }
     }
 

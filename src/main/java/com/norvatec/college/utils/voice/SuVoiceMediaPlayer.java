@@ -182,17 +182,17 @@ public class SuVoiceMediaPlayer implements SupperTimer.OnTimerListener, IMediaPl
      * 指定进度
      */
     @Override
-    public void seekTo(long miles) {
+    public void seekTo(long millis) {
         if (!prepare) {
-            this.toSeek = miles;
+            this.toSeek = millis;
             return;
         }
 
-        if (mMediaPlayer.getCurrentPosition() == miles) {
+        if (mMediaPlayer.getCurrentPosition() == millis) {
             return;
         }
         LogUtils.d("seekTo");
-        mMediaPlayer.seekTo((int) miles);
+        mMediaPlayer.seekTo((int) millis);
         if (supperTimer != null) {
             supperTimer.seekTo(mMediaPlayer.getCurrentPosition());
         }
@@ -236,7 +236,7 @@ public class SuVoiceMediaPlayer implements SupperTimer.OnTimerListener, IMediaPl
     }
 
     @Override
-    public void onTick(long miles) {
+    public void onTick(long millis) {
         if (onTimeChangeListener != null) {
             if (mMediaPlayer.getCurrentPosition() > 0) {
 

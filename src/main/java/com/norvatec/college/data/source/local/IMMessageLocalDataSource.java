@@ -38,8 +38,8 @@ public class IMMessageLocalDataSource implements IMMessageDataSource {
             if (showUserId != null) {
                 builder.where(IMMessageDao.Properties.FromUsername.eq("squirrel_member_" + showUserId));
             }
-            List<IMMessage> buyCourses = builder.build().list();
-            emitter.onNext(buyCourses);
+            List<IMMessage> messages = builder.build().list();
+            emitter.onNext(messages);
             emitter.onComplete();
         });
     }
@@ -65,8 +65,8 @@ public class IMMessageLocalDataSource implements IMMessageDataSource {
                 builder.where(IMMessageDao.Properties.AddTime.ge(lastTime));
             }
 
-            List<IMMessage> buyCourses = builder.build().list();
-            emitter.onNext(buyCourses);
+            List<IMMessage> messages = builder.build().list();
+            emitter.onNext(messages);
             emitter.onComplete();
         });
     }

@@ -148,7 +148,7 @@ public class AccountRemoteDataSource implements AccountDataSource {
      * 用 token 登录聊天(融云)
      */
     @Override
-    public Flowable<Boolean> loginEM(final String userId, final String sig) {
+    public Flowable<Boolean> loginIM(final String userId, final String sig) {
         return RxUtils.create(emitter -> RongIMClient.connect(sig, new RongIMClient.ConnectCallback() {
             @Override
             public void onSuccess(String id) {

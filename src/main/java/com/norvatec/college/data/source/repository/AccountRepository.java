@@ -55,8 +55,8 @@ public class AccountRepository implements AccountDataSource {
     }
 
     @Override
-    public Flowable<Boolean> loginEM(String userId, String sig) {
-        return mAccountRemoteDataSource.loginEM(userId, sig);
+    public Flowable<Boolean> loginIM(String userId, String sig) {
+        return mAccountRemoteDataSource.loginIM(userId, sig);
     }
 
     public static AccountRepository create() {

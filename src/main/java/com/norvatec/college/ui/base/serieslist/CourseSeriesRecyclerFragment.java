@@ -69,7 +69,7 @@ public class CourseSeriesRecyclerFragment extends LazyFragment implements ICours
         mRecyclerView.setAdapter(mCourseSeriesListAdapter);
         mCourseSeriesListAdapter.setOnItemClickListener((v, position) -> onItemClick(v, position));
 
-        mPullRefreshLayout.setGive(PullRefreshLayout.Give.TOP);
+        mPullRefreshLayout.setPullEdges(PullRefreshLayout.PullEdges.TOP);
         mPullRefreshLayout.setHeader(new SampleHeader(getContext()));
         mPullRefreshLayout.setOnRefreshListener(() -> {
             this.mCourseSeriesListPresenter.loadData();

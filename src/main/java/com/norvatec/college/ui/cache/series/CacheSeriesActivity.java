@@ -49,7 +49,7 @@ public class CacheSeriesActivity extends BaseActivity implements ICacheSeriesVie
     private Toolbar.Menu mEditMenu;
     private Toolbar.Menu mCompletedMenu;
 
-    private CacheSeriesPresenter mCacheThemesPresenter;
+    private CacheSeriesPresenter mCacheSeriesPresenter;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, CacheSeriesActivity.class));
@@ -67,8 +67,8 @@ public class CacheSeriesActivity extends BaseActivity implements ICacheSeriesVie
         mToolbar.menuAdd(mEditMenu);
         mToolbar.onMenuClickListener(menu -> menuClick(menu.name));
 
-        mCacheThemesPresenter = new CacheSeriesPresenter(this);
-        bindPresenter(mCacheThemesPresenter);
+        mCacheSeriesPresenter = new CacheSeriesPresenter(this);
+        bindPresenter(mCacheSeriesPresenter);
 
         mCacheSeriesAdapter = new CacheSeriesAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -76,7 +76,7 @@ public class CacheSeriesActivity extends BaseActivity implements ICacheSeriesVie
         mRecyclerView.setAdapter(mCacheSeriesAdapter);
         mCacheSeriesAdapter.setOnItemClickListener((view, position) -> onPackageClick(view, position));
 
-        mCacheThemesPresenter.loadData();
+        mCacheSeriesPresenter.loadData();
     }
 
     private void menuClick(String menu) {
@@ -165,7 +165,7 @@ public class CacheSeriesActivity extends BaseActivity implements ICacheSeriesVie
                 TipDialog.Builder.newInstance(this)
                         .setMessage("确定删除选中课程的缓存？")
                         .setNegativeButton("取消")
-                        .setPositiveButton("确定", v -> mCacheThemesPresenter.delThemeCaches(selected))
+                        .setPositiveButton("确定", v -> mCacheSeriesPresenter.delThemeCaches(selected))
                         .show();
                 break;
         }

@@ -72,7 +72,7 @@ public class CourseSeriesListFragment extends LazyFragment implements ICourseSer
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(mCourseSeriesListAdapter);
         mCourseSeriesListAdapter.setOnItemClickListener(this::onItemClick);
-        mPullRefreshLayout.setGive(PullRefreshLayout.Give.TOP);
+        mPullRefreshLayout.setPullEdges(PullRefreshLayout.PullEdges.TOP);
         mPullRefreshLayout.setHeader(new SampleHeader(getContext()));
         mPullRefreshLayout.setOnRefreshListener(() -> mCourseSeriesListPresenter.loadData());
         if (mUid <= 0) {

@@ -43,7 +43,7 @@ public class TheWeekCourseActivity extends BaseActivity implements ITheWeekCours
 
         mPresenter = new TheWeekCoursePresenter(this);
         // 设置下拉刷新
-        mPullRefreshLayout.setGive(PullRefreshLayout.Give.TOP);
+        mPullRefreshLayout.setPullEdges(PullRefreshLayout.PullEdges.TOP);
         mPullRefreshLayout.setHeader(new SampleHeader(this));
         mPullRefreshLayout.setOnRefreshListener(() -> mPresenter.loadData());
 

@@ -101,7 +101,7 @@ public class MainHomeFragment extends BaseFragment implements IMainHomeView {
         unbinder = ButterKnife.bind(this, view);
         bindPresenter(mPresenter = new MainHomePresenter(this));
 
-        mRefreshLayout.setGive(PullRefreshLayout.Give.BOTH);
+        mRefreshLayout.setPullEdges(PullRefreshLayout.PullEdges.BOTH);
         mRefreshLayout.setHeader(new SampleHeader(getContext()));
         mRefreshLayout.setOnRefreshListener(() -> mPresenter.loadData());
 
