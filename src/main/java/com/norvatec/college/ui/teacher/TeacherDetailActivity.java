@@ -16,8 +16,6 @@ import com.norvatec.college.ui.base.BaseView;
 import com.norvatec.college.utils.google.Optional;
 import com.norvatec.college.utils.image.ImageHelper;
 
-import java.io.Serializable;
-
 public class TeacherDetailActivity extends BaseActivity implements BaseView {
 
     @BindView(R.id.teacher_image_view)
@@ -46,7 +44,7 @@ public class TeacherDetailActivity extends BaseActivity implements BaseView {
 
     public static void start(Context context, User teacher) {
         Intent intent = new Intent(context, TeacherDetailActivity.class);
-        intent.putExtra(KEY_TEACHER, (Serializable) teacher);
+        intent.putExtra(KEY_TEACHER, teacher);
         context.startActivity(intent);
     }
 }

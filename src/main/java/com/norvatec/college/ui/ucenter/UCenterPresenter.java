@@ -25,9 +25,9 @@ public class UCenterPresenter extends BasePresenter {
     public void loadData() {
         User user = AccountHelper.getInstance().getAccount();
         mUCenterView.setUser(user);
-        Flowable<Long> courseBuyCount = mCourseMemberRepository.count(user.getId(), Integer.valueOf(2),
-                Integer.valueOf(99),
-                Integer.valueOf(1));
+        Flowable<Long> courseBuyCount = mCourseMemberRepository.count(user.getId(), 2,
+                99,
+                1);
         Flowable<Long> courseDownloadCount = CourseCacheHelper.getInstance().getDownloadedCount();
         addSubscription(Flowable.zip(courseBuyCount, courseDownloadCount,
                 new BiFunction<Long, Long, PageData>() {

@@ -49,30 +49,30 @@ public class RxUtils {
     }
 
     public static <T> void subscriberResult(FlowableEmitter<List<T>> subscriber, QueryResponse<T> result) {
-        if (result.getStatus().intValue() == 200) {
+        if (result.getStatus() == 200) {
             subscriber.onNext(result.getData());
         }
-        if (result.getStatus().intValue() != 200) {
+        if (result.getStatus() != 200) {
             subscriber.onError(RxException.create(result.getError()));
         }
         subscriber.onComplete();
     }
 
     public static <T> void subscriberResult(FlowableEmitter<Long> subscriber, CountResponse result) {
-        if (result.getStatus().intValue() == 200) {
+        if (result.getStatus() == 200) {
             subscriber.onNext(result.getData());
         }
-        if (result.getStatus().intValue() != 200) {
+        if (result.getStatus() != 200) {
             subscriber.onError(RxException.create(result.getError()));
         }
         subscriber.onComplete();
     }
 
     public static void subscriberResult(FlowableEmitter<List<Long>> subscriber, DelResponse result) {
-        if (result.getStatus().intValue() == 200) {
+        if (result.getStatus() == 200) {
             subscriber.onNext(new ArrayList<>(result.getData().keySet()));
         }
-        if (result.getStatus().intValue() != 200) {
+        if (result.getStatus() != 200) {
             subscriber.onError(RxException.create(result.getError()));
         }
         subscriber.onComplete();
@@ -89,7 +89,7 @@ public class RxUtils {
     }
 
     public static <T> void subscriberFirstResult(FlowableEmitter<T> subscriber, QueryResponse<T> result) {
-        if (result.getStatus().intValue() == 200) {
+        if (result.getStatus() == 200) {
 
             if (CollectionUtils.isEmpty(result.getData())){
                 subscriber.onError(RxException.createNullException());
@@ -98,14 +98,14 @@ public class RxUtils {
             }
 
         }
-        if (result.getStatus().intValue() != 200) {
+        if (result.getStatus() != 200) {
             subscriber.onError(RxException.create(result.getError()));
         }
         subscriber.onComplete();
     }
 
     public static <T> void subscriberFirstResult(FlowableEmitter<T> subscriber, AddResponse<T> result) {
-        if (result.getStatus().intValue() == 200) {
+        if (result.getStatus() == 200) {
 
             if (CollectionUtils.isEmpty(result.getData())){
                 subscriber.onError(new RxException(0,"添加失败!"));
@@ -113,14 +113,14 @@ public class RxUtils {
                 subscriber.onNext(result.getData().values().iterator().next());
             }
         }
-        if (result.getStatus().intValue() != 200) {
+        if (result.getStatus() != 200) {
             subscriber.onError(RxException.create(result.getError()));
         }
         subscriber.onComplete();
     }
 
     public static <T> void subscriberFirstResult(FlowableEmitter<T> subscriber, ModResponse<T> result) {
-        if (result.getStatus().intValue() == 200) {
+        if (result.getStatus() == 200) {
 
             if (CollectionUtils.isEmpty(result.getData())){
                 subscriber.onError(new RxException(0,"修改失败!"));
@@ -128,7 +128,7 @@ public class RxUtils {
                 subscriber.onNext(result.getData().values().iterator().next());
             }
         }
-        if (result.getStatus().intValue() != 200) {
+        if (result.getStatus() != 200) {
             subscriber.onError(RxException.create(result.getError()));
         }
         subscriber.onComplete();

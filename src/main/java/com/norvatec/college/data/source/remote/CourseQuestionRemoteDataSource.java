@@ -40,7 +40,7 @@ public class CourseQuestionRemoteDataSource implements CourseQuestionDataSource 
 
         }).map(courseQuestions -> {
             for (CourseQuestion question : courseQuestions) {
-                if (question.getType().intValue() == 2) continue;
+                if (question.getType() == 2) continue;
                 HashMap<String, String> map = JSONHelper.fromJson(question.getQuestion(), new TypeReference<HashMap<String, String>>() {
                 });
                 question.setQuestion(map.get("content"));

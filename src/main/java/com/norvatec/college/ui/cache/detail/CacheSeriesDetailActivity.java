@@ -92,7 +92,7 @@ public class CacheSeriesDetailActivity extends BaseActivity implements ICacheSer
         if (mCourseCache == null) {
             PackageCache packageCache = mCacheSeriesDetailPresenter.getPackageCache();
 
-            CourseSeriesActivity.start(this, packageCache.getId(), packageCache.getType().intValue() == PackageCache.TYPE_PACKAGE);
+            CourseSeriesActivity.start(this, packageCache.getId(), packageCache.getType() == PackageCache.TYPE_PACKAGE);
             return;
         }
         if (mCacheSeriesAdapter.isEdit()) {

@@ -96,7 +96,7 @@ public class CacheSeriesActivity extends BaseActivity implements ICacheThemeView
         CourseCache courseCache = mCacheThemeAdapter.getItem(position);
         if (courseCache == null) {  //点击已选头部进入该课程单页
             PackageCache packageCache = mCacheThemePresenter.getPackageCache();
-            boolean isSeries = packageCache.getType() == PackageCache.TYPE_PACKAGE ? true : false;
+            boolean isSeries = packageCache.getType() == PackageCache.TYPE_PACKAGE;
             CourseSeriesActivity.start(this, packageCache.getId(), isSeries);
             return;
         }

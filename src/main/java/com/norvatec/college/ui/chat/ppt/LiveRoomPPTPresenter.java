@@ -123,8 +123,8 @@ public class LiveRoomPPTPresenter extends BasePresenter {
                 }
         ).flatMap(data -> {
                     // live details are only loaded for record status 3 or 2
-                    if (!LangUtils.isEquals(data.course.getRecordStatus(), Integer.valueOf(3)) &&
-                            !LangUtils.isEquals(data.course.getRecordStatus(), Integer.valueOf(2))) {
+                    if (!LangUtils.isEquals(data.course.getRecordStatus(), 3) &&
+                            !LangUtils.isEquals(data.course.getRecordStatus(), 2)) {
                         return Flowable.just(data);
                     } else {
                         return Flowable.zip(

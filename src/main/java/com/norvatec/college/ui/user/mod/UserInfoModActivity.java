@@ -30,8 +30,6 @@ import com.norvatec.college.utils.google.Optional;
 import com.norvatec.college.widget.MenuDialog;
 import com.norvatec.college.widget.Toolbar;
 
-import java.io.Serializable;
-
 public class UserInfoModActivity extends BaseActivity implements IUserInfoModView {
     /**
      * 传入的User对象
@@ -82,9 +80,7 @@ public class UserInfoModActivity extends BaseActivity implements IUserInfoModVie
     public static void start(Context context, User user, boolean isAdd) {
         final Intent starter = new Intent(context, UserInfoModActivity.class);
         starter.putExtra(KEY_IS_ADD, isAdd);
-        // Cast to Serializable so the call resolves to putExtra(String, Serializable); onCreate
-        // reads it back through Extras.
-        starter.putExtra(KEY_USER_INFO, (Serializable) user);
+        starter.putExtra(KEY_USER_INFO, user);
         context.startActivity(starter);
     }
 
