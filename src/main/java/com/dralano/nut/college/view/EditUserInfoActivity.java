@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.MediaExtraInfo;
@@ -148,9 +149,9 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayou
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        // 188 is the request code passed to MediaPicker.openPicker in bindClicks. Only the first
-        // selected item is used.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // PictureConfig.CHOOSE_REQUEST is the request code passed to PictureSelectUtils.showPickDialog
+        // in bindClicks. Only the first selected item is used.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             selectedMedia = PictureSelector.obtainSelectorList(result);
             LocalMedia media = selectedMedia.get(0);
 
@@ -294,7 +295,7 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayou
         // 修改头像
         addSubscription(RxView.clicks(mBinding.avatar)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(unit -> PictureSelectUtils.showPickDialog(mActivity, 1, true, true, selectedMedia, 188, true)));
+                .subscribe(unit -> PictureSelectUtils.showPickDialog(mActivity, 1, true, true, selectedMedia, PictureConfig.CHOOSE_REQUEST, true)));
         // 修改姓名
         addSubscription(RxView.clicks(mBinding.nameLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.MediaExtraInfo;
@@ -182,7 +183,7 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
                     if (selectedMedia != null && selectedMedia.size() >= maxImageCount) {
                         ToastUtils.showShort(context, "最多可以发送" + maxImageCount + "张图片");
                     } else {
-                        PictureSelectUtils.showPickDialog(activity, maxImageCount, showCamera, enableCrop, selectedMedia, 188, false);
+                        PictureSelectUtils.showPickDialog(activity, maxImageCount, showCamera, enableCrop, selectedMedia, PictureConfig.CHOOSE_REQUEST, false);
                     }
                 }
 
@@ -483,9 +484,9 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // 188 is the request code that onImageClick passes to ImagePicker.openGallery, so only
-        // results from that gallery launch are merged here.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        // PictureConfig.CHOOSE_REQUEST is the request code that onAddImageClick passes to
+        // PictureSelectUtils.showPickDialog, so only results from that picker are merged here.
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (ListUtil.isEmpty(selectedMedia)) {
                 selectedMedia = PictureSelector.obtainSelectorList(data);
             } else {
