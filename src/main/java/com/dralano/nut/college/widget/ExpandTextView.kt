@@ -77,10 +77,10 @@ class ExpandTextView @JvmOverloads constructor(
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.ExpandTextView).run {
-            originalText = getString(2)
+            originalText = getString(R.styleable.ExpandTextView_etv_text)
             animDuration =
-                getInt(1, DEFAULT_DURATION).toLong()
-            maxLines = getInt(5, DEFAULT_MAX_LINES)
+                getInt(R.styleable.ExpandTextView_etv_duration, DEFAULT_DURATION).toLong()
+            maxLines = getInt(R.styleable.ExpandTextView_etv_maxLines, DEFAULT_MAX_LINES)
             // A fully transparent highlight hides the selection color that normally flashes when a
             // clickable span is tapped.
             setHighlightColor(Color.argb(0, 0, 0, 0))

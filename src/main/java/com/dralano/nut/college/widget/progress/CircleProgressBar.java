@@ -64,45 +64,45 @@ public class CircleProgressBar extends FrameLayout {
     private void initAttributes(Context context, AttributeSet attrs) {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
-        circleSize = typedArray.getDimensionPixelSize(12, 0);
-        accentColor = typedArray.getColor(13, 0xFF67D4AD);
-        outerColor = typedArray.getColor(7, 0xFF000000);
-        innerColor = typedArray.getColor(1, 0xFF000000);
+        circleSize = typedArray.getDimensionPixelSize(R.styleable.CircleProgressBar_cpb_circleSize, 0);
+        accentColor = typedArray.getColor(R.styleable.CircleProgressBar_cpb_accentColor, 0xFF67D4AD);
+        outerColor = typedArray.getColor(R.styleable.CircleProgressBar_cpb_outerColor, 0xFF000000);
+        innerColor = typedArray.getColor(R.styleable.CircleProgressBar_cpb_innerColor, 0xFF000000);
 
-        downloadDrawable = typedArray.getDrawable(6);
+        downloadDrawable = typedArray.getDrawable(R.styleable.CircleProgressBar_cpb_downloadDrawable);
         if (downloadDrawable == null) {
             downloadDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.course_download_blue_icon, context.getTheme());
         }
-        completeDrawable = typedArray.getDrawable(0);
+        completeDrawable = typedArray.getDrawable(R.styleable.CircleProgressBar_cpb_completeDrawable);
         if (completeDrawable == null) {
             completeDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.course_download_complete_icon, context.getTheme());
         }
 
         int outerSize = circleSize / 2;
-        if (typedArray.hasValue(8)) {
-            outerSize = typedArray.getDimensionPixelSize(8, 0);
+        if (typedArray.hasValue(R.styleable.CircleProgressBar_cpb_outerSize)) {
+            outerSize = typedArray.getDimensionPixelSize(R.styleable.CircleProgressBar_cpb_outerSize, 0);
         }
 
-        int outerWidth = typedArray.getDimensionPixelSize(11, 1);
-        float outerStart = typedArray.getFloat(9, -90.0F);
-        float outerSweep = typedArray.getFloat(10, 360);
+        int outerWidth = typedArray.getDimensionPixelSize(R.styleable.CircleProgressBar_cpb_outerWidth, 1);
+        float outerStart = typedArray.getFloat(R.styleable.CircleProgressBar_cpb_outerStart, -90.0F);
+        float outerSweep = typedArray.getFloat(R.styleable.CircleProgressBar_cpb_outerSweep, 360);
 
         int innerSize = outerSize;
-        if (typedArray.hasValue(2)) {
-            innerSize = typedArray.getDimensionPixelSize(2, 0);
+        if (typedArray.hasValue(R.styleable.CircleProgressBar_cpb_innerSize)) {
+            innerSize = typedArray.getDimensionPixelSize(R.styleable.CircleProgressBar_cpb_innerSize, 0);
         }
 
         int innerWidth = outerWidth * 2;
-        if (typedArray.hasValue(5)) {
-            innerWidth = typedArray.getDimensionPixelSize(5, 0);
+        if (typedArray.hasValue(R.styleable.CircleProgressBar_cpb_innerWidth)) {
+            innerWidth = typedArray.getDimensionPixelSize(R.styleable.CircleProgressBar_cpb_innerWidth, 0);
         }
 
         float innerStart = outerStart;
-        if (typedArray.hasValue(3)) {
-            innerStart = typedArray.getFloat(3, 0.0F);
+        if (typedArray.hasValue(R.styleable.CircleProgressBar_cpb_innerStart)) {
+            innerStart = typedArray.getFloat(R.styleable.CircleProgressBar_cpb_innerStart, 0.0F);
         }
 
-        float innerSweep = typedArray.getFloat(4, 45);
+        float innerSweep = typedArray.getFloat(R.styleable.CircleProgressBar_cpb_innerSweep, 45);
 
         progressView = new CircleProgressView(context, circleSize);
         progressView.setOuterCircle(outerSize, outerWidth);

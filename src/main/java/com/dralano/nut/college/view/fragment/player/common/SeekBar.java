@@ -83,8 +83,8 @@ public class SeekBar extends AppCompatSeekBar implements android.widget.SeekBar.
         tipPopup = new TipPopup(context);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SeekBar);
         // 获取属性
-        thumbDrawable = a.getDrawable(1);
-        boolean enabled = a.getBoolean(0, false);
+        thumbDrawable = a.getDrawable(R.styleable.SeekBar_seekBar_thumb);
+        boolean enabled = a.getBoolean(R.styleable.SeekBar_seekBar_enabled, false);
 
         if (thumbDrawable != null) {
             super.setThumb(thumbDrawable);
