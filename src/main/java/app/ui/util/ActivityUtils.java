@@ -192,18 +192,16 @@ public class ActivityUtils {
 
     Window window = context.getWindow();
     WindowManager.LayoutParams params = window.getAttributes();
-    // 1024: WindowManager.LayoutParams.FLAG_FULLSCREEN
-    // 512: WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
     if (fSet) {
       // Sets the fullscreen bit through the attributes first, then adds the layout flag; the else
       // branch clears both in the same order, so the two flags always change together.
-      params.flags |= 1024;
+      params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
       window.setAttributes(params);
-      window.addFlags(512);
+      window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     } else {
-      params.flags &= ~1024;
+      params.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
       window.setAttributes(params);
-      window.clearFlags(512);
+      window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
   }
 
