@@ -110,7 +110,7 @@ public class LoadingDialog extends Dialog implements ValueAnimator.AnimatorUpdat
     private void applyWindowFlags() {
         // Below API 19 the translucent status and navigation flags do not exist, so plain
         // fullscreen is used there instead.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
