@@ -910,7 +910,7 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
                 callback.onCustomViewHidden();
             } else {
                 customView = view;
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 customView.setLayoutParams(params);
                 mBinding.footerLayout.addView(customView);
                 customViewCallback = callback;
@@ -925,7 +925,7 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
         mBinding.catalogGroup.setVisibility(View.VISIBLE);
         releaseWebView(detailWebView);
         detailWebView = new WebView(this);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         detailWebView.setLayoutParams(params);
         mBinding.reviewContainer.addView(detailWebView);
         // The "about:blank" base URL lets the HTML load without an origin. Each call replaces the
