@@ -37,8 +37,7 @@ public class OfflineCoursePresenter extends ViewPresenter<OfflineCourseContract.
         // is not copied through.
         String s = MessageFormat.format(path, String.valueOf(id));
         req.path = s;   //小程序页面路径
-        // The value 0 selects the release build of the mini program, as the inline note lists.
-        req.miniprogramType = 0; //正式版:0，测试版:1，体验版:2
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; //正式版:0，测试版:1，体验版:2
         wxAPI.sendReq(req);
     }
 
