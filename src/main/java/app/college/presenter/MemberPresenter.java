@@ -132,7 +132,7 @@ public class MemberPresenter extends ViewPresenter<MemberContract.MemberView> im
 
                   //会员商品
                   MemberSpecialAreaBean memberSpecialAreaBean = new MemberSpecialAreaBean();
-                  memberSpecialAreaBean.itemType = 2;
+                  memberSpecialAreaBean.itemType = MemberSpecialAreaBean.PRICE;
                   memberSpecialAreaBean.memberStatus = 0;
                   // getGoods_info() is dereferenced without a check, so the response must include
                   // goods_info.
@@ -158,7 +158,7 @@ public class MemberPresenter extends ViewPresenter<MemberContract.MemberView> im
                 }
                 //会员商品
                 MemberSpecialAreaBean memberSpecialAreaBean = new MemberSpecialAreaBean();
-                memberSpecialAreaBean.itemType = 2;
+                memberSpecialAreaBean.itemType = MemberSpecialAreaBean.PRICE;
                 memberSpecialAreaBean.memberStatus = memberStatus;
                 if (1 == memberStatus) {//有效
                     //用户信息
@@ -181,7 +181,7 @@ public class MemberPresenter extends ViewPresenter<MemberContract.MemberView> im
                     //会员协议/服务
                     MemberSpecialAreaBean agreementSpecialAreaBean = new MemberSpecialAreaBean();
                     agreementSpecialAreaBean.memberAgreementName = context.getString(R.string.member_agreement_text);
-                    agreementSpecialAreaBean.itemType = 3;
+                    agreementSpecialAreaBean.itemType = MemberSpecialAreaBean.AGREEMENT;
                     // The agreement row is built with no coupon and empty tips. Coupon state is
                     // applied later, from checkHasCoupon's result.
                     agreementSpecialAreaBean.hasCoupon = false;
@@ -297,7 +297,7 @@ public class MemberPresenter extends ViewPresenter<MemberContract.MemberView> im
         }
 
         memberSpecialAreaBean.exclusiveBenefitsBeanList = exclusiveBenefitsBeans;
-        memberSpecialAreaBean.itemType = 4;
+        memberSpecialAreaBean.itemType = MemberSpecialAreaBean.EXCLUSIVE_BENEFITS;
 
         return memberSpecialAreaBean;
     }
@@ -310,7 +310,7 @@ public class MemberPresenter extends ViewPresenter<MemberContract.MemberView> im
         MemberSpecialAreaBean memberSpecialAreaBean = new MemberSpecialAreaBean();
         memberSpecialAreaBean.memberPurchaseNotesTitle = context.getString(R.string.member_purchase_notice);
         memberSpecialAreaBean.memberPurchaseNotesContent = goodsInfoBean.getPurchase_notes();
-        memberSpecialAreaBean.itemType = 5;
+        memberSpecialAreaBean.itemType = MemberSpecialAreaBean.PURCHASE_NOTES;
         return memberSpecialAreaBean;
     }
 
@@ -348,7 +348,7 @@ public class MemberPresenter extends ViewPresenter<MemberContract.MemberView> im
 
         memberBean.userMemberDes = des;
         memberBean.memberStatus = memberStatus;
-        memberBean.itemType = 1;
+        memberBean.itemType = MemberSpecialAreaBean.USER;
         return memberBean;
     }
 
@@ -377,7 +377,7 @@ public class MemberPresenter extends ViewPresenter<MemberContract.MemberView> im
         // The title string comes from the application context, so no Activity is needed here.
         memberSpecialAreaBean.memberExclusiveCourseTitle = AppContext.getContext().getString(R.string.exclusive_course);
         memberSpecialAreaBean.memberExclusiveCourseList = subscribeCourseListBean.getData();
-        memberSpecialAreaBean.itemType = 7;
+        memberSpecialAreaBean.itemType = MemberSpecialAreaBean.EXCLUSIVE_COURSE;
 
         return memberSpecialAreaBean;
     }
@@ -407,7 +407,7 @@ public class MemberPresenter extends ViewPresenter<MemberContract.MemberView> im
             );
         }
         memberSpecialAreaBean.memberOpenCoursePlaybackList = openCoursePlaybackBeans;
-        memberSpecialAreaBean.itemType = 6;
+        memberSpecialAreaBean.itemType = MemberSpecialAreaBean.OPEN_COURSE_PLAYBACK;
 
         return memberSpecialAreaBean;
     }

@@ -57,28 +57,28 @@ class MemberAdapter(private var memberSecondPage: Boolean) :
      */
     init {
         addItemType(
-            1,
+            MemberSpecialAreaBean.USER,
             R.layout.item_member_user
         )
         addItemType(
-            2,
+            MemberSpecialAreaBean.PRICE,
             R.layout.item_member_price
         )
         addItemType(
-            3,
+            MemberSpecialAreaBean.AGREEMENT,
             R.layout.item_member_agreement
         )
         addItemType(
-            4,
+            MemberSpecialAreaBean.EXCLUSIVE_BENEFITS,
             R.layout.item_member_exclusive_benefits
         )
         addItemType(
-            5,
+            MemberSpecialAreaBean.PURCHASE_NOTES,
             R.layout.item_member_purchase_notes
         )
-        addItemType(6, R.layout.item_member_open_course_playback)
+        addItemType(MemberSpecialAreaBean.OPEN_COURSE_PLAYBACK, R.layout.item_member_open_course_playback)
         addItemType(
-            7,
+            MemberSpecialAreaBean.EXCLUSIVE_COURSE,
             R.layout.item_member_exclusive_course
         )
     }
@@ -89,25 +89,25 @@ class MemberAdapter(private var memberSecondPage: Boolean) :
      */
     override fun convert(helper: BaseViewHolder, item: MemberSpecialAreaBean) {
         when (helper.itemViewType) {
-            1 -> {
+            MemberSpecialAreaBean.USER -> {
                 convertUserCard(helper, item)
             }
-            6 -> {
+            MemberSpecialAreaBean.OPEN_COURSE_PLAYBACK -> {
                 convertPlayback(item,helper)
             }
-            2 -> {
+            MemberSpecialAreaBean.PRICE -> {
                 convertMemberCard(helper, item)
             }
-            3 -> {
+            MemberSpecialAreaBean.AGREEMENT -> {
                 convertAgreement(helper, item)
             }
-            7 -> {
+            MemberSpecialAreaBean.EXCLUSIVE_COURSE -> {
                 convertExclusiveCourse(helper, item)
             }
-            4 -> {
+            MemberSpecialAreaBean.EXCLUSIVE_BENEFITS -> {
                 convertExclusiveBenefits(helper, item)
             }
-            5 -> {
+            MemberSpecialAreaBean.PURCHASE_NOTES -> {
                 convertPurchaseNotes(helper, item)
             }
         }

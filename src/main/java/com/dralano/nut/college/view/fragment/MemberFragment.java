@@ -321,12 +321,12 @@ public class MemberFragment extends BaseOldLazyFragment<FragmentMemberLayoutBind
         if (null == memberAdapter) {
             initAdapter();
         }
-        // Only the first item with itemType 3 is updated. The counter i follows its position so
+        // Only the first item with itemType AGREEMENT is updated. The counter i follows its position so
         // that only that row is redrawn.
         List<MemberSpecialAreaBean> specialAreaBeans = memberAdapter.getData();
         int i = 0;
         for (MemberSpecialAreaBean areaBean : specialAreaBeans) {
-            if (areaBean.itemType == 3) {
+            if (areaBean.itemType == MemberSpecialAreaBean.AGREEMENT) {
                 areaBean.hasCoupon = hasCoupon;
                 areaBean.couponTips = hasCoupon ? couponStatus.getCoupon_tip_subscribe() : "";
                 memberAdapter.notifyItemChanged(i);
