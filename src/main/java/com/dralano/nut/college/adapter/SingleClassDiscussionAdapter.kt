@@ -27,9 +27,8 @@ class SingleClassDiscussionAdapter : BaseMultiItemQuickAdapter<SingleClassDiscus
      * child comment row.
      */
     init {
-        // 2: 讨论, 3: 子评论
-        addItemType(2, R.layout.item_rv_single_class_discussion_layout)
-        addItemType(3,R.layout.item_rv_single_class_child_comment_layout)
+        addItemType(SingleClassDiscussionListBean.ITEM_PARENT_COMMENT, R.layout.item_rv_single_class_discussion_layout)
+        addItemType(SingleClassDiscussionListBean.ITEM_CHILD_COMMENT,R.layout.item_rv_single_class_child_comment_layout)
     }
 
     override fun convert(holder: BaseViewHolder, item: SingleClassDiscussionListBean.DataBean) {
@@ -45,10 +44,10 @@ class SingleClassDiscussionAdapter : BaseMultiItemQuickAdapter<SingleClassDiscus
         }
         // Any other view type gets only the background and no content.
         when (holder.itemViewType) {
-            2 -> {
+            SingleClassDiscussionListBean.ITEM_PARENT_COMMENT -> {
                 bindDiscussion(holder,item)
             }
-            3 -> {
+            SingleClassDiscussionListBean.ITEM_CHILD_COMMENT -> {
                 bindChildComment(holder,item)
             }
         }
