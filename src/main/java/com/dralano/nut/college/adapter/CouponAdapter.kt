@@ -94,19 +94,19 @@ class CouponAdapter constructor(val action: Int = 0) : BaseMultiItemQuickAdapter
                 // it in all cases.
                 var threshold_visible = if (item.coupon_use_desc.isEmpty()) View.GONE else View.VISIBLE
                 when (item.coupon_type) {
-                    1, 3 -> {
+                    CouponBean.COUPON_TYPE_FULL_REDUCTION, CouponBean.COUPON_TYPE_CASH -> {
                         // Types 1 and 3 show an amount after a currency sign, scaled by 2 relative
                         // to the sign; type 2 shows a value followed by the discount character,
                         // also scaled by 2.
                         discount = SpanBuilder.getBuilder("￥").append(item.discount_show).setProportion(2f).create()
                     }
-                    4 -> {
+                    CouponBean.COUPON_TYPE_EXCHANGE -> {
                         // Type 4 shows discount_show as given with an 18sp ceiling instead of
                         // 14sp.
                         discount = SpannableStringBuilder(item.discount_show)
                         discount_unit = 18f
                     }
-                    2 -> {
+                    CouponBean.COUPON_TYPE_DISCOUNT -> {
                         discount = SpanBuilder.getBuilder(item.discount_show).setProportion(2f).append("折").create()
                     }
                 }
@@ -132,7 +132,7 @@ class CouponAdapter constructor(val action: Int = 0) : BaseMultiItemQuickAdapter
                 var open_info_visible = View.VISIBLE
 
                 when (action) {
-                    1 -> { //选择交易券
+                    CouponBean.ACTION_SELECT -> { //选择交易券
                         // A coupon is selectable only when its status is available and it is not
                         // flagged unavailable; if not, the usage tips replace the expiry time and
                         // the checkbox.
@@ -160,7 +160,7 @@ class CouponAdapter constructor(val action: Int = 0) : BaseMultiItemQuickAdapter
                     }
                     // Mode 3 is read-only: a white card with a transparent frame, the scope text
                     // shown, and no actions, status, threshold or expand toggle.
-                    3 -> { //使用范围
+                    CouponBean.ACTION_REGISTER -> { //使用范围
                         check_register_visible = View.GONE
                         check_visible = View.GONE
                         item_coupon_range_register.visibility = range_register_visible
@@ -181,7 +181,7 @@ class CouponAdapter constructor(val action: Int = 0) : BaseMultiItemQuickAdapter
                         open_info_visible = View.GONE
                     }
 
-                    2 -> {//我的券
+                    CouponBean.ACTION_VIEW_USE -> {//我的券
                         // The use button and the status stamp never show together: available shows
                         // the button, anything else shows the stamp.
                         use_visible = if (available) View.VISIBLE else View.GONE
@@ -192,9 +192,9 @@ class CouponAdapter constructor(val action: Int = 0) : BaseMultiItemQuickAdapter
                         // values clear the image.
                         val status_resource =
                                 when (item.coupon_status) {
-                                    0 -> 0 //可使用
-                                    1 -> R.drawable.icon_coupon_used //已使用
-                                    2 -> R.drawable.icon_coupon_expired //已过期
+                                    CouponBean.COUPON_STATUS_AVAILABLE -> 0 //可使用
+                                    CouponBean.COUPON_STATUS_USED -> R.drawable.icon_coupon_used //已使用
+                                    CouponBean.COUPON_STATUS_EXPIRED -> R.drawable.icon_coupon_expired //已过期
                                     else -> 0
                                 }
 
@@ -202,7 +202,7 @@ class CouponAdapter constructor(val action: Int = 0) : BaseMultiItemQuickAdapter
 
                         // The card is greyed when the coupon is flagged unavailable or its status
                         // is anything other than 0.
-                        if (item.isCoupon_unavailable || item.coupon_status != 0) {
+                        if (item.isCoupon_unavailable || item.coupon_status != CouponBean.COUPON_STATUS_AVAILABLE) {
                             type_color = getColor(R.color.color_CECECE)
                             left_bg_resource = R.drawable.icon_coupon_left_cecece
                             line_resource = R.drawable.icon_coupon_line_e4e4e4

@@ -38,11 +38,11 @@ class CouponBean(groupTitle: String) : MultiItemEntity, Serializable {
         /**
          * Matches COUPON_STATUS_AVAILABLE; used, expired (2) and frozen (3) all yield false.
          */
-        fun couponAvailableStatus(couponStatus: Int):Boolean = couponStatus == 0
+        fun couponAvailableStatus(couponStatus: Int):Boolean = couponStatus == COUPON_STATUS_AVAILABLE
         /**
          * Only 1 (COUPON_SELECTED) counts as selected; 0 or any other value reads as not selected.
          */
-        fun couponSelected(selected: Int):Boolean = selected == 1
+        fun couponSelected(selected: Int):Boolean = selected == COUPON_SELECTED
     }
 
 

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import com.dralano.lib_common.base.BaseActivity
 import com.dralano.nut.college.R
 import com.dralano.nut.college.adapter.ViewStatePageAdapter
+import com.dralano.nut.college.bean.CouponBean
 import com.dralano.nut.college.databinding.ActivityCouponsBinding
 import com.dralano.nut.college.view.fragment.CouponsFragment
 import java.util.concurrent.TimeUnit
@@ -43,11 +44,11 @@ class CouponsActivity : BaseActivity<ActivityCouponsBinding, LoadView, ViewPrese
     private fun initViewPager() {
         // Clears the list first so that a repeated call does not add a second pair of fragments.
         fragments.clear()
-        // Both tabs share the first argument 2 and differ only in the status string, "1" for to be
-        // used and "2" for used or expired; their order must match tabTitles.
-        toBeUsedFragment = CouponsFragment.newInstance(2,"1", ArrayList(0),null)
+        // Both tabs share the action ACTION_VIEW_USE and differ only in the status string, "1" for
+        // to be used and "2" for used or expired; their order must match tabTitles.
+        toBeUsedFragment = CouponsFragment.newInstance(CouponBean.ACTION_VIEW_USE,"1", ArrayList(0),null)
         fragments.add(toBeUsedFragment!!)
-        usedFragment = CouponsFragment.newInstance(2,"2", ArrayList(0),null)
+        usedFragment = CouponsFragment.newInstance(CouponBean.ACTION_VIEW_USE,"2", ArrayList(0),null)
         fragments.add(usedFragment!!)
         val adapter = ViewStatePageAdapter(supportFragmentManager, fragments)
         binding.viewPager.adapter = adapter

@@ -48,7 +48,7 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
         }
         // Action 2 fetches pages from the presenter with refresh and load-more enabled; action 1
         // only shows the list passed in through the arguments, with refresh turned off.
-        if (action == 2) {
+        if (action == CouponBean.ACTION_VIEW_USE) {
             mBinding!!.refreshLayout.setEnableRefresh(true)
             mBinding!!.refreshLayout.setOnRefreshListener { page = 1
                 presenter!!.loadCoupons(TAG, type, page) }
@@ -58,7 +58,7 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
             // names the page just requested, or the last loaded page after a failed load-more.
             loadMoreModule.setOnLoadMoreListener { page++
                 presenter!!.loadCoupons(TAG, type, page) }
-        } else if (action == 1) {
+        } else if (action == CouponBean.ACTION_SELECT) {
             //选择可用/不可用优惠券时调用
             mBinding!!.refreshLayout.setEnableRefresh(false)
             @Suppress("UNCHECKED_CAST")
@@ -155,7 +155,7 @@ class CouponsFragment : BaseFragment<FragmentCouponLayoutBinding, CouponContract
                 )
         (emptyView.findViewById<View>(R.id.no_data_image) as ImageView).setImageResource(R.drawable.img_no_coupons)
         (emptyView.findViewById<View>(R.id.no_data_text) as TextView).setText(
-            if (action == 1) {
+            if (action == CouponBean.ACTION_SELECT) {
                 if (type == TYPE_AVAILABLE) {
                     R.string.no_available_coupons
                 } else {

@@ -39,9 +39,9 @@ class NewUserRegisterCouponsPopup(
             }
             recyclerView.addItemDecoration(itemDecoration)
         }
-        // The adapter is built with 3 and filled with the whole coupon list at creation; later
+        // The adapter is built with ACTION_REGISTER and filled with the whole coupon list at creation; later
         // changes to listCoupon are not reflected.
-        recyclerView.adapter = CouponAdapter(3).apply {
+        recyclerView.adapter = CouponAdapter(CouponBean.ACTION_REGISTER).apply {
             setList(listCoupon)
         }
 

@@ -90,13 +90,13 @@ class SelectCouponsPopup(
                 couponListBean.unavailable_data as ArrayList<CouponBean>, true)
 
         fragments.clear()
-        availableFragment = CouponsFragment.newInstance(1,
+        availableFragment = CouponsFragment.newInstance(CouponBean.ACTION_SELECT,
                 "1", availableList, selectedCoupon).also {
             fragments.add(it)
         }
         availableFragment?.setSelectCallback(selectCouponListener)
         // The unavailable tab gets no preselected coupon and no select callback.
-        unavailableFragment = CouponsFragment.newInstance(1,
+        unavailableFragment = CouponsFragment.newInstance(CouponBean.ACTION_SELECT,
                 "2", unavailableList, null).also {
             fragments.add(it)
         }
