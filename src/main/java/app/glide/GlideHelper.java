@@ -73,7 +73,7 @@ public final class GlideHelper{
     }
 
     /**
-     * Deprecated test hook that passes the given instance straight to c_2.a.
+     * Deprecated test hook that passes the given instance straight to Glide.init.
      */
     @Deprecated
     @VisibleForTesting

@@ -41,7 +41,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
     /**
      * Each getCachedOptions getter builds its instance once and keeps it in a static field. It
-     * ends with a() and returns the same object on every later call.
+     * ends with autoClone() and returns the same object on every later call.
      */
     @CheckResult
     @NonNull

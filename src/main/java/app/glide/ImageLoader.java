@@ -153,8 +153,7 @@ public class ImageLoader {
     }
 
     /**
-     * Same chain as loadSimple plus the d() and b(true) calls; d receives Integer.MIN_VALUE as a
-     * fixed argument.
+     * Same chain as loadSimple plus override(Integer.MIN_VALUE) and skipMemoryCache(true).
      */
     public static void loadNoCache(String str, ImageView imageView) {
         try {
@@ -199,7 +198,8 @@ public class ImageLoader {
     }
 
     /**
-     * Parameter i goes to e() and i2 goes to b(); loadWithErrorRes passes 0 as i.
+     * The first resource id goes to placeholder() and the second to error(); loadWithErrorRes
+     * passes 0 as the placeholder.
      */
     public static void loadWithPlaceholderAndError(String str, ImageView imageView, int i, int i2) {
         try {
@@ -221,7 +221,8 @@ public class ImageLoader {
     }
 
     /**
-     * Inserts a() before load(), unlike loadSimple; loadAvatarRounded uses the same a() step.
+     * Inserts asBitmap() before load(), unlike loadSimple; loadAvatarRounded uses the same
+     * asBitmap() step.
      */
     public static void loadAsBitmap(String str, ImageView imageView) {
         try {
@@ -232,8 +233,8 @@ public class ImageLoader {
     }
 
     /**
-     * Adds the j_2.a option, which loadWithFallback, loadWithError and the c0_2 rounded loaders
-     * also use.
+     * Adds DiskCacheStrategy.ALL, which loadWithFallback, loadWithError and the RoundedCorners
+     * loaders also use.
      */
     public static void loadResource(int resId, ImageView imageView) {
         try {
@@ -247,8 +248,8 @@ public class ImageLoader {
     }
 
     /**
-     * Passes true to b() and adds j_2.b; loadFileWithCache builds the same chain without the
-     * try/catch.
+     * Passes true to skipMemoryCache() and adds DiskCacheStrategy.NONE; loadFileWithCache builds
+     * the same chain without the try/catch.
      */
     public static void loadFile(File file, ImageView imageView) {
         try {
@@ -269,8 +270,8 @@ public class ImageLoader {
     }
 
     /**
-     * Same as loadFile, then limits the size to width x height, adds c_2.d() and attaches the
-     * listener through a().
+     * Same as loadFile, then limits the size to width x height, adds a cross-fade transition and
+     * attaches the listener through addListener().
      */
     public static void loadFileSizedWithListener(File file, ImageView imageView, int width, int height, RequestListener<Drawable> listener) {
         try {
@@ -293,7 +294,7 @@ public class ImageLoader {
     }
 
     /**
-     * The one resource id goes to both b() and e(); there is no try/catch here.
+     * The one resource id goes to both error() and placeholder(); there is no try/catch here.
      */
     public static void loadWithFallback(String str, int i, ImageView imageView) {
         GlideHelper.getGlideRequests(imageView.getContext())
@@ -318,7 +319,7 @@ public class ImageLoader {
 
     /**
      * ListUtil.isEmpty on the url picks the branch. An empty url loads the default head image
-     * directly; otherwise that image is passed to b() as the error drawable. Both branches apply a
+     * directly; otherwise that image is passed to error() as the error drawable. Both branches apply a
      * 1-unit border in color_FFF1F1F1.
      */
     public static void loadAvatar(Context context, String url, ImageView imageView) {
@@ -354,7 +355,8 @@ public class ImageLoader {
     }
 
     /**
-     * Unlike loadFileSizedWithListener, the listener goes through b() rather than a().
+     * Unlike loadFileSizedWithListener, the listener goes through listener() rather than
+     * addListener().
      */
     public static void loadSizedWithListener(String url, int width, int height, ImageView imageView, RequestListener<Drawable> listener) {
         try {
@@ -374,7 +376,7 @@ public class ImageLoader {
     }
 
     /**
-     * Rounding options are built once in an h_2 and applied after the size is set.
+     * Rounding options are built once in a RequestOptions and applied after the size is set.
      */
     public static void loadRoundedSized(Context context, String url, int width, int height, int round, ImageView imageView) {
         try {
@@ -396,8 +398,8 @@ public class ImageLoader {
     }
 
     /**
-     * Applies l_2 then the c0_2 rounding as an ordered array through h_2.a(); loadRoundedSized
-     * passes a single transform through h_2.b() instead.
+     * Applies CenterCrop then the RoundedCorners rounding as an ordered array through transform();
+     * loadRoundedSized passes a single transform through transforms() instead.
      */
     public static void loadAvatarRounded(Context context, String url, int errorResId, int round, ImageView imageView) {
         RoundedCorners roundedCrop = new RoundedCorners(round);

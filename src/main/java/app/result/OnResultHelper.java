@@ -2,7 +2,7 @@
  * Routes activity-result requests through a headless AvoidOnResultFragment attached to the host
  * activity under the tag "AvoidOnResult". Construction looks that fragment up by tag and adds one
  * only if none is there, so every helper built on the same activity shares one fragment. Requests
- * go out either as a z_2 of ActivityResult or through a Callback, and the Class overloads just
+ * go out either as an Observable of ActivityResult or through a Callback, and the Class overloads just
  * build an explicit Intent first.
  */
 package app.result;

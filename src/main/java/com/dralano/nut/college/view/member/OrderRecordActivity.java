@@ -55,7 +55,7 @@ public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBinding
   public static final String pageSize = "10";
   public OrderRecordListAdapter adapter;
   /**
-   * Taken from adapter.u() in initAdapter and used by initRefresh and showData.
+   * Taken from adapter.getLoadMoreModule() in initAdapter and used by initRefresh and showData.
    */
   public BaseLoadMoreModule loadMoreModule;
 
@@ -155,11 +155,11 @@ public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBinding
 
   private void showEmptyView() {
     // With attachToRoot false, the recycler view supplies only layout params; the view is handed
-    // to the adapter through f instead.
+    // to the adapter through setEmptyView instead.
     View v = LayoutInflater.from(mContext).inflate(R.layout.layout_no_data_view, mBinding.recordList, false);
     adapter.setEmptyView(v);
     v.findViewById(R.id.click_refresh).setOnClickListener( (View view) -> {
-      // The empty view's refresh button calls the same i() that initRefresh calls after
+      // The empty view's refresh button calls the same autoRefresh() that initRefresh calls after
       // registering the listener.
       mBinding.refreshLayout.autoRefresh();
     });

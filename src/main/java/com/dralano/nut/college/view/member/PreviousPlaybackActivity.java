@@ -155,8 +155,8 @@ public class PreviousPlaybackActivity extends BaseActivity<ActivityPreviousPlayb
   }
 
   private void showEmptyView() {
-    // The no-data layout is given to the adapter by resource id, and j() returns a FrameLayout
-    // that is null-checked before the refresh button's listener is attached.
+    // The no-data layout is given to the adapter by resource id, and getEmptyLayout() returns a
+    // FrameLayout that is null-checked before the refresh button's listener is attached.
     adapter.setEmptyView(R.layout.layout_no_data_view);
     FrameLayout loadView = adapter.getEmptyLayout();
     if (loadView != null) {
