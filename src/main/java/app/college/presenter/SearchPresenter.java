@@ -107,7 +107,7 @@ public class SearchPresenter extends ViewPresenter<SearchContract.SearchView> im
             }
             list.add(text);
             String result = "";
-            // Joins the entries with SEPARATOR. The last two branches do the same thing.
+            // Joins the entries with SEPARATOR, which goes before every entry but the first.
             for (int i = 0; i < list.size(); i++) {
                 String j = list.get(i);
                 if (i == 0) {

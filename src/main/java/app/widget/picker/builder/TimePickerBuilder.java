@@ -187,7 +187,7 @@ public class TimePickerBuilder {
      * 设置顶部栏高度
      */
     public TimePickerBuilder setLineSpacing(int headerPadding) {
-        // Writes headerPadding, the top bar height per the comment, not a spacing value.
+        // Writes headerPadding, the top bar height, not a spacing value.
         config.headerPadding = headerPadding;
         return this;
     }
