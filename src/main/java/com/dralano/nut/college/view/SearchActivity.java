@@ -101,7 +101,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchLayoutBinding, Se
         mBinding.flexboxRecyclerView.setAdapter(tagAdapter);
         // In delete mode, a tap removes the tag at the same position from saved history and from
         // the adapter. Otherwise the tag becomes the keyword and is searched.
-        tagAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        tagAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (tagAdapter.getShowDelete()) {
                 mPresenter.removeSearchHistory(position);
                 tagAdapter.removeAt(position);

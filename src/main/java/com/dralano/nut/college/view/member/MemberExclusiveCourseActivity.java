@@ -15,7 +15,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding2.view.RxView;
 import app.mvp.ViewPresenter;
@@ -85,7 +84,7 @@ public class MemberExclusiveCourseActivity extends BaseActivity<ActivityMemberEx
             courseAdapter.setList(null);
         }
 
-        courseAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        courseAdapter.setOnItemClickListener((adapter, view, position) -> {
             Object object = adapter.getItem(position);
             if (object instanceof MemberSelectCourseBean.DataBean.OnlineListBean) {
                 MemberSelectCourseBean.DataBean.OnlineListBean item = (MemberSelectCourseBean.DataBean.OnlineListBean) object;

@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding2.view.RxView;
@@ -116,7 +115,7 @@ public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBinding
       mBinding.recordList.setAdapter(adapter);
       adapter.setList((Collection) null);
     }
-    adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {});
+    adapter.setOnItemClickListener((adapter, view, position) -> {});
     loadMoreModule = adapter.getLoadMoreModule();
   }
 

@@ -33,7 +33,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding2.view.RxView;
@@ -130,7 +129,7 @@ public class PreviousPlaybackActivity extends BaseActivity<ActivityPreviousPlayb
       adapter.setList((Collection) null);
       // The click handler reads the item at the tapped position and passes its id to
       // PageNavigator.openOpenCoursePlayback.
-      adapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+      adapter.setOnItemClickListener((adapter, view, position) -> {
         // 跳转到往期回放页
         MemberOpenCoursePlaybackData item = (MemberOpenCoursePlaybackData) adapter.getItem(position);
         PageNavigator.openOpenCoursePlayback(mContext, item.getId());

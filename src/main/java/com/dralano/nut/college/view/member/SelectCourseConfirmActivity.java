@@ -3,7 +3,6 @@ package com.dralano.nut.college.view.member;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.dralano.lib_common.base.BaseActivity;
@@ -126,7 +125,7 @@ public class SelectCourseConfirmActivity extends BaseActivity<ActivitySelectCour
 
         }
         //列表点击
-        courseAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        courseAdapter.setOnItemClickListener((adapter, view, position) -> {
             Object itemObject = adapter.getItem(position);
             if (itemObject instanceof MemberSelectCourseBean.DataBean.OnlineListBean) {
                 MemberSelectCourseBean.DataBean.OnlineListBean bean = (MemberSelectCourseBean.DataBean.OnlineListBean) itemObject;

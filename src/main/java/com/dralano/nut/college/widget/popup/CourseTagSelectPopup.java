@@ -10,7 +10,6 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.dralano.lib_common.bean.DataListBean;
 import com.dralano.lib_common.widget.manager.CustomGridLayoutManager;
@@ -52,7 +51,7 @@ public class CourseTagSelectPopup extends PartShadowPopupView {
         tagAdapter = new CourseTagAdapter();
         // The listener is told before dismiss() runs, and a null listener still lets the tap record the
         // index.
-        tagAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        tagAdapter.setOnItemClickListener((adapter, view, position) -> {
             this.selectedIndex = position;
             if (selectListener != null) {
                 selectListener.onTagSelected(position);
