@@ -46,7 +46,7 @@ public class TipDialog extends Dialog implements DialogInterface.OnDismissListen
             buttonsLayout.setWeightSum(1);
         } else {
             cancelButton.setVisibility(View.VISIBLE);
-            ((LinearLayout) buttonsLayout).setWeightSum(2);
+            buttonsLayout.setWeightSum(2);
         }
 
         setOnDismissListener(this);

@@ -34,7 +34,7 @@ public class NotificationUtils {
   public static int notificationId = 0;
 
   public static void notifyUri(Context ctx, Uri uri, int icon, String ticker, String title, String content) {
-    LogUtils.logMessage((Object) ("notiry uri :" + uri));
+    LogUtils.logMessage("notiry uri :" + uri);
     Intent it = new Intent();
 
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.DONUT) {
