@@ -76,8 +76,7 @@ public class DeviceUtils {
      */
     public static Boolean isLandscape(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
-        boolean isLandscape = (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE);
-        return isLandscape;
+        return (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE);
     }
 
     public static Boolean isLandscapeDisplay(Context context) {
@@ -341,16 +340,14 @@ public class DeviceUtils {
     public static Boolean isInMultiWindowMode(Activity activity) {
         // isInMultiWindowMode exists from API 24 (N); on older releases the short-circuit gives
         // false without calling it.
-        Boolean isMultiWindow = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N && activity.isInMultiWindowMode();
-        return isMultiWindow;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N && activity.isInMultiWindowMode();
     }
 
 
     public static Boolean isHuaweiXiaomiMultiWindow(Context context) {
         // Detects vendor parallel-window modes by searching the configuration's toString output
         // for three marker strings; the string can be built up to three times.
-        Boolean isHuaweiXiaomiMultiWindow = context.getResources().getConfiguration().toString().contains("hwMultiwindow-magic") || context.getResources().getConfiguration().toString().contains("miui-magic-windows") || context.getResources().getConfiguration().toString().contains("hw-magic-windows");
-        return isHuaweiXiaomiMultiWindow;
+        return context.getResources().getConfiguration().toString().contains("hwMultiwindow-magic") || context.getResources().getConfiguration().toString().contains("miui-magic-windows") || context.getResources().getConfiguration().toString().contains("hw-magic-windows");
     }
 
 

@@ -55,16 +55,14 @@ public class OnResultHelper {
     }
 
     public Observable<ActivityResult> requestResult(Class<?> cls) {
-        Intent intent = new Intent(mAvoidOnResultFragment.getActivity(), cls);
-        return requestResult(intent);
+        return requestResult(new Intent(mAvoidOnResultFragment.getActivity(), cls));
     }
 
     public void startForResult(Intent intent,Callback callback) {
         mAvoidOnResultFragment.startForResultCallback(intent,callback);
     }
     public void startForResult(Class<?> cls,Callback callback) {
-        Intent intent = new Intent(mAvoidOnResultFragment.getActivity(), cls);
-      startForResult(intent,callback);
+      startForResult(new Intent(mAvoidOnResultFragment.getActivity(), cls),callback);
     }
 
     public  interface Callback{

@@ -202,8 +202,7 @@ public class UmengStats {
     public static synchronized void initChannel() {
         Logger.d("》》》》》》》》》 渠道：" + "comp" + "《《《《《《《《《《《");
 
-        String channelID = "comp";
-        UMUtils.setChannel(AppContext.get(), channelID);
+        UMUtils.setChannel(AppContext.get(), "comp");
     }
 
 

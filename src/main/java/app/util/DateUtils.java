@@ -245,8 +245,7 @@ public class DateUtils {
         gc.set(Calendar.MINUTE, 0);
         gc.set(Calendar.SECOND, 0);
         gc.set(Calendar.MILLISECOND, 0);
-        Date date = gc.getTime();
-        return date.getTime();
+        return gc.getTime().getTime();
     }
 
     /**
@@ -257,8 +256,7 @@ public class DateUtils {
         gc.set(Calendar.HOUR_OF_DAY, 23);
         gc.set(Calendar.MINUTE, 59);
         gc.set(Calendar.SECOND, 59);
-        Date date = gc.getTime();
-        return date.getTime();
+        return gc.getTime().getTime();
     }
 
     public static String getWeekEnd() {

@@ -30,9 +30,8 @@ public class AccountBalancePresenter extends ViewPresenter<AccountBalanceContrac
         // Casting getView() requires the view to be an Activity that is still attached; a null
         // view gives a null activity.
         Activity activity = (Activity) getView();
-        BuyDesPopup accountBuyDialog = new BuyDesPopup(activity);
         new com.lxj.xpopup.XPopup.Builder(activity)
-                .asCustom(accountBuyDialog)
+                .asCustom(new BuyDesPopup(activity))
                 .show();
     }
 

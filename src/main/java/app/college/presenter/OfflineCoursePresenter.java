@@ -35,8 +35,7 @@ public class OfflineCoursePresenter extends ViewPresenter<OfflineCourseContract.
         // The path is a MessageFormat pattern, so "{0}" is replaced by id. The id is passed as plain
         // digits, without locale grouping. A single quote in the path starts a quoted section and
         // is not copied through.
-        String s = MessageFormat.format(path, String.valueOf(id));
-        req.path = s;   //小程序页面路径
+        req.path = MessageFormat.format(path, String.valueOf(id));   //小程序页面路径
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; //正式版:0，测试版:1，体验版:2
         wxAPI.sendReq(req);
     }

@@ -46,8 +46,7 @@ public class NotificationUtils {
 
     it.setData(uri);
     // Always id 0, so each URI notification replaces the previous one posted with id 0.
-    int notificationId = 0;
-    notifyIntent(ctx, it, notificationId, icon, ticker, title, content);
+    notifyIntent(ctx, it, 0, icon, ticker, title, content);
   }
 
   public static void notifyComponent(Context ctx, String pkg, Bundle b, int icon, String ticker, String title, String content) {
@@ -63,8 +62,7 @@ public class NotificationUtils {
 
     // pkg is used as the class name of the target component, inside this app's package.
     it.setComponent(new ComponentName(ctx.getPackageName(), pkg));
-    int notificationId = 0;
-    notifyIntent(ctx, it, notificationId, icon, ticker, title, content);
+    notifyIntent(ctx, it, 0, icon, ticker, title, content);
   }
 
   public static void notifyIntent(Context ctx, Intent it, int id, int icon, String ticker, String title, String content) {

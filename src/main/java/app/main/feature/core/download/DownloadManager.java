@@ -131,11 +131,9 @@ public class DownloadManager {
     }
 
     private <T> Flowable<T> createObservable(DownloadManager.ResultSupplier<T> supplier) {
-        Flowable<T> observable = RxUtils.fromSource(
+        return RxUtils.fromSource(
                 new DeferredSubscribe(this, supplier)
-        );
-
-        return observable.subscribeOn(Schedulers.io());
+        ).subscribeOn(Schedulers.io());
     }
 
     public void pauseCourse(int id) {

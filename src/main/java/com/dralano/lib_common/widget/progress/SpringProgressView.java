@@ -141,8 +141,7 @@ public class SpringProgressView extends View {
     private int dipToPx(int dip) {
         //获取屏幕密度 换算
         float density = getContext().getResources().getDisplayMetrics().density;
-        float f = dip * density + (dip >= 0 ? 0.5f : -0.5f);
-        return (int) f;
+        return (int) (dip * density + (dip >= 0 ? 0.5f : -0.5f));
     }
 
     public void setCurrentCount(float currentCount) {

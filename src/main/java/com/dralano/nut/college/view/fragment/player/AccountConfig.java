@@ -79,8 +79,7 @@ public class AccountConfig {
     }
 
     public static String readString(Key key) {
-        String value = prefs.getString(key.getValue(), "");
-        return value;
+        return prefs.getString(key.getValue(), "");
     }
 
     public static String readStringWithDefault(Key key, String defaultValue) {
@@ -157,8 +156,7 @@ public class AccountConfig {
      * @param id 课程ID
      */
     public static boolean isCourseRead(Long id) {
-        String ids = prefs.getString(Key.readCourseIds.getValue(), ",");
-        return ids.contains("," + id + ",");
+        return prefs.getString(Key.readCourseIds.getValue(), ",").contains("," + id + ",");
     }
 
     /**
@@ -181,8 +179,7 @@ public class AccountConfig {
      * @param id 课程ID
      */
     public static boolean hasShownTip(Long id) {
-        String ids = prefs.getString(Key.hasShowTipCourseIds.getValue(), ",");
-        return ids.contains("," + id + ",");
+        return prefs.getString(Key.hasShowTipCourseIds.getValue(), ",").contains("," + id + ",");
     }
 
     /**
