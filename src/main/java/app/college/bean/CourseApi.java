@@ -1,6 +1,6 @@
 package app.college.bean;
 
-import app.college.contract.CourseContract2;
+import app.college.contract.CourseDetailsContract;
 import app.client.common.http.HttpManager;
 import app.core.http.callback.HttpCallback;
 import app.client.common.http.request.ApiRequest;
@@ -17,7 +17,7 @@ import java.util.Map;
  *     desc   :课程api，用来请求服务器数据
  *</pre>
  */
-public class CourseApi extends DisposePresenter implements CourseContract2.CourseModel {
+public class CourseApi extends DisposePresenter implements CourseDetailsContract.CourseModel {
     /**
      * Course requests; params is set on the ApiRequest before it is handed to execute.
      */

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import app.college.bean.CourseApi;
 import app.college.bean.CouponApi;
-import app.college.contract.CourseContract2;
+import app.college.contract.CourseDetailsContract;
 import app.core.http.callback.HttpCallback;
 import app.mvp.ViewPresenter;
 import app.core.common.util.ListUtil;
@@ -23,8 +23,8 @@ import app.core.common.util.ListUtil;
  * Presenter for course and chapter lists, detail loads and coupon checks; results are dropped if
  * the view is gone.
  */
-public class CourseListPresenter extends ViewPresenter<CourseContract2.CourseView>
-        implements CourseContract2.CoursePresenter {
+public class CourseListPresenter extends ViewPresenter<CourseDetailsContract.CourseView>
+        implements CourseDetailsContract.CoursePresenter {
     public final CourseApi courseModel = new CourseApi();
     public final CouponApi couponModel = new CouponApi();
 

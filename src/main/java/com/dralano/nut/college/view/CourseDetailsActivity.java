@@ -56,7 +56,7 @@ import app.core.common.util.ListUtil;
 import app.file.LogUtils;
 import app.core.common.util.OrientationUtils;
 import app.startup.UserPrefs;
-import app.college.contract.CourseContract2;
+import app.college.contract.CourseDetailsContract;
 import app.college.presenter.CourseListPresenter;
 import app.share.WeChatShare;
 import app.stats.UmengStats;
@@ -68,7 +68,7 @@ import app.account.AccountManager;
 import com.lxj.xpopup.XPopup;
 import com.ruffian.library.widget.helper.RBaseHelper;
 
-public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLayoutBinding, CourseContract2.CourseView, CourseListPresenter> implements CourseContract2.CourseView {
+public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLayoutBinding, CourseDetailsContract.CourseView, CourseListPresenter> implements CourseDetailsContract.CourseView {
 
     public int courseId;
     public CoursePackageDetailsFragment packageDetailsFragment;

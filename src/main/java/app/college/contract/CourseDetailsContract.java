@@ -12,7 +12,7 @@ import app.mvp.LoadView;
 import app.mvp.Marker;
 import app.mvp.Releasable;
 
-public class CourseContract2 {
+public class CourseDetailsContract {
     public interface CoursePresenter extends Marker {
         void loadCourseList(Map<String, String> map);
 
