@@ -57,7 +57,7 @@ import app.file.LogUtils;
 import app.core.common.util.OrientationUtils;
 import app.startup.UserPrefs;
 import app.college.contract.CourseDetailsContract;
-import app.college.presenter.CourseListPresenter;
+import app.college.presenter.CourseDetailsPresenter;
 import app.share.WeChatShare;
 import app.stats.UmengStats;
 import app.navigation.PriceUtil;
@@ -68,7 +68,7 @@ import app.account.AccountManager;
 import com.lxj.xpopup.XPopup;
 import com.ruffian.library.widget.helper.RBaseHelper;
 
-public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLayoutBinding, CourseDetailsContract.CourseView, CourseListPresenter> implements CourseDetailsContract.CourseView {
+public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLayoutBinding, CourseDetailsContract.CourseView, CourseDetailsPresenter> implements CourseDetailsContract.CourseView {
 
     public int courseId;
     public CoursePackageDetailsFragment packageDetailsFragment;
@@ -488,8 +488,8 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
 
 
     @Override
-    public CourseListPresenter createPresenter() {
-        return new CourseListPresenter();
+    public CourseDetailsPresenter createPresenter() {
+        return new CourseDetailsPresenter();
     }
 
     private void showMemberTipsPopup() {

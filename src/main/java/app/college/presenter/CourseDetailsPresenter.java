@@ -23,7 +23,7 @@ import app.core.common.util.ListUtil;
  * Presenter for course and chapter lists, detail loads and coupon checks; results are dropped if
  * the view is gone.
  */
-public class CourseListPresenter extends ViewPresenter<CourseDetailsContract.CourseView>
+public class CourseDetailsPresenter extends ViewPresenter<CourseDetailsContract.CourseView>
         implements CourseDetailsContract.CoursePresenter {
     public final CourseApi courseModel = new CourseApi();
     public final CouponApi couponModel = new CouponApi();
