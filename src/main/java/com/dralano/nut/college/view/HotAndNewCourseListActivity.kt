@@ -7,7 +7,7 @@ import app.util.DateUtils
 import app.util.DensityUtil
 import app.file.LogUtils
 import app.college.contract.CourseContract
-import app.college.presenter.CourseListPresenter2
+import app.college.presenter.HotAndNewCourseListPresenter
 import app.navigation.PageNavigator
 import app.stats.UmengStats
 import com.dralano.lib_common.base.BaseActivity
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
  * 课程上新和热门课程列表页面
  */
 class HotAndNewCourseListActivity :
-    BaseActivity<ActivityHotAndNewCourseListLayoutBinding, CourseContract.CourseView, CourseListPresenter2>(),
+    BaseActivity<ActivityHotAndNewCourseListLayoutBinding, CourseContract.CourseView, HotAndNewCourseListPresenter>(),
     CourseContract.CourseView, LoadMoreModule {
 
     var homeRecommendAdapter: HomeRecommendCourseListAdapter? = null
@@ -39,8 +39,8 @@ class HotAndNewCourseListActivity :
     var loadMoreModule: BaseLoadMoreModule? = null
     var multiItemAdapter: OpenAndOfflineMultiItemAdapter? = null
     private var resumeTimeMillis: Long = 0
-    override fun createPresenter(): CourseListPresenter2 {
-        return CourseListPresenter2()
+    override fun createPresenter(): HotAndNewCourseListPresenter {
+        return HotAndNewCourseListPresenter()
     }
 
     override fun getLayoutId(): Int {

@@ -22,7 +22,7 @@ import app.mvp.ViewPresenter;
  * the result or failure to the attached view, and drops the result silently when no view is
  * attached.
  */
-public class CourseListPresenter2 extends ViewPresenter<CourseContract.CourseView> implements CourseContract.CoursePresenter {
+public class HotAndNewCourseListPresenter extends ViewPresenter<CourseContract.CourseView> implements CourseContract.CoursePresenter {
     public final CourseListRequest model = new CourseListRequest();
 
     @Override
