@@ -11,7 +11,7 @@ import app.core.http.callback.HttpCallback;
 import app.mvp.LoadView;
 import app.mvp.Marker;
 
-public class AgreementContract2 {
+public class AgreementConfirmContract {
     public interface AgreementPresenter extends Marker {
 
         void requestUserInfo();
