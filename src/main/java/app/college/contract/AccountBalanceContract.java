@@ -15,7 +15,7 @@ public class AccountBalanceContract {
         void loadBalanceIcons(HttpCallback<List<AccountBalanceIconsBean>> callback);
     }
 
-    public interface View2 extends LoadView {
+    public interface View extends LoadView {
         void showBalanceIcons(List<AccountBalanceIconsBean> data);
     }
 

@@ -10,7 +10,7 @@ import app.mvp.Marker;
 import app.mvp.Releasable;
 
 public class LearningRecordContract {
-    public interface View2 extends LoadView {
+    public interface View extends LoadView {
         void showLearningRecord(LearningRecordBean data);
     }
 

@@ -15,7 +15,7 @@ public class ProductListContract {
     }
 
 
-    public interface View2 extends LoadView {
+    public interface View extends LoadView {
 
         void showProductList(ProductListBean data);
     }

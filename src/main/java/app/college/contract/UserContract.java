@@ -27,7 +27,7 @@ public class UserContract {
     }
 
 
-    public interface View2 extends LoadView {
+    public interface View extends LoadView {
 
         void showLoginError(int code, String msg);
 

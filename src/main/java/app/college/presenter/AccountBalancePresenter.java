@@ -18,7 +18,7 @@ import app.mvp.ViewPresenter;
 /**
  * Presenter for the account balance screen; it assumes the view is an Activity.
  */
-public class AccountBalancePresenter extends ViewPresenter<AccountBalanceContract.View2>
+public class AccountBalancePresenter extends ViewPresenter<AccountBalanceContract.View>
         implements AccountBalanceContract.Presenter {
     public AccountIconsApi model = new AccountIconsApi();
 

@@ -13,7 +13,7 @@ import app.mvp.ViewPresenter;
  * Presenter for the learning record; progress is dismissed on both success and failure, and only
  * while a view is attached.
  */
-public class LearningRecordPresenter extends ViewPresenter<LearningRecordContract.View2> implements LearningRecordContract.Presenter {
+public class LearningRecordPresenter extends ViewPresenter<LearningRecordContract.View> implements LearningRecordContract.Presenter {
     public LearningRecordRequest model = new LearningRecordRequest();
 
     @Override

@@ -23,7 +23,7 @@ import app.mvp.ViewPresenter;
  * Presenter for account actions. Only loadUserInfo dismisses progress; the other callbacks leave
  * that to the view.
  */
-public class LoginPresenter extends ViewPresenter<UserContract.View2> implements UserContract.Presenter {
+public class LoginPresenter extends ViewPresenter<UserContract.View> implements UserContract.Presenter {
     public UserAccountRequest model = new UserAccountRequest();
 
     @Override

@@ -13,7 +13,7 @@ import app.mvp.ViewPresenter;
  * Presenter for the product list; unlike the course presenters, its callbacks never dismiss the
  * progress indicator.
  */
-public class ProductListPresenter extends ViewPresenter<ProductListContract.View2> implements ProductListContract.Presenter {
+public class ProductListPresenter extends ViewPresenter<ProductListContract.View> implements ProductListContract.Presenter {
     public ProductListRequest model = new ProductListRequest();
 
     @Override

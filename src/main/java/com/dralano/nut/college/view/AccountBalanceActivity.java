@@ -33,7 +33,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 /**
  * @Name: 余额详情
  */
-public class AccountBalanceActivity extends BaseActivity<ActivityAccountBalanceLayoutBinding, AccountBalanceContract.View2, AccountBalancePresenter> implements AccountBalanceContract.View2 {
+public class AccountBalanceActivity extends BaseActivity<ActivityAccountBalanceLayoutBinding, AccountBalanceContract.View, AccountBalancePresenter> implements AccountBalanceContract.View {
 
     public int selectedPosition = -1;
     public AccountBalanceIconsAdapter adapter;

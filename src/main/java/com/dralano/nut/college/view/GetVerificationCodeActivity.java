@@ -52,8 +52,8 @@ import app.umlink.PageRouter;
  * 验证码界面
  *
  */
-public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerificationCodeLayoutBinding, UserContract.View2, LoginPresenter>
-        implements UserContract.View2 {
+public class GetVerificationCodeActivity extends BaseActivity<ActivityGetVerificationCodeLayoutBinding, UserContract.View, LoginPresenter>
+        implements UserContract.View {
 
     public String phone;
     public CountDownTimer countDownTimer;

@@ -33,8 +33,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class LearningRecordActivity extends
-        BaseActivity<ActivityLearningRecordLayoutBinding, LearningRecordContract.View2, LearningRecordPresenter>
-        implements LearningRecordContract.View2, LoadMoreModule {
+        BaseActivity<ActivityLearningRecordLayoutBinding, LearningRecordContract.View, LearningRecordPresenter>
+        implements LearningRecordContract.View, LoadMoreModule {
 
     public int page = 1;
 

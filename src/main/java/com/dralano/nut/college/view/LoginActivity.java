@@ -52,8 +52,8 @@ import com.lxj.xpopup.XPopup;
  * 登录页面
  */
 public class LoginActivity extends
-        BaseActivity<ActivityLoginLayoutBinding, UserContract.View2, LoginPresenter>
-        implements UserContract.View2 {
+        BaseActivity<ActivityLoginLayoutBinding, UserContract.View, LoginPresenter>
+        implements UserContract.View {
 
     public static final String EXTRA_VERCODE_TYPE = "vercodeType";
     public int vercodeType;

@@ -37,7 +37,7 @@ import com.lxj.xpopup.XPopup;
 /**
  * Settings screen: binds and unbinds the WeChat account, shows notification state, and logs out.
  */
-public class SettingsActivity extends BaseActivity<ActivitySettingsLayoutBinding, UserContract.View2, LoginPresenter> implements UserContract.View2 {
+public class SettingsActivity extends BaseActivity<ActivitySettingsLayoutBinding, UserContract.View, LoginPresenter> implements UserContract.View {
     /**
      * An empty nickname is read as "WeChat not bound"; the bind and unbind buttons and their
      * labels depend on it.

@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class LiveCourseListFragment extends BaseLazyFragment<FragmentLiveCourseListLayoutBinding, ProductListContract.View2, ProductListPresenter> implements ProductListContract.View2 {
+public class LiveCourseListFragment extends BaseLazyFragment<FragmentLiveCourseListLayoutBinding, ProductListContract.View, ProductListPresenter> implements ProductListContract.View {
 
     public LiveCourseListAdapter adapter;
 
