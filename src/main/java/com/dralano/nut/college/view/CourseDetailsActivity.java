@@ -87,8 +87,8 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
     public CourseDetailsBean courseDetails;
     public CourseListDataBean courseListData;
     public List<CourseListBean> courseListItems = new ArrayList<>();
-    public static final int TYPE_COURSE_PACKAGE = 2;
-    public static final int TYPE_COURSE_THEME = 3;
+    public static final int TYPE_COURSE_THEME = 2;
+    public static final int TYPE_COURSE_PACKAGE = 3;
 
     // 0 无会员价 1 非会员 2 会员
     public int memberState;
@@ -304,11 +304,11 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
                     if (courseDetails.getSubscriber_price() != -1 && 1 != courseListData.getDiscount_course_price_detail().getSubscriber_status()) {
                         showMemberTipsPopup();
                     } else {
-                        // The order type is "4" for a package and "3" for anything else. The
+                        // The order type is "4" for a theme and "3" for anything else. The
                         // result comes back through coursePayLauncher.
                         PageNavigator.openConfirmOrderForResult(mContext,
                                 String.valueOf(courseId),
-                                courseType == TYPE_COURSE_PACKAGE ? "4" : "3",
+                                courseType == TYPE_COURSE_THEME ? "4" : "3",
                                 coursePayLauncher);
                     }
                 }));
@@ -361,7 +361,7 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
             Map<String, String> params = new HashMap<>(2);
             params.put("course_id", String.valueOf(courseId));
             // Any type other than package or theme is sent with an empty course_type.
-            String courseType = this.courseType == TYPE_COURSE_PACKAGE ? "4" : (this.courseType == TYPE_COURSE_THEME ? "3" : "");
+            String courseType = this.courseType == TYPE_COURSE_THEME ? "4" : (this.courseType == TYPE_COURSE_PACKAGE ? "3" : "");
             params.put("course_type", courseType);
             mPresenter.loadData(params);
         }
@@ -384,17 +384,17 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
         }
         courseDetails = null;
         showProgress();
-        // A package (type 2) starts with loadThemeCourses and a theme (type 3) with
+        // A theme (type 2) starts with loadThemeCourses and a package (type 3) with
         // loadPackageDetails; each detail callback then issues the matching list request, so the
         // list always arrives after its details have been requested.
-        if (TYPE_COURSE_PACKAGE == courseType) {
+        if (TYPE_COURSE_THEME == courseType) {
             loadThemeCourses(courseId);
-        } else if (TYPE_COURSE_THEME == courseType) {
+        } else if (TYPE_COURSE_PACKAGE == courseType) {
             loadPackageDetails(courseId);
         }
-        // The coupon check sends "4" for a package and "3" for every other type, including unknown
+        // The coupon check sends "4" for a theme and "3" for every other type, including unknown
         // ones.
-        mPresenter.checkCoupon(TAG, courseId, courseType == TYPE_COURSE_PACKAGE ? "4" : "3");
+        mPresenter.checkCoupon(TAG, courseId, courseType == TYPE_COURSE_THEME ? "4" : "3");
     }
 
     /**
@@ -507,7 +507,7 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
 
                             @Override
                             public void onCancel() {
-                                PageNavigator.openConfirmOrderForResult(mContext, String.valueOf(courseId), courseType == TYPE_COURSE_PACKAGE ? "4" : "3", coursePayLauncher);
+                                PageNavigator.openConfirmOrderForResult(mContext, String.valueOf(courseId), courseType == TYPE_COURSE_THEME ? "4" : "3", coursePayLauncher);
                             }
                         })).show();
     }
@@ -663,11 +663,11 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
         updateMemberState();
         updatePriceViews();
         List<CourseListBean> courseListBeans = new ArrayList<>();
-        // A package hands over its flat course list; a theme's chapter list is flattened first.
+        // A theme hands over its flat course list; a package's chapter list is flattened first.
         // Any other type passes an empty list.
-        if (courseType == TYPE_COURSE_PACKAGE) {
+        if (courseType == TYPE_COURSE_THEME) {
             courseListBeans = bean.getCourse_list();
-        } else if (courseType == TYPE_COURSE_THEME) {
+        } else if (courseType == TYPE_COURSE_PACKAGE) {
             courseListBeans = mPresenter.flattenChapters(bean.getChapter_course_list());
         }
         packageListFragment.showCourseList(courseListBeans, courseType, courseId, isPayCourse, courseDetails, singlePayLauncher, showDiscountPrice, canBuyNow,courseListData);
