@@ -14,15 +14,15 @@ import app.mvp.Releasable;
 
 public class CourseDetailsContract {
     public interface CoursePresenter extends Marker {
-        void loadCourseList(Map<String, String> map);
+        void loadThemeCourseList(Map<String, String> map);
 
-        void loadData(Map<String, String> map);
+        void clearNewStatus(Map<String, String> map);
 
-        void loadCourseDetailAlt(Map<String, String> map);
+        void loadThemeDetails(Map<String, String> map);
 
-        void loadChapterCourses(Map<String, String> map);
+        void loadPackageCourseList(Map<String, String> map);
 
-        void loadCourseDetail(Map<String, String> map);
+        void loadPackageDetails(Map<String, String> map);
     }
 
     public interface CourseView extends LoadView {

@@ -53,7 +53,7 @@ public class CourseDetailsPresenter extends ViewPresenter<CourseDetailsContract.
     }
 
     @Override
-    public void loadCourseList(Map<String,String> params) {
+    public void loadThemeCourseList(Map<String,String> params) {
         courseModel.themeCourseList(params, new HttpCallback<CourseListDataBean>() {
             @Override
             public void onSuccess(CourseListDataBean data) {
@@ -72,7 +72,7 @@ public class CourseDetailsPresenter extends ViewPresenter<CourseDetailsContract.
     }
 
     @Override
-    public void loadCourseDetail(Map<String,String> params) {
+    public void loadPackageDetails(Map<String,String> params) {
         courseModel.coursePackageInfo(params, new HttpCallback<CourseDetailsBean>() {
             @Override
             public void onSuccess(CourseDetailsBean data) {
@@ -91,10 +91,10 @@ public class CourseDetailsPresenter extends ViewPresenter<CourseDetailsContract.
     }
 
     /**
-     * Sends the new-status update and passes the returned DataBean on to showData.
+     * Sends the new-status update and passes the returned DataBean on to onNewStatusCleared.
      */
     @Override
-    public void loadData(Map<String,String> params) {
+    public void clearNewStatus(Map<String,String> params) {
         courseModel.updateNewStatus(params, new HttpCallback<DataBean>() {
             @Override
             public void onSuccess(DataBean data) {
@@ -113,7 +113,7 @@ public class CourseDetailsPresenter extends ViewPresenter<CourseDetailsContract.
     }
 
     @Override
-    public void loadChapterCourses(Map<String,String> params) {
+    public void loadPackageCourseList(Map<String,String> params) {
         courseModel.packageCourseList(params, new HttpCallback<CourseListDataBean>() {
             @Override
             public void onSuccess(CourseListDataBean data) {
@@ -132,7 +132,7 @@ public class CourseDetailsPresenter extends ViewPresenter<CourseDetailsContract.
     }
 
     @Override
-    public void loadCourseDetailAlt(Map<String, String> params) {
+    public void loadThemeDetails(Map<String, String> params) {
         courseModel.courseThemeInfo(params, new HttpCallback<CourseDetailsBean>() {
             @Override
             public void onSuccess(CourseDetailsBean data) {

@@ -363,7 +363,7 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
             // Any type other than package or theme is sent with an empty course_type.
             String courseType = this.courseType == TYPE_COURSE_THEME ? "4" : (this.courseType == TYPE_COURSE_PACKAGE ? "3" : "");
             params.put("course_type", courseType);
-            mPresenter.loadData(params);
+            mPresenter.clearNewStatus(params);
         }
     }
 
@@ -516,25 +516,25 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
     private void loadPackageCourses(int courseId) {
         Map<String, String> params = new HashMap<>(1);
         params.put("course_package_id", String.valueOf(courseId));
-        mPresenter.loadChapterCourses(params);
+        mPresenter.loadPackageCourseList(params);
     }
 
     private void loadPackageDetails(int courseId) {
         Map<String, String> params = new HashMap<>(1);
         params.put("course_package_id", String.valueOf(courseId));
-        mPresenter.loadCourseDetail(params);
+        mPresenter.loadPackageDetails(params);
     }
 
     private void loadThemeDetails(int courseId) {
         Map<String, String> params = new HashMap<>(1);
         params.put("course_theme_id", String.valueOf(courseId));
-        mPresenter.loadCourseList(params);
+        mPresenter.loadThemeCourseList(params);
     }
 
     private void loadThemeCourses(int courseId) {
         Map<String, String> params = new HashMap<>(1);
         params.put("course_theme_id", String.valueOf(courseId));
-        mPresenter.loadCourseDetailAlt(params);
+        mPresenter.loadThemeDetails(params);
     }
 
     @Override
