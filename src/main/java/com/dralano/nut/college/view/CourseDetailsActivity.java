@@ -384,11 +384,11 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
         }
         courseDetails = null;
         showProgress();
-        // A theme (type 2) starts with loadThemeCourses and a package (type 3) with
+        // A theme (type 2) starts with loadThemeDetails and a package (type 3) with
         // loadPackageDetails; each detail callback then issues the matching list request, so the
         // list always arrives after its details have been requested.
         if (TYPE_COURSE_THEME == courseType) {
-            loadThemeCourses(courseId);
+            loadThemeDetails(courseId);
         } else if (TYPE_COURSE_PACKAGE == courseType) {
             loadPackageDetails(courseId);
         }
@@ -525,13 +525,13 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
         mPresenter.loadPackageDetails(params);
     }
 
-    private void loadThemeDetails(int courseId) {
+    private void loadThemeCourses(int courseId) {
         Map<String, String> params = new HashMap<>(1);
         params.put("course_theme_id", String.valueOf(courseId));
         mPresenter.loadThemeCourseList(params);
     }
 
-    private void loadThemeCourses(int courseId) {
+    private void loadThemeDetails(int courseId) {
         Map<String, String> params = new HashMap<>(1);
         params.put("course_theme_id", String.valueOf(courseId));
         mPresenter.loadThemeDetails(params);
@@ -540,7 +540,7 @@ public class CourseDetailsActivity extends BaseActivity<ActivityCourseDetailsLay
     @Override
     public void showThemeDetails(CourseDetailsBean bean) {
         LogUtils.info(TAG, "专题课程基础信息");
-        loadThemeDetails(courseId);
+        loadThemeCourses(courseId);
         if (bean != null) {
             bindCourseDetails(bean);
         }
