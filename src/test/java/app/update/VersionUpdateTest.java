@@ -95,7 +95,7 @@ public class VersionUpdateTest {
         await("version config", () -> bean[0] != null);
         assertEquals(apkUrl, bean[0].getApkUrl());
         shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
-        ImageCacheUtil.downloadApk(main, bean[0]);
+        AppUpdateHelper.downloadApk(main, bean[0]);
         Intent[] install = {null};
         await("install", () -> (install[0] = nextStarted()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());

@@ -6,7 +6,7 @@ import com.dralano.nut.college.bean.VersionUpdateBean;
 
 import app.core.http.callback.HttpCallback;
 import app.file.LogUtils;
-import app.update.ImageCacheUtil;
+import app.update.AppUpdateHelper;
 
 /**
  * Handles the version-check response. When no update dialog is shown, the popup queue starts right
@@ -25,7 +25,7 @@ public class VersionCheckCallback extends HttpCallback<VersionUpdateBean> {
     public void onSuccess(VersionUpdateBean data) {
         LogUtils.log("版本更新请求成功");
         // versionDialogShown also keeps checkVersionUpdate from sending the request again.
-        this.presenter.versionDialogShown = ImageCacheUtil.tryShowUpdateDialog(this.activity, data, new VersionDismissListener(this));
+        this.presenter.versionDialogShown = AppUpdateHelper.tryShowUpdateDialog(this.activity, data, new VersionDismissListener(this));
         if (!this.presenter.versionDialogShown) {
             LogUtils.log("不满足显示条件，不显示更新弹窗");
             this.presenter.checkAndShowPopups(this.activity);

@@ -1,12 +1,12 @@
 package app.college.presenter;
 
-import app.update.ImageCacheUtil;
+import app.update.AppUpdateHelper;
 
 /**
  * Starts the home popup queue when the version-update dialog is dismissed, so the two never
  * overlap.
  */
-public class VersionDismissListener implements ImageCacheUtil.DismissCallback {
+public class VersionDismissListener implements AppUpdateHelper.DismissCallback {
     public final VersionCheckCallback callback;
 
     public VersionDismissListener(VersionCheckCallback versionCheckCallback) {

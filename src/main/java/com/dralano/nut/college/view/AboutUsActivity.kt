@@ -30,7 +30,7 @@ import app.core.http.callback.HttpCallback
 import app.core.common.util.AppUtils
 import app.main.feature.core.download.DownloadManager
 import app.navigation.PageNavigator
-import app.update.ImageCacheUtil
+import app.update.AppUpdateHelper
 
 class AboutUsActivity :
     BaseActivity<ActivityAboutUsLayoutBinding, LoadView, ViewPresenter<LoadView>>() {
@@ -133,7 +133,7 @@ class AboutUsActivity :
             .enqueue(object : HttpCallback<VersionUpdateBean>() {
                 override fun onSuccess(t: VersionUpdateBean) {
                     dismissProgress()
-                    ImageCacheUtil.openAppMarket(mContext, packageName, t.apkUrl)
+                    AppUpdateHelper.openAppMarket(mContext, packageName, t.apkUrl)
                 }
 
                 override fun onFailure(errorCode: Int, msg: String) {

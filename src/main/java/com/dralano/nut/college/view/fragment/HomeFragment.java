@@ -52,7 +52,7 @@ import app.college.presenter.HomePresenter;
 import app.navigation.PageNavigator;
 import app.network.EventBus;
 import app.stats.UmengStats;
-import app.update.ImageCacheUtil;
+import app.update.AppUpdateHelper;
 
 /**
  * 功能描述: 首页
@@ -657,7 +657,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeCo
         }
         // Releases the version check's subscriptions and resets its updating flag when the home page
         // is destroyed.
-        ImageCacheUtil.release();
+        AppUpdateHelper.release();
         EventBus.getInstance().unregister(this);
     }
 

@@ -35,7 +35,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class ImageCacheUtil {
+public class AppUpdateHelper {
 
     public static CompositeDisposable disposables = new CompositeDisposable();
 
