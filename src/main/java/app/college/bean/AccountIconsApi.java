@@ -16,7 +16,7 @@ import java.util.Map;
  *     desc   :账户模块api，用来请求服务器数据
  *</pre>
  */
-public class AccountIconsApi extends DisposePresenter implements AccountBalanceContract.IconsView {
+public class AccountIconsApi extends DisposePresenter implements AccountBalanceContract.IconsModel {
 
     /**
      * Asks the server for the icon list with no request parameters and hands the result or failure

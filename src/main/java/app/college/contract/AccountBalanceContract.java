@@ -11,7 +11,7 @@ import app.mvp.Marker;
 import app.mvp.Releasable;
 
 public class AccountBalanceContract {
-    public interface IconsView extends Releasable {
+    public interface IconsModel extends Releasable {
         void loadBalanceIcons(HttpCallback<List<AccountBalanceIconsBean>> callback);
     }
 
