@@ -13,11 +13,11 @@ import app.update.AppUpdateHelper;
  * away; otherwise it starts when the dialog is dismissed.
  */
 public class VersionCheckCallback extends HttpCallback<VersionUpdateBean> {
-    public final app.college.presenter.HomePresenter presenter;
+    public final HomePresenter presenter;
     public final Activity activity;
 
-    public VersionCheckCallback(app.college.presenter.HomePresenter HomePresenter, Activity activity) {
-        this.presenter = HomePresenter;
+    public VersionCheckCallback(HomePresenter presenter, Activity activity) {
+        this.presenter = presenter;
         this.activity = activity;
     }
 
