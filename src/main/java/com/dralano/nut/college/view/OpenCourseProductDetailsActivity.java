@@ -103,11 +103,11 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
     public static final int SIZE_24 = 24;
     public static final int SIZE_16 = 16;
     public static final int SIZE_12 = 12;
-    public static final int MODE_1 = 1;
-    public static final int MODE_2 = 2;
-    public static final int MODE_3 = 3;
-    public static final int MODE_4 = 4;
-    public static final int MODE_5 = 5;
+    public static final int PRODUCT_THEME = 1;
+    public static final int PRODUCT_PACKAGE = 2;
+    public static final int PRODUCT_SINGLE_CLASS = 3;
+    public static final int PRODUCT_SIGNUP = 4;
+    public static final int PRODUCT_MEMBERSHIP = 5;
     public int pendingState = 0;
     public int statisticsStatus = 0;
     public static final String PAY_ORDER_TYPE_SECKILL = "2";
@@ -329,12 +329,12 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
     }
 
     /**
-     * MODE_4 is a sign-up course. otherStatus 1 means the places are full, and 0 means sign-up is
-     * open. Other courses check ended, then member, then purchased, in that order, so an ended
+     * PRODUCT_SIGNUP is a sign-up course. otherStatus 1 means the places are full, and 0 means
+     * sign-up is open. Other courses check ended, then member, then purchased, in that order, so an ended
      * flag takes priority.
      */
     private void updateMemberButtonState() {
-        if (courseType == MODE_4) {
+        if (courseType == PRODUCT_SIGNUP) {
             if (otherStatus == 1) {
                 showStatusButton("名额已满", whiteColor, lightBlueColor);
                 mBinding.titleText.setVisibility(View.GONE);
@@ -630,14 +630,14 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
             DiscountStats.reportListenClick(mContext, productId, productBeanId);
             if (discountPriceDetail != null) {
                 // The course id comes from the server as a string and is parsed here. The course
-                // type decides which detail page opens. MODE_1 and MODE_2 pass 3 and 2 to the same
-                // page.
+                // type decides which detail page opens. PRODUCT_THEME and PRODUCT_PACKAGE pass 3 and 2
+                // to the same page.
                 int courseId = Integer.parseInt(discountPriceDetail.getCourse_info().getId());
-                if (courseType == MODE_1) {
+                if (courseType == PRODUCT_THEME) {
                     PageNavigator.openCourseDetails(mContext, courseId, 3, false, 0, false);
-                } else if (courseType == MODE_2) {
+                } else if (courseType == PRODUCT_PACKAGE) {
                     PageNavigator.openCourseDetails(mContext, courseId, 2, false, 0, false);
-                } else if (courseType == MODE_3) {
+                } else if (courseType == PRODUCT_SINGLE_CLASS) {
                     PageNavigator.openSingleClassDetails(mContext, courseId, false, 0, 0, "", "", "", 0, false);
                 }
             }
@@ -647,7 +647,7 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
     private void launchPayment() {
         // A sign-up course is opened without waiting for a result. Only the other types return
         // through resultLauncher to onPaySuccess.
-        if (courseType == MODE_4) { // 报名课
+        if (courseType == PRODUCT_SIGNUP) { // 报名课
             PageNavigator.openOfflineCourseDetails(mContext, discountInfo.getId(), "11");
         } else {
             PageNavigator.openOfflineCourseDetailsForResult(mContext, discountInfo.getId(), "11", resultLauncher);
@@ -1062,9 +1062,9 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
 
         needRefresh = false;
 
-        // A MODE_5 purchase posts a membership event. This activity's onMemberPaySuccess handles
-        // it by reloading, without reporting a page view.
-        if (courseType == MODE_5) {
+        // A PRODUCT_MEMBERSHIP purchase posts a membership event. This activity's onMemberPaySuccess
+        // handles it by reloading, without reporting a page view.
+        if (courseType == PRODUCT_MEMBERSHIP) {
             BusManager.getBus().post(new MemberPaySuccessEventBean());
         } else {
             // The pay status is set locally so the buttons change before the reload returns. A
