@@ -19,7 +19,7 @@ class TagAdapter(private val mContext: Context, private val datas: MutableList<S
         val tv = View.inflate(mContext, R.layout.tagflow_tv_layout, null) as RTextView
         tv.gravity = Gravity.START or Gravity.LEFT
         // An item type outside the four styles gets no text at all, leaving an empty tag.
-        if(itemType == STYLE_1){
+        if(itemType == STYLE_BLUE_ON_GREY){
             // Text is read from datas by position, not from the o argument, so position must be
             // within datas.
             tv.text = datas!![position]
@@ -30,7 +30,7 @@ class TagAdapter(private val mContext: Context, private val datas: MutableList<S
             tv.helper
                 .setBackgroundColorNormal(ContextCompat.getColor(mContext, com.dralano.lib_common.R.color.color_F4F4F4))
             tv.helper.setBorderWidthNormal(0)
-        }else if(itemType == STYLE_2){
+        }else if(itemType == STYLE_RED_BORDERED){
             tv.text = datas!![position]
             tv.setTextColor(ContextCompat.getColor(mContext, R.color.color_CE5F4C))
             tv.textSize = 11f
@@ -41,9 +41,9 @@ class TagAdapter(private val mContext: Context, private val datas: MutableList<S
             tv.helper.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.color_FFF0ED))
             tv.helper.setBorderWidthNormal(DensityUtil.dip2px(1))
             tv.helper.setBorderColorNormal(ContextCompat.getColor(mContext, R.color.color_F1DADA))
-        }else if(itemType == STYLE_3){
-            // STYLE_3 and STYLE_4 cut the text to maxlenght, ten characters, while STYLE_1 and
-            // STYLE_2 show it in full.
+        }else if(itemType == STYLE_WHITE_ON_DARK){
+            // STYLE_WHITE_ON_DARK and STYLE_PLAIN_GREY cut the text to maxlenght, ten characters,
+            // while STYLE_BLUE_ON_GREY and STYLE_RED_BORDERED show it in full.
             tv.text = StringUtils.limitLength(datas!![position],maxlenght)
             tv.setTextColor(ContextCompat.getColor(mContext, com.dralano.lib_common.R.color.white))
             tv.textSize = 12f
@@ -53,9 +53,10 @@ class TagAdapter(private val mContext: Context, private val datas: MutableList<S
             tv.helper.setCornerRadiusTopLeft(DensityUtil.dip2px(1).toFloat())
             tv.helper.setCornerRadiusTopRight(DensityUtil.dip2px(4).toFloat())
             tv.helper.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.color_73031C52))
-        }else if(itemType == STYLE_4){
+        }else if(itemType == STYLE_PLAIN_GREY){
             tv.text = StringUtils.limitLength(datas!![position],maxlenght)
-            // STYLE_4 sets only colour and size, keeping the layout's own padding and background.
+            // STYLE_PLAIN_GREY sets only colour and size, keeping the layout's own padding and
+            // background.
             tv.setTextColor(ContextCompat.getColor(mContext, com.dralano.lib_common.R.color.color_FF666666))
             tv.textSize = 12f
         }
@@ -77,9 +78,9 @@ class TagAdapter(private val mContext: Context, private val datas: MutableList<S
     }
 
     companion object {
-        const val STYLE_1 = 1
-        const val STYLE_2 = 2
-        const val STYLE_3 = 3
-        const val STYLE_4 = 4
+        const val STYLE_BLUE_ON_GREY = 1
+        const val STYLE_RED_BORDERED = 2
+        const val STYLE_WHITE_ON_DARK = 3
+        const val STYLE_PLAIN_GREY = 4
     }
 }
