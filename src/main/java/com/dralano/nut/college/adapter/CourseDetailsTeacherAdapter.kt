@@ -29,7 +29,7 @@ class CourseDetailsTeacherAdapter : BaseQuickAdapter<InstructorListBean, BaseVie
             // range.
             val occupation: List<String> = item.occupation.replace("，", ",", false).split(",").subList(0, 1)
             position.visibility = View.VISIBLE
-            position.adapter = TagAdapter(position.context, occupation.toMutableList(), 4)
+            position.adapter = TagAdapter(position.context, occupation.toMutableList(), TagAdapter.STYLE_PLAIN_GREY)
         }
     }
 }

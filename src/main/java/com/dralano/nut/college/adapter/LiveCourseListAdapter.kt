@@ -54,7 +54,7 @@ class LiveCourseListAdapter : BaseQuickAdapter<ProductListBean.DataBean, BaseVie
             tagFlowLayout.visibility = View.VISIBLE
             val context: Context = tagFlowLayout.context
             val mTag = item.features
-            val mAdapter = TagAdapter(context, mTag, 2)
+            val mAdapter = TagAdapter(context, mTag, TagAdapter.STYLE_RED_BORDERED)
             tagFlowLayout.adapter = mAdapter
         }
     }

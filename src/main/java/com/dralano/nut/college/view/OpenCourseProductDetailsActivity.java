@@ -743,7 +743,7 @@ public class OpenCourseProductDetailsActivity extends BaseActivity<ActivityOpenC
                     // Full-width and ASCII commas are both accepted as separators. For example,
                     // "a，b,c" gives three tags.
                     ArrayList<String> tags = new ArrayList<>(Arrays.asList(teacherDesc.replace("，", ",").split(",")));
-                    TagAdapter adapter = new TagAdapter(mContext, tags, 1);
+                    TagAdapter adapter = new TagAdapter(mContext, tags, TagAdapter.STYLE_BLUE_ON_GREY);
                     mBinding.tagFlowLayout.setAdapter(adapter);
                 }
 

@@ -242,7 +242,7 @@ public class TeacherDetailsActivity extends BaseActivity<ActivityTeacherDetailsL
             // Full-width commas are converted to ASCII commas before splitting, so "a，b,c" yields
             // three tags; an empty occupation hides the tag layout instead.
             ArrayList<String> occupations = new ArrayList<>(Arrays.asList(instructorInfo.getOccupation().replace("，", ",").split(",")));
-            TagAdapter tagAdapter = new TagAdapter(mContext, occupations, 3);
+            TagAdapter tagAdapter = new TagAdapter(mContext, occupations, TagAdapter.STYLE_WHITE_ON_DARK);
             mBinding.tagLayout.setAdapter(tagAdapter);
         }
         String info = instructorInfo.getInfo();

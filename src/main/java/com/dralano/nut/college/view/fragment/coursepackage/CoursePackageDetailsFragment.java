@@ -118,7 +118,7 @@ public class CoursePackageDetailsFragment extends BaseLazyFragment<FragmentCours
         ArrayList<String> occupationList = new ArrayList<>(Arrays.asList(instructor.getOccupation().replace("，", ",").split(",")));
         binding.teacherPosition.setLineCount(1);
         TagAdapter positionTagAdapter = new TagAdapter(context, occupationList.subList(0, Math.min(1, occupationList.size())),
-          4);
+          TagAdapter.STYLE_PLAIN_GREY);
         binding.teacherPosition.setAdapter(positionTagAdapter);
       }
       binding.teacherDesc.setText(instructor.getInfo());

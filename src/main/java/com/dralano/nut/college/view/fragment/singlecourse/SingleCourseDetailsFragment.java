@@ -90,7 +90,7 @@ public class SingleCourseDetailsFragment extends BaseLazyFragment<FragmentSingle
                 // Only the first tag is shown, matching the single-line limit set above. split
                 // returns an empty array when the string holds only separators, so the end index
                 // is capped at the list size.
-                TagAdapter tagAdapter = new TagAdapter(context, tempStringList.subList(0, Math.min(1, tempStringList.size())), 4);
+                TagAdapter tagAdapter = new TagAdapter(context, tempStringList.subList(0, Math.min(1, tempStringList.size())), TagAdapter.STYLE_PLAIN_GREY);
                 binding.teacherPosition.setAdapter(tagAdapter);
             }
             binding.teacherDesc.setText(instructorInfoBean.getInfo());
