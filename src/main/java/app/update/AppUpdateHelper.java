@@ -337,7 +337,7 @@ public class AppUpdateHelper {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(updateBean.getApkUrl()));
                         activity.startActivity(intent);
                     })
-                    .show2();
+                    .show();
             return;
         }
         String apkUrl = updateBean.getApkUrl();
@@ -388,7 +388,7 @@ public class AppUpdateHelper {
                                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(apkUrl));
                                         activity.startActivity(intent);
                                     })
-                                    .show2();
+                                    .show();
                         }
                     }
                 }, error -> {

@@ -179,7 +179,7 @@ public class TipDialog extends Dialog implements DialogInterface.OnDismissListen
         }
 
         // 直接弹出
-        public void show2() {
+        public void show() {
             try {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     new Handler(Looper.getMainLooper()).post(() -> {
