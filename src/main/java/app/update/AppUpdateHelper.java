@@ -122,7 +122,7 @@ public class AppUpdateHelper {
         LoadingHelper.showFullScreen(activity, null);
         Disposable disposable = RxUtils.fromSource(emitter -> FileDownloader.downloadFile(apkUrl, file, new FileDownloader.DownloadCallback() {
             @Override
-            public void onFailure2(String url, Throwable throwable) {
+            public void onFailure(String url, Throwable throwable) {
                 emitter.onError(RxException.create(throwable));
             }
 

@@ -17,7 +17,7 @@ public class FileDownloader {
 
     public interface DownloadCallback {
 
-        void onFailure2(String url, Throwable throwable);
+        void onFailure(String url, Throwable throwable);
 
         void progress(long read, long total);
 
@@ -39,14 +39,14 @@ public class FileDownloader {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                callback.onFailure2(url, e);
+                callback.onFailure(url, e);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     response.body().close();
-                    callback.onFailure2(url, new IOException("HTTP " + response.code()));
+                    callback.onFailure(url, new IOException("HTTP " + response.code()));
                     return;
                 }
                 byte[] bytes = new byte[2048];
@@ -66,7 +66,7 @@ public class FileDownloader {
                     fos.flush();
                     callback.onComplete(url);
                 } catch (IOException e) {
-                    callback.onFailure2(url, e);
+                    callback.onFailure(url, e);
                 } finally {
                     if (is != null) {
                         try {
