@@ -140,7 +140,7 @@ public class PictureSelectUtils {
      * @param isCrop            是否裁剪
      * @param requestCode       请求码
      */
-    public static void openCamera2(Activity mContext, int requestCode, boolean isCrop) {
+    public static void openCamera(Activity mContext, int requestCode, boolean isCrop) {
         PictureSelector.create(mContext).openCamera(SelectMimeType.ofImage()).setCropEngine(isCrop ? new ImageCropEngine() : null).setCompressEngine(new ImageCompressEngine()).forResultActivity(requestCode);
     }
 
@@ -241,7 +241,7 @@ public class PictureSelectUtils {
             PermissionHelper.requestCameraPermission(mContext, new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted() {
-                    openCamera2(mContext, RequestCode, isCrop);
+                    openCamera(mContext, RequestCode, isCrop);
                 }
                 @Override
                 public void onDenied() {
