@@ -114,7 +114,7 @@ public class DownloadManager {
         public void subscribe(FlowableEmitter emitter) throws Exception {
             if (!isInitialized()) {
                 if (!isInitialized()) {
-                    manager.bindService2(new ReadyCallback(this, emitter));
+                    manager.bindDownloadService(new ReadyCallback(this, emitter));
                 }
                 else {
                     manager.emitCallResult(supplier, emitter);
@@ -140,7 +140,7 @@ public class DownloadManager {
         createObservable(() -> downloadService.toggleDownload(id)).subscribe();
     }
 
-    private void bindService2(DownloadManager.Action callback) {
+    private void bindDownloadService(DownloadManager.Action callback) {
         Intent intent = new Intent(AppContext.get(), PolyvVideoDownloadService.class);
         AppContext.get().startService(intent);
         AppContext.get().bindService(intent, new ServiceConnection() {
