@@ -126,7 +126,7 @@ public class DeviceUtils {
         context.startActivity(intent);
     }
 
-    public static Display getDefaultDisplay2(Context context) {
+    public static Display getDisplay(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display;
         // Context.getDisplay exists from API 30 (R); older releases use
@@ -331,7 +331,7 @@ public class DeviceUtils {
 
     public static DisplayMetrics getRealMetrics2(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        Display display = DeviceUtils.getDefaultDisplay2(context);
+        Display display = DeviceUtils.getDisplay(context);
         // getRealMetrics reports the full display size, including areas such as the system bars.
         display.getRealMetrics(dm);
         return dm;
