@@ -81,10 +81,10 @@ public class DeviceUtils {
 
     public static Boolean isLandscapeDisplay(Context context) {
         //通过屏幕真实尺寸判断
-        DisplayMetrics realMetrics2 = getRealMetrics2(context);
+        DisplayMetrics realMetrics = getRealMetrics(context);
         // For example, a 1080x2400 panel gives false in portrait and true once it is rotated to
         // 2400x1080. A square display counts as portrait because the comparison is strict.
-        return realMetrics2.widthPixels > realMetrics2.heightPixels;
+        return realMetrics.widthPixels > realMetrics.heightPixels;
     }
 
     /**
@@ -225,7 +225,7 @@ public class DeviceUtils {
     }
 
     /**
-     * Uses the resource display metrics, not the full-display metrics from getRealMetrics2.
+     * Uses the resource display metrics, not the full-display metrics from getRealMetrics.
      */
     public static Point getScreenSize(Context context) {
         Point screenSize = new Point();
@@ -329,7 +329,7 @@ public class DeviceUtils {
     }
 
 
-    public static DisplayMetrics getRealMetrics2(Context context) {
+    public static DisplayMetrics getRealMetrics(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         Display display = DeviceUtils.getDisplay(context);
         // getRealMetrics reports the full display size, including areas such as the system bars.
