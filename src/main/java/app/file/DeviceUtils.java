@@ -378,7 +378,7 @@ public class DeviceUtils {
     /**
      * An instance method, unlike the others here; it returns null when the package lookup fails.
      */
-    public PackageInfo getPackageInfo2(Context context) {
+    public PackageInfo getPackageInfo(Context context) {
         PackageManager manager = context.getPackageManager();
         PackageInfo info = null;
         try {
