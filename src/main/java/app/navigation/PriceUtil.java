@@ -33,12 +33,12 @@ public class PriceUtil {
     /**
      * 人民币金额中，从start到end(不含)位置的文字设置相对字号；金额前自动添加符号￥；
      */
-    public static Spannable spanWithFormat(double money, DecimalFormat df1, int start, int end, float sizeProportion) {
+    public static Spannable spanWithFormat(double money, DecimalFormat df, int start, int end, float sizeProportion) {
 
         // start and end index the whole string, symbol included. If the resource yields ￥12.50 for
         // 12.5, start 1 and end 3 resize "12". An end past the length makes setSpan throw.
         Resources resources = AppContext.getContext().getResources();
-        String mStr = df1.format(money);
+        String mStr = df.format(money);
         SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, mStr));
         sp.setSpan(new RelativeSizeSpan(sizeProportion), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sp;
@@ -58,8 +58,8 @@ public class PriceUtil {
      */
     public static Spannable spanSmallPrefixAndCents(double money) {
         //￥10.44，￥缩小0.7倍，末尾.44缩小0.7倍；
-        DecimalFormat df1 = new DecimalFormat("0.00");
-        String mStr = df1.format(money);
+        DecimalFormat df = new DecimalFormat("0.00");
+        String mStr = df.format(money);
         Resources resources = AppContext.getContext().getResources();
         SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, mStr));
         sp.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -76,8 +76,8 @@ public class PriceUtil {
      */
     public static Spannable spanSmallPrefix(double money) {
         //￥10，￥缩小为0.7倍；
-        DecimalFormat df1 = new DecimalFormat("0.00");
-        String mStr = df1.format(money);
+        DecimalFormat df = new DecimalFormat("0.00");
+        String mStr = df.format(money);
         Resources resources = AppContext.getContext().getResources();
         SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, mStr));
         sp.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -89,8 +89,8 @@ public class PriceUtil {
      */
     public static Spannable spanSmallPrefixFixed(double money) {
         //￥10.44，￥缩小0.7倍；
-        DecimalFormat df1 = new DecimalFormat("0.00");
-        String mStr = df1.format(money);
+        DecimalFormat df = new DecimalFormat("0.00");
+        String mStr = df.format(money);
         Resources resources = AppContext.getContext().getResources();
         SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, mStr));
         sp.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -102,8 +102,8 @@ public class PriceUtil {
      */
     public static Spannable spanSmallPrefixOptional(double money) {
         //0元、0.1元，￥缩小为0.7倍
-        DecimalFormat df1 = new DecimalFormat("0.##");
-        String mStr = df1.format(money);
+        DecimalFormat df = new DecimalFormat("0.##");
+        String mStr = df.format(money);
         Resources resources = AppContext.getContext().getResources();
         SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, mStr));
         sp.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -114,8 +114,8 @@ public class PriceUtil {
      * ￥符号缩小为0.7倍，末尾两位缩小为0.8倍
      */
     public static Spannable spanSmallPrefixAndSuffix(double money) {
-        DecimalFormat df1 = new DecimalFormat("0.00");
-        String mStr = df1.format(money);
+        DecimalFormat df = new DecimalFormat("0.00");
+        String mStr = df.format(money);
         Resources resources = AppContext.getContext().getResources();
         SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, mStr));
         sp.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -130,8 +130,8 @@ public class PriceUtil {
      * after converting to double.
      */
     public static String formatYuanString(double money) {
-        DecimalFormat df1 = new DecimalFormat("0.00");
-        String mStr = df1.format(money);
+        DecimalFormat df = new DecimalFormat("0.00");
+        String mStr = df.format(money);
         Resources resources = AppContext.getContext().getResources();
         return resources.getString(R.string.rmb_identifier, mStr);
 
@@ -142,8 +142,8 @@ public class PriceUtil {
      */
     public static Spannable spanTinyPrefixOptional(double money) {
         // 0.1元，￥缩小为0.5倍
-        DecimalFormat df1 = new DecimalFormat("0.##");
-        String mStr = df1.format(money);
+        DecimalFormat df = new DecimalFormat("0.##");
+        String mStr = df.format(money);
         Resources resources = AppContext.getContext().getResources();
         SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, mStr));
         sp.setSpan(new RelativeSizeSpan(0.5f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -155,8 +155,8 @@ public class PriceUtil {
      * The unstyled String form of the "0.##" amount, so 5.0 gives 5 after the symbol.
      */
     public static String formatYuanOptional(double money) {
-        DecimalFormat df1 = new DecimalFormat("0.##");
-        String mStr = df1.format(money);
+        DecimalFormat df = new DecimalFormat("0.##");
+        String mStr = df.format(money);
         Resources resources = AppContext.getContext().getResources();
         return resources.getString(R.string.rmb_identifier, mStr);
     }
@@ -166,8 +166,8 @@ public class PriceUtil {
      */
     public static Spannable spanDecimalEmphasis(double money) {
 
-        DecimalFormat df1 = new DecimalFormat("0.00");
-        String mStr = df1.format(money);
+        DecimalFormat df = new DecimalFormat("0.00");
+        String mStr = df.format(money);
         Resources resources = AppContext.getContext().getResources();
 
         SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, mStr));
@@ -243,8 +243,8 @@ public class PriceUtil {
      */
     public static Spannable spanRangeFormatted(double money, int start, int end, float sizeProportion) {
         //初始显示字符串
-        DecimalFormat df1 = new DecimalFormat("0.00");
-        String tvString = df1.format(money);
+        DecimalFormat df = new DecimalFormat("0.00");
+        String tvString = df.format(money);
         Resources resources = AppContext.getContext().getResources();
         SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, tvString));
         sp.setSpan(new RelativeSizeSpan(sizeProportion), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -291,8 +291,8 @@ public class PriceUtil {
         // No currency symbol is added here. The last unit.length() + 2 characters, the two cents
         // digits plus the unit, are scaled to 0.6. For example, 5 with 万元 gives 5.00万元, where 00万元
         // shrinks and "5." keeps full size.
-        DecimalFormat df1 = new DecimalFormat("0.00");
-        String mStr = df1.format(money) + unit;
+        DecimalFormat df = new DecimalFormat("0.00");
+        String mStr = df.format(money) + unit;
         Resources resources = AppContext.getContext().getResources();
         SpannableString sp = new SpannableString(mStr);
         int size = unit.length() + 2;
@@ -307,8 +307,8 @@ public class PriceUtil {
     public static String formatSignedYuan(double money, boolean sign) {
         // The plus or minus resource is chosen only from the sign flag, not from whether money is
         // negative.
-        DecimalFormat df1 = new DecimalFormat("0.00");
-        String mStr = df1.format(money);
+        DecimalFormat df = new DecimalFormat("0.00");
+        String mStr = df.format(money);
         Resources resources = AppContext.getContext().getResources();
         if (sign) {
             return resources.getString(R.string.rmb_identifier_plus, mStr);
