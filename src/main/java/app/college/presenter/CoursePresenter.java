@@ -51,15 +51,15 @@ public class CoursePresenter extends ViewPresenter<CourseContract.View> implemen
 
         List<CourseListBean> newList = new ArrayList<>();
         List<CourseListBean> listBuy = new ArrayList<>();
-        CourseListBean bean = new CourseListBean();
-        bean.setChapterId(1);
-        bean.setChapter_name("已拥有章节");
-        listBuy.add(bean);
+        CourseListBean ownedHeader = new CourseListBean();
+        ownedHeader.setChapterId(1);
+        ownedHeader.setChapter_name("已拥有章节");
+        listBuy.add(ownedHeader);
         List<CourseListBean> listNoBuy = new ArrayList<>();
-        CourseListBean bean2 = new CourseListBean();
-        bean2.setChapterId(2);
-        bean2.setChapter_name("待支付章节");
-        listNoBuy.add(bean2);
+        CourseListBean unpaidHeader = new CourseListBean();
+        unpaidHeader.setChapterId(2);
+        unpaidHeader.setChapter_name("待支付章节");
+        listNoBuy.add(unpaidHeader);
 
         for (int i = 0; i < chapterList.size(); i++) {
             CourseListBean p = chapterList.get(i);
