@@ -33,6 +33,6 @@ public class SignupContract {
 
         void showSignupResult(SignupBean data);
 
-        void showSelectedAddress(UserOptionsBean.ChildrenBean infoBean, UserOptionsBean.ChildrenBean bean, UserOptionsBean.ChildrenBean bean2);
+        void showSelectedAddress(UserOptionsBean.ChildrenBean province, UserOptionsBean.ChildrenBean city, UserOptionsBean.ChildrenBean county);
     }
 }
