@@ -269,14 +269,14 @@ public class DownloadManager {
         String polyvId = "";
         if (courseBean instanceof CourseListBean) {
             CourseListBean courseListBean = (CourseListBean) courseBean;
-            int singleCourseId1 = courseListBean.getId();
+            int courseId = courseListBean.getId();
             courseType = courseListBean.getSquirrel_course_type();
             polyvId = courseListBean.getPolyv_vid();
             singleCourseFiles = courseListBean.getSquirrel_courseware();
             squirrelCourseLiveBean = courseListBean.getSquirrel_course_live();
             courseEntity.typeId = "," + singleCourseId + ",";
             courseEntity.packageType = packageCourseId;
-            courseEntity.singleCourseId = singleCourseId1;
+            courseEntity.singleCourseId = courseId;
             courseEntity.singleCoverImage = courseListBean.getImage();
             courseEntity.singleCourseName = courseListBean.getName();
             courseEntity.singleCourseInstructorName = courseListBean.getInstructor_name();
@@ -285,14 +285,14 @@ public class DownloadManager {
         }
         else if (courseBean instanceof CourseDetailsBean) {
             CourseDetailsBean cdb = (CourseDetailsBean) courseBean;
-            int singleCourseId1 = cdb.getId();
+            int courseId = cdb.getId();
             courseType = cdb.getSquirrel_course_type();
             polyvId = cdb.getPolyv_vid();
             singleCourseFiles = cdb.getSquirrel_courseware();
             squirrelCourseLiveBean = cdb.getSquirrel_course_live();
             courseEntity.typeId = "," + singleCourseId + ",";
             courseEntity.packageType = packageCourseId;
-            courseEntity.singleCourseId = singleCourseId1;
+            courseEntity.singleCourseId = courseId;
             courseEntity.singleCoverImage = cdb.getImage();
             courseEntity.singleCourseName = cdb.getName();
             courseEntity.singleCourseInstructorName = cdb.getInstructor_Info().getName();
