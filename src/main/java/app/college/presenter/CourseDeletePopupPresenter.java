@@ -30,11 +30,11 @@ public class CourseDeletePopupPresenter extends ViewPresenter<CoursePlaceholderC
     public PopupWindow popupWindow;
     public int courseId;
 
-    public void showDeletePopup(View anchorView, int courseId1) {
+    public void showDeletePopup(View anchorView, int id) {
 
         // Stored in a field, but the click handler reads the courseId field, so the latest value
         // passed is used.
-        this.courseId = courseId1;
+        this.courseId = id;
 
         View contentView = LayoutInflater.from(anchorView.getContext()).inflate(R.layout.delete_pupup_layout, null);
         contentView.setOnClickListener(new View.OnClickListener() {
