@@ -98,29 +98,29 @@ public class RxException extends Exception {
 
     public static RxException createUCException(int code, String message) {
         int xCode;
-        String message1;
+        String mappedMessage;
         switch (code) {
             case 502:
                 xCode = CODE_UC_USER_NOT_EXITS;
-                message1 = "登录失败，没找到该条用户信息";
+                mappedMessage = "登录失败，没找到该条用户信息";
                 break;
             case 102:
                 xCode = CODE_UC_CAPTCHA_ERROR;
-                message1 = "验证码错误";
+                mappedMessage = "验证码错误";
                 break;
             case 113:
                 xCode = CODE_UC_SMS_MORE_THAN_TREE;
-                message1 = "短信验证码一天不允许超过3次";
+                mappedMessage = "短信验证码一天不允许超过3次";
                 break;
             case 109:
                 xCode = CODE_UC_SMS_HAS_SEND;
-                message1 = "短信已发送，请1分钟以后操作";
+                mappedMessage = "短信已发送，请1分钟以后操作";
                 break;
             default:
                 xCode = CODE_UNKNOWN;
-                message1 = message;
+                mappedMessage = message;
         }
-        return new RxException(xCode, message1);
+        return new RxException(xCode, mappedMessage);
     }
 
     public static RxException create(int code, String message) {
