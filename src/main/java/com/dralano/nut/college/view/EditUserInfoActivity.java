@@ -411,16 +411,16 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoLayou
         //姓名
         setFilledText(mBinding.nameValue, userInfoBean.getReal_name());
         //性别
-        int gender1 = userInfoBean.getGender();
+        int userGender = userInfoBean.getGender();
         // 0 leaves the row in its empty style. Any value other than 1 or 2 shows an empty string
         // in the filled style.
-        if (gender1 == 0) {
+        if (userGender == 0) {
             setEmptyText(mBinding.sexValue);
         } else {
             String text = "";
-            if (1 == gender1) {
+            if (1 == userGender) {
                 text = "男";
-            } else if (2 == gender1) {
+            } else if (2 == userGender) {
                 text = "女";
             }
             setFilledText(mBinding.sexValue, text);
