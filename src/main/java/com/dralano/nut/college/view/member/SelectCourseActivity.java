@@ -459,22 +459,22 @@ public class SelectCourseActivity extends BaseActivity <ActivitySelectCourseBind
         if (packageBean == null || themeBean == null) {
             return;
         }
-        boolean isOpen1;
-        boolean isOpen2;
+        boolean packageOpen;
+        boolean themeOpen;
         if (FIRST_TAB == tap) {
-            isOpen1 = true;
-            isOpen2 = false;
+            packageOpen = true;
+            themeOpen = false;
         } else if (SECOND_TAB == tap) {
-            isOpen1 = false;
-            isOpen2 = true;
+            packageOpen = false;
+            themeOpen = true;
         } else {
             // A title tap (-1) flips the first section and gives the second the opposite state, so
             // exactly one section is ever open.
-            isOpen1 = !packageBean.isIs_open();
-            isOpen2 = packageBean.isIs_open();
+            packageOpen = !packageBean.isIs_open();
+            themeOpen = packageBean.isIs_open();
         }
-        packageBean.setIs_open(isOpen1);
-        themeBean.setIs_open(isOpen2);//总之是两个相反的
+        packageBean.setIs_open(packageOpen);
+        themeBean.setIs_open(themeOpen);//总之是两个相反的
         refreshSectionViews();
     }
     private void refreshSectionViews() {
