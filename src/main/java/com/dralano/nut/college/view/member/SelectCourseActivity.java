@@ -271,15 +271,15 @@ public class SelectCourseActivity extends BaseActivity <ActivitySelectCourseBind
         // response arrives.
         setBasicProperty(adapter, null, false);
         //设置点击事件
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
-            MemberSelectCourseBean.DataBean.OnlineListBean bean = (MemberSelectCourseBean.DataBean.OnlineListBean) adapter1.getItem(position);
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
+            MemberSelectCourseBean.DataBean.OnlineListBean bean = (MemberSelectCourseBean.DataBean.OnlineListBean) quickAdapter.getItem(position);
             PageNavigator.openCourseDetails(mContext, bean.getId(), bean.getSquirrel_course_type(), false, 0, false);
         });
 
         adapter.addChildClickViewIds(new int[]{R.id.item_rv_course_vp_checkbox});
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             if (view.getId() == R.id.item_rv_course_vp_checkbox) {
-                MemberSelectCourseBean.DataBean.OnlineListBean bean = (MemberSelectCourseBean.DataBean.OnlineListBean) adapter1.getItem(position);
+                MemberSelectCourseBean.DataBean.OnlineListBean bean = (MemberSelectCourseBean.DataBean.OnlineListBean) quickAdapter.getItem(position);
                 CheckBox checkBox = (CheckBox) view;
                 //设置选中状态
                 bean.setCheckBoxStatus(checkBox.isChecked() ? 1 : 0);
