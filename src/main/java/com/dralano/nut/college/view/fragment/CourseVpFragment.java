@@ -64,8 +64,8 @@ public class CourseVpFragment extends BaseLazyFragment<FragmentCourseVpLayoutBin
             requestCourses();
         });
         adapter = new CourseVpAdapter();
-        adapter.setOnItemClickListener((OnItemClickListener) (adapter1, view, position) -> {
-            DataListBean listBean = (DataListBean) adapter1.getData().get(position);
+        adapter.setOnItemClickListener((OnItemClickListener) (quickAdapter, view, position) -> {
+            DataListBean listBean = (DataListBean) quickAdapter.getData().get(position);
             // Reports the time since the last onResume, so resumeTime must be set before any item
             // can be clicked.
             UmengStats.trackPageView((listBean.getSquirrel_course_type() == 2 ? "专题课" : "体系课") + "_{" + listBean.getId() + "}"
