@@ -74,8 +74,8 @@ public class SingleCourseCommentsPresenter extends ViewPresenter<DiscussionContr
      */
     public void showReportDialog(Context context) {
         new XPopup.Builder(context)
-                .asBottomList("", reportReasons, (position1, text) -> {
-                    if (position1 == 0){
+                .asBottomList("", reportReasons, (position, text) -> {
+                    if (position == 0){
                         PageNavigator.openCommentReport(context);
                     }
                 }).show();
