@@ -129,27 +129,27 @@ class AvailableRangeActivity : BaseActivity<ActivityAvailableRangeBinding, UseRa
 
     override fun showUseRange(data: UseRangeBean) {
         LogUtils.log(TAG, "获取可用范围成功")
-        val data1 = data.data
+        val items = data.data
         // Page 1 is the first load or a pull-to-refresh, so it replaces the list and ends the
         // refresh spinner; later pages append instead.
         if (pageNum == 1) {
             binding.refreshLayout.finishRefresh()
-            if (data1 == null || data1.isEmpty()) {
+            if (items == null || items.isEmpty()) {
                 adapter!!.setList(null)
                 showEmptyView()
                 loadMoreModule!!.loadMoreEnd()
             } else {
-                adapter!!.setList(data1)
+                adapter!!.setList(items)
                 loadMoreModule!!.loadMoreComplete()
             }
         } else {
-            if (data1 == null || data1.isEmpty()) {
+            if (items == null || items.isEmpty()) {
                 loadMoreModule!!.loadMoreEnd()
                 // An empty later page is handled as the end of the data, and the counter steps
                 // back so pageNum keeps naming the last page that returned rows.
                 pageNum--
             } else {
-                adapter!!.addData(data1)
+                adapter!!.addData(items)
                 loadMoreModule!!.loadMoreComplete()
             }
         }
