@@ -190,8 +190,8 @@ class CourseListMultiItemAdapter(var isDownloadPage: Boolean) : BaseMultiItemQui
                     } else if (SingleCourseEntity.STATUS_PAUSE.equals(singleCourseEntity.status)) {
                         // For a paused course, progress is read again from the database rather
                         // than from the in-memory record; a missing row counts as 0.
-                        val singleCourseEntity1: SingleCourseEntity? = CourseDatabase.getInstance(context).querySingleCourse(course.squirrel_course_id)
-                        val progress: Int = singleCourseEntity1?.progress?.toInt() ?: 0
+                        val storedEntity: SingleCourseEntity? = CourseDatabase.getInstance(context).querySingleCourse(course.squirrel_course_id)
+                        val progress: Int = storedEntity?.progress?.toInt() ?: 0
                         circleProgressBar.setProgress(progress.toFloat())
                         circleProgressBar.showPausedState()
                     } else if (SingleCourseEntity.STATUS_COMPLETED.equals(singleCourseEntity.status)) {
