@@ -155,10 +155,10 @@ public class ImageLoader {
     /**
      * Same chain as loadSimple plus override(Integer.MIN_VALUE) and skipMemoryCache(true).
      */
-    public static void loadNoCache(String str, ImageView imageView) {
+    public static void loadNoCache(String url, ImageView imageView) {
         try {
             GlideHelper.getGlideRequests(imageView.getContext())
-                    .load(str)
+                    .load(url)
                     .override(Integer.MIN_VALUE)
                     .skipMemoryCache(true).into(imageView);
         } catch (Exception e) {
@@ -170,18 +170,18 @@ public class ImageLoader {
      * Delegates with error resource 0, so it ends in loadWithPlaceholderAndError with both
      * placeholder and error set to 0.
      */
-    public static void loadDefault(String str, ImageView imageView) {
-        loadWithErrorRes(str, imageView, 0);
+    public static void loadDefault(String url, ImageView imageView) {
+        loadWithErrorRes(url, imageView, 0);
     }
 
     /**
      * The transform gets 20 and 2 as its two numeric arguments; loadResourceRounded uses the same
      * values for resource ids.
      */
-    public static void loadRoundedCorners(String str, ImageView imageView) {
+    public static void loadRoundedCorners(String url, ImageView imageView) {
         try {
             GlideHelper.getGlideRequests(imageView.getContext())
-                    .load(str)
+                    .load(url)
                     .optionalTransform(new RoundedCropTransform(imageView.getContext(), 20, 2))
                     .into(imageView);
         } catch (Exception e) {
@@ -189,21 +189,21 @@ public class ImageLoader {
         }
     }
 
-    public static void loadSimple(String str, ImageView imageView) {
+    public static void loadSimple(String url, ImageView imageView) {
         try {
-            GlideHelper.getGlideRequests(imageView.getContext()).load(str).into(imageView);
+            GlideHelper.getGlideRequests(imageView.getContext()).load(url).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * The first resource id goes to placeholder() and the second to error(); loadWithErrorRes
-     * passes 0 as the placeholder.
+     * placeholderResId goes to placeholder() and errorResId to error(); loadWithErrorRes passes 0
+     * as placeholderResId.
      */
-    public static void loadWithPlaceholderAndError(String str, ImageView imageView, int i, int i2) {
+    public static void loadWithPlaceholderAndError(String url, ImageView imageView, int placeholderResId, int errorResId) {
         try {
-            GlideHelper.getGlideRequests(imageView.getContext()).load(str).placeholder(i).error(i2).into(imageView);
+            GlideHelper.getGlideRequests(imageView.getContext()).load(url).placeholder(placeholderResId).error(errorResId).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -224,9 +224,9 @@ public class ImageLoader {
      * Inserts asBitmap() before load(), unlike loadSimple; loadAvatarRounded uses the same
      * asBitmap() step.
      */
-    public static void loadAsBitmap(String str, ImageView imageView) {
+    public static void loadAsBitmap(String url, ImageView imageView) {
         try {
-            GlideHelper.getGlideRequests(imageView.getContext()).asBitmap().load(str).into(imageView);
+            GlideHelper.getGlideRequests(imageView.getContext()).asBitmap().load(url).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -261,9 +261,9 @@ public class ImageLoader {
         }
     }
 
-    public static void loadWithListener(String str, ImageView imageView, RequestListener<Drawable> requestListener) {
+    public static void loadWithListener(String url, ImageView imageView, RequestListener<Drawable> requestListener) {
         try {
-            GlideHelper.getGlideRequests(imageView.getContext()).load(str).addListener(requestListener).into(imageView);
+            GlideHelper.getGlideRequests(imageView.getContext()).load(url).addListener(requestListener).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -296,10 +296,10 @@ public class ImageLoader {
     /**
      * The one resource id goes to both error() and placeholder(); there is no try/catch here.
      */
-    public static void loadWithFallback(String str, int i, ImageView imageView) {
+    public static void loadWithFallback(String url, int resId, ImageView imageView) {
         GlideHelper.getGlideRequests(imageView.getContext())
-                .load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
-                .error(i).placeholder(i)
+                .load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(resId).placeholder(resId)
                 .into(imageView);
     }
 
@@ -346,9 +346,9 @@ public class ImageLoader {
         }
     }
 
-    public static void loadSized(String str, int width, int height, ImageView imageView) {
+    public static void loadSized(String url, int width, int height, ImageView imageView) {
         try {
-            GlideHelper.getGlideRequests(imageView.getContext()).load(str).override(width, height).into(imageView);
+            GlideHelper.getGlideRequests(imageView.getContext()).load(url).override(width, height).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -437,17 +437,17 @@ public class ImageLoader {
         }
     }
 
-    public static void loadResourceBordered(Context context, Integer integer, ImageView imageView, int i2, int color) {
+    public static void loadResourceBordered(Context context, Integer resId, ImageView imageView, int borderWidthResId, int color) {
         try {
-            GlideHelper.getGlideRequests(context).load(integer).transform(new CircleBorderTransform(context, i2, color)).into(imageView);
+            GlideHelper.getGlideRequests(context).load(resId).transform(new CircleBorderTransform(context, borderWidthResId, color)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void loadResourceAvatar(Context context, Integer integer, ImageView imageView) {
+    public static void loadResourceAvatar(Context context, Integer resId, ImageView imageView) {
         try {
-            GlideHelper.getGlideRequests(context).load(integer)
+            GlideHelper.getGlideRequests(context).load(resId)
                     .transform(new CircleBorderTransform(context, 1, context.getResources().getColor(R.color.color_FFF1F1F1)))
                     .into(imageView);
         } catch (Exception e) {
