@@ -27,76 +27,74 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
-    public static GlideRequestOptions cachedOptionsA;
+    public static GlideRequestOptions cachedFitCenter;
 
-    public static GlideRequestOptions cachedOptionsB;
+    public static GlideRequestOptions cachedCenterInside;
 
-    public static GlideRequestOptions cachedOptionsC;
+    public static GlideRequestOptions cachedCenterCrop;
 
-    public static GlideRequestOptions cachedOptionsD;
+    public static GlideRequestOptions cachedCircleCrop;
 
-    public static GlideRequestOptions cachedOptionsE;
+    public static GlideRequestOptions cachedNoTransformation;
 
-    public static GlideRequestOptions cachedOptionsF;
+    public static GlideRequestOptions cachedNoAnimation;
 
     /**
-     * Each getCachedOptions getter builds its instance once and keeps it in a static field. It
+     * Each cached-options getter builds its instance once and keeps it in a static field. It
      * ends with autoClone() and returns the same object on every later call.
      */
     @CheckResult
     @NonNull
-    public static GlideRequestOptions getCachedOptionsA(){
-        // Each getter reads and writes the field named in its own body, which is not always the
-        // letter in the getter's name.
-        if (cachedOptionsC == null) {
-            cachedOptionsC = new GlideRequestOptions().centerCrop().autoClone();
+    public static GlideRequestOptions centerCropOptions(){
+        if (cachedCenterCrop == null) {
+            cachedCenterCrop = new GlideRequestOptions().centerCrop().autoClone();
         }
-        return cachedOptionsC;
+        return cachedCenterCrop;
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions getCachedOptionsB(){
-        if (cachedOptionsB == null) {
-            cachedOptionsB = new GlideRequestOptions().centerInside().autoClone();
+    public static GlideRequestOptions centerInsideOptions(){
+        if (cachedCenterInside == null) {
+            cachedCenterInside = new GlideRequestOptions().centerInside().autoClone();
         }
-        return cachedOptionsB;
+        return cachedCenterInside;
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions getCachedOptionsC(){
-        if (cachedOptionsD == null) {
-            cachedOptionsD = new GlideRequestOptions().circleCrop().autoClone();
+    public static GlideRequestOptions circleCropOptions(){
+        if (cachedCircleCrop == null) {
+            cachedCircleCrop = new GlideRequestOptions().circleCrop().autoClone();
         }
-        return cachedOptionsD;
+        return cachedCircleCrop;
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions getCachedOptionsD(){
-        if (cachedOptionsA == null) {
-            cachedOptionsA = new GlideRequestOptions().fitCenter().autoClone();
+    public static GlideRequestOptions fitCenterOptions(){
+        if (cachedFitCenter == null) {
+            cachedFitCenter = new GlideRequestOptions().fitCenter().autoClone();
         }
-        return cachedOptionsA;
+        return cachedFitCenter;
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions getCachedOptionsE(){
-        if (cachedOptionsF == null) {
-            cachedOptionsF = new GlideRequestOptions().dontAnimate().autoClone();
+    public static GlideRequestOptions noAnimationOptions(){
+        if (cachedNoAnimation == null) {
+            cachedNoAnimation = new GlideRequestOptions().dontAnimate().autoClone();
         }
-        return cachedOptionsF;
+        return cachedNoAnimation;
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions getCachedOptionsF(){
-        if (cachedOptionsE == null) {
-            cachedOptionsE = new GlideRequestOptions().dontTransform().autoClone();
+    public static GlideRequestOptions noTransformationOptions(){
+        if (cachedNoTransformation == null) {
+            cachedNoTransformation = new GlideRequestOptions().dontTransform().autoClone();
         }
-        return cachedOptionsE;
+        return cachedNoTransformation;
     }
 
     /**
