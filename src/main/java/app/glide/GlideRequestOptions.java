@@ -245,8 +245,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions placeholder(@Nullable Drawable fallbackDrawable) {
-        return (GlideRequestOptions) super.placeholder(fallbackDrawable);
+    public GlideRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
     @CheckResult
     @NonNull
@@ -258,22 +258,22 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions skipMemoryCache(boolean useAnimationPool) {
-        return (GlideRequestOptions) super.skipMemoryCache(useAnimationPool);
+    public GlideRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions error(@DrawableRes int i) {
-        return (GlideRequestOptions) super.error(i);
+    public GlideRequestOptions error(@DrawableRes int resId) {
+        return (GlideRequestOptions) super.error(resId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions placeholder(@DrawableRes int i) {
-        return (GlideRequestOptions) super.placeholder(i);
+    public GlideRequestOptions placeholder(@DrawableRes int resId) {
+        return (GlideRequestOptions) super.placeholder(resId);
     }
 
     @CheckResult
@@ -371,8 +371,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequestOptions transform(@NonNull Class<Y> messageClazz, @NonNull Transformation<Y> transformation) {
-        return (GlideRequestOptions) super.transform(messageClazz, transformation);
+    public <Y> GlideRequestOptions transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.transform(resourceClass, transformation);
     }
 
     @CheckResult
@@ -399,15 +399,15 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions override(int overrideWidth) {
-        return (GlideRequestOptions) super.override(overrideWidth);
+    public GlideRequestOptions override(int size) {
+        return (GlideRequestOptions) super.override(size);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions fallback(@DrawableRes int i) {
-        return (GlideRequestOptions) super.fallback(i);
+    public GlideRequestOptions fallback(@DrawableRes int resId) {
+        return (GlideRequestOptions) super.fallback(resId);
     }
 
     @CheckResult
@@ -526,8 +526,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequestOptions optionalTransform(@NonNull Class<Y> messageClazz, @NonNull Transformation<Y> transformation) {
-        return (GlideRequestOptions) super.optionalTransform(messageClazz, transformation);
+    public <Y> GlideRequestOptions optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @CheckResult
