@@ -29,11 +29,11 @@ public class StringUtils {
         String[] latestParts = latest.trim().split("\\.");
         int count = Math.max(currentParts.length, latestParts.length);
         for (int i = 0; i < count; i++) {
-            long a = i < currentParts.length ? parseNumber(currentParts[i]) : 0;
-            long b = i < latestParts.length ? parseNumber(latestParts[i]) : 0;
-            if (b > a) {
+            long currentPart = i < currentParts.length ? parseNumber(currentParts[i]) : 0;
+            long latestPart = i < latestParts.length ? parseNumber(latestParts[i]) : 0;
+            if (latestPart > currentPart) {
                 return 1;
-            } else if (b < a) {
+            } else if (latestPart < currentPart) {
                 return -1;
             }
         }
