@@ -81,10 +81,10 @@ public class SeekBar extends AppCompatSeekBar implements android.widget.SeekBar.
      */
     private void initView(Context context, AttributeSet attrs) {
         tipPopup = new TipPopup(context);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SeekBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SeekBar);
         // 获取属性
-        thumbDrawable = a.getDrawable(R.styleable.SeekBar_seekBar_thumb);
-        boolean enabled = a.getBoolean(R.styleable.SeekBar_seekBar_enabled, false);
+        thumbDrawable = typedArray.getDrawable(R.styleable.SeekBar_seekBar_thumb);
+        boolean enabled = typedArray.getBoolean(R.styleable.SeekBar_seekBar_enabled, false);
 
         if (thumbDrawable != null) {
             super.setThumb(thumbDrawable);
@@ -93,7 +93,7 @@ public class SeekBar extends AppCompatSeekBar implements android.widget.SeekBar.
         setEnabled(enabled);
         // 监听
         setOnSeekBarChangeListener(this);
-        a.recycle();
+        typedArray.recycle();
     }
 
     public synchronized int getMaxValue() {
@@ -107,8 +107,8 @@ public class SeekBar extends AppCompatSeekBar implements android.widget.SeekBar.
     @Override
     public void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            SeekBar seekBar1 = (SeekBar) seekBar;
-            String timeFormat = seekListener != null ? seekListener.formatTime(this, seekBar1.getProgressValue()) : null;
+            SeekBar customSeekBar = (SeekBar) seekBar;
+            String timeFormat = seekListener != null ? seekListener.formatTime(this, customSeekBar.getProgressValue()) : null;
             int xTip = computeTipX(this);
             tipPopup.showAt(this, xTip, timeFormat);
         }
@@ -127,8 +127,8 @@ public class SeekBar extends AppCompatSeekBar implements android.widget.SeekBar.
     @Override
     public void onStartTrackingTouch(android.widget.SeekBar seekBar) {
         tracking = true;
-        SeekBar seekBar1 = (SeekBar) seekBar;
-        String timeFormat = seekListener != null ? seekListener.formatTime(this, seekBar1.getProgressValue()) : null;
+        SeekBar customSeekBar = (SeekBar) seekBar;
+        String timeFormat = seekListener != null ? seekListener.formatTime(this, customSeekBar.getProgressValue()) : null;
         int xTip = computeTipX(this);
         tipPopup.showAt(this, xTip, timeFormat);
     }
