@@ -673,24 +673,24 @@ public class PageNavigator {
     // ==================================================
 
     /**
-     * 协议 / 须知文本页；t 为 ua 用户协议、pt 隐私协议、subscribe_agreement 会员协议、purchage 购课须知
+     * 协议 / 须知文本页；agreementKey 为 ua 用户协议、pt 隐私协议、subscribe_agreement 会员协议、purchage 购课须知
      */
-    public static void openWebPageWithTitle(Context context, String t) {
+    public static void openWebPageWithTitle(Context context, String agreementKey) {
         Intent intent = intent(context, "view.WebViewActivity");
-        intent.putExtra("t", t);
+        intent.putExtra("t", agreementKey);
         start(context, intent);
     }
 
-    public static void openPage(Context context, String t) {
-        openWebPageWithTitle(context, t);
+    public static void openPage(Context context, String agreementKey) {
+        openWebPageWithTitle(context, agreementKey);
     }
 
-    public static void openWebPage(Context context, String t) {
-        openWebPageWithTitle(context, t);
+    public static void openWebPage(Context context, String agreementKey) {
+        openWebPageWithTitle(context, agreementKey);
     }
 
-    public static void openAgreement(Context context, String t) {
-        openWebPageWithTitle(context, t);
+    public static void openAgreement(Context context, String agreementKey) {
+        openWebPageWithTitle(context, agreementKey);
     }
 
     /**

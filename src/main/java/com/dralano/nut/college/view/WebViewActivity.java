@@ -33,13 +33,13 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewLayoutBinding, 
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        String t = getIntent().getStringExtra("t");
+        String agreementKey = getIntent().getStringExtra("t");
         String url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
         // With no url, "t" selects the agreement. switch on a null String throws, so a launch must
-        // pass either url or t.
+        // pass either url or agreementKey.
         if (ListUtil.isEmpty(url)) {
-            switch (t) {
+            switch (agreementKey) {
                 case "ua": // 用户协议
                     title = getString(R.string.user_agreement_title);
                     break;
@@ -56,7 +56,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewLayoutBinding, 
             // The key goes out as a request header named "t"; a key not matched above still gets
             // fetched, just without a fixed title.
             HashMap<String, String> headers = new HashMap<>();
-            headers.put("t",t);
+            headers.put("t",agreementKey);
             showProgress();
             mPresenter.requestAgreement(headers);
         } else {
