@@ -66,16 +66,16 @@ public class SearchPresenter extends ViewPresenter<SearchContract.SearchView> im
      */
     @NonNull
     public ArrayList<String> getSearchHistory() {
-        String searchHistorys = UserPrefs.getInstance().getSearchHistory();
-        ArrayList<String> historys = new ArrayList<>();
-        if (!ListUtil.isEmpty(searchHistorys)) {
-            String[] histors = searchHistorys.split(SEPARATOR);
-            Collections.addAll(historys, histors);
+        String storedHistory = UserPrefs.getInstance().getSearchHistory();
+        ArrayList<String> histories = new ArrayList<>();
+        if (!ListUtil.isEmpty(storedHistory)) {
+            String[] storedEntries = storedHistory.split(SEPARATOR);
+            Collections.addAll(histories, storedEntries);
             // Reversed so the newest entry comes first. Positions in this list are not the
             // positions in the stored string.
-            Collections.reverse(historys);
+            Collections.reverse(histories);
         }
-        return historys;
+        return histories;
     }
 
     /**
@@ -89,12 +89,12 @@ public class SearchPresenter extends ViewPresenter<SearchContract.SearchView> im
             // With no earlier history, the text is stored as the whole history.
             UserPrefs.getInstance().setSearchHistory(text);
         } else {
-            String[] histors = oldText.split(SEPARATOR);
+            String[] storedEntries = oldText.split(SEPARATOR);
             ArrayList<String> list = new ArrayList<>();
-            Collections.addAll(list, histors);
+            Collections.addAll(list, storedEntries);
             //去重
-            for (int i = 0; i < histors.length; i++) {
-                String hist = histors[i];
+            for (int i = 0; i < storedEntries.length; i++) {
+                String hist = storedEntries[i];
                 // Removes every earlier copy of the text, so it ends up once at the newest end.
                 if (text.equals(hist)) {
                     list.remove(hist);
@@ -126,9 +126,9 @@ public class SearchPresenter extends ViewPresenter<SearchContract.SearchView> im
     public void removeSearchHistory(int pos) {
         String oldText = UserPrefs.getInstance().getSearchHistory();
         if (!ListUtil.isEmpty(oldText)) {
-            String[] histors = oldText.split(SEPARATOR);
+            String[] storedEntries = oldText.split(SEPARATOR);
             ArrayList<String> list = new ArrayList<>();
-            Collections.addAll(list, histors);
+            Collections.addAll(list, storedEntries);
             // pos indexes the reversed list from getSearchHistory (newest first); the stored order
             // is oldest first. An index out of range throws.
             list.remove(list.size() - 1 - pos);
