@@ -109,13 +109,13 @@ public class SearchPresenter extends ViewPresenter<SearchContract.SearchView> im
             String result = "";
             // Joins the entries with SEPARATOR, which goes before every entry but the first.
             for (int i = 0; i < list.size(); i++) {
-                String j = list.get(i);
+                String entry = list.get(i);
                 if (i == 0) {
-                    result = j;
+                    result = entry;
                 } else if (i < list.size() - 1) {
-                    result = result + SEPARATOR + j;
+                    result = result + SEPARATOR + entry;
                 } else if (i == list.size() - 1) {
-                    result = result + SEPARATOR + j;
+                    result = result + SEPARATOR + entry;
                 }
             }
             UserPrefs.getInstance().setSearchHistory(result);
@@ -135,13 +135,13 @@ public class SearchPresenter extends ViewPresenter<SearchContract.SearchView> im
 
             String result = "";
             for (int i = 0; i < list.size(); i++) {
-                String j = list.get(i);
+                String entry = list.get(i);
                 if (i == 0) {
-                    result = j;
+                    result = entry;
                 } else if (i < list.size() - 1) {
-                    result = result + SEPARATOR + j;
+                    result = result + SEPARATOR + entry;
                 } else if (i == list.size() - 1) {
-                    result = result + SEPARATOR + j;
+                    result = result + SEPARATOR + entry;
                 }
             }
             UserPrefs.getInstance().setSearchHistory(result);
