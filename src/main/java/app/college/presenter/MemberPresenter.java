@@ -239,8 +239,8 @@ public class MemberPresenter extends ViewPresenter<MemberContract.MemberView> im
      */
     public SpannableStringBuilder buildAgreementText(Context context) {
 
-        String s1 = context.getString(R.string.member_agreement_text);
-        String s2 = context.getResources().getString(R.string.member_service_agreement);
+        String agreementText = context.getString(R.string.member_agreement_text);
+        String serviceAgreementLink = context.getResources().getString(R.string.member_service_agreement);
 
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -251,7 +251,7 @@ public class MemberPresenter extends ViewPresenter<MemberContract.MemberView> im
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 // This clears the default link underline. The underline SpanBuilder adds through
-                // setUnderline() is a separate span, so s2 still shows one.
+                // setUnderline() is a separate span, so serviceAgreementLink still shows one.
                 ds.setUnderlineText(false);
             }
         };
@@ -259,11 +259,12 @@ public class MemberPresenter extends ViewPresenter<MemberContract.MemberView> im
         // The color comes from lib_common's resources, not from this module's R.
         int color = ContextCompat.getColor(context, com.dralano.lib_common.R.color.color_0E85F2);
 
-        // SpanBuilder applies each style to the most recently appended text. So only s2, the
-        // service-agreement part, is colored, underlined and clickable, while s1 stays plain.
+        // SpanBuilder applies each style to the most recently appended text. So only
+        // serviceAgreementLink is colored, underlined and clickable, while agreementText stays
+        // plain.
         return new SpanBuilder("")
-                .append(s1)
-                .append(s2)
+                .append(agreementText)
+                .append(serviceAgreementLink)
                 .setForegroundColor(color)
                 .setUnderline()
                 .setClickSpan(clickableSpan)
