@@ -396,9 +396,9 @@ public class MemberPresenter extends ViewPresenter<MemberContract.MemberView> im
 
         // getData() must be non-null. Each playback entry copies only id, cover, session name,
         // instructor and the preformatted start time.
-        List<MemberOpenCoursePlaybackData> openCoursePlackData = openCoursePlaybackBean.getData();
-        for (int i = 0; i < openCoursePlackData.size(); i++) {
-            MemberOpenCoursePlaybackData openCoursePlaybackData = openCoursePlackData.get(i);
+        List<MemberOpenCoursePlaybackData> playbackDataList = openCoursePlaybackBean.getData();
+        for (int i = 0; i < playbackDataList.size(); i++) {
+            MemberOpenCoursePlaybackData openCoursePlaybackData = playbackDataList.get(i);
             openCoursePlaybackBeans.add(
                     buildOpenCoursePlaybackEntry(openCoursePlaybackData.getId(),
                             openCoursePlaybackData.getSplash_img(),
