@@ -475,13 +475,13 @@ public class HomePresenter extends ViewPresenter<HomeContract.View> implements H
                         // Joins the ids with commas and no trailing comma. A single id is written
                         // without a comma.
                         for (int j = 0; j < idsList.size(); ++j) {
-                            String s1 = idsList.get(j);
+                            String id = idsList.get(j);
                             if (j == 0) {
-                                sb = new StringBuilder(s1);
+                                sb = new StringBuilder(id);
                             } else if (j < idsList.size() - 1) {
-                                sb.append(",").append(s1);
+                                sb.append(",").append(id);
                             } else if (j == idsList.size() - 1) {
-                                sb.append(",").append(s1);
+                                sb.append(",").append(id);
                             }
                         }
 
