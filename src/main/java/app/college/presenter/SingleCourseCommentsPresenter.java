@@ -39,11 +39,11 @@ public class SingleCourseCommentsPresenter extends ViewPresenter<DiscussionContr
         if (bean != null) {
             List<SingleClassDiscussionListBean.DataBean> dataBeans = bean.getData();
             for (int i = 0; i < dataBeans.size(); i++) {
-                SingleClassDiscussionListBean.DataBean d = dataBeans.get(i);
-                data.add(d);
-                data.addAll(d.getExtend());
+                SingleClassDiscussionListBean.DataBean post = dataBeans.get(i);
+                data.add(post);
+                data.addAll(post.getExtend());
                 // A repeated post id overwrites its earlier count.
-                childCounts.put(d.getId(), d.getExtend().size());
+                childCounts.put(post.getId(), post.getExtend().size());
             }
         }
         return data;
@@ -159,15 +159,15 @@ public class SingleCourseCommentsPresenter extends ViewPresenter<DiscussionContr
     /**
      * Example: parent at index 4 with 2 replies gives 6, the last reply's row.
      */
-    private int computePosition(int id, int i) {
+    private int computePosition(int id, int parentIndex) {
         int size;
         if (childCounts.get(id) == null) {
             size = 0;
         } else {
             size = childCounts.get(id);
         }
-        LogUtils.debug(TAG, "主贴位置= " + i + "  子贴size= " + size);
-        return i + size;
+        LogUtils.debug(TAG, "主贴位置= " + parentIndex + "  子贴size= " + size);
+        return parentIndex + size;
     }
 
     public void showInputPopup(Context context, CustomEditTextBottomPopup inputBottomPopup) {
