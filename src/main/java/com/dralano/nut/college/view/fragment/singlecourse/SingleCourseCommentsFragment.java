@@ -221,17 +221,17 @@ public class SingleCourseCommentsFragment extends BaseLazyFragment<FragmentSingl
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     List<SingleClassDiscussionListBean.DataBean> data = discussionAdapter.getData();
-                    SingleClassDiscussionListBean.DataBean o = data.get(position);
+                    SingleClassDiscussionListBean.DataBean comment = data.get(position);
                     // A non-zero parentId turns the next submission into a reply. resetInput sets
                     // it back to 0 after a successful send, and submitComment omits parent_id
                     // whenever it is 0 or negative.
-                    parentId = o.getId();
-                    String reply = "回复 @" + o.getMember_info().getReal_name();
+                    parentId = comment.getId();
+                    String reply = "回复 @" + comment.getMember_info().getReal_name();
                     // The presenter decides where the reply belongs relative to the clicked
                     // comment. The new comment is inserted one slot after that index in
                     // onCommentSent, so replyPosition must stay set until the send succeeds.
-                    replyPosition = presenter.findPosition(data, o) + 1;
-                    LogUtils.debug(logTag, "click= " + position + "  回复位置= " + replyPosition + "   " + o.getContent());
+                    replyPosition = presenter.findPosition(data, comment) + 1;
+                    LogUtils.debug(logTag, "click= " + position + "  回复位置= " + replyPosition + "   " + comment.getContent());
                     presenter.showInputPopup(context, editPopup);
                     if (!ListUtil.isEmpty(reply)) {
                         editPopup.setHintText(reply);
