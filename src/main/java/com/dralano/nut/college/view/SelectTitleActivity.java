@@ -105,13 +105,13 @@ public class SelectTitleActivity extends BaseActivity<ActivitySelectTitleLayoutB
                     // Selection is tracked in the adapter's own list, while setSelected marks the
                     // item for drawing; the two are kept in step here.
                     ArrayList<UserOptionsBean.OptionsBean> selectedItems = SelectTitleActivity.this.adapter.getSelectedItems();
-                    UserOptionsBean.OptionsBean o = SelectTitleActivity.this.adapter.getItem(position);
-                    if (selectedItems.contains(o)) {
-                        selectedItems.remove(o);
-                        o.setSelected("0");
+                    UserOptionsBean.OptionsBean option = SelectTitleActivity.this.adapter.getItem(position);
+                    if (selectedItems.contains(option)) {
+                        selectedItems.remove(option);
+                        option.setSelected("0");
                     } else {
-                        selectedItems.add(o);
-                        o.setSelected("1");
+                        selectedItems.add(option);
+                        option.setSelected("1");
                     }
                     SelectTitleActivity.this.adapter.notifyItemChanged(position);
 
@@ -214,8 +214,8 @@ public class SelectTitleActivity extends BaseActivity<ActivitySelectTitleLayoutB
         ArrayList<UserOptionsBean.OptionsBean> selectedItems = adapter.getSelectedItems();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < selectedItems.size(); i++) {
-            UserOptionsBean.OptionsBean o = selectedItems.get(i);
-            sb.append(o.getName());
+            UserOptionsBean.OptionsBean option = selectedItems.get(i);
+            sb.append(option.getName());
             if (i < selectedItems.size() - 1) {
                 sb.append(",");
             }
