@@ -603,9 +603,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeLayoutBinding, HomeCo
     }
 
     /*是否可见*/
-    private void setBeginsVisible(boolean b) {
-        binding.thisWeekCourseImage.setVisibility(b ? View.VISIBLE : View.GONE);
-        binding.thisWeekCourseList.setVisibility(b ? View.VISIBLE : View.GONE);
+    private void setBeginsVisible(boolean visible) {
+        binding.thisWeekCourseImage.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.thisWeekCourseList.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
