@@ -952,17 +952,17 @@ public class PolyvPlayerFragment extends BaseFragment<FragmentPolyvPlayerLayoutB
         }
     }
 
-    public void loadFromIntent(Intent i) {
+    public void loadFromIntent(Intent intent) {
         // An unknown playMode code falls back to portrait.
-        PlayMode playMode = PlayMode.getPlayMode(i.getIntExtra("playMode", PlayMode.portrait.getCode()));
-        LogUtils.debug(TAG, "横竖屏：" + i.getIntExtra("playMode", PlayMode.portrait.getCode()));
+        PlayMode playMode = PlayMode.getPlayMode(intent.getIntExtra("playMode", PlayMode.portrait.getCode()));
+        LogUtils.debug(TAG, "横竖屏：" + intent.getIntExtra("playMode", PlayMode.portrait.getCode()));
         if (playMode == null) {
             playMode = PlayMode.portrait;
         }
-        vid = i.getStringExtra("vid");
-        selectedBitrate = i.getIntExtra("bitrate", PolyvBitRate.ziDong.getNum());
-        boolean startNow = i.getBooleanExtra("startNow", false);
-        fileType = i.getIntExtra("fileType", 0);
+        vid = intent.getStringExtra("vid");
+        selectedBitrate = intent.getIntExtra("bitrate", PolyvBitRate.ziDong.getNum());
+        boolean startNow = intent.getBooleanExtra("startNow", false);
+        fileType = intent.getIntExtra("fileType", 0);
         // 根据横屏状态设定显示模式
         switch (playMode) {
             case portrait:
