@@ -22,12 +22,12 @@ import app.client.common.http.request.ApiRequest;
 public class CourseListRequest extends DisposePresenter implements CourseContract.CourseModel {
 
     /**
-     * TYPE 1 selects the hot course list and any other value, including 0 or negative, selects the
+     * Type 1 selects the hot course list and any other value, including 0 or negative, selects the
      * new course list.
      */
     @Override
-    public void fetchRecommendCourses(int TYPE, @Nullable HashMap<String, String> param, @Nullable final HttpCallback<HomeRecommendCourseListBean> callback) {
-        HttpManager.send(new ApiRequest(TYPE == 1 ? "s/course/hotCourseList" : "s/course/newCourseList").params(param)).enqueue(new HttpCallback<HomeRecommendCourseListBean>() {
+    public void fetchRecommendCourses(int type, @Nullable HashMap<String, String> param, @Nullable final HttpCallback<HomeRecommendCourseListBean> callback) {
+        HttpManager.send(new ApiRequest(type == 1 ? "s/course/hotCourseList" : "s/course/newCourseList").params(param)).enqueue(new HttpCallback<HomeRecommendCourseListBean>() {
             @Override
             public void onSuccess(HomeRecommendCourseListBean data) {
                 callback.onSuccess(data);

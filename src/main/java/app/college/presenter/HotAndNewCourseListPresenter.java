@@ -51,9 +51,9 @@ public class HotAndNewCourseListPresenter extends ViewPresenter<CourseContract.C
     }
 
     @Override
-    public void requestRecommendCourses(int page,@Nullable HashMap<String, String> params) {
-        // The page number is passed through unchanged; params may be null.
-        model.fetchRecommendCourses(page, params, new HttpCallback<HomeRecommendCourseListBean>() {
+    public void requestRecommendCourses(int type,@Nullable HashMap<String, String> params) {
+        // The list type is passed through unchanged; params may be null.
+        model.fetchRecommendCourses(type, params, new HttpCallback<HomeRecommendCourseListBean>() {
             @Override
             public void onSuccess(HomeRecommendCourseListBean json) {
                 if (null != getView()) {
