@@ -150,10 +150,10 @@ public class AddressPresenter extends ViewPresenter<SignupContract.SignupView> i
 
             for (int c = 0; c < option.get(i).getChildren().size(); c++) {
                 //城市遍历
-                String CityName = option.get(i).getChildren().get(c).getLabel();
+                String cityName = option.get(i).getChildren().get(c).getLabel();
                 // City beans get only a label, while province beans also get a value.
                 UserOptionsBean.ChildrenBean cityBean = new UserOptionsBean.ChildrenBean();
-                cityBean.setLabel(CityName);
+                cityBean.setLabel(cityName);
                 cityList.add(cityBean);
 
                 ArrayList<UserOptionsBean.ChildrenBean> cityAreaList = new ArrayList<>();
