@@ -56,12 +56,12 @@ public class PictureSelectUtils {
 
     /**
      * 打开相册-单选
-     * @param mContext          activity
+     * @param activity          activity
      * @param requestCode       请求码
      * @param isCrop            是否裁剪
      */
-    public static void openGalleryForCrop(Activity mContext, int requestCode, boolean isCrop) {
-        PictureSelector.create(mContext)
+    public static void openGalleryForCrop(Activity activity, int requestCode, boolean isCrop) {
+        PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage()) //图片类型
                 .setImageEngine(ImageEngineFactory.getInstance())  //图片加载策略
                 .setSelectionMode(SelectModeConfig.SINGLE)
@@ -86,15 +86,15 @@ public class PictureSelectUtils {
 
     /**
      * 打开相册-多选
-     * @param mContext          activity
+     * @param activity          activity
      * @param isCamera          是否有拍照选项
      * @param maxSelectNum      最大选择数
      * @param isCrop            是否裁剪
      * @param list              已选数据，再次选择时需回显
-     * @param RequestCode       请求码
+     * @param requestCode       请求码
      */
-    public static void openGalleryMulti(Activity mContext, int maxSelectNum, boolean isCamera, boolean isCrop, List<LocalMedia> list, int RequestCode) {
-        PictureSelector.create(mContext)
+    public static void openGalleryMulti(Activity activity, int maxSelectNum, boolean isCamera, boolean isCrop, List<LocalMedia> list, int requestCode) {
+        PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage()) //图片类型
                 .setMaxSelectNum(maxSelectNum)
                 .setMinSelectNum(1)
@@ -106,7 +106,7 @@ public class PictureSelectUtils {
                 .isSelectZoomAnim(true) //界面样式
                 .setCompressEngine(new ImageCompressEngine())//图片压缩策略
                 .setSelectedData(list)
-                .forResult(RequestCode);
+                .forResult(requestCode);
     }
 
     /**
@@ -136,12 +136,12 @@ public class PictureSelectUtils {
 
     /**
      * 打开相机拍照
-     * @param mContext          activity
+     * @param activity          activity
      * @param isCrop            是否裁剪
      * @param requestCode       请求码
      */
-    public static void openCamera(Activity mContext, int requestCode, boolean isCrop) {
-        PictureSelector.create(mContext).openCamera(SelectMimeType.ofImage()).setCropEngine(isCrop ? new ImageCropEngine() : null).setCompressEngine(new ImageCompressEngine()).forResultActivity(requestCode);
+    public static void openCamera(Activity activity, int requestCode, boolean isCrop) {
+        PictureSelector.create(activity).openCamera(SelectMimeType.ofImage()).setCropEngine(isCrop ? new ImageCropEngine() : null).setCompressEngine(new ImageCompressEngine()).forResultActivity(requestCode);
     }
 
     /**
@@ -231,17 +231,17 @@ public class PictureSelectUtils {
      * 弹出拍照/相册选择框
      */
     @SuppressLint("InflateParams")
-    public static void showPickDialog(Activity mContext, int maxSelectNum, boolean isCamera, boolean isCrop, List<LocalMedia> list, final int RequestCode, final boolean single) {
-        final BottomSheetDialog mDialog = new BottomSheetDialog(mContext);
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.picture_camera_bottomsheetdialog, null);
+    public static void showPickDialog(Activity activity, int maxSelectNum, boolean isCamera, boolean isCrop, List<LocalMedia> list, final int requestCode, final boolean single) {
+        final BottomSheetDialog mDialog = new BottomSheetDialog(activity);
+        View inflate = LayoutInflater.from(activity).inflate(R.layout.picture_camera_bottomsheetdialog, null);
         TextView camera = inflate.findViewById(R.id.camera);
         TextView picture = inflate.findViewById(R.id.picture);
         TextView cancel = inflate.findViewById(R.id.cancel);
         camera.setOnClickListener(v -> {
-            PermissionHelper.requestCameraPermission(mContext, new PermissionHelper.PermissionCallback() {
+            PermissionHelper.requestCameraPermission(activity, new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted() {
-                    openCamera(mContext, RequestCode, isCrop);
+                    openCamera(activity, requestCode, isCrop);
                 }
                 @Override
                 public void onDenied() {
@@ -250,13 +250,13 @@ public class PictureSelectUtils {
             mDialog.cancel();
         });
         picture.setOnClickListener(v -> {
-            PermissionHelper.requestStoragePermission(mContext, new PermissionHelper.PermissionCallback() {
+            PermissionHelper.requestStoragePermission(activity, new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     if (single) {
-                        openGalleryForCrop(mContext, RequestCode, isCrop);
+                        openGalleryForCrop(activity, requestCode, isCrop);
                     } else {
-                        openGalleryMulti(mContext, maxSelectNum, isCamera, isCrop, list, RequestCode);
+                        openGalleryMulti(activity, maxSelectNum, isCamera, isCrop, list, requestCode);
 
                     }
                 }
