@@ -50,15 +50,15 @@ public class MessageReporter {
      * @param title   目标标题
      * @param url     目标链接
      */
-    public static void jumpToTargetIfLoggedIn(Context mContext, String type, String id, String url, String title){
+    public static void jumpToTargetIfLoggedIn(Context context, String type, String id, String url, String title){
         if(ListUtil.isEmpty(type)){
             LogUtils.log(TAG, "》》》》》》打开指定页的参数为空，停止拉起指定页");
             return;
         }
         if(AccountUtils.isLoggedIn()){
-            jumpToTarget(mContext, type, id, url, title);
+            jumpToTarget(context, type, id, url, title);
         }else{
-            PageNavigator.openLogin(mContext,1);
+            PageNavigator.openLogin(context,1);
         }
     }
 
@@ -69,7 +69,7 @@ public class MessageReporter {
      * @param title   目标标题
      * @param url     目标链接
      */
-    public static void jumpToTarget(Context mContext, String type, String id, String url, String title) {
+    public static void jumpToTarget(Context context, String type, String id, String url, String title) {
         if(ListUtil.isEmpty(type)){
             LogUtils.log(TAG, "》》》》》》目标页参数为空，不打开");
             return;
@@ -77,28 +77,28 @@ public class MessageReporter {
         switch (type) {
             case "1": //单节课
                 LogUtils.log(TAG, "》》》》》》打开目标页-单节课");
-                PageNavigator.openSingleClassDetails(mContext, Integer.parseInt(id), false, 0, 0, "", "", "", 0, true);
+                PageNavigator.openSingleClassDetails(context, Integer.parseInt(id), false, 0, 0, "", "", "", 0, true);
                 PageRouter.clear();
                 break;
             case "3": //系列课，体系
                 LogUtils.log(TAG, "》》》》》》打开目标页-体系");
-                PageNavigator.openCourseDetails(mContext, Integer.parseInt(id), 3, false, 0, true);
+                PageNavigator.openCourseDetails(context, Integer.parseInt(id), 3, false, 0, true);
                 PageRouter.clear();
                 break;
             case "4": //专题
                 LogUtils.log(TAG, "》》》》》》打开目标页-专题");
-                PageNavigator.openCourseDetails(mContext, Integer.parseInt(id), 2, false, 0, true);
+                PageNavigator.openCourseDetails(context, Integer.parseInt(id), 2, false, 0, true);
                 PageRouter.clear();
                 break;
             case "5": //线下课
                 LogUtils.log(TAG, "》》》》》》打开目标页-线下课");
-                PageNavigator.openOfflineCourseDetails(mContext, Integer.parseInt(id),"");
+                PageNavigator.openOfflineCourseDetails(context, Integer.parseInt(id),"");
                 PageRouter.clear();
                 break;
             case "6": //公开课
                 if(AccountUtils.isLoggedIn()) {
                     LogUtils.log(TAG, "》》》》》》已登录，打开目标页-公开课");
-                    openPublicCourse(mContext, id);
+                    openPublicCourse(context, id);
                     PageRouter.clear();
                 }else{
                     LogUtils.log(TAG, "》》》》》》未登录，停止打开目标页-公开课");
@@ -106,12 +106,12 @@ public class MessageReporter {
                 break;
             case "7": //会员页
                 LogUtils.log(TAG, "》》》》》》打开目标页-会员页");
-                openMemberPage(mContext);
+                openMemberPage(context);
                 PageRouter.clear();
                 break;
             case "8": //讲师详情页
                 LogUtils.log(TAG, "》》》》》》打开目标页-讲师详情页");
-                PageNavigator.openTeacherDetails(mContext,Integer.parseInt(id));
+                PageNavigator.openTeacherDetails(context,Integer.parseInt(id));
                 PageRouter.clear();
                 break;
             case "9": //web页
@@ -119,12 +119,12 @@ public class MessageReporter {
                 if(ListUtil.isEmpty(url)){
                     break;
                 }
-                PageNavigator.openWebPageInNewTask(mContext,title,url);
+                PageNavigator.openWebPageInNewTask(context,title,url);
                 PageRouter.clear();
                 break;
             case "10": //我的优惠券
                 LogUtils.log(TAG, "》》》》》》打开目标页-我的优惠券列表");
-                PageNavigator.openCoupons(mContext);
+                PageNavigator.openCoupons(context);
                 PageRouter.clear();
                 break;
             default://默认不处理
@@ -135,10 +135,10 @@ public class MessageReporter {
     /**
      * 打开会员页，需延迟执行
      */
-    public static void openMemberPage(Context mContext) {
+    public static void openMemberPage(Context context) {
         //返回主页
         if(!(ActivityStack.getInstance().getTopActivity() instanceof MainActivity)) {
-            PageNavigator.backToMain(mContext);
+            PageNavigator.backToMain(context);
         }
         //跳转到VIP会员页
         delayDisposable = Observable.just(100L)
@@ -163,7 +163,7 @@ public class MessageReporter {
     /**
      * 打开公开课
      */
-    public static void openPublicCourse(Context mContext, String id) {
+    public static void openPublicCourse(Context context, String id) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
         ApiRequest request = new ApiRequest("s/opencourse/courseinfo");
@@ -171,13 +171,13 @@ public class MessageReporter {
             @Override
             public void onSuccess(OpenCourseDetailsBean bean) {
                 LogUtils.log(TAG, "》》》》》》成功获取公开课信息-打开公开课");
-                PageNavigator.openSignup(mContext, String.valueOf(bean.getChannelid()), bean.getStatus());
+                PageNavigator.openSignup(context, String.valueOf(bean.getChannelid()), bean.getStatus());
             }
 
             @Override
             public void onFailure(int code, String desc) {
                 LogUtils.log(TAG, "》》》》》》获取公开课信息失败-停止打开公开课");
-                ((BaseActivity) mContext).showFailToast(code, desc);
+                ((BaseActivity) context).showFailToast(code, desc);
             }
         });
     }
