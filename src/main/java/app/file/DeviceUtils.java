@@ -96,8 +96,8 @@ public class DeviceUtils {
         // Stays 0 when the package lookup fails, whereas getVersionCode falls back to 999.
         int versionCode = 0;
         try {
-            Context mContext = context.getApplicationContext();
-            PackageInfo packageInfo = mContext.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            Context appContext = context.getApplicationContext();
+            PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             // 获取软件版本号，对应 AndroidManifest.xml 下 android:versionCode
             versionCode = packageInfo.versionCode;
             LogUtils.info("TAG", "本软件的版本号。。" + versionCode);
@@ -240,8 +240,8 @@ public class DeviceUtils {
         // A failed lookup returns this empty string rather than null.
         String version = "";
         try {
-            Context mContext = context.getApplicationContext();
-            PackageInfo packageInfo = mContext.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            Context appContext = context.getApplicationContext();
+            PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             // 获取软件版本号，对应 AndroidManifest.xml 下 android:versionName
             version = packageInfo.versionName;
             LogUtils.info("TAG", "versionName。。" + version);
