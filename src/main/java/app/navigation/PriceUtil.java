@@ -38,8 +38,8 @@ public class PriceUtil {
         // start and end index the whole string, symbol included. If the resource yields ￥12.50 for
         // 12.5, start 1 and end 3 resize "12". An end past the length makes setSpan throw.
         Resources resources = AppContext.getContext().getResources();
-        String mStr = df.format(money);
-        SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, mStr));
+        String amount = df.format(money);
+        SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, amount));
         sp.setSpan(new RelativeSizeSpan(sizeProportion), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sp;
     }
@@ -59,9 +59,9 @@ public class PriceUtil {
     public static Spannable spanSmallPrefixAndCents(double money) {
         //￥10.44，￥缩小0.7倍，末尾.44缩小0.7倍；
         DecimalFormat df = new DecimalFormat("0.00");
-        String mStr = df.format(money);
+        String amount = df.format(money);
         Resources resources = AppContext.getContext().getResources();
-        SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, mStr));
+        SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, amount));
         sp.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int index = sp.toString().indexOf('.');
         if (index > 0) {
@@ -77,9 +77,9 @@ public class PriceUtil {
     public static Spannable spanSmallPrefix(double money) {
         //￥10，￥缩小为0.7倍；
         DecimalFormat df = new DecimalFormat("0.00");
-        String mStr = df.format(money);
+        String amount = df.format(money);
         Resources resources = AppContext.getContext().getResources();
-        SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, mStr));
+        SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, amount));
         sp.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sp;
     }
@@ -90,9 +90,9 @@ public class PriceUtil {
     public static Spannable spanSmallPrefixFixed(double money) {
         //￥10.44，￥缩小0.7倍；
         DecimalFormat df = new DecimalFormat("0.00");
-        String mStr = df.format(money);
+        String amount = df.format(money);
         Resources resources = AppContext.getContext().getResources();
-        SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, mStr));
+        SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, amount));
         sp.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sp;
     }
@@ -103,9 +103,9 @@ public class PriceUtil {
     public static Spannable spanSmallPrefixOptional(double money) {
         //0元、0.1元，￥缩小为0.7倍
         DecimalFormat df = new DecimalFormat("0.##");
-        String mStr = df.format(money);
+        String amount = df.format(money);
         Resources resources = AppContext.getContext().getResources();
-        SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, mStr));
+        SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, amount));
         sp.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sp;
     }
@@ -115,9 +115,9 @@ public class PriceUtil {
      */
     public static Spannable spanSmallPrefixAndSuffix(double money) {
         DecimalFormat df = new DecimalFormat("0.00");
-        String mStr = df.format(money);
+        String amount = df.format(money);
         Resources resources = AppContext.getContext().getResources();
-        SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, mStr));
+        SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, amount));
         sp.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last two characters are the cents of the "0.00" format. For ￥10.44 the 0.8 span
         // covers "44", while the decimal point keeps full size.
@@ -131,9 +131,9 @@ public class PriceUtil {
      */
     public static String formatYuanString(double money) {
         DecimalFormat df = new DecimalFormat("0.00");
-        String mStr = df.format(money);
+        String amount = df.format(money);
         Resources resources = AppContext.getContext().getResources();
-        return resources.getString(R.string.rmb_identifier, mStr);
+        return resources.getString(R.string.rmb_identifier, amount);
 
     }
 
@@ -143,9 +143,9 @@ public class PriceUtil {
     public static Spannable spanTinyPrefixOptional(double money) {
         // 0.1元，￥缩小为0.5倍
         DecimalFormat df = new DecimalFormat("0.##");
-        String mStr = df.format(money);
+        String amount = df.format(money);
         Resources resources = AppContext.getContext().getResources();
-        SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, mStr));
+        SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, amount));
         sp.setSpan(new RelativeSizeSpan(0.5f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sp;
     }
@@ -156,9 +156,9 @@ public class PriceUtil {
      */
     public static String formatYuanOptional(double money) {
         DecimalFormat df = new DecimalFormat("0.##");
-        String mStr = df.format(money);
+        String amount = df.format(money);
         Resources resources = AppContext.getContext().getResources();
-        return resources.getString(R.string.rmb_identifier, mStr);
+        return resources.getString(R.string.rmb_identifier, amount);
     }
 
     /**
@@ -167,10 +167,10 @@ public class PriceUtil {
     public static Spannable spanDecimalEmphasis(double money) {
 
         DecimalFormat df = new DecimalFormat("0.00");
-        String mStr = df.format(money);
+        String amount = df.format(money);
         Resources resources = AppContext.getContext().getResources();
 
-        SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, mStr));
+        SpannableString sp = new SpannableString(resources.getString(R.string.rmb_identifier, amount));
         // Both spans use a factor of 1.0, so no character changes size. The second span runs from
         // the decimal point, or from index 0 when none is found, to the end.
         sp.setSpan(new RelativeSizeSpan(1.0f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//￥
@@ -292,9 +292,9 @@ public class PriceUtil {
         // digits plus the unit, are scaled to 0.6. For example, 5 with 万元 gives 5.00万元, where 00万元
         // shrinks and "5." keeps full size.
         DecimalFormat df = new DecimalFormat("0.00");
-        String mStr = df.format(money) + unit;
+        String amount = df.format(money) + unit;
         Resources resources = AppContext.getContext().getResources();
-        SpannableString sp = new SpannableString(mStr);
+        SpannableString sp = new SpannableString(amount);
         int size = unit.length() + 2;
         sp.setSpan(new RelativeSizeSpan(0.6f), sp.length() - size, sp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sp;
@@ -308,12 +308,12 @@ public class PriceUtil {
         // The plus or minus resource is chosen only from the sign flag, not from whether money is
         // negative.
         DecimalFormat df = new DecimalFormat("0.00");
-        String mStr = df.format(money);
+        String amount = df.format(money);
         Resources resources = AppContext.getContext().getResources();
         if (sign) {
-            return resources.getString(R.string.rmb_identifier_plus, mStr);
+            return resources.getString(R.string.rmb_identifier_plus, amount);
         } else {
-            return resources.getString(R.string.rmb_identifier_minus, mStr);
+            return resources.getString(R.string.rmb_identifier_minus, amount);
         }
     }
 
