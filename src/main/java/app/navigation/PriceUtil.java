@@ -202,22 +202,22 @@ public class PriceUtil {
      */
     public static String formatThousands(String number) {
         // Null or empty input yields an empty string. So does unparseable input, because the
-        // caught ParseException leaves string unchanged.
+        // caught ParseException leaves grouped unchanged.
         if (TextUtils.isEmpty(number)) {
             return "";
         }
         NumberFormat nf = NumberFormat.getInstance();
-        String string = "";
+        String grouped = "";
         try {
             // The text is parsed with the default locale's number format, which reads only a
             // leading number. It is then reprinted with grouping and no fraction digits, so
             // "1234567" becomes 1,234,567 and "1234.56" rounds to 1,235.
             Number num = nf.parse(number);
-            string = new DecimalFormat("#,###").format(num);
+            grouped = new DecimalFormat("#,###").format(num);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return string;
+        return grouped;
 
     }
 
