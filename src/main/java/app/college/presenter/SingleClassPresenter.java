@@ -121,14 +121,14 @@ public class SingleClassPresenter extends ViewPresenter<CourseRecordContract.Cou
         if (data != null) {
             bean.setImage(data.getImage());
             bean.setName(data.getName());
-            ArrayList<InstructorListBean> instructor_list1 = new ArrayList<>(1);
-            InstructorListBean instructor_list = new InstructorListBean();
+            ArrayList<InstructorListBean> instructors = new ArrayList<>(1);
+            InstructorListBean instructor = new InstructorListBean();
             // Only the first instructor is carried over; with none, the entry is left without a name.
             if (data.getInstructor_list() != null && !data.getInstructor_list().isEmpty()) {
-                instructor_list.setName(data.getInstructor_list().get(0).getName());
+                instructor.setName(data.getInstructor_list().get(0).getName());
             }
-            instructor_list1.add(instructor_list);
-            bean.setInstructor_list(instructor_list1);
+            instructors.add(instructor);
+            bean.setInstructor_list(instructors);
         }
 
         DownloadManager.getInstance().saveCourse(bean, courseType, courseStatus, detailsBean,
