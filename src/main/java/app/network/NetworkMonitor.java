@@ -25,7 +25,7 @@ public class NetworkMonitor {
     public NetworkMonitor(Context context) {
 
         appContext = context;
-        regiterNetworkReceiver(context);
+        registerNetworkReceiver(context);
     }
 
     public static NetworkListener getListener() {
@@ -38,7 +38,7 @@ public class NetworkMonitor {
 
     public final static String WIFI_AP_STATE_ACTION = "android.net.wifi.WIFI_AP_STATE_CHANGED";
 
-    private void regiterNetworkReceiver(Context context) {
+    private void registerNetworkReceiver(Context context) {
 
         receiver = new NetworkReceiver();
         IntentFilter filter = new IntentFilter();
