@@ -101,14 +101,14 @@ public class NetworkMonitor {
                 if (listener != null) {
 
                     //获取状态
-                    NetworkUtils.NetworkType netWrokType = NetworkUtils.getNetworkType();
+                    NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType();
 
                     int TYPE = TYPE_NONE;
-                    if (netWrokType == NetworkUtils.NetworkType.NETWORK_WIFI) {
+                    if (networkType == NetworkUtils.NetworkType.NETWORK_WIFI) {
                         TYPE = TYPE_WIFI;
                     }
 
-                    if (netWrokType != NetworkUtils.NetworkType.NETWORK_WIFI && netWrokType != NetworkUtils.NetworkType.NETWORK_NO) {
+                    if (networkType != NetworkUtils.NetworkType.NETWORK_WIFI && networkType != NetworkUtils.NetworkType.NETWORK_NO) {
                         TYPE = TYPE_OTHER;
                     }
                     if (TYPE == TYPE_NONE) {
