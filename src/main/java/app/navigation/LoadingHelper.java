@@ -86,9 +86,9 @@ public class LoadingHelper {
 
         if (rootView != null && rootView instanceof ViewGroup && rootView.getTag(R.id.tag_loading_ui_root) != null) {
             ViewGroup parent = (ViewGroup) rootView;
-            int lenght = parent.getChildCount();
+            int childCount = parent.getChildCount();
             View child;
-            for (int i = 0; i < lenght; i++) {
+            for (int i = 0; i < childCount; i++) {
                 child = parent.getChildAt(i);
 
                 if (child.getId() == com.dralano.lib_common.R.id.toolbar) { //toolbar不做hide/show处理
