@@ -12,7 +12,7 @@ import com.dralano.nut.college.R
 import com.ruffian.library.widget.RTextView
 
 class TagAdapter(private val mContext: Context, private val datas: MutableList<String>,private val itemType:Int) : TagFlowBaseAdapter<String>(datas) {
-    private val maxlenght = 10
+    private val maxLength = 10
     override fun createTagView(layout: FlowLayout?, position: Int, o: String?): View {
         // A fresh view is inflated per tag without a parent, so layout params come from the flow
         // layout.
@@ -42,9 +42,9 @@ class TagAdapter(private val mContext: Context, private val datas: MutableList<S
             tv.helper.setBorderWidthNormal(DensityUtil.dip2px(1))
             tv.helper.setBorderColorNormal(ContextCompat.getColor(mContext, R.color.color_F1DADA))
         }else if(itemType == STYLE_WHITE_ON_DARK){
-            // STYLE_WHITE_ON_DARK and STYLE_PLAIN_GREY cut the text to maxlenght, ten characters,
+            // STYLE_WHITE_ON_DARK and STYLE_PLAIN_GREY cut the text to maxLength, ten characters,
             // while STYLE_BLUE_ON_GREY and STYLE_RED_BORDERED show it in full.
-            tv.text = StringUtils.limitLength(datas!![position],maxlenght)
+            tv.text = StringUtils.limitLength(datas!![position],maxLength)
             tv.setTextColor(ContextCompat.getColor(mContext, com.dralano.lib_common.R.color.white))
             tv.textSize = 12f
             tv.setPadding(DensityUtil.dip2px(4), DensityUtil.dip2px(1), DensityUtil.dip2px(4), DensityUtil.dip2px(1))
@@ -54,7 +54,7 @@ class TagAdapter(private val mContext: Context, private val datas: MutableList<S
             tv.helper.setCornerRadiusTopRight(DensityUtil.dip2px(4).toFloat())
             tv.helper.setBackgroundColorNormal(ContextCompat.getColor(mContext, R.color.color_73031C52))
         }else if(itemType == STYLE_PLAIN_GREY){
-            tv.text = StringUtils.limitLength(datas!![position],maxlenght)
+            tv.text = StringUtils.limitLength(datas!![position],maxLength)
             // STYLE_PLAIN_GREY sets only colour and size, keeping the layout's own padding and
             // background.
             tv.setTextColor(ContextCompat.getColor(mContext, com.dralano.lib_common.R.color.color_FF666666))
