@@ -233,10 +233,10 @@ public class PictureSelectUtils {
     @SuppressLint("InflateParams")
     public static void showPickDialog(Activity activity, int maxSelectNum, boolean isCamera, boolean isCrop, List<LocalMedia> list, final int requestCode, final boolean single) {
         final BottomSheetDialog mDialog = new BottomSheetDialog(activity);
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.picture_camera_bottomsheetdialog, null);
-        TextView camera = inflate.findViewById(R.id.camera);
-        TextView picture = inflate.findViewById(R.id.picture);
-        TextView cancel = inflate.findViewById(R.id.cancel);
+        View sheetView = LayoutInflater.from(activity).inflate(R.layout.picture_camera_bottomsheetdialog, null);
+        TextView camera = sheetView.findViewById(R.id.camera);
+        TextView picture = sheetView.findViewById(R.id.picture);
+        TextView cancel = sheetView.findViewById(R.id.cancel);
         camera.setOnClickListener(v -> {
             PermissionHelper.requestCameraPermission(activity, new PermissionHelper.PermissionCallback() {
                 @Override
@@ -267,7 +267,7 @@ public class PictureSelectUtils {
             mDialog.cancel();
         });
         cancel.setOnClickListener(v -> mDialog.cancel());
-        mDialog.setContentView(inflate);
+        mDialog.setContentView(sheetView);
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.show();

@@ -414,9 +414,9 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
         if (response == null) {
             mBinding.noDataLayout.setVisibility(View.VISIBLE);
             mBinding.noDataLayout.removeAllViews();
-            View inflate = View.inflate(mContext, R.layout.layout_no_data_view, null);
-            mBinding.noDataLayout.addView(inflate);
-            inflate.findViewById(R.id.click_refresh).setOnClickListener(new View.OnClickListener() {
+            View noDataView = View.inflate(mContext, R.layout.layout_no_data_view, null);
+            mBinding.noDataLayout.addView(noDataView);
+            noDataView.findViewById(R.id.click_refresh).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 重新加载

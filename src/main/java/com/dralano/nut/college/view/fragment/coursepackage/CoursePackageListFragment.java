@@ -123,9 +123,9 @@ public class CoursePackageListFragment extends BaseLazyFragment<FragmentCoursePa
 
         binding.contentLayout.removeAllViews();
 
-        View inflate = View.inflate(context, R.layout.layout_no_course_list, null);
+        View noCourseView = View.inflate(context, R.layout.layout_no_course_list, null);
 
-        binding.contentLayout.addView(inflate);
+        binding.contentLayout.addView(noCourseView);
 
     }
 
