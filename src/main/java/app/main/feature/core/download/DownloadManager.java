@@ -176,7 +176,7 @@ public class DownloadManager {
                             return downloadEntity;
                         });
                     }).compose(new SchedulerTransformer())
-                    .subscribe((Consumer<SingleCourseEntity>) aLong -> {
+                    .subscribe((Consumer<SingleCourseEntity>) entity -> {
                     }, (Consumer<Throwable>) throwable -> {
                         downloadService.notifyError(courseId, throwable);
                     });
