@@ -35,8 +35,8 @@ public class ConfirmDeleteListener implements OnConfirmListener {
         final io.reactivex.disposables.Disposable disposable =
                 DownloadManager.getInstance().queueCourses(ids, SingleCourseCacheActivity.getTypeId(activity))
                         .compose(new SchedulerTransformer())
-                        .subscribe((Consumer<Boolean>) aBoolean -> {
-                            LogUtils.debug("Download", "全选删除 = " + aBoolean);
+                        .subscribe((Consumer<Boolean>) deleted -> {
+                            LogUtils.debug("Download", "全选删除 = " + deleted);
                             activity.setResult(1);
                             // The event carries the same ids list that was passed to queueCourses,
                             // so listeners see exactly the selection that was processed.
