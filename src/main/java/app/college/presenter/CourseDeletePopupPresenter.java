@@ -41,11 +41,11 @@ public class CourseDeletePopupPresenter extends ViewPresenter<CoursePlaceholderC
             @Override
             public void onClick(View v) {
 
-                Disposable subscribe = DownloadManager.getInstance().deleteCourse(courseId).compose(new SchedulerTransformer()).subscribe((Consumer<Boolean>) result -> {
+                Disposable disposable = DownloadManager.getInstance().deleteCourse(courseId).compose(new SchedulerTransformer()).subscribe((Consumer<Boolean>) result -> {
                     onDeleted(result);
                 }, (Consumer<Throwable>) Throwable::printStackTrace);
 
-                addDisposable(subscribe);
+                addDisposable(disposable);
 
                 popupWindow.dismiss();
             }
