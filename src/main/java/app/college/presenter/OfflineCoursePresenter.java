@@ -28,8 +28,8 @@ public class OfflineCoursePresenter extends ViewPresenter<OfflineCourseContract.
     public CouponApi couponModel = new CouponApi();
 
     public void launchMiniProgram(Context context, int id, String path) {
-        String APP_ID = "YOUR_WECHAT_APP_ID";
-        IWXAPI wxAPI = WXAPIFactory.createWXAPI(context, APP_ID);
+        String appId = "YOUR_WECHAT_APP_ID";
+        IWXAPI wxAPI = WXAPIFactory.createWXAPI(context, appId);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID";   // 小程序原始id
         // The path is a MessageFormat pattern, so "{0}" is replaced by id. The id is passed as plain
