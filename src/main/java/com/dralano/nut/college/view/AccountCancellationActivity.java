@@ -47,8 +47,8 @@ public class AccountCancellationActivity extends BaseActivity<ActivityAccountCan
 
     @SuppressLint("ResourceType")
     public void showCustomerServicePopup() {
-        XPopup.Builder b = new XPopup.Builder(mContext);
+        XPopup.Builder builder = new XPopup.Builder(mContext);
         LimitLoginPopup popup = new LimitLoginPopup(mContext, mContext.getString(R.string.contact_customer_service), null, null);
-        b.asCustom(popup).show();
+        builder.asCustom(popup).show();
     }
 }
