@@ -80,8 +80,8 @@ public class PictureSelectUtils {
      * 自定义的动态Gif/WebP图文件类型
      */
     private String[] getGifWebpMimeTypes() {
-        String[] gif_webp = {PictureMimeType.ofGIF(), PictureMimeType.ofWEBP()};
-        return gif_webp;
+        String[] mimeTypes = {PictureMimeType.ofGIF(), PictureMimeType.ofWEBP()};
+        return mimeTypes;
     }
 
     /**
