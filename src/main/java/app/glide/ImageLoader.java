@@ -380,8 +380,8 @@ public class ImageLoader {
      */
     public static void loadRoundedSized(Context context, String url, int width, int height, int round, ImageView imageView) {
         try {
-            RoundedCorners round2 = new RoundedCorners(round);
-            RequestOptions option = new RequestOptions().transforms(new Transformation[]{round2}).diskCacheStrategy(DiskCacheStrategy.ALL);
+            RoundedCorners rounding = new RoundedCorners(round);
+            RequestOptions option = new RequestOptions().transforms(new Transformation[]{rounding}).diskCacheStrategy(DiskCacheStrategy.ALL);
             GlideHelper.getGlideRequests(context).load(url).override(width, height).apply(option).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
