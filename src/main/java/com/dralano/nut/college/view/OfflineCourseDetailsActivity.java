@@ -356,10 +356,10 @@ public class OfflineCourseDetailsActivity
             mBinding.titleText.setVisibility(View.VISIBLE);
             mBinding.titleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             mBinding.titleText.getPaint().setAntiAlias(true);
-            String price1 = this.formatPrice(getString(R.string.member_benefits_price) + "¥{0}",
+            String originalPriceText = this.formatPrice(getString(R.string.member_benefits_price) + "¥{0}",
                     this.courseDetails.getPrice());
 
-            mBinding.titleText.setText(price1);
+            mBinding.titleText.setText(originalPriceText);
             mBinding.shareButton.setVisibility(View.VISIBLE);
             mBinding.divider.setVisibility(View.VISIBLE);
             mBinding.shareButton.setText(String.format(getString(R.string.course_discount_amount_format),
