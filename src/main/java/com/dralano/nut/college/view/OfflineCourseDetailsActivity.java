@@ -364,16 +364,16 @@ public class OfflineCourseDetailsActivity
             mBinding.divider.setVisibility(View.VISIBLE);
             mBinding.shareButton.setText(String.format(getString(R.string.course_discount_amount_format),
                     PriceUtil.format(this.courseDetails.getDiscount_amount())));
-            String format = this.formatPrice("¥{0}",
+            String memberPrice = this.formatPrice("¥{0}",
                     PriceUtil.format(this.courseDetails.getSubscriber_price()));
-            price = format;
+            price = memberPrice;
             priceColor = memberPriceColor;
         } else {
             mBinding.titleText.setVisibility(View.GONE);
             mBinding.shareButton.setVisibility(View.GONE);
             mBinding.divider.setVisibility(View.GONE);
-            String format = this.formatPrice("¥{0}", this.courseDetails.getPrice());
-            price = format;
+            String salePrice = this.formatPrice("¥{0}", this.courseDetails.getPrice());
+            price = salePrice;
             priceColor = defaultPriceColor;
         }
 
