@@ -34,58 +34,49 @@ public class StringUtil {
     }
 
     public static String filterPhoneNumber(String phoneNumber) {
-        phoneNumber = phoneNumber.replaceAll("\\+86", "").replaceAll("-", "").replaceAll(" ", "");
-        return phoneNumber;
+        return phoneNumber.replaceAll("\\+86", "").replaceAll("-", "").replaceAll(" ", "");
     }
 
     public static boolean isNumber(String phoneNumber) {
-        boolean ret = false;
         if (isEmpty(phoneNumber))
-            return ret;
+            return false;
 
         Pattern p = Pattern.compile("^[0-9]*$");
         Matcher m = p.matcher(phoneNumber);
-        ret = m.find();
 
-        return ret;
+        return m.find();
     }
 
     public static boolean isPhoneNumber(String phoneNumber) {
-        boolean ret = false;
         if (isEmpty(phoneNumber))
-            return ret;
+            return false;
 
         Pattern p = Pattern.compile("^[1][0-9]{10}$");
         Matcher m = p.matcher(phoneNumber);
-        ret = m.find();
 
-        return ret;
+        return m.find();
     }
 
     public static boolean isFixedTelephone(String phoneNumber) {
-        boolean ret = false;
         if (isEmpty(phoneNumber))
-            return ret;
+            return false;
 
         Pattern p = Pattern.compile("^[0][0-9]{2,3}-?[0-9]{7,8}$");
         Matcher m = p.matcher(phoneNumber);
-        ret = m.find();
 
-        return ret;
+        return m.find();
     }
 
 
     public static boolean isIdCard(String idCardNumber) {
-        boolean ret = false;
         if (isEmpty(idCardNumber))
-            return ret;
+            return false;
 
         Pattern p = Pattern
                 .compile("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0-2]\\d)|3[0-1])\\d{3}[xX\\d]$");
         Matcher m = p.matcher(idCardNumber);
-        ret = m.find();
 
-        return ret;
+        return m.find();
     }
 
     public static String inputStream2String(InputStream is) {
@@ -102,8 +93,7 @@ public class StringUtil {
         } catch (IOException e) {
             LogUtils.e(e.getMessage(), e);
         }
-        str = sb.toString();
-        return str;
+        return sb.toString();
     }
 
     public static String idCardDeal(String idCardNumber) {

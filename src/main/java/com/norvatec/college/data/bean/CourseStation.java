@@ -204,57 +204,46 @@ public class CourseStation implements Serializable, Parcelable {
     };
 
     public boolean isEquals(CourseStation courseStation) {
-        boolean isEquals = true;
-
         if (this == courseStation) {
             return true;
         }
 
         if (!LangUtils.isEquals(this.id, courseStation.getId())) {
-            isEquals = false;
-            return isEquals;
+            return false;
         }
 
         if (!StringUtil.isEquals(this.img, courseStation.getImg())) {
-            isEquals = false;
-            return isEquals;
+            return false;
         }
 
         if (!LangUtils.isEquals(this.isLatest, courseStation.getLatest())) {
-            isEquals = false;
-            return isEquals;
+            return false;
         }
 
         if (!StringUtil.isEquals(this.androidAction, courseStation.getAndroidAction())) {
-            isEquals = false;
-            return isEquals;
+            return false;
         }
 
         if (!StringUtil.isEquals(this.mainTitle, courseStation.getMainTitle())) {
-            isEquals = false;
-            return isEquals;
+            return false;
         }
 
         if (!StringUtil.isEquals(this.minorTitle, courseStation.getMinorTitle())) {
-            isEquals = false;
-            return isEquals;
+            return false;
         }
 
         if (!LangUtils.isEquals(this.squirrelCourseId, courseStation.getSquirrelCourseId())) {
-            isEquals = false;
-            return isEquals;
+            return false;
         }
 
         if (!LangUtils.isEquals(this.type, courseStation.getType())) {
-            isEquals = false;
-            return isEquals;
+            return false;
         }
 
         if (!StringUtil.isEquals(this.url, courseStation.getUrl())) {
-            isEquals = false;
-            return isEquals;
+            return false;
         }
-        return isEquals;
+        return true;
     }
 
     /**
