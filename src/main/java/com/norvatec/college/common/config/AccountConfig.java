@@ -92,8 +92,7 @@ public class AccountConfig {
     }
 
     public static boolean hasShowTipCourse(Long id) {
-        String storeIds = sp.getString(Key.hasShowTipCourseIds.getValue(), ",");
-        return storeIds.contains("," + id + ",");
+        return sp.getString(Key.hasShowTipCourseIds.getValue(), ",").contains("," + id + ",");
     }
 
     public static void addShowTipCourseIds(Long id) {
@@ -107,8 +106,7 @@ public class AccountConfig {
     }
 
     public static boolean isReadCourse(Long id) {
-        String courseIdsStr = sp.getString(Key.readCourseIds.getValue(), ",");
-        return courseIdsStr.contains("," + id + ",");
+        return sp.getString(Key.readCourseIds.getValue(), ",").contains("," + id + ",");
     }
 
     public static void addReadCourseId(Long id) {

@@ -45,8 +45,7 @@ public class IMMessageRepository implements IMMessageDataSource {
                 Date lastQueryTime = DateUtils.parse(value);
                 return ((IMMessageRemoteDataSource) mRemote).queryMessages(courseId, lastQueryTime).flatMap(((IMMessageLocalDataSource) mLocal)::save);
             }).flatMap(imMessage -> {
-                SampleRedis temp = SampleRedis.create(lastQueryKey, DateUtils.format(DateUtils.getDate()));
-                return mSampleRedisRepository.put(temp);
+                return mSampleRedisRepository.put(SampleRedis.create(lastQueryKey, DateUtils.format(DateUtils.getDate())));
             }).flatMap(sampleRedis -> ((IMMessageLocalDataSource) mLocal).queryMessages(courseId, StartQueryMessageId))
                     .flatMap(appendUserAndReplyMessage(courseId));
         } else

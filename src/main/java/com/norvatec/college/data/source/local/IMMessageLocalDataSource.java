@@ -38,8 +38,7 @@ public class IMMessageLocalDataSource implements IMMessageDataSource {
             if (showUserId != null) {
                 builder.where(IMMessageDao.Properties.FromUsername.eq("squirrel_member_" + showUserId));
             }
-            List<IMMessage> messages = builder.build().list();
-            emitter.onNext(messages);
+            emitter.onNext(builder.build().list());
             emitter.onComplete();
         });
     }
@@ -65,8 +64,7 @@ public class IMMessageLocalDataSource implements IMMessageDataSource {
                 builder.where(IMMessageDao.Properties.AddTime.ge(lastTime));
             }
 
-            List<IMMessage> messages = builder.build().list();
-            emitter.onNext(messages);
+            emitter.onNext(builder.build().list());
             emitter.onComplete();
         });
     }

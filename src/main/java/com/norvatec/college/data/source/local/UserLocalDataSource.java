@@ -23,8 +23,7 @@ public class UserLocalDataSource implements UserDataSource {
         return RxUtils.create(new FlowableOnSubscribe<List<User>>() {
             @Override
             public void subscribe(FlowableEmitter<List<User>> emitter) throws Exception {
-                List<User> users = mUserDao.queryBuilder().where(UserDao.Properties.Id.in(ids)).build().list();
-                emitter.onNext(users);
+                emitter.onNext(mUserDao.queryBuilder().where(UserDao.Properties.Id.in(ids)).build().list());
                 emitter.onComplete();
             }
         });
