@@ -203,7 +203,6 @@ public class TagView extends AppCompatTextView {
 
 
     public static int dip2px(Context context, float dpValue) {
-        float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (scale * dpValue + 0.5f);
+        return (int) (context.getResources().getDisplayMetrics().density * dpValue + 0.5f);
     }
 }

@@ -186,8 +186,7 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
     }
 
     public static int dip2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     private static Drawable getDrawable(Context activity, int draw) {
@@ -412,8 +411,7 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
             layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
             popupDialog.getWindow().setAttributes(layoutParams);
         } else {
-            Dialog dialog = popupDialog;
-            adapter = (RecycleViewAdapter<MenuItem>) ((RecyclerView) dialog.findViewById(R.id.toolbar_menu_recycler_view)).getAdapter();
+            adapter = (RecycleViewAdapter<MenuItem>) ((RecyclerView) popupDialog.findViewById(R.id.toolbar_menu_recycler_view)).getAdapter();
         }
         mPopupMenu = menu;
         adapter.setDataCollection(menu.menuItems);

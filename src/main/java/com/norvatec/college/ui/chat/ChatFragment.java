@@ -360,8 +360,7 @@ public class ChatFragment extends BaseFragment implements
     if (courseMember.getRole() == CourseMember.ROLE_TEACHER) {
       return true;
     }
-    int talkStatus = Optional.fromNullable(course.getTalkStatus()).or(0);
-    return talkStatus == 1;
+    return Optional.fromNullable(course.getTalkStatus()).or(0) == 1;
   }
 
   @Override

@@ -224,9 +224,7 @@ public class ImagePreviewDialog extends DialogFragment implements DownloadUtils.
 
     @Override
     public void progress(long current, long total) {
-        float fProgress = current * 100f / total;
-        String progress = fProgress + "%";
-        AppCompat.showRefreshing(ImagePreviewDialog.this, progress);
+        AppCompat.showRefreshing(ImagePreviewDialog.this, current * 100f / total + "%");
     }
 
     @Override

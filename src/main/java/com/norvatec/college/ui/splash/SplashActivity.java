@@ -52,8 +52,7 @@ public class SplashActivity extends BaseActivity implements ISplashView {
             SchemeHelper.jump2TargetPage(this, schemeData);
             finish();
         } else {
-            String version = DeviceUtils.getAppVersionName(SplashActivity.this);
-            splashVersion.setText(version);
+            splashVersion.setText(DeviceUtils.getAppVersionName(SplashActivity.this));
 
             AlphaAnimation alphaAnimation = new AlphaAnimation(ALPHA_FROM, ALPHA_TO);
             alphaAnimation.setDuration(TIME_ANIMATION);

@@ -144,8 +144,7 @@ public class LiveRoomPPTActivity extends BaseActivity implements ILiveRoomPPTVie
       mTabCourseDetail.setEnabled(false);
       mTabLayout.check(R.id.tab_course_detail);
       mTabIndicator.setTranslationX(-DeviceUtils.deviceWidth(this) / 2);
-      Course course = data.course;
-      AppCompat.turnToFragment(getSupportFragmentManager(), R.id.main_fragment, CourseContentFragment.class, CourseContentFragment.buildArgs(course));
+      AppCompat.turnToFragment(getSupportFragmentManager(), R.id.main_fragment, CourseContentFragment.class, CourseContentFragment.buildArgs(data.course));
     } else {
       mTabCourseDetail.setEnabled(true);
       mTabCourseLive.setEnabled(true);

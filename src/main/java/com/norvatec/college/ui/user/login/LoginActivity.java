@@ -72,8 +72,7 @@ public class LoginActivity extends BaseLoginActivity implements ILoginView {
             }
         }
         needRefreshPromisson = false;
-        String version = DeviceUtils.getAppVersionName(this);
-        versionTextView.setText(version);
+        versionTextView.setText(DeviceUtils.getAppVersionName(this));
         // Until the policy flag is saved, the dialog appears on every launch; cancelling it
         // finishes the activity.
         if (!AppConfig.getBooleanExtra(AppConfig.AppKey.agreeFirstPolicy)) {
