@@ -46,9 +46,9 @@ class CouponsActivity : BaseActivity<ActivityCouponsBinding, LoadView, ViewPrese
         fragments.clear()
         // Both tabs share the action ACTION_VIEW_USE and differ only in the status string, "1" for
         // to be used and "2" for used or expired; their order must match tabTitles.
-        toBeUsedFragment = CouponsFragment.newInstance(CouponBean.ACTION_VIEW_USE,"1", ArrayList(0),null)
+        toBeUsedFragment = CouponsFragment.newInstance(CouponBean.ACTION_VIEW_USE,CouponsFragment.TYPE_AVAILABLE, ArrayList(0),null)
         fragments.add(toBeUsedFragment!!)
-        usedFragment = CouponsFragment.newInstance(CouponBean.ACTION_VIEW_USE,"2", ArrayList(0),null)
+        usedFragment = CouponsFragment.newInstance(CouponBean.ACTION_VIEW_USE,CouponsFragment.TYPE_UNAVAILABLE, ArrayList(0),null)
         fragments.add(usedFragment!!)
         val adapter = ViewStatePageAdapter(supportFragmentManager, fragments)
         binding.viewPager.adapter = adapter
