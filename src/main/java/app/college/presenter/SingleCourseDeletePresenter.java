@@ -51,7 +51,7 @@ public class SingleCourseDeletePresenter extends ViewPresenter<CoursePlaceholder
 
                 // The subscription is added to the presenter's disposables so it can be cleared
                 // with the presenter.
-                Disposable disposable = DownloadManager.getInstance().queueCourse(SingleCourseDeletePresenter.this.course, position).compose(new SchedulerTransformer()).subscribe((Consumer<Boolean>) result -> {
+                Disposable disposable = DownloadManager.getInstance().removeCourse(SingleCourseDeletePresenter.this.course, position).compose(new SchedulerTransformer()).subscribe((Consumer<Boolean>) result -> {
                     LogUtils.debug("Download", "长按删除 = " + result);
                     if (result) {
                         // Result code 1 tells the opening screen a course was removed.

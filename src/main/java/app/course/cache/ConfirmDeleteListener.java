@@ -1,7 +1,7 @@
 /*
  * Runs the bulk removal for SingleCourseCacheActivity once it is confirmed. It reads the adapter's
  * selected items and passes them, with the activity's type id, to
- * DownloadManager.queueCourses. When the chain delivers a Boolean it logs it, sets result 1
+ * DownloadManager.deleteCourses. When the chain delivers a Boolean it logs it, sets result 1
  * on the activity, posts a SingleCourseDeleteEvent and shows a toast.
  */
 package app.course.cache;
@@ -33,12 +33,12 @@ public class ConfirmDeleteListener implements OnConfirmListener {
         //批量删除
         final ArrayList ids = SingleCourseCacheActivity.getAdapter(activity).getSelectedItems();
         final io.reactivex.disposables.Disposable disposable =
-                DownloadManager.getInstance().queueCourses(ids, SingleCourseCacheActivity.getTypeId(activity))
+                DownloadManager.getInstance().deleteCourses(ids, SingleCourseCacheActivity.getTypeId(activity))
                         .compose(new SchedulerTransformer())
                         .subscribe((Consumer<Boolean>) deleted -> {
                             LogUtils.debug("Download", "全选删除 = " + deleted);
                             activity.setResult(1);
-                            // The event carries the same ids list that was passed to queueCourses,
+                            // The event carries the same ids list that was passed to deleteCourses,
                             // so listeners see exactly the selection that was processed.
                             BusManager.getBus().post(new SingleCourseDeleteEvent(ids));
                             ToastUtils.showShort(SingleCourseCacheActivity.getDisplayContext(activity), "已删除");

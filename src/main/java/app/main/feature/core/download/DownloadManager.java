@@ -66,14 +66,23 @@ public class DownloadManager {
         return downloadService.getListener(singleCourseId);
     }
 
-    public void deleteCourses(List<SingleCourseEntity> list) {
+    /**
+     * 全部开始：逐个开始列表里的课程
+     */
+    public void startAll(List<SingleCourseEntity> list) {
         createObservable(() -> downloadService.startAll(list)).subscribe();
     }
-    public void removeCourse(int singleCourseId) {
+    /**
+     * 开始或继续下载单节课
+     */
+    public void startDownload(int singleCourseId) {
         createObservable(() -> downloadService.startDownload(singleCourseId)).subscribe();
     }
 
-    public void addCourses(List<SingleCourseEntity> singleCourseEntities) {
+    /**
+     * 全部暂停：列表不为空时停止所有下载
+     */
+    public void pauseAll(List<SingleCourseEntity> singleCourseEntities) {
         createObservable(() -> downloadService.stopAll(singleCourseEntities)).subscribe();
     }
 
@@ -81,7 +90,7 @@ public class DownloadManager {
         return createObservable(() -> downloadService.getPackages());
     }
 
-    public void stopAll() {
+    public void loadCompletedCourses() {
         createObservable(() -> downloadService.getCompletedCourses()).subscribe();
     }
 
@@ -243,14 +252,14 @@ public class DownloadManager {
         createObservable(() -> downloadService.clearListeners()).subscribe();
     }
 
-    public Flowable<Boolean> queueCourses(List<SingleCourseEntity> courseEntities,
+    public Flowable<Boolean> deleteCourses(List<SingleCourseEntity> courseEntities,
                                         int typeId) {
-        return createObservable(() -> downloadService.addCoursesToType(courseEntities, typeId));
+        return createObservable(() -> downloadService.removeCoursesFromType(courseEntities, typeId));
     }
 
-    public Flowable<Boolean> queueCourse(SingleCourseEntity courseEntity,
+    public Flowable<Boolean> removeCourse(SingleCourseEntity courseEntity,
                                     int typeId) {
-        return createObservable(() -> downloadService.addCourseToType(courseEntity, typeId));
+        return createObservable(() -> downloadService.removeCourseFromType(courseEntity, typeId));
     }
 
     public Flowable<Boolean> deleteCourse(int singleCourseId) {
@@ -430,13 +439,6 @@ public class DownloadManager {
         clearListeners();
     }
 
-    /**
-     * 开始或继续下载单节课
-     */
-    public void startDownload(int singleCourseId) {
-        createObservable(() -> downloadService.startDownload(singleCourseId)).subscribe();
-    }
-
     public void resume(int singleCourseId) {
         startDownload(singleCourseId);
     }
@@ -450,20 +452,6 @@ public class DownloadManager {
 
     public void pause(int singleCourseId) {
         pauseCourse(singleCourseId);
-    }
-
-    /**
-     * 全部开始：逐个开始列表里的课程
-     */
-    public void startAll(List<SingleCourseEntity> courses) {
-        createObservable(() -> downloadService.startAll(courses)).subscribe();
-    }
-
-    /**
-     * 全部暂停：列表不为空时停止所有下载
-     */
-    public void pauseAll(List<SingleCourseEntity> courses) {
-        createObservable(() -> downloadService.stopAll(courses)).subscribe();
     }
 
     /**

@@ -585,14 +585,14 @@ public class PolyvVideoDownloadService extends Service  {
 
 
 
-    public Boolean addCoursesToType(List<SingleCourseEntity> courses, int type){
+    public Boolean removeCoursesFromType(List<SingleCourseEntity> courses, int type){
         for (SingleCourseEntity course : courses) {
             updateTypeAssociation(type,courses.size(),course,false);
         }
         return true;
     }
 
-    public Boolean addCourseToType(SingleCourseEntity course, int type){
+    public Boolean removeCourseFromType(SingleCourseEntity course, int type){
         updateTypeAssociation(type,1,course,false);
         return true;
     }

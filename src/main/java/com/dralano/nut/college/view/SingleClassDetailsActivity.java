@@ -313,7 +313,7 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
 
             @Override
             public void onResume() {
-                DownloadManager.getInstance().pauseCourse(courseDetails.getId());
+                DownloadManager.getInstance().startDownload(courseDetails.getId());
             }
         });
 

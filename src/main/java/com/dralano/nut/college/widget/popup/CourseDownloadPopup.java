@@ -188,7 +188,7 @@ public class CourseDownloadPopup extends BottomPopupView {
             public void onCourseResumed(@NonNull final CourseListBean bean) {
 
                 DownloadManager.getInstance()
-                        .removeCourse(bean.getSquirrel_course_id());
+                        .startDownload(bean.getSquirrel_course_id());
             }
 
             @Override
