@@ -248,6 +248,10 @@ public class DownloadManager {
         createObservable(() -> downloadService.registerListener(packageCourseId, listener)).subscribe();
     }
 
+    public void removeCacheListener(DownloadListener listener) {
+        createObservable(() -> downloadService.unregisterListener(listener)).subscribe();
+    }
+
     public void clearListeners() {
         createObservable(() -> downloadService.clearListeners()).subscribe();
     }

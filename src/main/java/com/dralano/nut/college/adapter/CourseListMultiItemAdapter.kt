@@ -179,6 +179,9 @@ class CourseListMultiItemAdapter(var isDownloadPage: Boolean) : BaseMultiItemQui
      * record's progress. With no match, or no records at all, the ring is reset.
      */
     private fun bindDownloadProgress(circleProgressBar: CircleProgressBar, course: CourseListBean) {
+        // The listener of the course this ring showed before is dropped, so it no longer draws here
+        (circleProgressBar.tag as? DownloadListener)?.let { DownloadManager.getInstance().removeCacheListener(it) }
+        circleProgressBar.tag = null
         //初始化控件状态
         if (!ListUtil.isEmpty(mCurrentSingleCourseEntities)) {
             var isHave = false
@@ -207,8 +210,9 @@ class CourseListMultiItemAdapter(var isDownloadPage: Boolean) : BaseMultiItemQui
                 circleProgressBar.resetToIdle() //没有下载
             }
             // A listener is registered only when there are records. Each bind adds a new one for
-            // the course id, holding this ring.
+            // the course id, holding this ring, and keeps it on the ring for the next bind.
             val downloadProgressCallback: DownloadListener = DownloadProgressCallback(circleProgressBar, this)
+            circleProgressBar.tag = downloadProgressCallback
             DownloadManager.getInstance().addListener(course.squirrel_course_id, downloadProgressCallback)
         } else {
             circleProgressBar.resetToIdle() //控件复位

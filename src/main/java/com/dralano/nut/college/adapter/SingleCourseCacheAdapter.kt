@@ -150,8 +150,9 @@ class SingleCourseCacheAdapter :
             }
         }
         // The listener is keyed by singleCourseId converted to Int, so ids beyond the Int range
-        // wrap to a different task id. It holds references to this row's views, which after
-        // recycling may be showing another course.
+        // wrap to a different task id. It holds references to this row's views, so the one of
+        // the course the row showed before is dropped first and the new one is kept on the row.
+        (progressBar.tag as? CourseCacheListener)?.let { DownloadManager.getInstance().removeCacheListener(it) }
         DownloadManager.getInstance()
             .addTaskListener(
                 item.singleCourseId.toInt(), object : CourseCacheListener {
@@ -245,7 +246,7 @@ class SingleCourseCacheAdapter :
                         // by formatBytes and shown with "/s" appended.
                         cacheSpeed.text = (FileUtils.formatBytes(speed.toDouble()) + "/s")
                     }
-                }
+                }.also { progressBar.tag = it }
             )
     }
 

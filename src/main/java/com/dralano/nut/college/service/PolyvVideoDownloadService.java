@@ -578,6 +578,10 @@ public class PolyvVideoDownloadService extends Service  {
         return true;
     }
 
+    public boolean unregisterListener(DownloadListener listener) {
+        return courseListeners.values().remove(listener);
+    }
+
     public Boolean clearListeners() {
         courseListeners.clear();
         return true;

@@ -850,6 +850,7 @@ public class SingleClassDetailsActivity extends BaseActivity<ActivitySingleClass
         }
 
         if (downloadCallback != null) {
+            DownloadManager.getInstance().removeCacheListener(downloadCallback);
             downloadCallback = null;
         }
 

@@ -154,6 +154,10 @@ public class CourseDownloadTest {
                 return stored(201).status.equals(SingleCourseEntity.STATUS_COMPLETED);
             });
             await("ring hidden", () -> ring.getVisibility() == View.GONE);
+            // 离开单节课页后,下载服务不再握着它的回调
+            assertEquals(page.downloadCallback, DownloadManager.getInstance().getCacheListener(201));
+            pages.finish();
+            await("callback released", () -> DownloadManager.getInstance().getCacheListener(201) == null);
         } finally {
             url.edit().putString("VodHost", vodHost).commit();
         }
