@@ -130,10 +130,9 @@ public class LoginPresenter extends ViewPresenter<UserContract.View> implements 
     }
 
     /**
-     * Despite the method name, this calls model.unbindWechat, and the result is delivered to
-     * onUnbindSuccess.
+     * Calls model.unbindWechat, and the result is delivered to onUnbindSuccess.
      */
-    public void loadUserProfile() {
+    public void unbindWechat() {
         model.unbindWechat(new HttpCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
@@ -152,9 +151,9 @@ public class LoginPresenter extends ViewPresenter<UserContract.View> implements 
     }
 
     /**
-     * Despite the method name, this calls model.bindWechat, and failures go to onRequestFailed.
+     * Calls model.bindWechat, and failures go to onRequestFailed.
      */
-    public void updateUserProfile(HashMap<String, String> params) {
+    public void bindWechat(HashMap<String, String> params) {
         model.bindWechat(params, new HttpCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {

@@ -91,9 +91,8 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsLayoutBinding
                 XPopup.Builder builder = new XPopup.Builder(mContext);
                 ConfirmPopup popup = new ConfirmPopup(mContext, "是否要解绑微信？", "解除绑定后将无法使用该微信快速登录", "取消", "解绑", 0, () -> {
                     showProgress();
-                    // After confirming an unbind, this calls loadUserProfile; onUnbindSuccess then
-                    // clears the local WeChat fields.
-                    mPresenter.loadUserProfile();
+                    // After confirming an unbind, onUnbindSuccess clears the local WeChat fields.
+                    mPresenter.unbindWechat();
                 });
                 builder.asCustom(popup).show();
             }
@@ -247,7 +246,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsLayoutBinding
         params.put("unionid", unionId);
         params.put("nickname", nickName);
         params.put("headimgurl", headImgUrl);
-        mPresenter.updateUserProfile(params);
+        mPresenter.bindWechat(params);
     }
 
 
