@@ -38,7 +38,7 @@ public class CoursePlayActivity extends BaseActivity implements ICoursePlayView,
 
     private static final String KEY_COURSE_LIVE = "COURSE_LIVE";
     private static final String KEY_COURSE_WARES = "COURSE_WARES";
-    private static final String KEY_IS_PPT_PREVIEW = "IS_PPT_PREVIEW";
+    public static final String KEY_IS_PPT_PREVIEW = "IS_PPT_PREVIEW";
     private BaseFragment fragment;
     private CoursePlayPresenter mCoursePlayPresenter;
     private SupperTimer mTimer;

@@ -49,6 +49,15 @@ public class CoursePlayTest {
                 && OlderTestSupport.findText(root, "/00:06") != null);
         assertEquals(View.VISIBLE, root.findViewById(R.id.get_the_course_btn).getVisibility());
         assertNotNull(OlderTestSupport.findText(root, "39"));
+
+        // PPT 与视频课的静态入口都打开播放页,带上课程 id
+        com.norvatec.college.ui.play.ppt.CoursePlayPPTFragment.start(page, 806L);
+        com.norvatec.college.ui.play.video.CoursePlayVideoFragment.start(page, 806L);
+        for (int i = 0; i < 2; i++) {
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+            assertEquals(CoursePlayActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(806L, next.getLongExtra(CoursePlayActivity.KEY_COURSE_ID, 0));
+        }
     }
 
     /** 购买:确认框付款发出签好名的 PayReq,订单未付前不是学员;只有测试代码记为已付后才成为学员 */

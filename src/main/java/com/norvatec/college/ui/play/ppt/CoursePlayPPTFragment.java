@@ -33,6 +33,7 @@ import com.norvatec.college.ui.courses.ConfirmDialog;
 import com.norvatec.college.ui.courses.CourseContentFragment;
 import com.norvatec.college.ui.courses.ShareBoard;
 import com.norvatec.college.ui.courses.topic.CourseTopicFragment;
+import com.norvatec.college.ui.play.CoursePlayActivity;
 import com.norvatec.college.ui.play.ppt.audio.PPTPlayData;
 import com.norvatec.college.ui.play.ppt.audio.PPTPlayFragment;
 import com.norvatec.college.utils.AppCompat;
@@ -335,7 +336,8 @@ public class CoursePlayPPTFragment extends BaseFragment implements ICoursePlayPP
     }
 
     public static void preview(Context context, Course course, CourseLive item, List<CourseWare> courseWares) {
-        Intent intent = new Intent(context, CoursePlayPPTFragment.class);
+        Intent intent = new Intent(context, CoursePlayActivity.class);
+        intent.putExtra(CoursePlayActivity.KEY_IS_PPT_PREVIEW, true);
         intent.putExtra(KEY_COURSE, course);
         intent.putExtra(KEY_COURSE_LIVE, (Serializable) item);
         intent.putExtra(KEY_COURSE_WARES, (Serializable) courseWares);
@@ -343,7 +345,7 @@ public class CoursePlayPPTFragment extends BaseFragment implements ICoursePlayPP
     }
 
     public static void start(Context context, Long courseId) {
-        Intent intent = new Intent(context, CoursePlayPPTFragment.class);
+        Intent intent = new Intent(context, CoursePlayActivity.class);
         intent.putExtra(KEY_COURSE_ID, courseId);
         context.startActivity(intent);
     }

@@ -33,6 +33,7 @@ import com.norvatec.college.ui.courses.ConfirmDialog;
 import com.norvatec.college.ui.courses.CourseContentFragment;
 import com.norvatec.college.ui.courses.ShareBoard;
 import com.norvatec.college.ui.courses.topic.CourseTopicFragment;
+import com.norvatec.college.ui.play.CoursePlayActivity;
 import com.norvatec.college.utils.AppCompat;
 import app.file.LogUtils;
 import com.norvatec.college.utils.Toast;
@@ -94,14 +95,14 @@ public class CoursePlayVideoFragment extends BaseFragment implements ICoursePlay
   private ConfirmDialog confirmDialog;
 
   public static void preview(Context context, Course course,CourseLive courseLive) {
-    Intent intent = new Intent(context, CoursePlayVideoFragment.class);
+    Intent intent = new Intent(context, CoursePlayActivity.class);
     intent.putExtra(KEY_COURSE, course);
     intent.putExtra(KEY_COURSE_LIVE, (Serializable) courseLive);
     context.startActivity(intent);
   }
 
   public static void start(Context context, Long id) {
-    Intent intent = new Intent(context, CoursePlayVideoFragment.class);
+    Intent intent = new Intent(context, CoursePlayActivity.class);
     intent.putExtra(KEY_COURSE_ID, id);
     context.startActivity(intent);
   }
