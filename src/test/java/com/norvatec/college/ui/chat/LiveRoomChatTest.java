@@ -108,6 +108,8 @@ public class LiveRoomChatTest {
     @Test
     public void mixedRoomShowsHistoryAndSends() {
         LiveRoomMixedActivity room = openRoom(LiveRoomMixedActivity.class, MEMBER);
+        // 课程到来前就点标题打开筛选弹窗:之后的"只看讲师"开关照样生效
+        click(room, R.id.toolbar_title_text_view);
         await("history", () -> shows(room, "有问题可以在群里提,我课后统一回答。"));
         await("rows on screen", () -> ((RecyclerView) room.findViewById(R.id.chat_recycler_view)).getChildCount() > 0);
         // 讲师简介先收起成三行(点“展开全部...”才展开)
@@ -116,6 +118,11 @@ public class LiveRoomChatTest {
         room.findViewById(R.id.send_msg_btn).performClick();
         await("sent message shown", () -> shows(room, "种植体周围要留多少骨?"));
         org.junit.Assert.assertFalse(room.isFinishing());
+        android.widget.PopupWindow filter = org.robolectric.util.ReflectionHelpers.getField(room, "mFilterWindow");
+        android.view.View onlyTeacher = filter.getContentView().findViewById(R.id.teacher_filter_switch_button);
+        onlyTeacher.performClick();
+        assertTrue(((ChatFragment) org.robolectric.util.ReflectionHelpers.getField(room, "mFragment")).isOnlyTeacher());
+        onlyTeacher.performClick();
     }
 
     /** 讲师从相册选一张图、录一段语音发出:上传后经融云替身存进 squirrelImMessage(图片 2、语音 3),显示在直播间;自己刚发出的图片在预览里能保存。 */

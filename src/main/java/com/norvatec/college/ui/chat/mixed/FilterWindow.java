@@ -45,9 +45,8 @@ public abstract class FilterWindow extends PopupWindow implements View.OnClickLi
         rootView.findViewById(R.id.go_top_btn).setOnClickListener(this);
         rootView.findViewById(R.id.go_bottom_btn).setOnClickListener(this);
 
-        // No switch listener is attached here. Toggles reach onTeachFilter only after
-        // setFilterTeacher has been called once.
         switchBtn = (SwitchButton) rootView.findViewById(R.id.teacher_filter_switch_button);
+        switchBtn.setOnCheckedChangeListener(this);
     }
 
     /**
