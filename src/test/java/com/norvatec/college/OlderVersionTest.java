@@ -200,11 +200,19 @@ public class OlderVersionTest {
             clickDialog("同意");
             assertTrue(dialogMessage().startsWith("需要获取读写您外部存储的权限"));
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            shadowOf(login.getPackageManager()).setCanRequestPackageInstalls(true);
             clickDialog("授权");
             await("update dialog", () -> shownDialog() instanceof UpdateAPKDialog);
             // 本机版本 1 在强制更新列表的中间:强制更新,不给"下次提醒"
             assertEquals(View.GONE, shownDialog().findViewById(R.id.dialog_update_apk_temporarily_ignore_text).getVisibility());
+            // 没有安装权限时先去授权,随后重新检查,更新框再弹出
+            Dialog first = shownDialog();
+            shadowOf(login.getPackageManager()).setCanRequestPackageInstalls(false);
+            first.findViewById(R.id.dialog_update_apk_update_text).performClick();
+            pass(100);
+            assertTrue(dialogMessage().startsWith("无安装权限"));
+            clickDialog("去授权");
+            await("update dialog again", () -> shownDialog() instanceof UpdateAPKDialog && shownDialog() != first);
+            shadowOf(login.getPackageManager()).setCanRequestPackageInstalls(true);
             shownDialog().findViewById(R.id.dialog_update_apk_update_text).performClick();
             Intent[] install = {null};
             await("install", () -> (install[0] = nextStarted()) != null && Intent.ACTION_VIEW.equals(install[0].getAction()));

@@ -115,6 +115,7 @@ public class UpdateHelper {
                     .setNegativeButton("去授权", v -> {
                         startInstallPermissionSettingActivity(context);
                         // 点击权限后重新检查
+                        hasUpdateChecked = false;
                         UpdateHelper.checkUpdate(context);
                     }).setPositiveButton("浏览器更新", v -> {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
