@@ -68,8 +68,8 @@ public final class GlideHelper{
      */
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
-    public static void clearDiskCache(){
-        Glide.tearDown();
+    public static void enableHardwareBitmaps(){
+        Glide.enableHardwareBitmaps();
     }
 
     /**

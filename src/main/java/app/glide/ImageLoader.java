@@ -472,14 +472,10 @@ public class ImageLoader {
     }
 
     /**
-     * Draws the bitmap with rounded corners; the radius is shared by all instances.
+     * Draws the bitmap with rounded corners at this instance's radius.
      */
     public static class RoundedCornersTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
-        /**
-         * Static, so every constructor overwrites the radius for all existing instances. With
-         * instances built at 4 and then 10, both draw with 10.
-         */
-        public static float radius;
+        public float radius;
 
         @Override
         public Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap bitmap, int width, int height) {
@@ -499,7 +495,7 @@ public class ImageLoader {
         }
 
         public RoundedCornersTransform(int radius) {
-            RoundedCornersTransform.radius = radius;
+            this.radius = radius;
         }
 
         /**
@@ -507,7 +503,7 @@ public class ImageLoader {
          * ARGB_8888 bitmap and creates a new one only if the pool returns null. The result always
          * has the input's width and height.
          */
-        public static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap bitmap) {
+        public Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap bitmap) {
             if (bitmap == null) return null;
             Bitmap pool = bitmapPool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             if (pool == null)
