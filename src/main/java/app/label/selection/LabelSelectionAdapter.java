@@ -507,6 +507,7 @@ public class LabelSelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LogUtils.log("Label===========____+>id==>"+fromItem.getLabel().getId() + "\nuserChannelId==>"+fromItem.getLabel().getUserChannelId());
         items.add(toPos, fromItem);
         notifyItemMoved(fromPos, toPos);
+        notifyItemChanged(toPos);
     }
 
     /**
@@ -520,6 +521,7 @@ public class LabelSelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         fromItem.getLabel().setUserChannelId(0);//清掉
         items.add(toPos, fromItem);
         notifyItemMoved(fromPos, toPos);
+        notifyItemChanged(toPos);
     }
 
     /**

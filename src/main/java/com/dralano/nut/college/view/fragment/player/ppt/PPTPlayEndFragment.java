@@ -229,7 +229,7 @@ public class PPTPlayEndFragment extends BaseFragment<FragmentPptPlayBinding, PPT
             @Override
             public void onItemClick(SquirrelCoursewareBean squirrelCoursewareBean) {
                 //点击课件图片时播放对应的录播视频
-                startPlayback(squirrelCoursewareBean.getImage_url());
+                startPlayback(liveUrl);
             }
         });
         pptPager.setEnabled(true);
