@@ -83,9 +83,7 @@ public class AppUpdateHelper {
         // 有新版本时, 强制更新或者不在updating中就弹出
         boolean show = currentVersionCode < updateBean.getVersionCode() && (isForceUpdate(activity, updateBean) || !updating
                 // 配置了跳过，且跳过的版本不小于新版本时不弹出
-                && !(showSkip && UserPrefs.getInstance().getSkipVersion() >= updateBean.getVersionCode())
-                // 配置了下次提醒，updating中不弹出
-                && !(showNextTime && updating));
+                && !(showSkip && UserPrefs.getInstance().getSkipVersion() >= updateBean.getVersionCode()));
         if (show) {
             final UpdateDialog dialog = UpdateDialog.UpdateDialogBuilder.newBuilder(activity)
                     .setCancelable(false)
