@@ -170,14 +170,19 @@ public class OlderVersionTest {
                 + System.currentTimeMillis() / 1000 + (wxUnionid == null ? "" : ",\"wxUnionid\":\"" + wxUnionid + "\",\"wxNickname\":\"旧微信\"") + "}");
     }
 
-    /** 启动页:跳过进登录页(首次先同意隐私);链接 squirrel://main?mainTab=course&courseTab=theme 登录后打开课程标签的专题页 */
+    /** 启动页:跳过上倒数,跳过进登录页(首次先同意隐私),不跳过时倒数完只进一次;链接 squirrel://main?mainTab=course&courseTab=theme 登录后打开课程标签的专题页 */
     @Test
     public void splashSkipAndSchemeLinkOpenCourseThemeAfterLogin() {
         SplashActivity splash = pages.start(SplashActivity.class, null);
         assertEquals("1.0.0", shown(splash, R.id.splash_version));
+        assertTrue(shown(splash, R.id.skip_tv).matches("\\ds跳过"));
         click(splash, R.id.skip_tv);
         LoginActivity login = pages.startNext(LoginActivity.class);
         consent();
+        pages.start(SplashActivity.class, null);
+        pass(3000);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
 
         pages.start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("squirrel://main?mainTab=course&courseTab=theme"))
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));

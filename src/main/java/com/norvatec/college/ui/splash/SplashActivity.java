@@ -68,14 +68,15 @@ public class SplashActivity extends BaseActivity implements ISplashView {
                 public void onFinish() {
                     toNextPage();
                 }
-            };
+            }.start();
         }
 
     }
 
     @Override
     public void toNextPage() {
-
+        mHander.removeCallbacks(startMain);
+        mCountDownTimer.cancel();
         SchemeHelper.startHomePage(this);
         finish();
     }
