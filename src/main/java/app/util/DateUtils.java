@@ -2,7 +2,7 @@
  * Formats and parses times for display and computes calendar boundaries such as day, week and
  * month starts and ends. All formatting goes through the public static SimpleDateFormat fields,
  * which every method shares and which use the default time zone unless a caller changes it.
- * convertFormat does change the zone of the formatters passed to it. Calendar arithmetic uses
+ * convertFormat sets the formatter it prints with to the default zone. Calendar arithmetic uses
  * Calendar.getInstance, so results follow the default zone, and lenient normalization carries
  * out-of-range fields into the neighbouring month or year. Parse failures are logged through
  * LogUtils, and the method then returns null, 0 or 1 depending on which one it is.
@@ -80,10 +80,11 @@ public class DateUtils {
 
     /**
      * Parses the text as UTC and prints the same instant in the default zone, so "12:00" through
-     * timeFormat on a UTC+8 device becomes "20:00". The UTC zone set on formatFrom stays on it
-     * after the call, so passing a shared field changes that field's later parsing and formatting.
+     * timeFormat on a UTC+8 device becomes "20:00". The UTC zone is set on a copy of formatFrom,
+     * so a shared field passed in keeps its own zone.
      */
     public static String convertFormat(String date, SimpleDateFormat formatFrom, SimpleDateFormat formatTo) {
+        formatFrom = (SimpleDateFormat) formatFrom.clone();
         formatFrom.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date value = null;
         try {
