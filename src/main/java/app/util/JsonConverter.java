@@ -1,5 +1,6 @@
 package app.util;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,6 +70,8 @@ public class JsonConverter {
                     jsonObject.put(field.getName(), ((Boolean) (field.get(object) == null ? Boolean.FALSE : field.get(object))).booleanValue());
                     break;
                 case 6:
+                    jsonObject.put(field.getName(), field.get(object) == null ? null : new JSONArray(field.get(object)));
+                    break;
                 case 7:
                 case 8:
                     jsonObject.put(field.getName(), field.get(object) == null ? null : field.get(object));
@@ -167,6 +170,21 @@ public class JsonConverter {
                 value = jsonObject.optBoolean(field.getName());
                 break;
             case 6:
+                JSONArray items = jsonObject.optJSONArray(field.getName());
+                if (items != null) {
+                    Class<?> component = field.getType().getComponentType();
+                    value = Array.newInstance(component, items.length());
+                    for (int i = 0; i < items.length(); i++) {
+                        Object item = items.get(i);
+                        if (item instanceof Number && component.isPrimitive()) {
+                            item = component == float.class ? ((Number) item).floatValue()
+                                    : component == byte.class ? ((Number) item).byteValue()
+                                    : component == short.class ? ((Number) item).shortValue() : item;
+                        }
+                        Array.set(value, i, item);
+                    }
+                }
+                break;
             case 7:
             case 8:
                 value = jsonObject.optJSONArray(field.getName());
