@@ -38,6 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -170,7 +171,7 @@ public class OlderVersionTest {
                 + System.currentTimeMillis() / 1000 + (wxUnionid == null ? "" : ",\"wxUnionid\":\"" + wxUnionid + "\",\"wxNickname\":\"旧微信\"") + "}");
     }
 
-    /** 启动页:跳过上倒数,跳过进登录页(首次先同意隐私),不跳过时倒数完只进一次;链接 squirrel://main?mainTab=course&courseTab=theme 登录后打开课程标签的专题页 */
+    /** 启动页:跳过上倒数,跳过进登录页(首次先同意隐私),不跳过时倒数完只进一次,先离开则不进;链接 squirrel://main?mainTab=course&courseTab=theme 登录后打开课程标签的专题页 */
     @Test
     public void splashSkipAndSchemeLinkOpenCourseThemeAfterLogin() {
         SplashActivity splash = pages.start(SplashActivity.class, null);
@@ -182,6 +183,9 @@ public class OlderVersionTest {
         pages.start(SplashActivity.class, null);
         pass(3000);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        pass(3000);
         assertNull(nextStarted());
 
         pages.start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("squirrel://main?mainTab=course&courseTab=theme"))

@@ -93,5 +93,8 @@ public class SplashActivity extends BaseActivity implements ISplashView {
         super.onDestroy();
         // 页面已关闭，取消延迟跳转
         mHander.removeCallbacks(startMain);
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 }
